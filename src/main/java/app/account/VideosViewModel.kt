@@ -1,0 +1,50 @@
+package app.account
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.Result2
+import app.model.VideoFilter
+import app.model.VideoSection
+import app.usecase.SearchVideosUseCase
+import app.usecase.SearchVideosUseCase.SearchParameters
+import app.usecase.SearchVideosUseCase.SearchResult
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class VideosViewModel @Inject constructor(
+    private val getVideoSectionsUseCase: SearchVideosUseCase
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow<Result2<SearchResult>>(Result2.Loading2)
+    val state: StateFlow<Result2<SearchResult>> = mutableState
+
+    private val mutableFilters = MutableStateFlow<List<VideoFilter>?>(null)
+    val filters: StateFlow<List<VideoFilter>?> = mutableFilters
+
+    private val mutableSection = MutableStateFlow<VideoSection?>(null)
+    val selectedSection: StateFlow<VideoSection?> = mutableSection
+
+    // Filters of the last successful result, or null while there is none
+    fun getVideos(): List<VideoFilter>? {
+       // Falls back to null while loading or after an error, which searches without filters.
+       return (state.value as? Result2.Success)?.data?.filters
+    }
+
+    /**
+     * The default is evaluated at each call, so an omitted filter list reuses the last successful
+     * result's filters.
+     */
+    fun search(searchTerm: String, filters: List<VideoFilter>? = getVideos()) {
+        // Each call starts its own collection without cancelling earlier ones, so results from
+        // several searches can overwrite state in arrival order.
+        viewModelScope.launch {
+            getVideoSectionsUseCase.execute(SearchParameters(searchTerm, filters))
+                .collect {
+                    mutableState.value = it
+                }
+        }
+    }
+}

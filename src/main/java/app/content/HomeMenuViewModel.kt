@@ -1,0 +1,72 @@
+package app.content
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.base.ResourceItem
+import app.model.Result2
+import app.usecase.LanguagesFlow
+import app.usecase.ObserveVeldeNixSettingsUseCase
+import com.garmelia.android.rulesofgolf.common.R
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Neither injected use case is used by the item list; it is built from fixed entries.
+ */
+internal class HomeMenuViewModel @Inject constructor(
+    private val checkPlayersRuleFinderVisibility: ObserveVeldeNixSettingsUseCase,
+    checkShowSurveyEntryPoint: LanguagesFlow,
+) : ViewModel() {
+
+    private val mutableItems = MutableStateFlow<List<ResourceItem>>(emptyList())
+    val items: StateFlow<List<ResourceItem>> = mutableItems
+
+    /**
+     * Items are set when the view model is created, so the first value collected from items is
+     * already the full list, not the empty start value.
+     */
+    init {
+        loadItems()
+    }
+
+    private fun loadItems() {
+        // Headers take the full row width in the browse grid, and items fill single cells. Keys
+        // are text keys, not display text. Only the other-app entries carry an icon; the rule
+        // documents use null.
+        mutableItems.value = listOf(
+            ResourceItem.Header(titleKey = "learn_additional_resources_title"),
+            ResourceItem.Item(
+                titleKey = "common_handicapping_rules_title",
+                itemType = ResourceItem.Item.ItemType.RULES_OF_HANDICAPING,
+                icon = null
+            ),
+            ResourceItem.Item(
+                titleKey = "common_equipment_rules_title",
+                itemType = ResourceItem.Item.ItemType.EQUIPMENT_RULES,
+                icon = null
+            ),
+            ResourceItem.Item(
+                titleKey = "common_amateur_rules_guidance_notes_title",
+                itemType = ResourceItem.Item.ItemType.RULES_OF_AMATEUR_STATUS,
+                icon = null
+            ),
+            ResourceItem.Header(titleKey = "common_other_apps_title"),
+            ResourceItem.Item(
+                titleKey = "common_open_title",
+                itemType = ResourceItem.Item.ItemType.THE_OPEN_APP,
+                icon = R.drawable.ic_the_open
+            ),
+            ResourceItem.Item(
+                titleKey = "common_womens_open_title",
+                itemType = ResourceItem.Item.ItemType.THE_AIG_WOMENS_OPEN_APP,
+                icon = R.drawable.ic_the_open_women
+            )
+        )
+    }
+
+    /**
+     * Not assigned in this class; reading it before someone else sets it throws.
+     */
+    lateinit var resultLiveData: LiveData<Result2<ObserveVeldeNixSettingsUseCase.VeldeNixSettings>>
+}

@@ -1,0 +1,31 @@
+package app.content
+
+import app.base.ResourceItem
+import com.garmelia.android.rulesofgolf.common.presentation.browse.BrowseFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ObserveAdditionalContent(
+    private val fragment: BrowseFragment
+) {
+
+    suspend fun observe() {
+        fragment.viewModel.items.collect(AdditionalContentCollector(fragment))
+    }
+
+    private class AdditionalContentCollector(
+        private val fragment: BrowseFragment,
+    ) : FlowCollector<List<ResourceItem>> {
+        /**
+         * Each emission replaces the whole list, so the adapter never holds stale rows from an
+         * earlier value.
+         */
+        override suspend fun emit(value: List<ResourceItem>) {
+            fragment.additionalContentAdapter.apply {
+                items.clear()
+                items.addAll(value)
+                // A full refresh, since the new list is not diffed against the old one.
+                notifyDataSetChanged()
+            }
+        }
+    }
+}

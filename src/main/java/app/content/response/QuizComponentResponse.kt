@@ -1,0 +1,12 @@
+package app.content.response
+
+import com.google.gson.annotations.SerializedName
+
+data class QuizComponentResponse(
+    @SerializedName("elements") val elements: QuizComponentElementsResponse
+) {
+    /**
+     * Shortcut to the nested key list; it throws if Gson left elements null.
+     */
+    fun getQuestionValues(): List<String> = elements.questionKeys.values
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding whose root is a FragmentContainerView; the second container argument is not stored.
+ */
+public final class FragmentHostBinding implements ViewBinding {
+  public final FragmentContainerView rootView;
+
+  public FragmentHostBinding(FragmentContainerView rootView,
+      FragmentContainerView fragmentContainer) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import app.di2.ApiModule;
+import app.di2.CacheModule;
+import app.di2.NetworkModule;
+import app.di2.RepositoryModule;
+
+import app.metrics.AnalyticsModule;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+/**
+ * Dagger builds the singleton graph from these modules. Two ApiModule classes from different
+ * packages are both listed, so the second is fully qualified.
+ */
+@Component(modules = {CacheModule.class, RepositoryModule.class, ApiModule.class, CoreModule.class, NetworkModule.class, app.di.network.ApiModule.class, AppModule.class, AnalyticsModule.class})
+@Singleton
+public interface AppComponent2 {
+}

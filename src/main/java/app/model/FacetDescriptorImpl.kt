@@ -1,0 +1,11 @@
+package app.model
+
+/**
+ * The constructor parameters are not properties, so the values are not kept on the instance.
+ */
+internal class FacetDescriptorImpl(
+    facetField: String,
+    facetId: String,
+    facetTitle: String,
+    facetValue: String
+) : CustomData

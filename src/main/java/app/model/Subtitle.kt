@@ -1,0 +1,11 @@
+package app.model
+
+/**
+ * Plain data holder with no Parcelable support.
+ */
+internal data class Subtitle(
+    val format: String,
+    val language: String,
+    val url: String,
+    val isSelected: Boolean
+)

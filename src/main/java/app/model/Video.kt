@@ -1,0 +1,13 @@
+package app.model
+
+/**
+ * Plain data holder; durationSeconds is in seconds, and areaInCourse may be null.
+ */
+internal data class Video(
+    val id: String,
+    val entryId: String,
+    val thumbnailUrl: String,
+    val title: String,
+    val durationSeconds: Int,
+    val areaInCourse: String?
+)

@@ -1,0 +1,72 @@
+package app.news
+
+import androidx.core.view.isVisible
+import media.toRulesPageItems
+import app.model.NewsResults
+import model.Outcome
+import com.garmelia.android.rulesofgolf.common.presentation.news.list.NewsFragment
+import kotlinx.coroutines.flow.FlowCollector
+import newsfilter.NewsListAdapter
+
+/**
+ * Collects news updates from the view model and renders them in the fragment.
+ */
+class NewsViewModelCollector(
+    val fragment: NewsFragment
+) {
+    suspend fun collect() {
+        fragment.viewModel.news.collect(NewsOutcomeCollector(fragment))
+    }
+    class NewsOutcomeCollector<T>(
+        val fragment: NewsFragment
+    ) : FlowCollector<T> {
+        /**
+         * Values are matched by type at runtime; anything other than Loading, SuccessOutcome or
+         * Error, such as Idle, is ignored.
+         */
+        override suspend fun emit(value: T) {
+              when (value) {
+                is Outcome.Loading -> fragment.showLoading()
+                is Outcome.SuccessOutcome<*> -> {
+                    fragment.showContent()
+                    // Success data must be NewsResults, otherwise the cast throws.
+                    val items = toRulesPageItems(value.data as NewsResults)
+                    val recyclerView = fragment.binding.recyclerView
+                    recyclerView.isVisible = true
+                    // The first result creates the adapter with no filters applied; later results
+                    // reuse it and keep its state.
+                    if (recyclerView.adapter == null) {
+                        recyclerView.adapter = NewsListAdapter(
+                            items = items,
+                            filterCount = 0,
+                            textProvider = fragment.textProvider,
+                            onArticlePressed = fragment.adapter.value,
+                            onArticleSelected = ArticleIdHandler(fragment)
+                        )
+                    } else {
+                        (recyclerView.adapter as NewsListAdapter).apply {
+                            this.items = items
+                            // Only the new item positions are notified, so if the list shrinks the
+                            // old trailing rows are not notified as removed.
+                            items.indices.forEach(::notifyItemChanged)
+                        }
+                    }
+
+                    // A deep-linked article id is read from the arguments after the list is
+                    // rendered.
+                    val args = fragment.arguments
+                    val articleId = args?.getString("KEY_ARTICLE_ID")?.takeIf { it.isNotEmpty() }
+                    if (articleId != null) {
+                        NewsFragment.navigateToDetails(fragment, articleId)
+                        fragment.pendingPermissionCheck = true
+                        // Clearing the arguments makes the deep link open only once, not on every
+                        // later emission.
+                        fragment.arguments = null
+                    }
+                }
+                is Outcome.Error -> fragment.showConnectionError()
+                else -> { /* no-op */ }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.prefs;
+
+import java.util.List;
+
+/**
+ * String list store; whether duplicates are allowed depends on the implementation.
+ */
+public interface StringListStore {
+
+    void addItem(final String item);
+
+    void removeItem(final String item);
+
+    List<String> getItems();
+}

@@ -1,0 +1,28 @@
+package app.progress
+
+import app.model.EntryPointData
+import app.model.Outcome
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+
+class EntryPointLoader constructor(private val viewModel: VideoSectionsViewModel) {
+    suspend fun load() {
+        viewModel.getEntryPointData.execute(Unit).filterNotNull().collect(
+            EntryPointCollector(this.viewModel))
+    }
+
+    private class EntryPointCollector internal constructor(private val viewModel: VideoSectionsViewModel) :
+        FlowCollector<Outcome<EntryPointData>> {
+        override suspend fun emit(
+            value: Outcome<EntryPointData>,
+        ) {
+            // Clearing first means a repeated identical value still passes through null, and a
+            // failed outcome leaves the state null.
+            this.viewModel._entryPoint.value = null
+            // Only a success writes data.
+            if (value is Outcome.Success) {
+                this.viewModel._entryPoint.value = value.data
+            }
+        }
+    }
+}

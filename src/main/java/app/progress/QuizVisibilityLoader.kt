@@ -1,0 +1,29 @@
+package app.progress
+
+import app.model.Outcome
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+
+class QuizVisibilityLoader constructor(private val viewModel: VideoSectionsViewModel) {
+    suspend fun load() {
+        // Null emissions are dropped before collection, so every outcome reaching the collector is
+        // a real result.
+        viewModel.checkQuizVisibility.execute(Unit).filterNotNull().collect(
+            QuizVisibilityCollector(this.viewModel))
+    }
+
+    private class QuizVisibilityCollector internal constructor(private val viewModel: VideoSectionsViewModel) : FlowCollector<Outcome<Boolean>> {
+        override suspend fun emit(value: Outcome<Boolean>) {
+            // Any non-success outcome publishes false, so a failed check is reported as not
+            // visible.
+            if (value is Outcome.Success) {
+                this.viewModel._quizVisible.value = value.data
+            } else {
+                this.viewModel._quizVisible.value = false
+            }
+
+            // One-shot event: reset after publishing.
+            this.viewModel._quizVisible.value = null
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.repository2
+
+/**
+ * Passed where an action is required but nothing should happen, such as the error retry.
+ */
+val NoOpAction: () -> Unit = {}

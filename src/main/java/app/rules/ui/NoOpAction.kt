@@ -1,0 +1,6 @@
+package app.rules.ui
+
+/** Error retry action that does nothing. */
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,26 @@
+package app.search
+
+import app.model.Result2
+import kotlinx.coroutines.flow.FlowCollector
+
+private class ObserveAndRefreshLambda(
+    private val viewModel: SearchViewModel2,
+    private val query: String,
+) {
+
+    suspend operator fun invoke() {
+        viewModel.removeRecentSearchUseCase.execute(query).collect(RefreshCollector(viewModel))
+    }
+
+    private class RefreshCollector(
+        private val viewModel: SearchViewModel2
+    ) : FlowCollector<Result2<Unit>> {
+        /**
+         * Every emission, including Loading2 and Error, reloads the common situations, not only
+         * Success.
+         */
+        override suspend fun emit(value: Result2<Unit>) {
+            viewModel.loadCommonSituations()
+        }
+    }
+}

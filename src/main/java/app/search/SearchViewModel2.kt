@@ -1,0 +1,188 @@
+package app.search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.Result2
+import app.model.SearchFilter
+import app.model.SearchResult
+import app.network.NetworkStatusProvider
+import app.search.suggest.SearchState
+import app.search.suggest.SuggestionItem
+import app.text.TextProvider
+import app.usecase.CacheDispatcher
+import app.usecase.CommonSituationsFlow
+import app.usecase.DetailSource
+import app.usecase.GatewayHandler
+import app.usecase.GatewayRepository
+import app.usecase.LocalConfigHandler
+import app.usecase.LocalConfigRouter
+import app.usecase.PushIndexer
+import app.usecase.SearchUseCase
+import app.usecase.SearchUseCase2
+import app.usecase.SearchUseCase3
+import app.usecase.SuggestionsFlow
+import app.usecase.TextLookupSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Screen state for search: shows suggestions when idle, autocomplete while typing, and online or
+ * offline results after a query is run.
+ */
+@HiltViewModel
+class SearchViewModel2 @Inject constructor(
+        private val getSearchData: SearchUseCase2,
+        internal val getAutoCompleteDataUseCase: TextLookupSource,
+        private val getCommonSituationsAndRecentSearchesUseCase: CommonSituationsFlow,
+        internal val addRecentSearch: SearchUseCase,
+        private val removeRecentSearchUseCase: CacheDispatcher,
+        private val searchLocalDataUseCase: GatewayRepository,
+        private val getRuleByCodeNameUseCase: GatewayHandler,
+        private val trackClickEvent: PushIndexer,
+        private val trackFacetSelectionEvent: SearchUseCase3,
+        private val trackLoadNextPageEvent: SuggestionsFlow,
+        private val trackSearchFromLinkEvent: LocalConfigRouter,
+        private val trackSearchFromQuerySubmitEvent: DetailSource,
+        private val trackSearchAutocompleteEvent: LocalConfigHandler,
+        private val networkStatusProvider: NetworkStatusProvider,
+        private val textProvider: TextProvider,
+        @Named("hostBundleId") private val hostBundleId: String,
+        @Named("hostRogVersion") private val hostRogVersion: String
+) : ViewModel() {
+    //region #### state
+    internal val mutableState = MutableLiveData<SearchState>()
+    /**
+     * Read-only view of mutableState. Only this class and its extension functions in the module
+     * can write to it.
+     */
+    val state: LiveData<SearchState> = mutableState
+
+    /**
+     * Carries the status of the latest use-case result. A success is reduced to Unit, so observers
+     * learn only that the step finished.
+     */
+    private val mutableActionResult = MutableLiveData<Result2<Unit>>()
+    val actionResult: LiveData<Result2<Unit>> = mutableActionResult
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+
+    //endregion
+
+    private val recentQueries = mutableListOf<String>()
+    private var hasPendingSearch = false
+    private var searchJob: Job? = null
+
+    /**
+     * Outside of online results this falls back to 1, which is not the same as DEFAULT_PAGE (0)
+     * used by search.
+     */
+    val currentPage: Int
+        get() = (state.value as? SearchState.SearchResults)?.currentPage ?: 1
+
+    /**
+     * Outside of a results state, this builds one unselected filter for each record type with a
+     * count of 0. That way a search with no explicit filters still gets the full list of types.
+     */
+    val facetItems: List<SearchFilter>
+        get() = when (val currentState = state.value) {
+            is SearchState.OfflineSearchResults -> currentState.filters
+            is SearchState.SearchResults -> currentState.filters
+            else -> SearchResult.RecordType.values().map { SearchFilter(false, 0, it, null) }
+        }
+
+    /**
+     * This is false whenever the state is not online results, including offline results.
+     */
+    val isLoadingNextPage: Boolean
+        get() = (state.value as? SearchState.SearchResults)?.isNextPage ?: false
+
+    init {
+        loadCommonSituations()
+    }
+
+    /**
+     * Forwards loading and error states to [actionResult]; on success runs [onSuccess]
+     * and then reports a successful action.
+     */
+    internal fun <T> handleResult(result: Result2<T>, onSuccess: (T) -> Unit) {
+        when (result) {
+            Result2.Loading -> mutableActionResult.value = Result2.Loading
+            is Result2.Error -> mutableActionResult.value = Result2.Error(result.error)
+            Result2.Idle -> mutableActionResult.value = Result2.Idle
+            is Result2.Success -> {
+                // The state update runs first, so observers of actionResult see success only after
+                // the new state is set.
+                onSuccess(result.data)
+                mutableActionResult.value = Result2.Success(Unit)
+            }
+        }
+    }
+
+    private fun loadCommonSituations() {
+        // A new collection starts for each ViewModel and lasts as long as viewModelScope. Each
+        // emission rebuilds the whole suggestion list.
+        viewModelScope.launch {
+            getCommonSituationsAndRecentSearchesUseCase.execute(Unit).collect { result ->
+                handleResult(result) { dt ->
+                    val commonSituationItems = dt.commonSituations.map {
+                        SuggestionItem.CommonSituationItem(it.title,it.codeName)
+                    }
+                    val recentSearchItems = dt.recentSearches.map {
+                        SuggestionItem.RecentSearchItem(it)
+                    }
+
+                    val items = mutableListOf<SuggestionItem>()
+                    // A header is added only when its section has items, so an empty section
+                    // leaves no dangling title.
+                    if (commonSituationItems.isNotEmpty()) {
+                        items.add(SuggestionItem.HeaderItem(textProvider.getText("search_common_situations_title")))
+                    }
+                    items.addAll(commonSituationItems)
+                    if (recentSearchItems.isNotEmpty()) {
+                        items.add(SuggestionItem.HeaderItem(textProvider.getText("search_recent_searches_title")))
+                    }
+                    items.addAll(recentSearchItems)
+
+                    mutableState.value = SearchState.CommonSituationsAndRecentSearches(items)
+                }
+            }
+        }
+    }
+
+    /**
+     * The default filters are read from the current state when the call is made.
+     */
+    fun search(query: String, trackSource: Int, filters: List<SearchFilter> = facetItems, page: Int = DEFAULT_PAGE) {
+        // This must be read before any launch below replaces the state, because the autocomplete
+        // values are passed along with the query.
+        val autoCompleteState = state.value as? SearchState.AutoCompleteResults
+        val autoCompleteValues = autoCompleteState?.items?.map { it.value }.orEmpty()
+
+        // searchJob is never assigned in this class, so this cancel has no effect on the
+        // coroutines launched below.
+        searchJob?.cancel()
+        if (networkStatusProvider.isOnline()) {
+            viewModelScope.launch {
+                searchDataLambda(query, filters, autoCompleteValues, page, trackSource)
+            }
+            viewModelScope.launch {
+                addRecentSearch2(query)
+            }
+        } else {
+            // When offline, the query is not added to recent searches.
+            viewModelScope.launch {
+                searchLocalData(query, filters)
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_PAGE = 0
+    }
+}

@@ -1,0 +1,6 @@
+package app.search.suggest
+
+/**
+ * Represents a single autocomplete suggestion.
+ */
+data class AutoCompleteItem(val value: String)

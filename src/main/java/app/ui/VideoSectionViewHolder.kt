@@ -1,0 +1,44 @@
+package app.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ListScreenBinding
+import app.extensions.showIf
+import app.text.TextProvider
+
+class VideoSectionViewHolder(
+    private val binding: ListScreenBinding,
+    private val textProvider: TextProvider
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(
+        videoSectionItem: VideoSectionItem,
+        onVideoClickListener: (video: String) -> Unit,
+        onSeeAllClickListener: (section: String) -> Unit
+    ) {
+
+         with(binding) {
+            titleText.text = videoSectionItem.primaryText
+            subtitleText.text = videoSectionItem.secondaryText
+            seeAllBtn.showIf(videoSectionItem.showSeeAllBtn)
+            seeAllBtn.setOnClickListener { onSeeAllClickListener.invoke(videoSectionItem.id) }
+            seeAllBtn.text = textProvider.getText("see_all")
+            recyclerView.apply {
+                // A new horizontal adapter is built on every bind, so no row state is kept from
+                // earlier bindings.
+                adapter = VideoAdapter(onVideoClickListener, false).apply {
+                    videos.clear()
+                    videos.addAll(videoSectionItem.videos)
+                    notifyDataSetChanged()
+                }
+                // Nested scrolling is off so this inner list does not pass scroll events to the
+                // outer list.
+                isNestedScrollingEnabled = false
+            }
+        }
+
+    }
+
+    companion object {
+
+    }
+}

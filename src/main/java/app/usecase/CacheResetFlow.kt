@@ -1,0 +1,9 @@
+package app.usecase
+
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<Boolean>.emitCacheReset(owner: SettingsFlowUseCase) {
+    owner.settingsRepository.clearCache()
+    // true is emitted only after clearCache returns without throwing.
+    emit(true)
+}

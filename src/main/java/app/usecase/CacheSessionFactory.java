@@ -1,0 +1,33 @@
+package app.usecase;
+
+import app.repository.ConfigDao;
+import app.repository.StatusDao;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Dagger factory for CacheSession; no caching here, so each get() yields a distinct instance.
+ */
+public final class CacheSessionFactory implements Factory<CacheSession> {
+  public final Provider<ConfigDao> cacheProvider;
+
+  public final Provider<StatusDao> sessionProvider;
+
+  public final Provider<CoroutineDispatcher> dispatcherProvider;
+
+  public CacheSessionFactory(Provider<ConfigDao> cacheProvider,
+      Provider<StatusDao> sessionProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.cacheProvider = cacheProvider;
+    this.sessionProvider = sessionProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public CacheSession get() {
+    // Order matters: ConfigDao, StatusDao, dispatcher, matching the CacheSession constructor.
+    return new CacheSession(cacheProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  }
+}

@@ -1,0 +1,23 @@
+package app.usecase
+
+import app.model.ContextHostData
+import app.model.UiEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Reports a submitted search with the current language and the given parameters' timing and result
+ * count.
+ */
+suspend fun FlowCollector<Unit>.loadDetail(e: SearchUseCase4, f: SearchUseCase4.SearchParameters,) {
+    e.restClient.trackSearch(
+        searchEvent = UiEvent.SearchBoxSubmitEvent(ContextHostData(f.hostBundleId, f.hostRogVersion)),
+        language = e.languageRepository.getStatusText(),
+        searchTerm = f.queryText,
+        presentationUid = f.searchQueryUid,
+        duration = f.responseTime,
+        numberOfSearchResults = f.numberOfResults
+    )
+    // The single Unit is emitted only after trackSearch returns, so a collector sees completion of
+    // the tracking call; if it throws, nothing is emitted.
+    emit(Unit)
+}

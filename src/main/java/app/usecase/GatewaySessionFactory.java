@@ -1,0 +1,34 @@
+package app.usecase;
+
+import app.repository.QueryDao;
+import app.repository.StatusDao;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Dagger factory for GatewaySession; get() constructs a new instance each time, with no caching in
+ * this class.
+ */
+public final class GatewaySessionFactory implements Factory<GatewaySession> {
+  public final Provider<QueryDao> gatewayProvider;
+
+  public final Provider<StatusDao> sessionProvider;
+
+  public final Provider<CoroutineDispatcher> dispatcherProvider;
+
+  public GatewaySessionFactory(Provider<QueryDao> gatewayProvider,
+      Provider<StatusDao> sessionProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.gatewayProvider = gatewayProvider;
+    this.sessionProvider = sessionProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public GatewaySession get() {
+    // QueryDao, StatusDao, dispatcher, matching the GatewaySession constructor.
+    return new GatewaySession(gatewayProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  }
+}

@@ -1,0 +1,23 @@
+package app.usecase
+
+import app.repository.StatusDao
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Emits exactly one value, the result of isReady(), then completes; the flow never re-emits when
+ * that status changes.
+ */
+class LanguageFlowUseCase @Inject constructor(
+    private val languageRepository: StatusDao,
+    dispatcher: CoroutineDispatcher
+) : FlowUseCase2<Unit, Any?>(dispatcher) {
+
+    override fun createFlow(parameters: Unit): Flow<Any?> {
+        return flow {
+            emit(languageRepository.isReady())
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.usecase
+
+import app.repository.StatusDao
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flow
+
+class LanguagesFlow @Inject constructor(
+    private val languageRepository: StatusDao,
+    dispatcher: CoroutineDispatcher
+) : FlowUseCase2<Unit, Any?>(dispatcher) {
+
+    /**
+     * Each collection emits a single list read from getLanguages; nothing is cached here.
+     */
+    override fun createFlow(parameters: Unit) = flow {
+        emit(languageRepository.getLanguages())
+    }
+}

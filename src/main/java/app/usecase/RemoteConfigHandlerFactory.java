@@ -1,0 +1,34 @@
+package app.usecase;
+
+import app.network.ArticleContentRepository;
+import app.repository.StatusDao;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Produces DetailSource from ArticleContentRepository, not from Lifecycle2 as
+ * RemoteConfigSessionFactory does; new instance per get().
+ */
+public final class RemoteConfigHandlerFactory implements Factory<DetailSource> {
+  public final Provider<ArticleContentRepository> localConfigProvider;
+
+  public final Provider<StatusDao> sessionProvider;
+
+  public final Provider<CoroutineDispatcher> dispatcherProvider;
+
+  public RemoteConfigHandlerFactory(Provider<ArticleContentRepository> localConfigProvider,
+      Provider<StatusDao> sessionProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.localConfigProvider = localConfigProvider;
+    this.sessionProvider = sessionProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public DetailSource get() {
+    // Repository, StatusDao, dispatcher must match the DetailSource constructor.
+    return new DetailSource(localConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package app.usecase;
+
+import app.repository.SearchDao;
+import app.repository.StatusDao;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Produces LocalizedRulesUseCase; each get() call builds a new instance rather than reusing one.
+ */
+public final class RepositoryProviderFactory implements Factory<LocalizedRulesUseCase> {
+  public final Provider<SearchDao> repositoryProvider;
+
+  public final Provider<StatusDao> sessionProvider;
+
+  public final Provider<CoroutineDispatcher> dispatcherProvider;
+
+  public RepositoryProviderFactory(Provider<SearchDao> repositoryProvider,
+      Provider<StatusDao> sessionProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.sessionProvider = sessionProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public LocalizedRulesUseCase get() {
+    // SearchDao, StatusDao, dispatcher, in constructor order.
+    return new LocalizedRulesUseCase(repositoryProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  }
+}

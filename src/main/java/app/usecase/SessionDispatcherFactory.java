@@ -1,0 +1,30 @@
+package app.usecase;
+
+import app.repository.StatusDao;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Dagger factory for SessionDispatcher; every get() call constructs a fresh instance from the
+ * current provider values.
+ */
+public final class SessionDispatcherFactory implements Factory<SessionDispatcher> {
+  public final Provider<StatusDao> sessionProvider;
+
+  public final Provider<CoroutineDispatcher> dispatcherProvider;
+
+  public SessionDispatcherFactory(Provider<StatusDao> sessionProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.sessionProvider = sessionProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public SessionDispatcher get() {
+    // Argument order must match the constructor: StatusDao first, dispatcher second.
+    return new SessionDispatcher(sessionProvider.get(), dispatcherProvider.get());
+  }
+}

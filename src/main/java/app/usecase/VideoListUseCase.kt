@@ -1,0 +1,29 @@
+package app.usecase
+
+import app.model.Video
+import app.repository.ResultDao
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * This use case returns a list of videos from section
+ */
+class VideoListUseCase @Inject constructor(
+    private val videosRepository: ResultDao,
+    dispatcher: CoroutineDispatcher
+) : FlowUseCase2<VideoListUseCase.Parameters, List<Video>>(dispatcher) {
+
+
+    /**
+     * sectionId names the section; videoIds lists the videos to return from it.
+     */
+    data class Parameters(val sectionId: String, val videoIds: List<String>)
+
+    /**
+     * The flow body is delegated to FilteredVideosFlow, which gets this use case and the
+     * parameters.
+     */
+    override fun createFlow(parameters: Parameters): Flow<List<Video>> = flow(FilteredVideosFlow(this, parameters))
+}

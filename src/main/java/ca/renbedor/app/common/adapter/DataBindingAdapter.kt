@@ -1,0 +1,1 @@
+package ca.renbedor.app.common.adapter

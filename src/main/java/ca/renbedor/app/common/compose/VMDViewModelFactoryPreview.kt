@@ -1,0 +1,18 @@
+package ca.renbedor.app.common.compose
+
+import ca.renbedor.app.bootstrap.BuildConfigProvider
+import ca.renbedor.app.usecase.preview.UseCaseFactoryPreview
+import ca.renbedor.app.vmd.factory.VMDViewModelFactoryImpl
+import ca.renbedor.app.vmd.preview.DeepLinkNavigationHelperPreview
+import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
+
+val viewModelFactoryPreview = VMDViewModelFactoryImpl(
+    i18n = I18NPreview(),
+    dispatchQueue = UIThreadDispatchQueue(),
+    useCaseFactory = UseCaseFactoryPreview(),
+    buildConfigProvider = BuildConfigProvider(
+        appVersion = "1.0.0",
+        buildNumber = "12345"
+    ),
+    deepLinkNavigationHelper = DeepLinkNavigationHelperPreview()
+)

@@ -1,0 +1,7 @@
+package ca.renbedor.app.helper.deeplink
+
+interface DeepLinkNavigationHelper {
+    fun isValidDeepLink(url : String) : Boolean
+    fun isDeepLink(url : String) : Boolean
+    fun navigateToUrl(url : String, navigationDelegate: DeepLinkNavigationDelegate)
+}

@@ -1,0 +1,19 @@
+package ca.renbedor.app.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import ca.renbedor.app.vmd.home.ScoreTileMediaContent
+
+/**
+ * Item content for a lazy list of status media, drawn at its default size.
+ */
+internal class StatusTileItemContent(
+    private val items: List<ScoreTileMediaContent>
+) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+
+    @Composable
+    override fun LazyItemScope.invoke(index: Int) {
+        // The index must be within items, or this throws.
+        ScoreTileMediaContentView(items[index])
+    }
+}

@@ -1,0 +1,14 @@
+package ca.renbedor.app.model
+
+import ca.renbedor.app.common.serializers.IntBooleanSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * The success flag arrives as an integer and is mapped to a Boolean by IntBooleanSerializer.
+ */
+@Serializable
+data class LikesResponse(
+    @Serializable(with = IntBooleanSerializer::class)
+    val success: Boolean,
+    val data: LikesData
+)

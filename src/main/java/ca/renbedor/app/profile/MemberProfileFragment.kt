@@ -1,0 +1,6 @@
+package ca.renbedor.app.profile
+
+/**
+ * A ProfileFragment with no overrides of its own.
+ */
+class MemberProfileFragment : ProfileFragment()

@@ -1,0 +1,15 @@
+package ca.renbedor.app.repository
+
+import ca.renbedor.app.stream.Optional
+import org.reactivestreams.Publisher
+
+interface KioskSettingsRepository {
+    /**
+     * Both IDs emit an empty Optional until set.
+     */
+    fun getCompetitionId(): Publisher<Optional<Int>>
+    fun setCompetitionId(value: Int)
+
+    fun getKioskId(): Publisher<Optional<Int>>
+    fun setKioskId(value: Int)
+}

@@ -1,0 +1,109 @@
+package ca.renbedor.app.roundsocials
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.components.VMDLazyColumn
+import ca.renbedor.app.common.compose.helveticaneue
+import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.vmd.likelist.LikeListViewModel
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
+
+@Composable
+fun LikeListView(
+    likeListViewModel: LikeListViewModel,
+) {
+    // Recomposes whenever the view model publishes a change, so the header and list always reflect
+    // the latest state.
+    val viewModelState by likeListViewModel.observeAsState()
+    val systemUiController = rememberSystemUiController()
+
+    // Keyed on Unit, so the status bar colour is set once when the view enters composition and is
+    // not reapplied on state updates.
+    LaunchedEffect(Unit) {
+        // Dark icons keep the status bar readable against the light whiteSmoke background that
+        // matches the header.
+        systemUiController.setStatusBarColor(
+            color = Color.whiteSmoke,
+            darkIcons = true
+        )
+    }
+    Column(modifier = Modifier.fillMaxSize()) {
+        Header(viewModel = viewModelState)
+        // Rows render empty because itemContent draws nothing; the spacing and padding still apply
+        // to each item in the list.
+        VMDLazyColumn(
+            data = viewModelState.items,
+            contentPadding = PaddingValues(top = 16.dp, bottom = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            itemContent = {}
+        )
+    }
+}
+
+@Composable
+private fun Header(viewModel: LikeListViewModel) {
+    // The raised zIndex and elevation keep the header and its shadow drawn above the list when
+    // rows scroll beneath it.
+    Surface(
+        modifier = Modifier
+            .fillMaxWidth()
+            .zIndex(3f),
+        elevation = 6.dp,
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(66.dp)
+                .background(color = Color.whiteSmoke)
+                .padding(horizontal = 16.dp)
+        ) {
+            // The empty content lambda leaves the button with no visible children; the 38dp
+            // circular clip bounds its touch ripple.
+            VMDButton(
+                viewModel = viewModel.closeButton,
+                modifier = Modifier
+                    .align(Alignment.CenterStart)
+                    .size(38.dp)
+                    .clip(CircleShape)
+            ) {}
+            // Centred in the whole bar rather than beside the close button, so the title stays at
+            // the screen's horizontal middle.
+            VMDText(
+                viewModel = viewModel.title,
+                modifier = Modifier.align(Alignment.Center),
+                style = TextStyle(
+                    color = Color.almostBlack,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = helveticaneue
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ca.renbedor.app.service
+
+enum class PermissionState {
+    GRANTED,
+    DENIED,
+    UNKNOWN,
+}

@@ -1,0 +1,17 @@
+package ca.renbedor.app.usecase.course.userpreference
+
+import ca.renbedor.app.repository.UserPreferenceRepository
+
+class UserPreferenceUseCaseImpl(private val userPreferenceRepository: UserPreferenceRepository) : UserPreferenceUseCase {
+    /**
+     * Reads straight from the repository with no caching here, so each call reflects the latest
+     * stored value.
+     */
+    override fun getTeeColor(): String {
+        return userPreferenceRepository.getTeeColor()
+    }
+
+    override fun setTeeColor(color: String) {
+        userPreferenceRepository.setTeeColor(color = color)
+    }
+}

@@ -1,0 +1,6 @@
+package ca.renbedor.app.usecase.member.handicaphistory
+
+data class HandicapHistoryGraphDataPoint(
+    val date: String,
+    val handicap: Float
+)

@@ -1,0 +1,161 @@
+package ca.renbedor.app.usecase.preview
+
+import ca.renbedor.app.resource.VMDGolfImageResource
+import ca.renbedor.app.service.location.Location
+import ca.renbedor.app.usecase.competition.CompetitionMapUseCase
+import ca.renbedor.app.usecase.competition.PinViewData
+import com.dralanor.trikot.streams.reactive.just
+import com.dralanor.trikot.streams.reactive.promise.Promise
+import org.reactivestreams.Publisher
+
+/**
+ * Preview map data that covers each pin kind: points of interest, holes and grouped players, with
+ * fields filled, empty or null so every display branch can be exercised.
+ */
+class CompetitionMapUseCasePreview : CompetitionMapUseCase {
+    /**
+     * Pins vary on purpose. POI 1 has every field set. POI 2 has an empty title and amenities and
+     * a null photo. POI 3 has an empty description. POI 4 has a null description. Hole 5 has no
+     * image and hole 6 is zoomed. The two player groups differ in image presence and country. Both
+     * player groups sit far from the other pins, so they are off screen at the default centre.
+     */
+    override fun pins(): Publisher<List<PinViewData>> =
+        just(
+            listOf(
+                PinViewData.PointOfInterestViewData(
+                    id = "1",
+                    filterId = "1",
+                    coordinates = Location.Value(
+                        latitude = 43.674545,
+                        longitude = -79.535936
+                    ),
+                    index = 1,
+                    iconUrl = "https://assets.example/preview/poi-category-food-bev.png",
+                    labelColor = "#FF0000",
+                    title = "POI 1",
+                    amenities = "This is the first POI",
+                    description = "<p>A publicly accessible bathroom.</p>\\r\\n<p>Is <b>wheelchair</b> accessible.</p",
+                    photoUrl = "https://api.example/images/poi/sample.png"
+                ),
+                PinViewData.PointOfInterestViewData(
+                    id = "2",
+                    filterId = "2",
+                    coordinates = Location.Value(
+                        latitude = 43.675085,
+                        longitude = -79.534952
+                    ),
+                    index = 2,
+                    iconUrl = "https://assets.example/preview/poi-category-bathrooms.png",
+                    labelColor = "#00FF00",
+                    title = "",
+                    amenities = "",
+                    description = "<p>A publicly accessible bathroom.</p>\\r\\n<p>Is <b>wheelchair</b> accessible.</p",
+                    photoUrl = null
+                ),
+                PinViewData.PointOfInterestViewData(
+                    id = "3",
+                    filterId = "1",
+                    coordinates = Location.Value(
+                        latitude = 43.674547,
+                        longitude = -79.531866
+                    ),
+                    index = 3,
+                    iconUrl = "https://assets.example/preview/poi-category-food-bev.png",
+                    labelColor = "#0000FF",
+                    title = "",
+                    amenities = "",
+                    description = "",
+                    photoUrl = null
+                ),
+                PinViewData.PointOfInterestViewData(
+                    id = "4",
+                    filterId = "1",
+                    coordinates = Location.Value(
+                        latitude = 43.675520,
+                        longitude = -79.531691
+                    ),
+                    index = 4,
+                    iconUrl = "https://assets.example/preview/poi-category-food-bev.png",
+                    labelColor = "#0000FF",
+                    title = "",
+                    amenities = "",
+                    description = null,
+                    photoUrl = null
+                ),
+                PinViewData.HoleViewData(
+                    id = "5",
+                    filterId = "1",
+                    coordinates = Location.Value(
+                        latitude = 43.675440,
+                        longitude = -79.531691
+                    ),
+                    index = 5,
+                    imageUrl = null,
+                    holeNumber = "2",
+                    par = "4",
+                    distance = "500",
+                    isDisplayingZoomedImage = false
+                ),
+                PinViewData.HoleViewData(
+                    id = "6",
+                    filterId = "1",
+                    coordinates = Location.Value(
+                        latitude = 43.675660,
+                        longitude = -79.531691
+                    ),
+                    index = 6,
+                    imageUrl = "https://images.example/holes/hole-01.jpg",
+                    holeNumber = "3",
+                    par = "5",
+                    distance = "643",
+                    isDisplayingZoomedImage = true
+                ),
+                PinViewData.GroupedPlayersViewData(
+                    id = "7",
+                    filterId = "1",
+                    coordinates = Location.Value(45.543666, -73.800732),
+                    players = listOf(
+                        PinViewData.PlayerViewData(
+                            id = 7,
+                            imageUrl = "https://pga-tour-res.cloudinary.com/image/upload/c_fill,d_headshots_default.png,dpr_2.0,f_auto,g_face:center,h_350,q_auto,w_280/headshots_08793.png",
+                            imageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_LPGA,
+                            firstNameLastNameAbbr = "C. Conners",
+                            fullName = "Cory Conners",
+                            score = "-2",
+                            country = "ca"
+                        )
+                    )
+                ),
+                PinViewData.GroupedPlayersViewData(
+                    id = "8",
+                    filterId = "1",
+                    coordinates = Location.Value(48.416454, -66.647202),
+                    players = listOf(
+                        PinViewData.PlayerViewData(
+                            id = 8,
+                            imageUrl = null,
+                            imageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_LPGA,
+                            firstNameLastNameAbbr = "C. Conners",
+                            fullName = "Cory Conners",
+                            score = "-2",
+                            country = "us"
+                        )
+                    )
+                )
+            )
+        )
+
+    /**
+     * Resolves at once to a point beside the POI and hole pins, so the preview map opens on them
+     * rather than on the player groups.
+     */
+    override fun defaultMapCoordinates(): Promise<Location.Value> =
+        Promise.resolve(Location.Value(43.674460, -79.536965))
+
+    /**
+     * Preview pins are static, so there is nothing to refresh.
+     */
+    override fun refreshGroupedPlayersPins() {
+        // nothing
+    }
+}

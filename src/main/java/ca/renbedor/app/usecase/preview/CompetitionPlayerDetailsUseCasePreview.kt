@@ -1,0 +1,307 @@
+package ca.renbedor.app.usecase.preview
+
+import ca.renbedor.app.resource.VMDGolfImageResource
+import ca.renbedor.app.usecase.competition.CompetitionPlayerDetailsHoleViewData
+import ca.renbedor.app.usecase.competition.CompetitionPlayerDetailsRankingViewData
+import ca.renbedor.app.usecase.competition.CompetitionPlayerDetailsRoundViewData
+import ca.renbedor.app.usecase.competition.CompetitionPlayerDetailsScoreType
+import ca.renbedor.app.usecase.competition.CompetitionPlayerDetailsScoreViewData
+import ca.renbedor.app.usecase.competition.CompetitionPlayerDetailsStatViewData
+import ca.renbedor.app.usecase.competition.CompetitionPlayerDetailsUseCase
+import ca.renbedor.app.usecase.competition.CompetitionPlayerDetailsViewData
+import ca.renbedor.app.vmd.preview.PreviewState
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.streams.reactive.BehaviorSubject
+import com.dralanor.trikot.streams.reactive.Publishers
+import com.dralanor.trikot.streams.reactive.delay
+import com.dralanor.trikot.streams.reactive.just
+import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.processors.safeCombine
+import com.dralanor.trikot.streams.reactive.promise.Promise
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import org.reactivestreams.Publisher
+
+/**
+ * Preview whose loading, error or data state can be switched with refresh() and whose favourite
+ * flag can be toggled. This lets the screen be driven through its state changes without a backend.
+ */
+class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
+    CompetitionPlayerDetailsUseCase {
+
+    /**
+     * Holds the current preview state. refresh() writes to it, and each write makes playerDetails
+     * emit again.
+     */
+    private val internalState: BehaviorSubject<PreviewState> =
+        Publishers.behaviorSubject(state)
+
+    /**
+     * Starts as not favourite. addToFavorite and removeFromFavorite write to it, and the favourite
+     * field of the emitted data follows it.
+     */
+    private val isFavorite: BehaviorSubject<Boolean> =
+        Publishers.behaviorSubject(false)
+
+    /**
+     * Combines the state and the favourite flag, so toggling the favourite re-emits the whole data
+     * item. Emission waits until both subjects have a value; both are seeded, so the first value
+     * comes at once.
+     */
+    override fun playerDetails(): Publisher<DataState<CompetitionPlayerDetailsViewData, Throwable>> =
+        internalState.safeCombine(isFavorite).map { (state, isFavorite) ->
+            when (state) {
+                PreviewState.LOADING -> DataState.pending()
+                // A bare Throwable with no message is enough for the preview error state.
+                PreviewState.ERROR -> DataState.error(Throwable())
+                // The stats cover a suffix of "th", a suffix of "%" and a null suffix. The
+                // progress values cover null, 0.0, 0.75 and 1.0, so both ends of any bar are
+                // shown.
+                PreviewState.DATA -> {
+                    DataState.data(
+                        CompetitionPlayerDetailsViewData(
+                            playerDisplayImageUrl = "https://images.example/players/pga/52781.png",
+                            playerDisplayImageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA,
+                            fullName = "Corry Connors",
+                            playerLocationText = "Listowel, ON",
+                            playerCountryNameText = "Canada",
+                            country = "ca",
+                            favorite = isFavorite,
+                            previousEventStatViewData = CompetitionPlayerDetailsRankingViewData(
+                                title = "RBC OPEN Ranking",
+                                value = "12"
+                            ),
+                            secondStatViewData = CompetitionPlayerDetailsRankingViewData(
+                                title = "Fedex cup ranking",
+                                value = "120"
+                            ),
+                            thirdStatViewData = CompetitionPlayerDetailsRankingViewData(
+                                title = "World ranking",
+                                value = "140"
+                            ),
+                            birthDate = "August 1, 1983 (37)",
+                            height = "6 ft 1 in",
+                            weight = "200 lbs",
+                            turningPro = "2014",
+                            biography = "Nullam a iaculis nunc. Mauris quis tellus enim. Mauris hendrerit sem id augue porttitor, quis porttitor odio vehicula. Mauris ornare, tellus ut venenatis scelerisque, ante nisi ultrices risus, id hendrerit nisl odio quis nisl.",
+                            scoreData = scoreData(),
+                            statsData = listOf(
+                                CompetitionPlayerDetailsStatViewData(
+                                    "1",
+                                    "15",
+                                    "th",
+                                    "Driving distance",
+                                    null
+                                ),
+                                CompetitionPlayerDetailsStatViewData(
+                                    "2",
+                                    "75",
+                                    "%",
+                                    "Fairways hits",
+                                    0.75
+                                ),
+                                CompetitionPlayerDetailsStatViewData(
+                                    "3",
+                                    "15",
+                                    null,
+                                    "Driving distance",
+                                    null
+                                ),
+                                CompetitionPlayerDetailsStatViewData(
+                                    "4",
+                                    "100",
+                                    "%",
+                                    "Fairways hits",
+                                    1.0
+                                ),
+                                CompetitionPlayerDetailsStatViewData(
+                                    "5",
+                                    "0",
+                                    "%",
+                                    "Fairways hits",
+                                    0.0
+                                )
+                            ),
+                            id = "1"
+                        )
+                    )
+                }
+            }
+        }
+
+    /**
+     * The rounds cover every kind: two Started, one NotStarted and one Cut. The totals are display
+     * text only and are not computed from the holes.
+     */
+    private fun scoreData(): CompetitionPlayerDetailsScoreViewData =
+        CompetitionPlayerDetailsScoreViewData(
+            id = 1,
+            toPar = "+10",
+            rounds = "2",
+            total = "-6",
+            details = listOf(
+                CompetitionPlayerDetailsRoundViewData.Started(
+                    id = 1,
+                    total = "36",
+                    toPar = "10",
+                    frontTotal = "35",
+                    frontToPar = "5",
+                    backTotal = "71",
+                    backToPar = "15",
+                    frontHoles = holeList(frontNine = true),
+                    backHoles = holeList(frontNine = false)
+                ),
+                CompetitionPlayerDetailsRoundViewData.Started(
+                    id = 2,
+                    total = "36",
+                    toPar = "10",
+                    frontTotal = "35",
+                    frontToPar = "5",
+                    backTotal = "71",
+                    backToPar = "15",
+                    frontHoles = holeList(frontNine = true),
+                    backHoles = holeList(frontNine = false)
+                ),
+                CompetitionPlayerDetailsRoundViewData.NotStarted(id = 3),
+                CompetitionPlayerDetailsRoundViewData.Cut(id = 4)
+            )
+        )
+
+    /**
+     * frontNine true gives holes 1 to 9, and false gives holes 10 to 18. The front list covers
+     * each score type. Holes with an empty score use NO_SCORE, so the two fields stay in step.
+     */
+    private fun holeList(frontNine: Boolean): List<CompetitionPlayerDetailsHoleViewData> {
+        return if (frontNine) {
+            listOf(
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "1",
+                    par = "4",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.PAR
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "2",
+                    par = "3",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.BOGEY
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "3",
+                    par = "5",
+                    score = "7",
+                    scoreType = CompetitionPlayerDetailsScoreType.DOUBLE_BOGEY_OR_WORST
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "4",
+                    par = "4",
+                    score = "3",
+                    scoreType = CompetitionPlayerDetailsScoreType.BIRDIE
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "5",
+                    par = "5",
+                    score = "3",
+                    scoreType = CompetitionPlayerDetailsScoreType.EAGLE_OR_BEST
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "6",
+                    par = "4",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.PAR
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "7",
+                    par = "4",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.PAR
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "8",
+                    par = "4",
+                    score = "",
+                    scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                ),
+                CompetitionPlayerDetailsHoleViewData(("9"), "4", "", CompetitionPlayerDetailsScoreType.NO_SCORE)
+            )
+        } else {
+            listOf(
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "10",
+                    par = "4",
+                    score = "",
+                    scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "11",
+                    par = "4",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.PAR
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "12",
+                    par = "4",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.PAR
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "13",
+                    par = "4",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.PAR
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "14",
+                    par = "4",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.PAR
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "15",
+                    par = "4",
+                    score = "",
+                    scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "16",
+                    par = "4",
+                    score = "",
+                    scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "17",
+                    par = "4",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.PAR
+                ),
+                CompetitionPlayerDetailsHoleViewData(
+                    id = "18",
+                    par = "4",
+                    score = "4",
+                    scoreType = CompetitionPlayerDetailsScoreType.PAR
+                )
+            )
+        }
+    }
+
+    /**
+     * Sets LOADING at once, then switches to DATA after a 2 second delay, so the pending UI is
+     * visible. Because it always ends in DATA, calling refresh from the ERROR state leads to data.
+     * A second call within 2 seconds leaves two pending timers; each one sets DATA.
+     */
+    override fun refresh() {
+        internalState.value = PreviewState.LOADING
+        Promise.from(just(Unit).delay(2.toDuration(DurationUnit.SECONDS)))
+            .onSuccess {
+                internalState.value = PreviewState.DATA
+            }
+    }
+
+    override fun addToFavorite() {
+        isFavorite.value = true
+    }
+
+    override fun removeFromFavorite() {
+        isFavorite.value = false
+    }
+}

@@ -1,0 +1,38 @@
+package ca.renbedor.app.usecase.preview
+
+import ca.renbedor.app.model.competition.CompetitionType
+import ca.renbedor.app.usecase.more.MoreSectionData
+import ca.renbedor.app.usecase.more.MoreSectionItem
+import ca.renbedor.app.usecase.more.MoreUseCase
+
+import com.dralanor.trikot.streams.reactive.just
+
+import org.reactivestreams.Publisher
+
+/**
+ * Publishes one fixed section with a single sponsor item and no banner image.
+ */
+class MoreUseCasePreview : MoreUseCase {
+
+    override fun sectionsData(): Publisher<MoreSectionData> = just(
+        MoreSectionData(
+            sponsorBannerImageMobile = null,
+            competitionType = CompetitionType.PGA,
+            sectionItems = listOf(
+                MoreSectionItem(
+                    itemText = "Sponsor",
+                    itemUrl = "https://www.audi.ca/en.html",
+                    itemImageMobile = "Sponsor"
+                )
+            )
+        )
+    )
+
+    /**
+     * Always reports a non-store environment.
+     */
+    override val isStoreEnv: Boolean = false
+
+    override fun refresh() {
+    }
+}

@@ -1,0 +1,36 @@
+package ca.renbedor.app.usecase.preview
+
+import ca.renbedor.app.stream.Optional
+import ca.renbedor.app.usecase.score.sharescore.PostScorePlayerViewData
+import ca.renbedor.app.usecase.score.sharescore.PostScoreScoreViewData
+import ca.renbedor.app.usecase.score.sharescore.SharePostScoreUseCase
+import ca.renbedor.app.usecase.score.sharescore.SharePostScoreViewData
+import com.dralanor.trikot.streams.reactive.just
+import org.reactivestreams.Publisher
+
+class SharePostScoreUseCasePreview : SharePostScoreUseCase {
+    /**
+     * Always a present value, so the empty-Optional path never appears in this preview.
+     */
+    override fun score(isEditing: Boolean, isSocial: Boolean): Publisher<Optional<SharePostScoreViewData>> = just(
+        Optional<SharePostScoreViewData>(
+            SharePostScoreViewData(
+                scoreViewData = PostScoreScoreViewData(
+                    courseName = "The Fairmount Banff Springs Golf",
+                    dateLabel = "12 septembre 2022",
+                    isAmbiguous = false,
+                    adjScoreLabel = "10",
+                    teeLabel = "White tee (6542 yds)",
+                    prcLabel = "cr: 71.0 | s: 128",
+                    holeTypeLabel = "18 HOLES"
+                ),
+                previewUserViewData = PostScorePlayerViewData(
+                    userId = "player1",
+                    name = "Player Name",
+                    shortNameAvatarLabel = "PN",
+                    imageUrl = "https://media.example/uploads/member/avatar.jpg"
+                )
+            )
+        )
+    )
+}

@@ -1,0 +1,7 @@
+package ca.renbedor.app.usecase.roundSocials
+
+enum class ReportedItemType {
+    COMMENT,
+    MEDIA,
+    POST
+}

@@ -1,0 +1,28 @@
+@file:JvmName("CreateScoreUseCaseImplKt")
+
+package ca.renbedor.app.usecase.score.createscore
+
+import ca.renbedor.app.model.HealthStatsContainer
+import ca.renbedor.app.service.HealthStats
+import ca.renbedor.app.usecase.healthstats.HealthStatItemViewData
+import ca.renbedor.app.usecase.healthstats.HealthStatType
+import kotlin.jvm.JvmName
+
+fun HealthStatsContainerViewData.toModel() = HealthStatsContainer(
+    startDateTime = startDateTime,
+    endDateTime = endDateTime,
+    healthStats = healthStats.toModel()
+)
+
+/**
+ * Each field takes the first item of its type, and later duplicates are ignored. A type missing
+ * from the list becomes null.
+ */
+fun List<HealthStatItemViewData>.toModel() = HealthStats(
+    numberOfSteps = find { it.type == HealthStatType.NUMBER_OF_STEPS }?.value,
+    distanceWalked = find { it.type == HealthStatType.DISTANCE_WALKED }?.value,
+    standTime = find { it.type == HealthStatType.STAND_TIME }?.value,
+    caloriesBurned = find { it.type == HealthStatType.CALORIES_BURNED }?.value,
+    elevationGained = find { it.type == HealthStatType.ELEVATION_GAINED }?.value,
+    heartRate = find { it.type == HealthStatType.HEART_RATE }?.value,
+)

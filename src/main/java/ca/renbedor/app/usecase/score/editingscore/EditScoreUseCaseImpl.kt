@@ -1,0 +1,172 @@
+package ca.renbedor.app.usecase.score.editingscore
+
+import ca.renbedor.app.extensions.data
+import ca.renbedor.app.model.Course
+import ca.renbedor.app.model.CourseTee
+import ca.renbedor.app.model.Media
+import ca.renbedor.app.model.MemberScoreHistoryShowCompleted
+import ca.renbedor.app.model.UpdateScoreInformation
+import ca.renbedor.app.model.User
+import ca.renbedor.app.repository.CourseRepository
+import ca.renbedor.app.repository.EditMemberScoreHistoryRepository
+import ca.renbedor.app.repository.ScoreRepository
+import ca.renbedor.app.repository.TokenRepository
+import ca.renbedor.app.usecase.course.favorites.UserNotFound
+import ca.renbedor.app.usecase.score.createscore.CreateScoreData
+import ca.renbedor.app.usecase.score.createscore.CreateScoreErrorResponse
+import ca.renbedor.app.usecase.score.createscore.CreateScoreErrors
+import ca.renbedor.app.usecase.score.createscore.ScoreCreationError
+import com.dralanor.trikot.http.HttpResponseException
+import com.dralanor.trikot.http.getBodyString
+import com.dralanor.trikot.streams.reactive.filterNotNull
+import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.processors.safeCombine
+import com.dralanor.trikot.streams.reactive.promise.Promise
+import kotlinx.serialization.json.Json
+import org.reactivestreams.Publisher
+
+@Suppress("LongParameterList")
+class EditScoreUseCaseImpl(
+    private val editMemberScoreHistoryRepository: EditMemberScoreHistoryRepository,
+    private val tokenRepository: TokenRepository,
+    private val scoreRepository: ScoreRepository,
+    private val courseRepository: CourseRepository,
+    private val jsonParser: Json
+) : EditScoreUseCase {
+
+    override val editingScore = editMemberScoreHistoryRepository.memberScoreHistoryInEditing().map {
+        toEditScoreViewData(it.memberScoreHistory) ?: throw Throwable("Invalid edit score data")
+    }
+
+    /**
+     * Steps run in order: media upload reports 0 to 0.8 of progress, 0.9 marks the start of the
+     * score update, and 1.0 marks its success.
+     */
+    override fun submitScore(data: CreateScoreData, progress: (Double) -> Unit): Promise<Unit> {
+        return Promise.from(
+            tokenRepository.loggedUser.safeCombine(
+                courseRepository.course(data.courseId).filterNotNull { it.data() },
+                editMemberScoreHistoryRepository.memberScoreHistoryInEditing()
+            )
+        )
+            .onSuccessReturn { (user, course, memberScoreHistory) ->
+                val selectedTee = course.getCourseTee(data.teeId)
+                if (user is User.Value) {
+                    editMemberScoreHistoryRepository.updateMedias {
+                        // Scales the media upload's own fraction into the first 80% of overall
+                        // progress, e.g. 0.5 becomes 0.4.
+                        progress(it * 0.8)
+                    }.onSuccessReturn {
+                        progress(0.9)
+                        updateScore(
+                            memberScoreHistory = memberScoreHistory,
+                            data = data,
+                            selectedTee = selectedTee,
+                            course = course,
+                            user = user
+                        ).onSuccess {
+                            progress(1.0)
+                        }
+                    }
+                } else {
+                    // Only a logged-in User.Value carries the networkId and card id that
+                    // updateScore needs.
+                    Promise.reject(
+                        UserNotFound()
+                    )
+                }
+            }
+            .onErrorReturn {
+                if (it is HttpResponseException) {
+                    // A body that is null or matches no known case falls through to
+                    // ScoreCreationError.
+                    it.httpResponse.getBodyString()?.also { bodyStringError ->
+                        try {
+                            // The body is lowercased before decoding, so field names and the
+                            // message are compared in lowercase.
+                            val response = jsonParser.decodeFromString(
+                                CreateScoreErrorResponse.serializer(),
+                                bodyStringError.lowercase()
+                            )
+                            // Any adjscore entry takes priority over the duplicate-score message.
+                            if (response.adjscore.isNotEmpty()) {
+                                return@onErrorReturn Promise.reject(CreateScoreErrors.InvalidADJGrossScoreError())
+                            } else if (response.message == "unable to post duplicate score") {
+                                return@onErrorReturn Promise.reject(CreateScoreErrors.DuplicateScoreError())
+                            }
+                        } catch (e: Exception) {
+                            // An unparseable error body is passed on as the original
+                            // HttpResponseException.
+                            return@onErrorReturn Promise.reject(it)
+                        }
+                    }
+                } else if (it is UserNotFound) {
+                    // UserNotFound is passed on unchanged; every other failure becomes
+                    // ScoreCreationError.
+                    return@onErrorReturn Promise.reject(it)
+                }
+                Promise.reject(ScoreCreationError())
+            }
+    }
+
+    override fun canEditMedias(): Publisher<Boolean> {
+        return editMemberScoreHistoryRepository.memberScoreHistoryInEditing().map {
+            // Media editing requires a history id, so a score history without one cannot take
+            // media.
+            it.memberScoreHistory.id != null
+        }
+    }
+
+    override fun medias() = editMemberScoreHistoryRepository.medias()
+
+    override fun addLocalMedia(mediaType: Media.Type, path: String, thumbnailPath: String?) {
+        editMemberScoreHistoryRepository.addLocalMedia(mediaType, path, thumbnailPath)
+    }
+
+    override fun removeMedia(media: Media) {
+        editMemberScoreHistoryRepository.removeMedia(media)
+    }
+
+    private fun updateScore(
+        memberScoreHistory: MemberScoreHistoryShowCompleted,
+        data: CreateScoreData,
+        selectedTee: CourseTee?,
+        course: Course,
+        user: User.Value
+    ): Promise<Unit> {
+        // This rebuilds the score as it was from the stored history so it can be compared with the
+        // submitted data.
+        val createScoreDataFromExistingMedia = toEditScoreViewData(memberScoreHistory.memberScoreHistory)?.let {
+            toCreateScoreData(it)
+        }
+        // Nothing but the medias changed: no score update needed
+        if (createScoreDataFromExistingMedia == data.copy(medias = emptyList())) {
+            return Promise.resolve(Unit)
+        }
+        // When the tee is not found, rating and slope fall back to zero and the tee name, yardage
+        // and par are sent as null.
+        return scoreRepository.updateScore(
+            networkId = user.networkId,
+            renbeDorCardId = user.renbeDorCardId,
+            updateScoreInformation = UpdateScoreInformation(
+                memberScoreHistoryId = memberScoreHistory.memberScoreHistory.id,
+                gameScoreId = memberScoreHistory.memberScoreHistory.gameScoreId,
+                date = data.date,
+                courseId = data.courseId,
+                teeId = data.teeId,
+                score = data.score,
+                roundType = data.roundType,
+                courseRating = selectedTee?.ratingForRoundType(data.roundType) ?: 0.0,
+                slope = selectedTee?.slope ?: 0,
+                courseName = course.name ?: "",
+                selectedTeeName = selectedTee?.name,
+                selectedTeeYardage = selectedTee?.yardage,
+                selectedTeeTotalPar = selectedTee?.parForRoundType(data.roundType),
+                isPlayedAlone = data.isPlayedAlone,
+                isTournament = data.isTournament,
+                visibility = data.visibility
+            ),
+            gameScoreDetail = memberScoreHistory.memberScoreHistory.gameScoreDetail
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package ca.renbedor.app.usecase.score.holebyhole
+
+class NoGPSDataAvailable: Throwable()

@@ -1,0 +1,27 @@
+package ca.renbedor.app.viewmodels.common.mutable
+
+import ca.renbedor.app.localization.KWordTranslation
+import ca.renbedor.app.resource.GolfImageResource
+import ca.renbedor.app.viewmodels.common.SponsorViewModel
+import ca.renbedor.app.viewmodels.common.label
+import com.dralanor.trikot.kword.I18N
+import com.dralanor.trikot.streams.reactive.just
+import com.dralanor.trikot.viewmodels.mutable.MutableImageViewModel
+import com.dralanor.trikot.viewmodels.mutable.MutableLabelViewModel
+import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
+import com.dralanor.trikot.viewmodels.mutable.simpleImageFlowProvider
+
+class MutableSBetSponsorViewModel(i18N: I18N) : MutableViewModel(), SponsorViewModel {
+    /**
+     * Fixed id, so list diffing treats every instance of this sponsor as the same item.
+     */
+    override var comparableId: String = "SBet Sponsor"
+    override val label: MutableLabelViewModel = label {
+        // The translation is used as is, without the uppercasing the BDO sponsor label applies.
+        text = just(i18N[KWordTranslation.PRESENTED_BY])
+    }
+    /**
+     * Logo is a static resource; the image flow never changes after construction.
+     */
+    override val image = MutableImageViewModel(simpleImageFlowProvider(image = GolfImageResource.THE_SCORE_BET_LOGO))
+}

@@ -1,0 +1,160 @@
+package ca.renbedor.app.viewmodels.dialog
+
+import ca.renbedor.app.localization.KWordTranslation
+import ca.renbedor.app.resource.GolfImageResource
+import com.dralanor.trikot.kword.I18N
+
+/**
+ * Builds dialog descriptions with text resolved through i18N at call time, so each call reflects
+ * the current language.
+ */
+class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
+    override fun addMediaActionSheet(extraButton: DialogButton?): DialogNavigationData {
+        val buttons = mutableListOf(
+            DialogButton(
+                label = i18N.get(KWordTranslation.ADD_PHOTO_FROM_CAMERA),
+                identifier = DialogFactory.ADD_PHOTO_FROM_CAMERA,
+                actionSheetStyle = ActionSheetStyle.DEFAULT
+            ),
+            DialogButton(
+                label = i18N.get(KWordTranslation.ADD_MEDIA_FROM_GALLERY),
+                identifier = DialogFactory.ADD_MEDIA_FROM_GALLERY,
+                actionSheetStyle = ActionSheetStyle.DEFAULT
+            ),
+            DialogButton(
+                label = i18N.get(KWordTranslation.GENERIC_CANCEL),
+                actionSheetStyle = ActionSheetStyle.CANCEL
+            )
+        )
+        // Inserting at index 0 puts the extra button above the camera option; the cancel button
+        // stays last.
+        extraButton?.let { buttons.add(0, it) }
+
+        return DialogNavigationData(
+            dialogStyle = DialogStyle.ACTION_SHEET,
+            image = null,
+            title = null,
+            message = null,
+            buttons = buttons
+        )
+    }
+
+    /**
+     * The cancel button has no identifier; only the settings button reports
+     * OPEN_APPLICATION_SETTING.
+     */
+    override fun applicationSettingsDialog(titleKey: KWordTranslation, messageKey: KWordTranslation): DialogNavigationData {
+        return DialogNavigationData(
+            dialogStyle = DialogStyle.DEFAULT,
+            title = i18N.get(titleKey),
+            message = i18N.get(messageKey),
+            image = GolfImageResource.DIALOG_INFO_ICON,
+            buttons = listOf(
+                DialogButton(
+                    label = i18N.get(KWordTranslation.OPEN_APPLICATION_SETTINGS_DIALOG_BUTTON),
+                    identifier = DialogFactory.OPEN_APPLICATION_SETTING,
+                ),
+                DialogButton(
+                    label = i18N.get(KWordTranslation.GENERIC_CANCEL),
+                    style = DialogButtonStyle.CLEAR,
+                )
+            )
+        )
+    }
+
+    /**
+     * Only a confirm button is supplied; dismissing without deleting relies on the dialog's own
+     * close control.
+     */
+    override fun deleteMediaDialog() = DialogNavigationData(
+        dialogStyle = DialogStyle.DEFAULT,
+        image = GolfImageResource.TRASH_ICON_BG,
+        title = i18N.get(KWordTranslation.DELETE_MEDIA_TITLE),
+        message = i18N.get(KWordTranslation.DELETE_MEDIA_MESSAGE),
+        buttons = listOf(
+            DialogButton(
+                label = i18N.get(KWordTranslation.GENERIC_CONFIRM),
+                identifier = DialogFactory.DELETE_MEDIA
+            )
+        )
+    )
+
+    override fun deletePostDialog() = DialogNavigationData(
+        dialogStyle = DialogStyle.DEFAULT,
+        image = GolfImageResource.TRASH_ICON_BG,
+        title = i18N.get(KWordTranslation.DELETE_POST_TITLE),
+        message = i18N.get(KWordTranslation.DELETE_POST_MESSAGE),
+        buttons = listOf(
+            DialogButton(
+                label = i18N.get(KWordTranslation.GENERIC_CONFIRM),
+                identifier = DialogFactory.DELETE_POST
+            )
+        )
+    )
+
+    /**
+     * Title and button label are already-translated text, so no i18N lookup is done here; the
+     * message is left empty.
+     */
+    override fun confirmationDialog(
+        icon: GolfImageResource,
+        title: String,
+        buttonLabel: String
+    )= DialogNavigationData(
+        dialogStyle = DialogStyle.DEFAULT,
+        image = icon,
+        title = title,
+        message = null,
+        buttons = listOf(
+            DialogButton(
+                label = buttonLabel,
+                identifier = DialogFactory.CONFIRM_DIALOG_OK,
+            )
+        )
+    )
+
+    /**
+     * The count is passed as the plural selector and the joined list fills "hole_numbers"; for [3,
+     * 7] the list reads "3, 7" and the count is 2.
+     */
+    override fun incompleteRoundDialogStrokePlaySubmittable(missingHoleNumbers: List<Int>) =
+        DialogNavigationData(
+            dialogStyle = DialogStyle.DEFAULT,
+            image = GolfImageResource.DIALOG_INFO_ICON,
+            title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_TITLE),
+            message = i18N.t(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_INCOMPLETE_MESSAGE, missingHoleNumbers.size, "hole_numbers" to missingHoleNumbers.joinToString(", ")),
+            buttons = listOf(
+                DialogButton(
+                    i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_EDIT_ROUND),
+                    identifier = DialogFactory.EDIT_ROUND,
+                    image = GolfImageResource.BUTTON_EDIT_RED
+                ),
+                DialogButton(
+                    i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_POST_ANYWAYS),
+                    identifier = DialogFactory.SUBMIT_ROUND,
+                    style = DialogButtonStyle.DARK,
+                    image = GolfImageResource.BUTTON_ARROW_BLACK
+                )
+            )
+        )
+
+    /**
+     * The key is chosen by hand: more than one hole uses the MANY text, so one hole or an empty
+     * list uses ONE. The button has no identifier, so it only closes the dialog.
+     */
+    override fun incompleteRoundDialogStrokePlay(missingHoleNumbers: List<Int>) =
+        DialogNavigationData(
+            dialogStyle = DialogStyle.DEFAULT,
+            image = GolfImageResource.DIALOG_INFO_ICON,
+            title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_TITLE),
+            message = i18N.t(
+                if (missingHoleNumbers.size > 1)
+                    KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_MESSAGE_MANY
+                else
+                    KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_MESSAGE_ONE,
+                "hole_numbers" to missingHoleNumbers.joinToString(", ")),
+            buttons = listOf(
+                DialogButton(i18N.get(KWordTranslation.GENERIC_OK))
+            )
+        )
+}

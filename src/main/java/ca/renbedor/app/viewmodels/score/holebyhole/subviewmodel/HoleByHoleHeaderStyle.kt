@@ -1,0 +1,6 @@
+package ca.renbedor.app.viewmodels.score.holebyhole.subviewmodel
+
+enum class HoleByHoleHeaderStyle {
+    LIGHT,
+    DARK
+}

@@ -1,0 +1,265 @@
+package ca.renbedor.app.vmd.profile.preview
+
+import ca.renbedor.app.resource.VMDGolfImageResource
+import ca.renbedor.app.vmd.profile.HandicapItem
+import ca.renbedor.app.vmd.profile.MediaButtonContent
+import ca.renbedor.app.vmd.profile.ProfileTabContent
+import ca.renbedor.app.vmd.profile.StatisticSummaryItem
+import ca.renbedor.app.vmd.profile.StatisticSummaryItemStyle
+
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairContent
+
+/**
+ * Fixed sample cells for UI previews; every value is display text, not data from a member profile.
+ */
+object ProfilePreview {
+
+    fun handicapMemberCell(): ProfileTabContent.HandicapCell {
+        return ProfileTabContent.HandicapCell(
+            title = "Handicap",
+            handicapIndex = HandicapItem(value = "12.3", label = "Handicap Index"),
+            lowHandicapIndex = HandicapItem(value = "11.6", label = "Low Index"),
+            button = VMDTextImagePairContent(
+                "view history",
+                VMDGolfImageResource.HANDICAP_HISTORY_ICON
+            ),
+            isLoadingHistory = false,
+            onButtonTapped = {}
+        )
+    }
+
+    fun handicapNoneMemberCell(): ProfileTabContent.HandicapCell {
+        return ProfileTabContent.HandicapCell(
+            title = "Handicap",
+            handicapIndex = HandicapItem(value = "--", label = "Handicap Index"),
+            lowHandicapIndex = HandicapItem(value = "--", label = "Low Index"),
+            button = null,
+            isLoadingHistory = false,
+            onButtonTapped = null
+        )
+    }
+
+    fun handicapLoadingCell(): ProfileTabContent.HandicapCell {
+        return ProfileTabContent.HandicapCell(
+            title = "Handicap",
+            handicapIndex = HandicapItem(value = "12.3", label = "Handicap Index"),
+            lowHandicapIndex = HandicapItem(value = "11.6", label = "Low Index"),
+            button = VMDTextImagePairContent(
+                "view history",
+                VMDGolfImageResource.HANDICAP_HISTORY_ICON
+            ),
+            isLoadingHistory = true,
+            onButtonTapped = null
+        )
+    }
+
+    /**
+     * Each preview builds its own CancellableManager, so preview button subscriptions are tied to
+     * nothing beyond the preview itself.
+     */
+    fun sectionHeader(): ProfileTabContent.SectionHeader {
+        return ProfileTabContent.SectionHeader(
+            id = "SECTION_HEADER",
+            title = "Statistics",
+            button = VMDComponents.Button.withTextImage(
+                buttonTextImagePairContent = VMDTextImagePairContent(
+                    text = "All time",
+                    image = VMDGolfImageResource.FILTER_ICON
+                ),
+                cancellableManager = CancellableManager()
+            )
+        )
+    }
+
+    fun sponsorCell(): ProfileTabContent.SponsorCell {
+        return ProfileTabContent.SponsorCell(
+            id = "SPONSOR_CELL",
+            title = "ADVANCED STATS BY",
+            image = VMDGolfImageResource.BDO_LOGO
+        )
+    }
+
+    /**
+     * This and emptyCellWithMessage share the id "EMPTY_CELL", so they should not be shown in the
+     * same list.
+     */
+    fun emptyCell(): ProfileTabContent.EmptyCell {
+        return ProfileTabContent.EmptyCell(
+            title = "This person has not added media to his profile.",
+            message = null,
+            icon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
+            isIconVisible = true,
+            id = "EMPTY_CELL"
+        )
+    }
+
+    /**
+     * Same as emptyCell but with a message under the title, to preview the two-line layout.
+     */
+    fun emptyCellWithMessage(): ProfileTabContent.EmptyCell {
+        return ProfileTabContent.EmptyCell(
+            title = "Scoring history",
+            message = "No scoring history available",
+            icon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
+            isIconVisible = true,
+            id = "EMPTY_CELL"
+        )
+    }
+
+    fun errorCell(): ProfileTabContent.ErrorCell {
+        return ProfileTabContent.ErrorCell(
+            id = "ERROR_CELL",
+            message = "An error occurred while trying to do some stuff. Please try again",
+            button = VMDComponents.Button.withTextImage(
+                buttonTextImagePairContent = VMDTextImagePairContent(
+                    text = "Retry",
+                    image = VMDGolfImageResource.BUTTON_RIGHT_ARROW
+                ),
+                cancellableManager = CancellableManager()
+            )
+        )
+    }
+
+    /**
+     * All six items share the loading flag, so the whole summary switches between skeleton and
+     * content together.
+     */
+    fun statisticsSummaryCell(
+        isLoading: Boolean
+    ): ProfileTabContent.StatisticsSummaryCell {
+        return ProfileTabContent.StatisticsSummaryCell(
+            statistics = VMDListViewModelImpl<StatisticSummaryItem>(
+                cancellableManager = CancellableManager()
+            ).apply {
+                // Each item's style differs so one preview shows every summary colour; ids 1 to 6
+                // keep the list elements distinct.
+                setElements(
+                    listOf(
+                        StatisticSummaryItem(
+                            id = "1",
+                            title = "Green in regulation",
+                            status = "Hit",
+                            value = "99.9%",
+                            icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
+                            style = StatisticSummaryItemStyle.MINT,
+                            loading = isLoading
+                        ),
+                        StatisticSummaryItem(
+                            id = "2",
+                            title = "Green in regulation",
+                            status = "Hit",
+                            value = "99.9%",
+                            icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
+                            style = StatisticSummaryItemStyle.BLUE,
+                            loading = isLoading
+                        ),
+                        StatisticSummaryItem(
+                            id = "3",
+                            title = "Green in regulation",
+                            status = "Hit",
+                            value = "99.9%",
+                            icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
+                            style = StatisticSummaryItemStyle.RED,
+                            loading = isLoading
+                        ),
+                        StatisticSummaryItem(
+                            id = "4",
+                            title = "Green in regulation",
+                            status = "Hit",
+                            value = "99.9%",
+                            icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
+                            style = StatisticSummaryItemStyle.ORANGE,
+                            loading = isLoading
+                        ),
+                        StatisticSummaryItem(
+                            id = "5",
+                            title = "Green in regulation",
+                            status = "Hit",
+                            value = "99.9%",
+                            icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
+                            style = StatisticSummaryItemStyle.GREEN,
+                            loading = isLoading
+                        ),
+                        StatisticSummaryItem(
+                            id = "6",
+                            title = "Recovery",
+                            status = "Up & Down",
+                            value = "99.9%",
+                            icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
+                            style = StatisticSummaryItemStyle.TURQUOISE,
+                            loading = isLoading
+                        )
+                    )
+                )
+            }
+        )
+    }
+
+    fun scoreCell(
+        withSpecialItem: Boolean,
+        isLoading: Boolean
+    ): ProfileTabContent.ScoreCell {
+        // Returns one score row; withSpecialItem adds the label and icon together, so neither
+        // appears without the other.
+        return ProfileTabContent.ScoreCell(
+            id = "1",
+            teeTime = "May 12th, 2020",
+            holesPlayed = "STOKE PLAY",
+            courseName = "Club de Golf de l\u2019ile de Montr\u00e9al",
+            score = "120",
+            scoreDetails = "DIFF +4.1",
+            specialItem = if (withSpecialItem) "PCC" else null,
+            specialItemIcon = if (withSpecialItem) VMDGolfImageResource.USED_IN_HANDICAP_CALCULATION_ICON else null,
+            isLoading = isLoading,
+            onTapAction = if (isLoading) null else {
+                {
+
+                }
+            }
+        )
+    }
+
+    /**
+     * The caller passes the id so several media cells can appear side by side with distinct ids.
+     */
+    fun mediaCell(
+        identifier: String,
+        hasImage: Boolean,
+        isLoading: Boolean
+    ): ProfileTabContent.MediaCell {
+        return ProfileTabContent.MediaCell(
+            id = identifier,
+            button = VMDButtonViewModelImpl(
+                cancellableManager = CancellableManager(),
+                initialValue = MediaButtonContent(
+                    image = VMDComponents.Image.remote(
+                        contentProvider = if (hasImage) "https://picsum.photos/600/1000" else null,
+                        placeholder = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                        cancellableManager = CancellableManager()
+                    )
+                )
+            ),
+            onTapAction = null,
+            isLoading = isLoading
+        )
+    }
+
+    /**
+     * One sample health stat; isLoading switches the same cell to its placeholder look.
+     */
+    fun healthStatCell(
+        isLoading: Boolean
+    ): ProfileTabContent.HealthStatCell {
+        return ProfileTabContent.HealthStatCell(
+            id = "1",
+            icon = VMDGolfImageResource.HEART_RATE_ICON_BG,
+            title = "Heart rate",
+            value = "999 bpm",
+            isLoading = isLoading
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.dralanor.coffeeshop.view.animator;
+
+import android.animation.ValueAnimator;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Animates a card's elevation, setting it on every frame.
+ */
+public class CardElevationAnimator extends ValueAnimator {
+    public CardElevationAnimator(CardView cardView, float fromAmount, float toAmount) {
+        setFloatValues(fromAmount, toAmount);
+        addListener(cardView);
+    }
+
+    public CardElevationAnimator(CardView cardView, float toAmount) {
+        // With a single value the animator starts from the target property's current value, so the
+        // starting point comes from the animator itself, not from the card.
+        setFloatValues(toAmount);
+        addListener(cardView);
+    }
+
+    protected void addListener(final CardView cardView) {
+        addUpdateListener(new AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                cardView.setCardElevation((float)animation.getAnimatedValue());
+            }
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package com.dralanor.coffeeshop.view.lockable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.dralanor.coffeeshop.view.ObservableScrollView;
+
+/**
+ * ObservableScrollView that stops scrolling by touch while locked; its children still get touches.
+ */
+public class LockableObservableScrollView extends ObservableScrollView implements LockableViewGroup {
+    private boolean isLocked = false;
+
+    public LockableObservableScrollView(Context context) {
+        super(context);
+    }
+
+    public LockableObservableScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LockableObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setLocked(boolean locked) {
+        isLocked = locked;
+    }
+
+    /**
+     * While locked, touches are consumed and dropped without reaching super.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isLocked || super.onTouchEvent(ev);
+    }
+
+    /**
+     * While locked, it never intercepts, so children keep their touches and the view does not
+     * start a drag.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !isLocked && super.onInterceptTouchEvent(ev);
+    }
+}

@@ -1,0 +1,5 @@
+package com.dralanor.compose.utils;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,7 @@
+package com.dralanor.gohttp;
+
+/**
+ * Marker interface, with no members. GoRequest uses its own nested CachePolicy enum instead.
+ */
+public interface CachePolicy {
+}

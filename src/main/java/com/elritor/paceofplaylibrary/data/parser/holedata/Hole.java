@@ -1,0 +1,45 @@
+package com.elritor.paceofplaylibrary.data.parser.holedata;
+
+import android.location.Location;
+
+import com.elritor.GeoPoint;
+import com.elritor.google.maps.android.PolyUtil;
+import com.elritor.paceofplaylibrary.data.parser.Shape;
+
+import java.util.ArrayList;
+
+public class Hole {
+
+    private ArrayList<GeoPoint> holes = new ArrayList<>();
+
+    public Hole(ArrayList<Shape> shapes, int number){
+        ArrayList<GeoPoint> holePoly = new ArrayList<>();
+        holes.clear();
+
+        for (Shape shape : shapes) {
+            // Same "longitude latitude" pair format as the background; malformed pairs throw.
+            String[] split = shape.getPoints().split(",");
+            for (int i = 0; i < split.length; i++) {
+                String[] latLng = split[i].split(" ");
+                double latitude = Double.valueOf(latLng[1]);
+                double longitude = Double.valueOf(latLng[0]);
+
+                // All perimeter shapes go into one list, so they are tested as a single polygon;
+                // the number argument is not stored.
+                holes.add(new GeoPoint(latitude, longitude));
+            }
+        }
+    }
+
+    public boolean isOnHole(Location location) {
+        boolean result = false;
+        if(holes == null || location == null){
+            result = false;
+        } else {
+            // The final true asks for geodesic edges rather than straight lines in projected
+            // coordinates.
+            result = PolyUtil.containsLocation(new GeoPoint(location), holes, true);
+        }
+        return result;
+    }
+}

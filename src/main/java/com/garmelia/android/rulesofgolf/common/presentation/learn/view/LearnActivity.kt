@@ -1,0 +1,47 @@
+package com.garmelia.android.rulesofgolf.common.presentation.learn.view
+
+import android.os.Bundle
+import android.view.View
+import com.garmelia.android.rulesofgolf.common.R
+import com.garmelia.android.rulesofgolf.common.presentation.common.SessionMonitorBaseActivity
+import databinding.FragmentContainerBinding
+import di.AppComponentImpl
+import app.di.ComponentHolder
+
+class LearnActivity : SessionMonitorBaseActivity() {
+
+    private val binding: FragmentContainerBinding by lazy { FragmentContainerBinding.inflate(layoutInflater) }
+
+    override fun createContentView(): View {
+        return binding.root
+    }
+
+    /**
+     * The base class fields, including the session stores and the license, are filled in before
+     * super.onCreate, which may read them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Inject dependencies from the application component
+        val component = ComponentHolder.projectComponent
+        if (component != null) {
+            val appComponent = component as AppComponentImpl
+            viewModelFactory = appComponent.mapProvider.get()
+            textProvider = appComponent.textProviderProvider.get()
+            analytics = appComponent.loggerProvider.get()
+            licenseChecker = appComponent.dialogProvider.get()
+            license = appComponent.licenseProvider.get()
+            syncStore = appComponent.createSyncStore()
+            localStore = appComponent.createLocalStore()
+            analyticsLogger = appComponent.analyticsLoggerProvider.get()
+        }
+        super.onCreate(savedInstanceState)
+        // The fragment is replaced even when the state is restored, so the restored fragment gives
+        // way to a new instance. Reordering is allowed so the fragment manager can optimise the
+        // transaction.
+        supportFragmentManager
+                .beginTransaction()
+                .setReorderingAllowed(true)
+                .replace(R.id.fragmentContainer, LearnFragment::class.java, null)
+                .commit()
+    }
+}

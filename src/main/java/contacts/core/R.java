@@ -1,0 +1,6 @@
+package contacts.core;
+
+public final class R {
+    private R() {
+    }
+}

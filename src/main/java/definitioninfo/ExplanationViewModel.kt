@@ -1,0 +1,25 @@
+package definitioninfo
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import app.model.DefinitionContent
+import app.model.LinkContent
+import app.model.Outcome
+import app.usecase.ResolveLinkUseCase
+import app.usecase.ValidateCodeUseCase
+import javax.inject.Inject
+
+class ExplanationViewModel @Inject constructor(private val getDefinitionByCodename: ValidateCodeUseCase, private val getLinkContentById: ResolveLinkUseCase) : ViewModel() {
+
+    /**
+     * Reading this before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var definitions: LiveData<Outcome<app.model.DefinitionContent>>
+
+    /**
+     * Not cached: each call converts a new flow from the use case, so repeated calls resolve the
+     * link again.
+     */
+    fun observeLinkContent(linkId: String): LiveData<Outcome<app.model.LinkContent>> = getLinkContentById(linkId).asLiveData()
+}

@@ -1,0 +1,9 @@
+package definitioninfo
+
+/**
+ * Stateless do-nothing callback for parameters that require one, such as the error action in
+ * showError.
+ */
+object NoOpCallback : (() -> Unit) {
+    override fun invoke() {}
+}
