@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import ca.renbedor.app.helper.extensions.multiLet
 
 /**
  * When resDrawable returns null, the decoration is still added but keeps the platform's default
