@@ -1,5 +1,7 @@
 package ca.renbedor.app.bootstrap
 
+import ca.renbedor.app.environment.golfServerUrl
+
 /**
  * apiKey and secretKey come from the caller; baseUrl is the same for every instance.
  */
@@ -8,7 +10,8 @@ data class IGolfConfiguration(
     val secretKey: String,
 ) {
     /**
-     * Declared in the body, so equals, copy and toString ignore it.
+     * Declared in the body, so equals, copy and toString ignore it. Points at the course-data path
+     * of the server the setting `golf.server.url` names.
      */
-    val baseUrl: String = "https://api-connect.igolf.com"
+    val baseUrl: String = "$golfServerUrl/igolf"
 }

@@ -256,9 +256,9 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      * API below builds its own CompetitionsApiHeaderProvider instance from the same token.
      */
     private val competitionsApi = CompetitionsApi(
-        renbeDorApiBaseUrl = bootstrap.environment.renbeDorApiBaseUrl,
-        httpHeaderProvider = CompetitionsApiHeaderProvider(renbeDorApiToken = bootstrap.environment.renbeDorApiToken),
-        json = jsonParser
+        baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
+        headerProvider = CompetitionsApiHeaderProvider(renbeDorApiToken = bootstrap.environment.renbeDorApiToken),
+        jsonParser = jsonParser
     )
 
     /**
@@ -266,10 +266,10 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      * secure storage.
      */
     private val renbeDorAnalyticsApi = RenbeDorAnalyticsApi(
-        renbeDorApiBaseUrl = bootstrap.environment.renbeDorApiBaseUrl,
-        competitionsApiHeaderProvider = CompetitionsApiHeaderProvider(renbeDorApiToken = bootstrap.environment.renbeDorApiToken),
-        renbeDorApiHeaderProvider = RenbeDorApiHeaderProvider(bootstrap.secureStorage, jsonParser),
-        json = jsonParser
+        baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
+        headerProvider = CompetitionsApiHeaderProvider(renbeDorApiToken = bootstrap.environment.renbeDorApiToken),
+        memberHeaderProvider = RenbeDorApiHeaderProvider(bootstrap.secureStorage, jsonParser),
+        jsonParser = jsonParser
     )
 
     /**
@@ -277,7 +277,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      * without going through the bearer client, which itself loads tokens through this locator.
      */
     private val renbeDorApiV2NotAuthenticated = RenbeDorApiV2NotAuthenticated(
-        renbeDorApiBaseUrl = bootstrap.environment.renbeDorApiBaseUrl,
+        baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
         httpClient = golfHttpClient {
             install(ContentNegotiation) {
                 json(jsonParser)
@@ -324,13 +324,13 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      * keeps tokenRepository directly.
      */
     private val renbeDorApiV2 = RenbeDorApiV2(
-        renbeDorApiBaseUrl = bootstrap.environment.renbeDorApiBaseUrl,
-        competitionsApiHeaderProvider = CompetitionsApiHeaderProvider(renbeDorApiToken = bootstrap.environment.renbeDorApiToken),
-        renbeDorApiHeaderProvider = RenbeDorApiHeaderProvider(bootstrap.secureStorage, jsonParser),
+        baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
+        appConfigHeaderProvider = CompetitionsApiHeaderProvider(renbeDorApiToken = bootstrap.environment.renbeDorApiToken),
+        headerProvider = RenbeDorApiHeaderProvider(bootstrap.secureStorage, jsonParser),
         httpClient = renbeDorV2ApiHttpClient,
         nativeFileUploader = bootstrap.nativeFileUploader,
         tokenRepository = tokenRepository,
-        json = jsonParser
+        jsonParser = jsonParser
     )
 
     /**
@@ -345,17 +345,17 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      */
     private val golfNetAuthenticatedHttpHeaderProvider = GolfNetAuthenticatedHttpHeaderProvider(tokenRepository)
     private val golfNetApi = GolfNetApi(
-        golfNetBaseUrl = bootstrap.environment.golfNetBaseUrl,
+        baseUrl = bootstrap.environment.golfNetBaseUrl,
         golfNetProxyBaseUrl = bootstrap.environment.golfNetProxyBaseUrl,
-        httpHeaderProvider = golfNetAuthenticatedHttpHeaderProvider,
+        headerProvider = golfNetAuthenticatedHttpHeaderProvider,
         tokenRepository = tokenRepository,
-        json = jsonParser
+        jsonParser = jsonParser
     )
     private val golfNetScoringApi = GolfNetScoringApi(
-        golfNetBaseUrl = bootstrap.environment.golfNetBaseUrl,
-        httpHeaderProvider = golfNetAuthenticatedHttpHeaderProvider,
+        baseUrl = bootstrap.environment.golfNetBaseUrl,
+        headerProvider = golfNetAuthenticatedHttpHeaderProvider,
         tokenRepository = tokenRepository,
-        json = jsonParser
+        jsonParser = jsonParser
     )
     /**
      * Headers for renbeDorApi are taken from localeRepository, unlike the token-based providers
@@ -363,9 +363,9 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      */
     private val renbeDorHttpHeaderProvider = RenbeDorHttpHeaderProvider(localeRepository)
     private val renbeDorApi = RenbeDorApi(
-        renbeDorBaseUrl = bootstrap.environment.renbeDorBaseUrl,
-        json = jsonParser,
-        httpHeaderProvider = renbeDorHttpHeaderProvider
+        baseUrl = bootstrap.environment.renbeDorBaseUrl,
+        jsonParser = jsonParser,
+        headerProvider = renbeDorHttpHeaderProvider
     )
 
     /**

@@ -15,6 +15,6 @@ data class LocalMedias(val added: List<Media.Local>, val deleted: List<String>) 
         fun empty() = LocalMedias(emptyList(), emptyList())
     }
 
-    fun buildMedias(score: HomeFeedItem.Score): List<Media> = mergeLocalMedias(score.media, this)
-    fun buildMedias(otherPost: HomeFeedItem.OtherPost): List<Media> = mergeLocalMedias(otherPost.media, this)
+    fun buildMedias(score: HomeFeedItem.Score): List<Media> = score.media.mergeLocalMedias(this)
+    fun buildMedias(otherPost: HomeFeedItem.OtherPost): List<Media> = otherPost.media.mergeLocalMedias(this)
 }

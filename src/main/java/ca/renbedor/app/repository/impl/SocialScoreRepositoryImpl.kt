@@ -18,7 +18,6 @@ import ca.renbedor.app.repository.SocialScoreRepository
 import ca.renbedor.app.repository.TokenRepository
 import ca.renbedor.app.stream.Optional
 import ca.renbedor.app.usecase.roundSocials.RoundSocialsScoreViewData
-
 import com.dralanor.trikot.datasources.DataSourceRequest
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.mapData
@@ -31,8 +30,8 @@ import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.soywiz.klock.DateTime
-
 import org.reactivestreams.Publisher
+import ca.renbedor.app.model.HomeFeedMedia
 
 class SocialScoreRepositoryImpl(
         private val socialScoreDataSource: SocialScoreDataSource,
@@ -268,4 +267,36 @@ class SocialScoreRepositoryImpl(
         // Appends without deduplication; adding the same media twice keeps both entries.
         publisher.value = LocalMedias(value.added + medias, value.deleted)
     }
+}
+
+internal fun List<HomeFeedMedia>.mergeLocalMedias(localMedias: LocalMedias): List<Media> {
+    val backendImages = this
+    // Ids are compared as strings because local medias carry a string uniqueId.
+    val backendIds = backendImages.map { it.id.toString() }
+    // Local additions whose uniqueId already came back from the backend are dropped, so an upload
+    // never appears twice.
+    val localAdd = localMedias
+        .added
+        .filter { it.uniqueId !in backendIds }
+    // Backend items deleted locally are hidden; any mime type not starting with "image/" becomes a
+    // video, local additions go last.
+    val localImages = backendImages.filter { it.id.toString() !in localMedias.deleted }
+        .map { homeFeedMedia ->
+            if (homeFeedMedia.mimeType.startsWith("image/")) {
+                Media.Remote(
+                    type = Media.Type.IMAGE,
+                    uniqueId = homeFeedMedia.id.toString(),
+                    url = homeFeedMedia.url
+                )
+            } else {
+                Media.Remote(
+                    type = Media.Type.VIDEO,
+                    uniqueId = homeFeedMedia.id.toString(),
+                    url = homeFeedMedia.url,
+                    thumbnailUrl = homeFeedMedia.thumbnailUrl
+                )
+            }
+        } + localAdd
+
+    return localImages
 }
