@@ -1,0 +1,36 @@
+// Stand-in for the missing trikot viewmodels library (written from this project's callers).
+@file:JvmName("ViewModelBinderKt")
+
+package com.dralanor.trikot.viewmodels
+
+import android.view.View
+import com.dralanor.trikot.viewmodels.properties.ViewModelAction
+
+/**
+ * Binds what every view model has: hidden (GONE), alpha and background colour.
+ */
+fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
+    view.bindPublisher("hidden", viewModel?.hidden, lifecycleOwnerWrapper) { hidden ->
+        view.visibility = if (hidden) View.GONE else View.VISIBLE
+    }
+    view.bindPublisher("alpha", viewModel?.alpha, lifecycleOwnerWrapper) { alpha ->
+        view.alpha = alpha
+    }
+    view.bindPublisher("backgroundColor", viewModel?.backgroundColor, lifecycleOwnerWrapper) { colors ->
+        colors.default?.let { view.setBackgroundColor(it.toIntColor()) }
+    }
+}
+
+/**
+ * A tap on the view runs the view model's last action, with the view as context.
+ */
+fun bindAction(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
+    if (viewModel == null) {
+        view.bindPublisher<ViewModelAction>("action", null, lifecycleOwnerWrapper) {}
+        view.setOnClickListener(null)
+        return
+    }
+    view.bindPublisher("action", viewModel.action, lifecycleOwnerWrapper) { action ->
+        view.setOnClickListener { action.execute(it) }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the missing trikot viewmodels-declarative library (written from this project's callers).
+package com.dralanor.trikot.viewmodels.declarative.controller
+
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
+
+/**
+ * The platform side a view model controller asks to navigate.
+ */
+interface VMDNavigationDelegate
+
+/**
+ * Owns a screen's view model for as long as the screen lives (an AndroidX ViewModel, so it
+ * survives configuration changes); its [cancellableManager] is cancelled when it is cleared.
+ */
+abstract class VMDViewModelController<VM : VMDViewModel, N : VMDNavigationDelegate> : androidx.lifecycle.ViewModel() {
+    protected val cancellableManager: CancellableManager = CancellableManager()
+
+    /**
+     * Set by the screen while it is shown, null otherwise.
+     */
+    var navigationDelegate: N? = null
+
+    abstract val viewModel: VM
+
+    override fun onCleared() {
+        cancellableManager.cancel()
+        super.onCleared()
+    }
+}
+
+/**
+ * Builds the view model controllers; ViewModelActivity looks up, on the application's factory,
+ * the method that returns the requested controller class.
+ */
+interface VMDViewModelControllerFactory
