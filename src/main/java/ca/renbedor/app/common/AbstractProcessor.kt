@@ -1,5 +1,6 @@
 package ca.renbedor.app.common
 
+import com.dralanor.trikot.streams.reactive.processors.ProcessorSubscription
 import org.reactivestreams.Processor
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber

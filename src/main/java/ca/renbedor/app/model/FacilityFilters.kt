@@ -71,7 +71,7 @@ data class FacilityFilters(
    */
   fun updateWithAddNumberOfHoles(numberOfHoles: NumberOfHolesFilter): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       numberOfHoles = this.numberOfHoles.toMutableList() + numberOfHoles
     ).build()
 
@@ -81,7 +81,7 @@ data class FacilityFilters(
     // an equal copy.
     val filteredList = this.numberOfHoles.toMutableList().filter { it != numberOfHoles }
     return FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       numberOfHoles = filteredList
     ).build()
   }
@@ -92,7 +92,7 @@ data class FacilityFilters(
    */
   fun updateWithAddCourseType(courseType: TypeOfCourseFilter): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       courseType = this.courseType.toMutableList() + courseType
     ).build()
 
@@ -100,7 +100,7 @@ data class FacilityFilters(
     // Removes every matching entry; the order of the remaining course types is preserved.
     val filteredList = this.courseType.toMutableList().filter { it != courseType }
     return FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       courseType = filteredList
     ).build()
   }
@@ -111,79 +111,79 @@ data class FacilityFilters(
    */
   fun updateWithToggleValidRatingForHandicap(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       validRatingForHandicap = !this.validRatingForHandicap
     ).build()
 
   fun updateWithToggleShortCourse(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       shortCourse = !this.shortCourse
     ).build()
 
   fun updateWithToggleEasyToWalk(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       easyToWalk = !this.easyToWalk
     ).build()
 
   fun updateWithToggleCartRecommended(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       cartRecommended = !this.cartRecommended
     ).build()
 
   fun updateWithToggleCourseOpenYearRound(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       courseOpenYearRound = !this.courseOpenYearRound
     ).build()
 
   fun updateWithToggleActivePromotion(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       activePromotion = !this.activePromotion
     ).build()
 
   fun updateWithToggleStayAndPlay(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       stayAndPlay = !this.stayAndPlay
     ).build()
 
   fun updateWithToggleGreenFeePackage(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       greenFeePackage = !this.greenFeePackage
     ).build()
 
   fun updateWithToggleDrivingRange(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       drivingRange = !this.drivingRange
     ).build()
 
   fun updateWithToggleGolfCartLocation(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       golfCartLocation = !this.golfCartLocation
     ).build()
 
   fun updateWithToggleLessons(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       lessons = !this.lessons
     ).build()
 
   fun updateWithToggleRestaurant(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       restaurant = !this.restaurant
     ).build()
 
   fun updateWithToggleProShop(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       proShop = !this.proShop
     ).build()
 
@@ -193,73 +193,73 @@ data class FacilityFilters(
    */
   fun updateWithToggleRentals(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       rentalClubs = !this.rentalClubs
     ).build()
 
   fun updateWithToggleLeagues(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       leagues = !this.leagues
     ).build()
 
   fun updateWithToggleJuniorProgram(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       juniorMembership = !this.juniorMembership
     ).build()
 
   fun updateWithToggleEventBooking(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       eventBooking = !this.eventBooking
     ).build()
 
   fun updateWithTogglePgaMember(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       pgaMembers = !this.pgaMembers
     ).build()
 
   fun updateWithToggleAccommodation(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       accommodation = !this.accommodation
     ).build()
 
   fun updateWithToggleTennisCourt(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       tennisCourts = !this.tennisCourts
     ).build()
 
   fun updateWithTogglePatio(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       patio = !this.patio
     ).build()
 
   fun updateWithToggleGolfSimulator(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       golfSimulator = !this.golfSimulator
     ).build()
 
   fun updateWithToggleEvChargingStation(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       evChargingStation = !this.evChargingStation
     ).build()
 
   fun updateWithToggleAccessibleByPublicTransit(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       accessibleByPublicTransit = !this.accessibleByPublicTransit
     ).build()
 
   fun updateWithToggleTournaments(): FacilityFilters =
     FacilityFiltersBuilder(
-      filters = this,
+      source = this,
       tournamentHosting = !this.tournamentHosting
     ).build()
 }

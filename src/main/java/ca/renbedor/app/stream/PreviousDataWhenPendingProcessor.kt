@@ -1,7 +1,7 @@
 package ca.renbedor.app.stream
 
 import ca.renbedor.app.common.AbstractProcessor
-import ca.renbedor.app.common.ProcessorSubscription
+import com.dralanor.trikot.streams.reactive.processors.ProcessorSubscription
 import ca.renbedor.app.extensions.mergePreviousDataWhenPending
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.foundation.concurrent.AtomicReference

@@ -3,7 +3,7 @@ package ca.renbedor.app.helper.formatter
 import java.text.NumberFormat
 import java.util.Locale
 
-class NumberFormatter private constructor(numberOfDecimal: Long, localeIdentifier: String? = null) {
+class NumberFormatter(numberOfDecimal: Long, localeIdentifier: String? = null) {
     private val decimalFormat = (
         if (localeIdentifier == null) {
             NumberFormat.getInstance()

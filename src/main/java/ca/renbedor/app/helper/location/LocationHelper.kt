@@ -2,7 +2,7 @@ package ca.renbedor.app.helper.location
 
 import ca.renbedor.app.helper.formatter.NumberFormatter
 import ca.renbedor.app.service.location.Location
-import kotlin.math.rint
+import java.lang.Math.rint
 
 /**
  * Returns null when either value is null or fails to parse as a Double; a parse failure is logged,
