@@ -67,14 +67,21 @@ object TmxGlobalConstants {
     }
 
     object TestEnv {
-        const val TMX_BASE_URL = "http://localhost:8080"
+        /**
+         * The local server replacement on this machine, from the system property
+         * `tickets.server.url` (default `golf.server.url` + "/tickets").
+         */
+        @JvmField
+        val TMX_BASE_URL: String = System.getProperty("tickets.server.url")
+            ?: (System.getProperty("golf.server.url", "http://127.0.0.1:8180").trimEnd('/') + "/tickets")
         const val TMX_URL_CONFIG = "/tmx-preprod/v1"
         const val NEW_FORGET_PASSWORD_BASE_URL =
             "https://stg1-am.vendor.example/genesis/interstitial-oauth-signup"
         const val NEW_FORGET_PASSWORD_BASE_URL_CA =
             "https://stg1-am.vendor.example/genesis/interstitial-oauth-signup"
         const val OLD_FORGOT_PASSWORD_URL = "https://stg1.acctmgr.vendor-internal.example/aps/%s"
-        const val LOCALIZATIONS_ENDPOINT = "http://localhost:8080"
+        @JvmField
+        val LOCALIZATIONS_ENDPOINT: String = TMX_BASE_URL
         const val SPORTSXR_IDENTITY_URL = "https://web-identity.uat.partner.example"
     }
 
