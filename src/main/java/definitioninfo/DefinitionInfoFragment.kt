@@ -21,8 +21,8 @@ import app.base.BaseStateFragment
 import base.setupToolbar
 import app.di.ComponentHolder
 import app.expert.Toggle
-import extensions.isTablet
-import extensions.observeLiveData
+import app.extensions.isTablet
+import app.extensions.observeLiveData
 import app.media.GlossaryEntry
 import app.media.GlossaryEntry.Definition
 import app.databinding.FragmentDefinitionInfoBinding

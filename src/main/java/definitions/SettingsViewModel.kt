@@ -2,7 +2,7 @@ package definitions
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.provider.TextProvider
+import app.translations.TextProvider
 import app.usecase.TextUseCase
 import javax.inject.Inject
 

@@ -9,3 +9,8 @@ internal fun String.decodeBase64(sdkVersion: Int): ByteArray = if (sdkVersion >=
 } else {
    android.util.Base64.decode(this.toByteArray(), android.util.Base64.DEFAULT)
 }
+
+/** The decoder in the call form the license checker uses. */
+internal object Base64Decoder {
+   fun decodeBase64(value: String, sdkVersion: Int): ByteArray = value.decodeBase64(sdkVersion)
+}

@@ -28,7 +28,7 @@ import app.model2.QuizWithQuestions
 import app.model2.RuleWithLinks
 import app.model2.SectionWithVideos
 import app.content.response.SectionResponse
-import text.TextProvider
+import app.translations.TextProvider
 
 internal fun Definition.toCachedEntry(): DefinitionEntity {
     return DefinitionEntity(
@@ -36,7 +36,7 @@ internal fun Definition.toCachedEntry(): DefinitionEntity {
         codeName = this.codeName,
         term = this.title,
         definitionText = this.proposedStatement,
-        definitionFor = this.language.map {
+        definitionFor = this.editions.map {
             it.toString()
         },
         languageId = this.languageId,
@@ -165,7 +165,7 @@ internal fun DefinitionEntity.toVideoEntry(
         codeName = this.codeName,
         title = this.term,
         proposedStatement = this.definitionText,
-        language = this.definitionFor.map {
+        editions = this.definitionFor.map {
             // Stored language names must match Edition constants exactly or valueOf throws.
             Edition.valueOf(it)
         },
@@ -207,7 +207,7 @@ fun RuleEntity.toCourseItem(links: List<LinkEntity> = emptyList()): Rule {
         proposedStatement = this.proposedStatement,
         nextId = this.nextId,
         previousId = this.previousId,
-        language = this.edition,
+        edition = this.edition,
         languageId = this.languageId,
         subRuleIds = this.subRuleIds,
         ruleType = this.ruleType,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImage
 import app.media.NewsItem
 import app.text.StringBuilderFactory
-import app.text.TextProvider
+import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.R
 import kotlinx.android.extensions.LayoutContainer
 

@@ -34,7 +34,7 @@ import app.media.ContentItem
 import app.media.RuleItem
 import app.model.Edition
 import app.model.RuleType
-import app.text.TextProvider
+import app.translations.TextProvider
 
 import com.google.android.material.shape.CornerFamily
 import com.garmelia.android.rulesofgolf.common.R

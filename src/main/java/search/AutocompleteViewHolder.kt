@@ -2,7 +2,7 @@ package search
 
 import androidx.recyclerview.widget.RecyclerView
 import databinding.AutocompleteviewHolderBinding
-import extensions.isVisible
+import app.extensions.isVisible
 
 class AutocompleteViewHolder(private val binding: AutocompleteviewHolderBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 

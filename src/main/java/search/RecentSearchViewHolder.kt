@@ -3,7 +3,7 @@ package search
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CommonSituationsItemBinding
-import extensions.hide
+import app.extensions.hide
 import app.search.suggest.SuggestionItem
 
 /**

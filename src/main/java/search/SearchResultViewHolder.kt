@@ -2,9 +2,9 @@ package search
 
 import android.view.View
 import app.databinding.DetailRowBinding
-import extensions.hide
-import extensions.isVisible
-import extensions.show
+import app.extensions.hide
+import app.extensions.isVisible
+import app.extensions.show
 import org.jsoup.Jsoup
 import app.search.suggest.ResultItem
 

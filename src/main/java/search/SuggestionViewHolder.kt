@@ -3,7 +3,7 @@ package search
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CommonSituationsItemBinding
-import extensions.show
+import app.extensions.show
 import app.search.suggest.SuggestionItem
 
 /**

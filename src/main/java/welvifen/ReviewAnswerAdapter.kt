@@ -2,7 +2,7 @@ package welvifen
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.text.TextProvider
+import app.translations.TextProvider
 
 class ReviewAnswerAdapter(
     private val linkClickListener: (String) -> Unit,

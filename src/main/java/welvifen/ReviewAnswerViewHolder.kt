@@ -12,7 +12,7 @@ import app.extensions.hide
 import app.extensions.isHighlighter
 import app.extensions.setHtmlText
 import app.extensions.show
-import app.text.TextProvider
+import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.R
 
 class ReviewAnswerViewHolder(private val binding: ViewholderReviewAnswerBinding, private val textProvider: TextProvider) :

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.QuizLengthListener
 import app.extensions.isPortrait
-import app.text.TextProvider
+import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.domain.license.LicenseChecker
 import javax.inject.Inject
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.analytics.QuizLengthListener
 import app.extensions.openUrlInBrowser
-import app.text.TextProvider
+import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.R
 import javax.inject.Inject
 

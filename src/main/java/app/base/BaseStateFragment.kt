@@ -14,7 +14,7 @@ import app.extensions.hideLoading
 import app.extensions.show
 import app.extensions.showError
 import app.extensions.showErrorDialog
-import app.model.Result
+import app.model.Result2 as Result
 import com.garmelia.android.rulesofgolf.common.R
 
 abstract class BaseStateFragment<V : ViewBinding> : BaseBindingFragment<V>() {

@@ -3,7 +3,7 @@ package app.base
 import android.widget.ImageView
 import app.databinding.ImageTextBinding
 import app.extensions.ViewVisibility
-import app.text.TextProvider
+import app.translations.TextProvider
 import com.bumptech.glide.Glide
 
 class ItemViewHolder(

@@ -2,7 +2,7 @@ package app.base
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.text.TextProvider
+import app.translations.TextProvider
 
 class ResourceAdapter(
   private var textProvider: TextProvider,

@@ -1,6 +1,6 @@
 package app.base
 
-import app.model.Result
+import app.model.Result2 as Result
 import kotlinx.coroutines.flow.FlowCollector
 
 class StateCollector(private val viewModel: LanguageViewModel) {

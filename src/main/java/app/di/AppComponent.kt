@@ -177,7 +177,7 @@ import app.settings.SettingsViewModelFactory
 import app.storage.ReviewStore
 import app.storage.SettingsStore
 import app.storage.TokenStore
-import app.strings.TextProvider
+import app.translations.TextProvider
 import app.usecase.AnalyticsUseCase2
 import app.usecase.CheckAppVersionUseCase
 import app.usecase.CheckAppVersionUseCaseFactory

@@ -28,7 +28,7 @@ import app.text.FlowSource
 import app.text.SessionRepositoryImpl
 import app.text.SessionStore
 import app.text.Settings2
-import app.translation.TextProvider
+import app.translations.TextProvider
 import com.google.android.gms.tasks.Task
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

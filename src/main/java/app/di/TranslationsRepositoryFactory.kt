@@ -2,7 +2,7 @@ package app.di
 
 import app.quiz.data.QuestionDao
 import app.injection.PreferencesStore
-import app.translation.TextProvider
+import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.core.language.SdkLanguage
 import dagger.internal.Factory
 import dagger.internal.Preconditions

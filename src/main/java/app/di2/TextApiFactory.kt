@@ -1,7 +1,7 @@
 package app.di2
 
 import app.api.CallAdapterFactory
-import app.text.TextProvider
+import app.translations.TextProvider
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsEvent2
 import app.analytics.QuizLengthListener
 import app.databinding.ScrollContentBinding
 import app.di.ComponentHolder
-import app.textprovider.TextProvider
+import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.R
 import javax.inject.Inject
 

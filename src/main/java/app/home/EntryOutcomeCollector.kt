@@ -1,7 +1,7 @@
 package app.home
 
 import app.model.EntryPointData
-import app.model.Result
+import app.model.Result2 as Result
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 

@@ -3,7 +3,7 @@ package app.model
 /**
  * The constructor parameters are not properties, so the values are not kept on the instance.
  */
-internal class FacetDescriptorImpl(
+class FacetDescriptorImpl(
     facetField: String,
     facetId: String,
     facetTitle: String,

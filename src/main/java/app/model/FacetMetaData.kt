@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class FacetMetaData(val type: FacetType, val facetValue: String) : Parcelable {
+data class FacetMetaData(val type: FacetType, val facetValue: String) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class Link2(
+data class Link2(
     val id: String,
     val codeName: String,
     val type: ResultType,

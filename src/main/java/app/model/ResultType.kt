@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal enum class ResultType : Parcelable {
+enum class ResultType : Parcelable {
     RULE,
     SUB_RULE,
     DEFINITION,

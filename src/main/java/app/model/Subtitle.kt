@@ -3,7 +3,7 @@ package app.model
 /**
  * Plain data holder with no Parcelable support.
  */
-internal data class Subtitle(
+data class Subtitle(
     val format: String,
     val language: String,
     val url: String,

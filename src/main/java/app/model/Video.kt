@@ -3,7 +3,7 @@ package app.model
 /**
  * Plain data holder; durationSeconds is in seconds, and areaInCourse may be null.
  */
-internal data class Video(
+data class Video(
     val id: String,
     val entryId: String,
     val thumbnailUrl: String,

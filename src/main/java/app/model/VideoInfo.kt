@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class VideoInfo(
+data class VideoInfo(
     val id: String,
     val codeName: String,
     val language: String,

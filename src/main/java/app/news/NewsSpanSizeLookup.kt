@@ -1,7 +1,7 @@
 package app.news
 
 import androidx.recyclerview.widget.GridLayoutManager
-import extensions.isPortrait
+import app.extensions.isPortrait
 import com.garmelia.android.rulesofgolf.common.presentation.news.list.NewsFragment
 import newsfilter.NewsListAdapter
 

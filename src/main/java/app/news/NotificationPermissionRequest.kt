@@ -1,6 +1,6 @@
 package app.news
 
-import extensions.openNotificationSettings
+import app.extensions.openNotificationSettings
 import com.garmelia.android.rulesofgolf.common.presentation.news.list.NewsFragment
 
 /**

@@ -25,7 +25,7 @@ import com.garmelia.android.rulesofgolf.common.databinding.FragmentQuizBinding
 import com.garmelia.android.rulesofgolf.common.domain.model.Quiz
 import com.garmelia.android.rulesofgolf.common.domain.model.Result
 import definitioninfo.ExplanationViewModel
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.base.BaseStateFragment
 import app.di.AppComponent
 import app.di.ComponentHolder

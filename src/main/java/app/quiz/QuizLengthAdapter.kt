@@ -2,7 +2,7 @@ package app.quiz
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.localization.TextProvider
+import app.translations.TextProvider
 
 class QuizLengthAdapter(
     private val textProvider: TextProvider,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SimpleTextBinding
-import app.localization.TextProvider
+import app.translations.TextProvider
 
 class QuizLengthViewHolder(
     internal val binding: SimpleTextBinding,

@@ -8,10 +8,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics.EventParameter
 import app.analytics.QuizLengthListener
-import app.localization.TextProvider
+import app.translations.TextProvider
 import app.prefs.Preferences
 import app.text.StringAppender
 import com.google.android.gms.tasks.Task

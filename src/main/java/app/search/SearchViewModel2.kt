@@ -10,7 +10,7 @@ import app.model.SearchResult
 import app.network.NetworkStatusProvider
 import app.search.suggest.SearchState
 import app.search.suggest.SuggestionItem
-import app.text.TextProvider
+import app.translations.TextProvider
 import app.usecase.CacheDispatcher
 import app.usecase.CommonSituationsFlow
 import app.usecase.DetailSource

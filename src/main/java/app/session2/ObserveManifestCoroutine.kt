@@ -4,8 +4,8 @@ import androidx.core.net.toUri
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import com.garmelia.android.rulesofgolf.common.presentation.videoplayer.StreamAmgVideoPlayerActivity
-import extensions.hide
-import extensions.show
+import app.extensions.ViewVisibility.hide
+import app.extensions.ViewVisibility.show
 import kotlinx.coroutines.flow.FlowCollector
 import model.Result
 import app.model.VideoManifest

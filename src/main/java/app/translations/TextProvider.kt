@@ -41,6 +41,18 @@ class TextProvider @Inject constructor(
             .replace("%1\$@", "%s")
     }
 
+    /** The text for [key]; the screens call it under each of these names. */
+    fun getText(key: String): String = translate(key)
+
+    fun get(key: String): String = translate(key)
+
+    fun getString(key: String): String = translate(key)
+
+    fun text(key: String): String = translate(key)
+
+    /** A format string for String.format, with the iOS-style placeholder turned into %s. */
+    fun getFormat(key: String): String = translateWithPlaceholders(key)
+
     // Falls back to the fallback translations, then to the key itself.
     fun translate(key: String): String {
         // A provided SDK language wins over the stored region.

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.localization.TextProvider
+import app.translations.TextProvider
 
 class VideoSectionAdapter (
     private val textProvider: TextProvider,

@@ -3,7 +3,7 @@ package app.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListScreenBinding
 import app.extensions.showIf
-import app.text.TextProvider
+import app.translations.TextProvider
 
 class VideoSectionViewHolder(
     private val binding: ListScreenBinding,

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.model.LegalPage
 import app.repository.FlagStore
-import d.TextProvider
+import app.translations.TextProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow

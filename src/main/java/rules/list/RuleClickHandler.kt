@@ -1,6 +1,6 @@
 package rules.list
 
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.media.ContentItem
 import app.model.Edition
 

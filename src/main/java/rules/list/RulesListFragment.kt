@@ -21,7 +21,7 @@ import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.databinding.FragmentRulesListBinding
 import com.garmelia.android.rulesofgolf.common.presentation.ruleslist.adapter.RulesListAdapter
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.base.BaseStateFragment
 import app.di.AppComponent
 import app.di.ComponentHolder

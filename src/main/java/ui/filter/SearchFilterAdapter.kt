@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckableRowBinding
 import app.model.SearchFilter
-import app.text.TextProvider
+import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.R
 
 class SearchFilterAdapter(

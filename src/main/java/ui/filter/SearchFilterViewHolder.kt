@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckableRowBinding
 import app.model.SearchFilter
 import app.model.SearchFilterType
-import app.text.TextProvider
+import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.R
 
 class SearchFilterViewHolder(

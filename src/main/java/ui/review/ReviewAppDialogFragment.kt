@@ -15,7 +15,7 @@ import app.analytics.QuizLengthListener
 import app.databinding.ReviewDialogBinding
 import app.di.AppComponent
 import app.di.ComponentHolder
-import app.textprovider.TextProvider
+import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.R
 import javax.inject.Inject
 

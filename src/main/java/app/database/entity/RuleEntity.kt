@@ -3,6 +3,7 @@ package app.database.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import app.convert.Converters as StringListTypeConverter
 import app.model.Edition
 import app.model.RuleType
 

@@ -3,6 +3,7 @@ package app.database.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import app.convert.Converters as StringListTypeConverter
 
 /**
  * The two list columns are nullable as well as convertible, so null and an empty list are distinct

@@ -32,7 +32,7 @@ import app.quiz.data.ScoreDao
 import app.repository.QueryDao
 import app.rules.RuleParser
 import app.rules.slugOf
-import app.text.TextProvider
+import app.translations.TextProvider
 import javax.inject.Inject
 
 class RuleRepositoryImpl @Inject constructor(

@@ -19,7 +19,7 @@ import app.quiz.data.DefinitionDao
 import app.quiz.data.PageDao
 import app.repository.ResultDao
 import app.repository.StatusDao
-import app.textprovider.TextProvider
+import app.translations.TextProvider
 import javax.inject.Inject
 
 class VideoRepositoryImpl @Inject constructor(

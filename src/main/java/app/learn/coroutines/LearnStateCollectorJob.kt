@@ -4,7 +4,7 @@ import app.extensions.ViewVisibility
 import app.extensions.TimeFormatter
 import app.extensions.loadImage
 import app.media.RuleMappers
-import app.model.Result
+import app.model.Result2 as Result
 import app.model.VideoSection
 import android.view.View
 import androidx.core.net.toUri

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent.CommitteeProceduresSectionEvent
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.popupdialog.PopUpDialogActivity
 import extensions.hideKeyboard
-import extensions.isTablet
+import app.extensions.isTablet
 import navigation.commitWithBackStack
 import sections.SectionsFragment
 

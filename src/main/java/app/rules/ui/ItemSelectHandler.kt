@@ -3,7 +3,7 @@ package app.rules.ui
 import analytics.AnalyticsEvent.ClarificationsEvent
 import analytics.AnalyticsEvent.RulesOfGolfEvent
 import com.garmelia.android.rulesofgolf.common.R
-import extensions.isTablet
+import app.extensions.isTablet
 import navigation.commitWithBackStack
 
 /**

@@ -8,9 +8,9 @@ import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.popupdialog.PopUpDialogActivity
 import com.garmelia.android.rulesofgolf.common.presentation.ruleinfodialog.RuleInfoDialogActivity
 import definitioninfo.DefinitionInfoFragment
-import extensions.isTablet
-import extensions.observeLiveData
-import extensions.openUrlInBrowser
+import app.extensions.isTablet
+import app.extensions.observeLiveData
+import app.extensions.openUrlInBrowser
 import media.toItem
 import model.Result
 import navigation.commitWithBackStack

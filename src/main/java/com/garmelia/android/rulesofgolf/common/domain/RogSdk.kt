@@ -9,7 +9,7 @@ import dagger.internal.Preconditions
 import app.di.AppModule
 import app.di.ComponentHolder
 import app.di.CoreModule
-import di.DaggerAppComponent
+import app.di.AppComponent as DaggerAppComponent
 import app.di2.ApiModule
 import app.di2.CacheModule
 import app.di2.NetworkModule

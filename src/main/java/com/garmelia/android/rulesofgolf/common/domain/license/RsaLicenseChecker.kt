@@ -68,7 +68,7 @@ internal class RsaLicenseChecker(
             val license = LicenseParser.parse(jsonLicense)
 
             // The app id is matched case-insensitively against every id in the license.
-            if (!license.appIds.any { it.equals(appId, ignoreCase = true) }) {
+            if (!license.getAppIds().any { it.equals(appId, ignoreCase = true) }) {
                 throw LicenseCheckException("Invalid license")
             }
         } catch (e: Exception) {

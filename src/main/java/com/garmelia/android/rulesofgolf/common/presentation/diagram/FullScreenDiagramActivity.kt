@@ -7,7 +7,7 @@ import android.view.View
 import app.base.BaseActivity
 import com.garmelia.android.rulesofgolf.common.R
 import databinding.ActivityFullScreenDiagramBinding
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.di.ComponentHolder
 import listener.DiagramPageChangeListener
 import app.media.ContentItem

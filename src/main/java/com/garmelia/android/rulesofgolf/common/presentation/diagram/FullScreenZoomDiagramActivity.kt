@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.net.toUri
 import app.base.BaseActivity
 import databinding.ActivityTotalFullScreenDiagramBinding
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.di.ComponentHolder
 import image.loadImage
 import model.MediaItem

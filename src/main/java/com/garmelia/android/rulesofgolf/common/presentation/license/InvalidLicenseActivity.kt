@@ -1,12 +1,14 @@
 package com.garmelia.android.rulesofgolf.common.presentation.license
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.garmelia.android.rulesofgolf.common.R
-import databinding.ActivityInvalidLicenseBinding
-import extensions.hide
+import app.databinding.ActivityInvalidLicenseBinding
+import app.extensions.ViewVisibility.hide
 
 /**
  * The activity used to communicate to the user that their license is invalid.
@@ -48,5 +50,10 @@ class InvalidLicenseActivity : AppCompatActivity() {
             super.onOptionsItemSelected(item)
         }
 
-    companion object
+    companion object {
+        /** Opens this screen; the license check calls it after ending the app's activities. */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, InvalidLicenseActivity::class.java))
+        }
+    }
 }

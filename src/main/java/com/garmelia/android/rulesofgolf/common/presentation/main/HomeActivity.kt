@@ -29,7 +29,7 @@ import app.base.LanguageViewModel
 import databinding.ActivityHomeBinding
 import app.di.ComponentHolder
 import app.di3.SurveyViewModel
-import extensions.openPlayStore
+import app.extensions.openPlayStore
 import app.review.FragmentLifecycle
 import dialog.IconDialogFragment
 import navigation.SectionsHost

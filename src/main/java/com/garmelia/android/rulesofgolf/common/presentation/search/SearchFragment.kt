@@ -1,6 +1,6 @@
 package com.garmelia.android.rulesofgolf.common.presentation.search
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -28,10 +28,10 @@ import com.garmelia.android.rulesofgolf.common.presentation.search.filter.Search
 import config.SdkConfigHolder
 import databinding.FragmentSearchBinding
 import app.di.ComponentHolder
-import extensions.hide
-import extensions.isTablet
-import extensions.observeLiveData
-import extensions.setVisible
+import app.extensions.hide
+import app.extensions.isTablet
+import app.extensions.observeLiveData
+import app.extensions.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.model.SearchFilter

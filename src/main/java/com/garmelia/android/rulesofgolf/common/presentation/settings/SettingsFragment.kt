@@ -15,12 +15,12 @@ import androidx.navigation.findNavController
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.garmelia.android.rulesofgolf.common.R
 import app.databinding.FragmentSettingsBinding
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.base.BaseBindingFragment
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.di.ComponentHolder
 import app.expertmode.ExpertModeViewModel
-import extensions.openNotificationSettings
+import app.extensions.openNotificationSettings
 import app.model.LegalPage
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -22,9 +22,9 @@ import com.garmelia.android.rulesofgolf.common.R
 import app.databinding.FragmentWebViewBinding
 import app.di.AppComponent
 import app.di.ComponentHolder
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.extensions.hide
+import app.extensions.setVisible
+import app.extensions.show
 
 class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
     companion object {

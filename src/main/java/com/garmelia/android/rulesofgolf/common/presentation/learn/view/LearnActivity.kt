@@ -5,7 +5,7 @@ import android.view.View
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.common.SessionMonitorBaseActivity
 import databinding.FragmentContainerBinding
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.di.ComponentHolder
 
 class LearnActivity : SessionMonitorBaseActivity() {

@@ -27,7 +27,7 @@ import com.garmelia.android.rulesofgolf.common.presentation.quiz.QuizActivity
 import com.garmelia.android.rulesofgolf.common.presentation.quiz.difficulty.QuizDifficultyDialogActivity
 import com.garmelia.android.rulesofgolf.common.presentation.videoplayer.StreamAmgVideoPlayerActivity
 import com.garmelia.android.rulesofgolf.common.presentation.videos.VideosActivity
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.model.Quiz
 import app.review.FragmentLifecycle
 import app.base.BaseBindingFragment
@@ -53,10 +53,10 @@ import app.learn.coroutines.HandicapCollectJob
 import app.learn.coroutines.AdvancedToggleCollectJob
 import app.learn.coroutines.AdditionalContentCollectJob
 import app.learn.coroutines.FeaturedQuizCollectJob
-import extensions.isTablet
-import extensions.openUrlInBrowser
-import extensions.launchAppOrStore
-import extensions.openPlayStore
+import app.extensions.isTablet
+import app.extensions.openUrlInBrowser
+import app.extensions.launchAppOrStore
+import app.extensions.openPlayStore
 import app.auth.AuthChecker
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import com.garmelia.android.rulesofgolf.common.R
 import app.databinding.ActivityNewsFilterBinding
 import app.di.AppComponent
 import app.di.ComponentHolder
-import extensions.isPortrait
+import app.extensions.isPortrait
 import app.media.ListRow
 import app.model.NewsFilter
 import newsfilter.NewsFilterAdapter

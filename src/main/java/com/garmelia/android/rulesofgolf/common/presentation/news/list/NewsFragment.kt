@@ -23,10 +23,10 @@ import com.garmelia.android.rulesofgolf.common.presentation.news.filter.NewsFilt
 import app.databinding.FragmentNewsBinding
 import app.di.AppComponent
 import app.di.ComponentHolder
-import extensions.isPortrait
-import extensions.isTablet
-import extensions.observeLiveData
-import extensions.show
+import app.extensions.isPortrait
+import app.extensions.isTablet
+import app.extensions.observeLiveData
+import app.extensions.ViewVisibility.show
 import app.model.NewsFilter
 import app.newdetails.NewDetailsFragmentArgs
 import app.news.NewsOutcomeHandler

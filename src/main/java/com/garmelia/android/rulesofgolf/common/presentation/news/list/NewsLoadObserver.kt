@@ -1,7 +1,7 @@
 package com.garmelia.android.rulesofgolf.common.presentation.news.list
 
 import androidx.lifecycle.asLiveData
-import extensions.observeLiveData
+import app.extensions.observeLiveData
 
 /**
  * Each call starts a fresh observation of the repository's filter types, using the filters

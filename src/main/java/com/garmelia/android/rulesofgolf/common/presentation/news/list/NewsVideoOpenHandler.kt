@@ -1,6 +1,6 @@
 package com.garmelia.android.rulesofgolf.common.presentation.news.list
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import com.garmelia.android.rulesofgolf.common.presentation.videoplayer.StreamAmgVideoPlayerActivity
 
 class NewsVideoOpenHandler(private val fragment: NewsFragment) : (String) -> Unit {
