@@ -2,7 +2,7 @@ package com.elritor.viewer;
 
 import android.location.Location;
 
-import com.elritor.joda.org.joda.time.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Holds a pin location set for one hole at a given time.

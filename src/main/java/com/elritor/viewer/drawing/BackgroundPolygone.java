@@ -6,7 +6,7 @@ import com.elritor.viewer.geometry.GeometryUtils;
 import com.elritor.viewer.geometry.GeoVector;
 import com.elritor.viewer.geometry.PathSmoother;
 import com.elritor.viewer.geometry.PathSmoother2;
-import com.elritor.viewer.parcer.Shape;
+import com.elritor.paceofplaylibrary.data.parser.Shape;
 
 import java.util.ArrayList;
 import java.util.Collections;

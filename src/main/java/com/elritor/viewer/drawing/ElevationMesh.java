@@ -234,8 +234,8 @@ public class ElevationMesh extends DrawableBase {
                     // minimum longitude, one grid step each. Height is measured above the lowest
                     // elevation and divided by 20. An elevation of 140 with a minimum of 100 gives
                     // z = 2.
-                    float y = (float) MapProjection.latitudeToY(ElevationHelper.getInstance().getMaxLatitude().doubleValue() - ElevationHelper.getInstance().getStep().floatValue() * i),
-                            x = (float) MapProjection.longitudeToX(ElevationHelper.getInstance().getMinLongitude().doubleValue() + ElevationHelper.getInstance().getStep().floatValue() * j),
+                    float y = (float) Projection2.latitudeToY(ElevationHelper.getInstance().getMaxLatitude().doubleValue() - ElevationHelper.getInstance().getStep().floatValue() * i),
+                            x = (float) Projection2.longitudeToX(ElevationHelper.getInstance().getMinLongitude().doubleValue() + ElevationHelper.getInstance().getStep().floatValue() * j),
                             z = (ElevationHelper.getInstance().getElevationArray().get(i).get(j) - ElevationHelper.getInstance().minElevation) / 20;
                     vertices.add(x);
                     vertices.add(y);
@@ -598,8 +598,8 @@ public class ElevationMesh extends DrawableBase {
                 for (int i = startRow; i < (last > endRow ? endRow : last); i++) {
                     for (int j = 0; j < ElevationHelper.getInstance().getElevationArray().get(i).size(); j++) {
                         float
-                            y = (float) MapProjection.latitudeToY(ElevationHelper.getInstance().getMaxLatitude().doubleValue() - ElevationHelper.getInstance().getStep().floatValue() * i),
-                            x = (float) MapProjection.longitudeToX(ElevationHelper.getInstance().getMinLongitude().doubleValue() + ElevationHelper.getInstance().getStep().floatValue() * j),
+                            y = (float) Projection2.latitudeToY(ElevationHelper.getInstance().getMaxLatitude().doubleValue() - ElevationHelper.getInstance().getStep().floatValue() * i),
+                            x = (float) Projection2.longitudeToX(ElevationHelper.getInstance().getMinLongitude().doubleValue() + ElevationHelper.getInstance().getStep().floatValue() * j),
                             z = (ElevationHelper.getInstance().getElevationArray().get(i).get(j) - ElevationHelper.getInstance().minElevation) / 20;
                         vertices.add(x);
                         vertices.add(y);
@@ -620,8 +620,8 @@ public class ElevationMesh extends DrawableBase {
                 for (int i = startRow; i < (last > endRow ? endRow : last); i++) {
                     for (int j = 0; j < ElevationHelper.getInstance().getElevationArray().get(i).size(); j++) {
                         float
-                            y = (float) MapProjection.latitudeToY(ElevationHelper.getInstance().getMaxLatitude().doubleValue() - ElevationHelper.getInstance().getStep().floatValue() * i),
-                            x = (float) MapProjection.longitudeToX(ElevationHelper.getInstance().getMinLongitude().doubleValue() + ElevationHelper.getInstance().getStep().floatValue() * j),
+                            y = (float) Projection2.latitudeToY(ElevationHelper.getInstance().getMaxLatitude().doubleValue() - ElevationHelper.getInstance().getStep().floatValue() * i),
+                            x = (float) Projection2.longitudeToX(ElevationHelper.getInstance().getMinLongitude().doubleValue() + ElevationHelper.getInstance().getStep().floatValue() * j),
                             z = (ElevationHelper.getInstance().getElevationArray().get(i).get(j) - ElevationHelper.getInstance().minElevation) / 20;
                         vertices.add(x);
                         vertices.add(y);

@@ -4,8 +4,8 @@ import android.graphics.RectF;
 import android.location.Location;
 
 import com.elritor.viewer.geometry.GeoVector;
-import com.elritor.viewer.parcer.BaseShapeObject;
-import com.elritor.viewer.parcer.Shape;
+import com.elritor.paceofplaylibrary.data.parser.BaseShapeObject;
+import com.elritor.paceofplaylibrary.data.parser.Shape;
 
 import java.util.ArrayList;
 

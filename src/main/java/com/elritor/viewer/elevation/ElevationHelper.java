@@ -1,6 +1,6 @@
 package com.elritor.viewer.elevation;
 
-import com.elritor.gson.com.google.gson.Gson;
+import com.google.gson.Gson;
 import com.elritor.viewer.Course3DRenderer;
 import com.elritor.viewer.drawing.Projection2;
 import com.elritor.viewer.drawing.TextureCache;

@@ -156,9 +156,9 @@ public class ElevationTile2 extends DrawableBase {
 
 					// setSaved overwrites the value, so a vertex shared by several triangles keeps
 					// the normal of the last triangle that touches it, not an average.
-					uploadVertices.get(topRight).setSaved(t1.longitude, t1.latitude, t1.elevation);
-					uploadVertices.get(right).setSaved(t1.longitude, t1.latitude, t1.elevation);
-					uploadVertices.get(base).setSaved(t1.longitude, t1.latitude, t1.elevation);
+					uploadVertices.get(topRight).setSaved(t1.longitude, t1.latitude, t1.altitude);
+					uploadVertices.get(right).setSaved(t1.longitude, t1.latitude, t1.altitude);
+					uploadVertices.get(base).setSaved(t1.longitude, t1.latitude, t1.altitude);
 
 					ElevationBuffers.getInstance().indices[indIndex + 3] = (short) (base + cols);
 					ElevationBuffers.getInstance().indices[indIndex + 4] = (short) topRight;
@@ -167,9 +167,9 @@ public class ElevationTile2 extends DrawableBase {
 					GeoVector t2 = GeometryUtils.triangleNormal(uploadVertices.get(base + cols),
 							uploadVertices.get(topRight), uploadVertices.get(base));
 
-					uploadVertices.get(base + cols).setSaved(t2.longitude, t2.latitude, t2.elevation);
-					uploadVertices.get(topRight).setSaved(t2.longitude, t2.latitude, t2.elevation);
-					uploadVertices.get(base).setSaved(t2.longitude, t2.latitude, t2.elevation);
+					uploadVertices.get(base + cols).setSaved(t2.longitude, t2.latitude, t2.altitude);
+					uploadVertices.get(topRight).setSaved(t2.longitude, t2.latitude, t2.altitude);
+					uploadVertices.get(base).setSaved(t2.longitude, t2.latitude, t2.altitude);
 
 					indIndex += 6;
 				}

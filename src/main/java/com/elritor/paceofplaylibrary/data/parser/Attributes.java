@@ -1,6 +1,6 @@
 package com.elritor.paceofplaylibrary.data.parser;
 
-import com.elritor.gson.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shape attributes read from JSON keys with a capital first letter; each value is a boxed Integer

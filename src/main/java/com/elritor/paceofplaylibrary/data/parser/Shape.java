@@ -1,6 +1,6 @@
 package com.elritor.paceofplaylibrary.data.parser;
 
-import com.elritor.gson.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One shape: its attributes plus a points string that is kept unparsed.

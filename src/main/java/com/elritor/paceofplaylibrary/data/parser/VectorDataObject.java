@@ -2,7 +2,7 @@ package com.elritor.paceofplaylibrary.data.parser;
 
 import android.location.Location;
 
-import com.elritor.gson.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root object holding the vectorGPSObject JSON entry.

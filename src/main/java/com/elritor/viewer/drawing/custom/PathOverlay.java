@@ -148,16 +148,16 @@ public class PathOverlay extends BaseOverlay {
 		// null pair.
 		if (points.size() < 2)
 			return;
-		GLES20.glUniform4f(renderer.m, Color.red(borderColor) / 255f,
+		GLES20.glUniform4f(renderer.colorHandle, Color.red(borderColor) / 255f,
 				Color.green(borderColor) / 255f,
 				Color.blue(borderColor) / 255f, Color.alpha(borderColor) / 255f);
-		GLES20.glEnableVertexAttribArray(renderer.g);
+		GLES20.glEnableVertexAttribArray(renderer.positionHandle);
 		// Integer division: this is 1 only for fully opaque colours and 0 otherwise.
-		GLES20.glUniform1f(renderer.k, Color.alpha(borderColor) / 255);
+		GLES20.glUniform1f(renderer.alphaHandle, Color.alpha(borderColor) / 255);
 
-		GLES20.glVertexAttribPointer(renderer.g, 3, GLES20.GL_FLOAT,
+		GLES20.glVertexAttribPointer(renderer.positionHandle, 3, GLES20.GL_FLOAT,
 				false, 0, vertexBuffer);
-		GLES20.glEnableVertexAttribArray(renderer.g);
+		GLES20.glEnableVertexAttribArray(renderer.positionHandle);
 
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, state / 3);
 	}

@@ -60,20 +60,20 @@ public class SmoothLineLayer extends DrawableBase {
 
                 // The old bounds go to the listener as updated before positions change, and the
                 // new bounds go as added afterwards.
-                if (overlay.bounds3 != null && listener != null) {
+                if (overlay.bounds2 != null && listener != null) {
                     listener.onBoundaryUpdated(overlay.getBounds());
                 }
 
                 overlay.updatePositions(line.positions);
 
-                if (overlay.bounds3 != null && listener != null) {
+                if (overlay.bounds2 != null && listener != null) {
                     listener.onBoundaryAdded(overlay.getBounds());
                 }
             } else {
                 SmoothPathOverlay lineOverlay = new SmoothPathOverlay(line);
                 entries.put(line.id, lineOverlay);
-                if (lineOverlay.bounds3 != null && listener != null) {
-                    listener.onBoundaryAdded(lineOverlay.bounds3);
+                if (lineOverlay.bounds2 != null && listener != null) {
+                    listener.onBoundaryAdded(lineOverlay.bounds2);
                 }
             }
         }
@@ -110,7 +110,7 @@ public class SmoothLineLayer extends DrawableBase {
     public void removeSmoothLine(int lineId, OverlayListener listener) {
         SmoothPathOverlay overlay = entries.get(lineId);
         if (overlay != null) {
-            if (overlay.bounds3 != null && listener != null) {
+            if (overlay.bounds2 != null && listener != null) {
                 listener.onBoundaryUpdated(overlay.getBounds());
             }
             // Released while still in the map, just after notifying the listener.
@@ -127,7 +127,7 @@ public class SmoothLineLayer extends DrawableBase {
 
     public void removeAll(OverlayListener listener) {
         for (SmoothPathOverlay entry : entries.values()) {
-            if (entry.bounds3 != null && listener != null) {
+            if (entry.bounds2 != null && listener != null) {
                 listener.onBoundaryUpdated(entry.getBounds());
             }
             entry.release();

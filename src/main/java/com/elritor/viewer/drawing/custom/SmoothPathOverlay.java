@@ -103,7 +103,7 @@ public class SmoothPathOverlay extends BaseOverlay {
 		for (int i = 0; i < l.size() - 1; i++) {
 			LineSegment s1 = l.get(i);
 			LineSegment s2 = l.get(i + 1);
-			GeoVector intersect = GeometryUtils.intersection(s1, s2);
+			GeoVector intersect = GeometryUtils.lineIntersection(s1, s2);
 			// Parallel adjacent offsets, for example collinear points, may give no intersection
 			// and that corner is skipped, which can make the two sides differ in length.
 			if (intersect != null) {
@@ -118,7 +118,7 @@ public class SmoothPathOverlay extends BaseOverlay {
 		for (int i = 0; i < r.size() - 1; i++) {
 			LineSegment s1 = r.get(i);
 			LineSegment s2 = r.get(i + 1);
-			GeoVector intersect = GeometryUtils.intersection(s1, s2);
+			GeoVector intersect = GeometryUtils.lineIntersection(s1, s2);
 			if (intersect != null) {
 				innerRight.add(intersect);
 			}
@@ -365,14 +365,14 @@ public class SmoothPathOverlay extends BaseOverlay {
 				// skip elements outside the view
 				if (FrustumTest.isVisible(de.getVertexList())) {
 					GLES20.glUniform4f(
-							renderer_.m, Color.red(borderColor) / 255f,
+							renderer_.colorHandle, Color.red(borderColor) / 255f,
 							Color.green(borderColor) / 255f, Color
 									.blue(borderColor) / 255f,
 							Color.alpha(borderColor) / 255f);
 					
-					GLES20.glEnableVertexAttribArray(renderer_.g);
+					GLES20.glEnableVertexAttribArray(renderer_.positionHandle);
 					// Integer division again: 1 only for fully opaque colours.
-					GLES20.glUniform1f(renderer_.k, Color.alpha(borderColor) / 255);
+					GLES20.glUniform1f(renderer_.alphaHandle, Color.alpha(borderColor) / 255);
 
 					if (de.getVboId() != 0) {
 						// VBO
@@ -385,7 +385,7 @@ public class SmoothPathOverlay extends BaseOverlay {
 						GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER,
 								de.getVboId());
 						GLES20.glVertexAttribPointer(
-								renderer_.g, 3, GLES20.GL_FLOAT,
+								renderer_.positionHandle, 3, GLES20.GL_FLOAT,
 								false, 0, 0);
 						GLES20.glDrawArrays(de.getType(), 0,
 								de.getNumPolygons());
@@ -394,7 +394,7 @@ public class SmoothPathOverlay extends BaseOverlay {
 						GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 					} else {
 						// VBO-less
-						GLES20.glVertexAttribPointer(renderer_.g, 3,
+						GLES20.glVertexAttribPointer(renderer_.positionHandle, 3,
 								GLES20.GL_FLOAT, false, 0, de.getVertexBuffer());
 
 						GLES20.glDrawArrays(de.getType(), 0, de.getNumPolygons());

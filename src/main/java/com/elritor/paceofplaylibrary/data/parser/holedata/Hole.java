@@ -2,18 +2,18 @@ package com.elritor.paceofplaylibrary.data.parser.holedata;
 
 import android.location.Location;
 
-import com.elritor.GeoPoint;
-import com.elritor.google.maps.android.PolyUtil;
+import com.elritor.viewer.geometry.GeoVector;
+import com.elritor.viewer.geometry.GeometryUtils;
 import com.elritor.paceofplaylibrary.data.parser.Shape;
 
 import java.util.ArrayList;
 
 public class Hole {
 
-    private ArrayList<GeoPoint> holes = new ArrayList<>();
+    private ArrayList<GeoVector> holes = new ArrayList<>();
 
     public Hole(ArrayList<Shape> shapes, int number){
-        ArrayList<GeoPoint> holePoly = new ArrayList<>();
+        ArrayList<GeoVector> holePoly = new ArrayList<>();
         holes.clear();
 
         for (Shape shape : shapes) {
@@ -26,7 +26,7 @@ public class Hole {
 
                 // All perimeter shapes go into one list, so they are tested as a single polygon;
                 // the number argument is not stored.
-                holes.add(new GeoPoint(latitude, longitude));
+                holes.add(new GeoVector(longitude, latitude));
             }
         }
     }
@@ -36,9 +36,8 @@ public class Hole {
         if(holes == null || location == null){
             result = false;
         } else {
-            // The final true asks for geodesic edges rather than straight lines in projected
-            // coordinates.
-            result = PolyUtil.containsLocation(new GeoPoint(location), holes, true);
+            // Even-odd ray cast over the perimeter ring, with straight edges in degrees.
+            result = GeometryUtils.containsPoint(new GeoVector(location), holes);
         }
         return result;
     }
