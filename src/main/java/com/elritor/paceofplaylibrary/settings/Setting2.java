@@ -1,6 +1,6 @@
 package com.elritor.paceofplaylibrary.settings;
 
-import com.elritor.gson.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One name/value pair; both stay strings and callers must parse the value.

@@ -3,8 +3,8 @@ package com.elritor.paceofplaylibrary.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.elritor.gson.com.google.gson.Gson;
-import com.elritor.gson.com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.elritor.paceofplaylibrary.request.CourseRoundCreateRequest;
 
 import java.lang.reflect.Type;
