@@ -1,6 +1,8 @@
 #!/usr/bin/env python3
-"""Links src/main/java, less the paths listed in build/excluded-sources.txt, into a folder that the
-build compiles (the compilers take folders, not exclusion lists).
+"""Links src/main/java, less the paths listed in build/excluded-sources.txt, and each library
+folder of stubs/ (stubs/<library>/<package path>/...) into one folder that the build compiles: the
+compilers take folders, not exclusion lists, and kotlinc finds Java sources by their package path
+below a source root.
 
 usage: select-sources.py ROOT OUT
 build/excluded-sources.txt: one path (relative to ROOT) or glob a line; '**' spans folders;
@@ -38,27 +40,36 @@ def excluded(rel):
     return any(g.match(rel) for g in globs)
 
 
-wanted = set()
+wanted = {}
 for d, _, files in os.walk(src):
     for f in files:
         if f.endswith((".kt", ".java")):
             rel = os.path.relpath(os.path.join(d, f), root)
             if not excluded(rel):
-                wanted.add(os.path.relpath(os.path.join(d, f), src))
+                wanted[os.path.relpath(os.path.join(d, f), src)] = os.path.join(d, f)
+stubs = os.path.join(root, "stubs")
+for lib in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
+    for d, _, files in os.walk(os.path.join(stubs, lib)):
+        for f in files:
+            if f.endswith((".kt", ".java")):
+                rel = os.path.relpath(os.path.join(d, f), os.path.join(stubs, lib))
+                if rel in wanted:
+                    sys.exit(f"select-sources: stubs/{lib}/{rel} stands in src/main/java or another stub too")
+                wanted[rel] = os.path.join(d, f)
 
 have = set()
 for d, _, files in os.walk(out):
     for f in files:
         rel = os.path.relpath(os.path.join(d, f), out)
-        if rel in wanted and os.path.realpath(os.path.join(d, f)) == os.path.join(src, rel):
+        if rel in wanted and os.readlink(os.path.join(d, f)) == wanted[rel]:
             have.add(rel)
         else:
             os.remove(os.path.join(d, f))
-for rel in wanted - have:
+for rel in wanted.keys() - have:
     dst = os.path.join(out, rel)
     os.makedirs(os.path.dirname(dst), exist_ok=True)
-    os.symlink(os.path.join(src, rel), dst)
+    os.symlink(wanted[rel], dst)
 for d, dirs, files in os.walk(out, topdown=False):
     if d != out and not os.listdir(d):
         os.rmdir(d)
-print(f"select-sources: {len(wanted)} files of src/main/java in the build")
+print(f"select-sources: {len(wanted)} files in the build")
