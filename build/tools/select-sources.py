@@ -51,7 +51,7 @@ stubs = os.path.join(root, "stubs")
 for lib in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
     for d, _, files in os.walk(os.path.join(stubs, lib)):
         for f in files:
-            if f.endswith((".kt", ".java")):
+            if f.endswith((".kt", ".java")) and not excluded(os.path.relpath(os.path.join(d, f), root)):
                 rel = os.path.relpath(os.path.join(d, f), os.path.join(stubs, lib))
                 if rel in wanted:
                     sys.exit(f"select-sources: stubs/{lib}/{rel} stands in src/main/java or another stub too")
