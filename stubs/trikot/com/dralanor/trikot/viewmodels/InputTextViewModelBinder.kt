@@ -24,6 +24,8 @@ object InputTextViewModelBinder {
         }
         view.bindPublisher("placeholderText", viewModel?.placeholderText, lifecycleOwnerWrapper) { view.hint = it }
         view.bindPublisher("inputType", viewModel?.inputType, lifecycleOwnerWrapper) { view.inputType = it.toAndroidInputType() }
+        view.bindPublisher("textColor", viewModel?.textColor, lifecycleOwnerWrapper) { view.setTextColor(it.toIntColor()) }
+        view.bindPublisher("enabled", viewModel?.enabled, lifecycleOwnerWrapper) { view.isEnabled = it }
         if (viewModel != null) {
             val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -31,8 +33,7 @@ object InputTextViewModelBinder {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    val text = s?.toString() ?: ""
-                    if (viewModel.userInput.value != text) viewModel.userInput.value = text
+                    viewModel.setUserInput(s?.toString() ?: "")
                 }
             }
             view.addTextChangedListener(watcher)

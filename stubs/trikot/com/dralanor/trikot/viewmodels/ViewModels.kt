@@ -1,7 +1,6 @@
 // Stand-in for the missing trikot viewmodels library (written from this project's callers).
 package com.dralanor.trikot.viewmodels
 
-import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.viewmodels.properties.Color
 import com.dralanor.trikot.viewmodels.properties.ImageState
 import com.dralanor.trikot.viewmodels.properties.InputTextEditorAction
@@ -89,10 +88,17 @@ interface ListViewModel<T : ListItemViewModel> : ViewModel {
 
 interface InputTextViewModel : ViewModel {
     /**
-     * The text the user typed; setting it sets the view's text.
+     * The text to show; the view writes the user's edits back through [setUserInput].
      */
-    val userInput: BehaviorSubject<String>
+    val userInput: Publisher<String>
     val placeholderText: Publisher<String>
     val inputType: Publisher<InputTextType>
+    val textColor: Publisher<Color>
+    val enabled: Publisher<Boolean>
     val editorAction: Publisher<InputTextEditorAction>
+
+    /**
+     * Called by the view with each edit of the text.
+     */
+    fun setUserInput(value: String)
 }

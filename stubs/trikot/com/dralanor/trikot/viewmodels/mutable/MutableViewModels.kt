@@ -92,8 +92,14 @@ open class MutableListViewModel<T : ListItemViewModel> : MutableViewModel(), Lis
 }
 
 open class MutableInputTextViewModel : MutableViewModel(), InputTextViewModel {
-    override var userInput: BehaviorSubject<String> = PropertyFactory.create("")
+    override val userInput: BehaviorSubject<String> = PropertyFactory.create("")
     override var placeholderText: Publisher<String> = PropertyFactory.create("")
     override var inputType: Publisher<InputTextType> = PropertyFactory.create(InputTextType.TEXT)
+    override var textColor: Publisher<Color> = PropertyFactory.never()
+    override var enabled: Publisher<Boolean> = PropertyFactory.create(true)
     override var editorAction: Publisher<InputTextEditorAction> = PropertyFactory.never()
+
+    override fun setUserInput(value: String) {
+        if (userInput.value != value) userInput.value = value
+    }
 }

@@ -19,11 +19,11 @@ internal fun currentAnimation(): VMDAnimation? = animationInProgress.get()
 /**
  * Runs [block]; the published properties it changes carry [animation] to their observers.
  */
-fun <T> withAnimation(animation: VMDAnimation, block: () -> T): T {
+fun withAnimation(animation: VMDAnimation, block: () -> Unit) {
     val previous = animationInProgress.get()
     animationInProgress.set(animation)
     try {
-        return block()
+        block()
     } finally {
         animationInProgress.set(previous)
     }

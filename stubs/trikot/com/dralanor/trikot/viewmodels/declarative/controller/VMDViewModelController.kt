@@ -14,7 +14,7 @@ interface VMDNavigationDelegate
  * survives configuration changes); its [cancellableManager] is cancelled when it is cleared.
  */
 abstract class VMDViewModelController<VM : VMDViewModel, N : VMDNavigationDelegate> : androidx.lifecycle.ViewModel() {
-    protected val cancellableManager: CancellableManager = CancellableManager()
+    val cancellableManager: CancellableManager = CancellableManager()
 
     /**
      * Set by the screen while it is shown, null otherwise.

@@ -61,13 +61,13 @@ fun <T> Publisher<T>.subscribeAsState(initialValue: T): State<T> {
 }
 
 /**
- * The drawable of [image], through the image provider given to TrikotViewModelDeclarative; an
+ * The drawable of [resource], through the image provider given to TrikotViewModelDeclarative; an
  * empty painter when it has none.
  */
 @Composable
-fun painterResource(image: VMDImageResource): Painter {
+fun painterResource(resource: VMDImageResource): Painter {
     val context = LocalContext.current
-    val resourceId = TrikotViewModelDeclarative.imageProvider.resourceIdForResource(image, context)
+    val resourceId = TrikotViewModelDeclarative.imageProvider.resourceIdForResource(resource, context)
     return if (resourceId != null && resourceId != 0) {
         androidx.compose.ui.res.painterResource(resourceId)
     } else {

@@ -139,15 +139,32 @@ fun VMDImage(
     }
 ) {
     val imageViewModel by viewModel.observeAsState()
-    val hiddenModifier = modifier.hidden(imageViewModel.isHidden)
-    when (val descriptor = imageViewModel.image) {
+    VMDImage(imageViewModel.image, modifier.hidden(imageViewModel.isHidden), alignment, contentScale, alpha, colorFilter, placeholder)
+}
+
+/**
+ * The image [image] describes: a local image, or a remote one with its placeholder.
+ */
+@Composable
+fun VMDImage(
+    image: VMDImageDescriptor,
+    modifier: Modifier = Modifier,
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit,
+    alpha: Float = DefaultAlpha,
+    colorFilter: ColorFilter? = null,
+    placeholder: @Composable (VMDImageResource, PlaceholderState) -> Unit = { resource, _ ->
+        LocalImage(resource, Modifier, alignment, contentScale, alpha, colorFilter)
+    }
+) {
+    when (image) {
         is VMDImageDescriptor.Local ->
-            LocalImage(descriptor.image, hiddenModifier, alignment, contentScale, alpha, colorFilter)
+            LocalImage(image.image, modifier, alignment, contentScale, alpha, colorFilter)
         is VMDImageDescriptor.Remote ->
             RemoteImage(
-                url = descriptor.url,
-                modifier = hiddenModifier,
-                placeholderImageResource = descriptor.placeholderImageResource,
+                modifier = modifier,
+                url = image.url,
+                placeholderImageResource = image.placeholderImageResource,
                 placeholder = placeholder,
                 alignment = alignment,
                 contentScale = contentScale,
@@ -156,6 +173,22 @@ fun VMDImage(
             )
     }
 }
+
+/**
+ * [VMDImage] with the modifier first.
+ */
+@Composable
+fun VMDImage(
+    modifier: Modifier,
+    image: VMDImageDescriptor,
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit,
+    alpha: Float = DefaultAlpha,
+    colorFilter: ColorFilter? = null,
+    placeholder: @Composable (VMDImageResource, PlaceholderState) -> Unit = { resource, _ ->
+        LocalImage(resource, Modifier, alignment, contentScale, alpha, colorFilter)
+    }
+) = VMDImage(image, modifier, alignment, contentScale, alpha, colorFilter, placeholder)
 
 /**
  * An image bundled with the app; nothing is drawn for VMDImageResource.None.
@@ -188,9 +221,9 @@ fun LocalImage(
  */
 @Composable
 fun RemoteImage(
-    url: String?,
     modifier: Modifier = Modifier,
-    placeholderImageResource: VMDImageResource = VMDImageResource.None,
+    url: String?,
+    placeholderImageResource: VMDImageResource? = null,
     placeholder: @Composable (VMDImageResource, PlaceholderState) -> Unit = { image, _ -> LocalImage(image) },
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
@@ -198,16 +231,17 @@ fun RemoteImage(
     colorFilter: ColorFilter? = null,
     contentDescription: String? = null
 ) {
+    val placeholderImage = placeholderImageResource ?: VMDImageResource.None
     if (url.isNullOrEmpty()) {
-        Box(modifier, contentAlignment = alignment) { placeholder(placeholderImageResource, PlaceholderState.ERROR) }
+        Box(modifier, contentAlignment = alignment) { placeholder(placeholderImage, PlaceholderState.ERROR) }
         return
     }
     SubcomposeAsyncImage(
         model = url,
         contentDescription = contentDescription,
         modifier = modifier,
-        loading = { placeholder(placeholderImageResource, PlaceholderState.LOADING) },
-        error = { placeholder(placeholderImageResource, PlaceholderState.ERROR) },
+        loading = { placeholder(placeholderImage, PlaceholderState.LOADING) },
+        error = { placeholder(placeholderImage, PlaceholderState.ERROR) },
         alignment = alignment,
         contentScale = contentScale,
         alpha = alpha,

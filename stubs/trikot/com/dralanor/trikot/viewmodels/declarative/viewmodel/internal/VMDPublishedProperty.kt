@@ -40,10 +40,10 @@ interface VMDPublishedProperty<T> {
 }
 
 /**
- * A published property of [viewModel]: `var text by published("", this)`.
+ * A published property of the view model [listener]: `var text by published("", this)`.
  */
-fun <T> published(initialValue: T, viewModel: VMDViewModelImpl): VMDPublishedProperty<T> =
-    PublishedPropertyImpl(initialValue, viewModel)
+fun <T> published(initialValue: T, listener: VMDViewModelImpl): VMDPublishedProperty<T> =
+    PublishedPropertyImpl(initialValue, listener)
 
 private class PublishedPropertyImpl<T>(initialValue: T, private val viewModel: VMDViewModelImpl) : VMDPublishedProperty<T> {
     private val subject: BehaviorSubject<T> = Publishers.behaviorSubject(initialValue)
