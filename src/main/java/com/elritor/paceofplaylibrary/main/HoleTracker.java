@@ -2,7 +2,7 @@ package com.elritor.paceofplaylibrary.main;
 
 import android.location.Location;
 
-import com.elritor.gson.com.google.gson.Gson;
+import com.google.gson.Gson;
 import com.elritor.paceofplaylibrary.data.HolePaceData;
 import com.elritor.paceofplaylibrary.data.parser.VectorDataObject;
 import com.elritor.paceofplaylibrary.data.parser.VectorGPSObject;
