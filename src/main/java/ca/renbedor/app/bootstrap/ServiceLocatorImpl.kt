@@ -257,7 +257,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      */
     private val competitionsApi = CompetitionsApi(
         baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
-        headerProvider = CompetitionsApiHeaderProvider(renbeDorApiToken = bootstrap.environment.renbeDorApiToken),
+        headerProvider = CompetitionsApiHeaderProvider(apiToken = bootstrap.environment.renbeDorApiToken),
         jsonParser = jsonParser
     )
 
@@ -267,7 +267,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      */
     private val renbeDorAnalyticsApi = RenbeDorAnalyticsApi(
         baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
-        headerProvider = CompetitionsApiHeaderProvider(renbeDorApiToken = bootstrap.environment.renbeDorApiToken),
+        headerProvider = CompetitionsApiHeaderProvider(apiToken = bootstrap.environment.renbeDorApiToken),
         memberHeaderProvider = RenbeDorApiHeaderProvider(bootstrap.secureStorage, jsonParser),
         jsonParser = jsonParser
     )
@@ -292,10 +292,10 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      */
     internal val tokenRepository = TokenRepositoryImpl(
         secureStorage = bootstrap.secureStorage,
-        localStorage = settings,
-        jsonParser = jsonParser,
+        settings = settings,
+        json = jsonParser,
         golfNetAuthenticationApi = golfNetAuthenticationApi,
-        renbeDorApiV2NotAuthenticated = renbeDorApiV2NotAuthenticated
+        renbeDorApiV2 = renbeDorApiV2NotAuthenticated
     )
 
     /**
@@ -313,7 +313,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
                 // not during construction. By then the whole locator, including tokenRepository,
                 // is initialized.
                 loadTokens {
-                    loadRenbeDorV2Tokens(this@ServiceLocatorImpl)
+                    this@ServiceLocatorImpl.syncBearerTokens()
                 }
             }
         }
@@ -325,7 +325,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      */
     private val renbeDorApiV2 = RenbeDorApiV2(
         baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
-        appConfigHeaderProvider = CompetitionsApiHeaderProvider(renbeDorApiToken = bootstrap.environment.renbeDorApiToken),
+        appConfigHeaderProvider = CompetitionsApiHeaderProvider(apiToken = bootstrap.environment.renbeDorApiToken),
         headerProvider = RenbeDorApiHeaderProvider(bootstrap.secureStorage, jsonParser),
         httpClient = renbeDorV2ApiHttpClient,
         nativeFileUploader = bootstrap.nativeFileUploader,
@@ -387,7 +387,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
     private val coursePostsDataSource = CoursePostsDataSource(renbeDorApi, bootstrap.diskStorage, jsonParser)
 
     private val coursePostRepository = CoursePostRepositoryImpl(
-        coursePostDataSource = coursePostDataSource,
+        facilityPostDataSource = coursePostDataSource,
         coursePostsDataSource = coursePostsDataSource,
         localeRepository = localeRepository
     )
@@ -416,7 +416,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
     )
     override val analyticsUseCase = AnalyticsUseCaseImpl(
         tokenRepository = tokenRepository,
-        repository = analyticsRepository
+        analyticsRepository = analyticsRepository
     )
 
     /**
@@ -425,17 +425,17 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      */
     private val competitionRepository = CompetitionRepositoryImpl(
         competitionListDataSource = CompetitionListDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionPOICategoriesDataSource = CompetitionPOICategoriesDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionPOIDataSource = CompetitionPOIDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionActivitiesDataSource = CompetitionActivitiesDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionCourseDetailsDataSource = CompetitionCourseDetailsDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionPlayerLocationsDataSource = CompetitionPlayerLocationsDataSource(competitionsApi),
-        competitionPlayerDetailsDataSource = CompetitionPlayerDetailsDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionLeaderboardDataSource = CompetitionLeaderboardDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionTeeTimesDataSource = CompetitionTeeTimesDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionMoreInfoDataSource = CompetitionMoreInfoDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionSocialFeedDataSource = CompetitionSocialFeedDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
-        competitionKioskInfoDataSource = CompetitionKioskInfoDataSource(competitionsApi, bootstrap.diskStorage, jsonParser)
+        poiCategoriesDataSource = CompetitionPOICategoriesDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
+        poiDataSource = CompetitionPOIDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
+        activitiesDataSource = CompetitionActivitiesDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
+        courseDetailsDataSource = CompetitionCourseDetailsDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
+        playerLocationsDataSource = CompetitionPlayerLocationsDataSource(competitionsApi),
+        playerDetailsDataSource = CompetitionPlayerDetailsDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
+        leaderboardDataSource = CompetitionLeaderboardDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
+        teeTimesDataSource = CompetitionTeeTimesDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
+        moreInfoDataSource = CompetitionMoreInfoDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
+        socialFeedDataSource = CompetitionSocialFeedDataSource(competitionsApi, bootstrap.diskStorage, jsonParser),
+        kioskInfoDataSource = CompetitionKioskInfoDataSource(competitionsApi, bootstrap.diskStorage, jsonParser)
     )
 
     private val logoutUseCase = LogoutUseCaseImpl(tokenRepository)
@@ -444,7 +444,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
 
     private val resetPasswordUseCase = ResetPasswordUseCaseImpl(
         golfNetAuthenticationApi = golfNetAuthenticationApi,
-        renbeDorApiV2NotAuthenticated = renbeDorApiV2NotAuthenticated,
+        renbeDorApiV2 = renbeDorApiV2NotAuthenticated,
         tokenRepository = tokenRepository,
         jsonParser = jsonParser
     )
@@ -531,8 +531,8 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
     private val scoreChangedRepository = ScoreChangedRepositoryImpl(
         memberRepository = memberRepository,
         scoreHistoryRepository = scoreHistoryRepository,
-        memberScoreStatisticsSummaryRepository = memberScoreStatisticsSummaryRepository,
-        memberRoundCountRepository = memberRoundCountRepository,
+        scoreStatisticsSummaryRepository = memberScoreStatisticsSummaryRepository,
+        roundCountRepository = memberRoundCountRepository,
         healthStatsRepository = healthStatsRepository,
         filtersRepository = filtersRepository,
         tokenRepository = tokenRepository
@@ -548,7 +548,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
         scoreChangedRepository = scoreChangedRepository,
         applicationRepository = applicationRepository,
         memberRepository = memberRepository,
-        localStorage = bootstrap.diskStorage,
+        diskStorage = bootstrap.diskStorage,
         jsonParser = jsonParser,
         fileManager = fileManager,
         tokenRepository = tokenRepository,
@@ -558,11 +558,11 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
     private val scoreMediasDataSource = ScoreMediasDataSource(renbeDorApiV2, bootstrap.diskStorage, jsonParser)
     private val editMemberScoreHistoryRepository = EditMemberScoreHistoryRepositoryImpl(
         scoreMediasDataSource = scoreMediasDataSource,
-        localStorage = bootstrap.diskStorage,
+        diskStorage = bootstrap.diskStorage,
         jsonParser = jsonParser,
         tokenRepository = tokenRepository,
         scoreChangedRepository = scoreChangedRepository,
-        golfNetScoringApi = golfNetScoringApi,
+        scoringApi = golfNetScoringApi,
         renbeDorApiV2 = renbeDorApiV2,
         fileManager = fileManager
     )
@@ -600,18 +600,18 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      */
     private val pageableHomeFeedDataSource =
         PageableHomeFeedDataSource(
-            dataSource = homeFeedDataSource,
-            loggedUserCardIdProvider = tokenRepository.loggedUserCardId
+            homeFeedDataSource = homeFeedDataSource,
+            renbeDorCardIdPublisher = tokenRepository.loggedUserCardId
         )
 
     private val homeFeedRepository =
         HomeFeedRepositoryImpl(
-            homeFeedDataSource = pageableHomeFeedDataSource,
+            dataSource = pageableHomeFeedDataSource,
             courseRepository = courseRepository
         )
 
     private val settingsRepository = SettingsRepositoryImpl(
-        localStorage = bootstrap.diskStorage,
+        diskStorage = bootstrap.diskStorage,
         jsonParser = jsonParser,
         tokenRepository = tokenRepository
     )
@@ -663,7 +663,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
 
     private val roundSummaryUseCase = RoundSummaryUseCaseImpl(
         holeByHoleScoreRepository = holeByHoleScoreRepository,
-        currentMemberRepository = memberRepository,
+        memberRepository = memberRepository,
         i18N = i18N,
         numberFormatter = NumberFormatter(1L),
         localeRepository = localeRepository
@@ -675,20 +675,20 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
     private val scoreSummaryUseCase = ScoreSummaryUseCaseImpl(
         i18N = i18N,
         tokenRepository = tokenRepository,
-        scoreHistoryRepository = editMemberScoreHistoryRepository,
-        currentMemberRepository = memberRepository,
+        editMemberScoreHistoryRepository = editMemberScoreHistoryRepository,
+        memberRepository = memberRepository,
         friendRepository = friendRepository,
         numberFormatter = NumberFormatter(1L),
         localeRepository = localeRepository,
         healthStatsRepository = healthStatsRepository
     )
-    private val editScoreSummaryUseCase = EditScoreSummaryUseCaseImpl(scoreHistoryRepository = editMemberScoreHistoryRepository)
+    private val editScoreSummaryUseCase = EditScoreSummaryUseCaseImpl(editMemberScoreHistoryRepository = editMemberScoreHistoryRepository)
 
     private val courseHandicapCalculatorUseCase = CourseHandicapCalculatorUseCaseImpl(memberRepository, courseRepository, tokenRepository)
     private val courseHandicapUseCase = CourseHandicapUseCaseImpl(facilityDetailRepository)
     private val promotionalDialogRepository =
         PromotionalDialogRepositoryImpl(
-            localStorage = bootstrap.diskStorage,
+            diskStorage = bootstrap.diskStorage,
             jsonParser = jsonParser
         )
 
@@ -706,16 +706,16 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
     private val memberHandicapHistoryRepository =
         MemberHandicapHistoryRepositoryImpl(
             tokenRepository = tokenRepository,
-            handicapHistoryDataSource = memberHandicapHistoryDataSource,
-            localStorage = bootstrap.diskStorage,
+            dataSource = memberHandicapHistoryDataSource,
+            diskStorage = bootstrap.diskStorage,
             jsonParser = jsonParser
         )
 
     private val memberHandicapHistoryUseCase =
         MemberHandicapHistoryUseCaseImpl(
             i18N = i18N,
-            currentMemberRepository = memberRepository,
-            handicapHistoryRepository = memberHandicapHistoryRepository,
+            memberRepository = memberRepository,
+            memberHandicapHistoryRepository = memberHandicapHistoryRepository,
             dateFormatterFactory = dateFormatterFactory
         )
 
@@ -772,9 +772,9 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
      * parser.
      */
     private val competitionOnboardingRepository =
-        CompetitionOnboardingRepositoryImpl(localStorage = bootstrap.settings)
+        CompetitionOnboardingRepositoryImpl(settings = bootstrap.settings)
     private val competitionFavoritesPlayerRepository = CompetitionFavoritesPlayerRepositoryImpl(
-        localStorage = bootstrap.diskStorage,
+        diskStorage = bootstrap.diskStorage,
         jsonParser = jsonParser
     )
 
@@ -811,7 +811,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
         i18N = i18N,
         localeRepository = localeRepository,
         competitionRepository = competitionRepository,
-        competitionOnboardingRepository = competitionOnboardingRepository,
+        onboardingRepository = competitionOnboardingRepository,
         competitionFavoritesPlayerRepository = competitionFavoritesPlayerRepository,
         locationService = bootstrap.locationService,
         holeByHoleScoreRepository = holeByHoleScoreRepository,
@@ -820,27 +820,27 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
         editMemberScoreHistoryRepository = editMemberScoreHistoryRepository,
         dateFormatterFactory = dateFormatterFactory,
         kioskSettingsRepository = kioskSettingsRepository,
-        currentMemberRepository = memberRepository,
+        memberRepository = memberRepository,
         scoreHistoryRepository = scoreHistoryRepository,
         filtersRepository = filtersRepository,
-        memberScoreStatisticsSummaryRepository = memberScoreStatisticsSummaryRepository,
-        memberRoundCountRepository = memberRoundCountRepository,
+        scoreStatisticsSummaryRepository = memberScoreStatisticsSummaryRepository,
+        roundCountRepository = memberRoundCountRepository,
         courseListRepository = courseListRepository,
         courseFavoritesRepository = courseFavoritesRepository,
-        facilityPostRepository = coursePostRepository,
+        coursePostRepository = coursePostRepository,
         golfNetApi = golfNetApi,
         golfNetAdminApi = golfNetAdminApi,
         applicationStatePublisher = applicationStatePublisher,
         bootstrap = bootstrap,
         golferSearchRepository = golferSearchRepository,
-        friendsRepository = friendRepository,
+        friendRepository = friendRepository,
         dismissedSuggestedGolfersRepository = dismissedSuggestedGolfersRepository,
         scoreRepository = scoreRepository,
         courseRepository = courseRepository,
         homeFeedRepository = homeFeedRepository,
         likeRepository = likeRepository,
         socialScoreRepository = socialScoreRepository,
-        json = jsonParser,
+        jsonParser = jsonParser,
         renbeDorAnalyticsApi = renbeDorAnalyticsApi,
         createPostRepository = createPostRepository,
         appConfigRepository = appConfigRepository,
@@ -873,7 +873,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
         courseSearchUseCase = courseSearchUseCase,
         courseDetailsUseCase = courseDetailsUseCase,
         facilityDetailsUseCase = facilityDetailsUseCase,
-        coursePostUseCase = coursePostUseCase,
+        facilityPostUseCase = coursePostUseCase,
         favoritesCoursesUseCase = favoritesCoursesUseCase,
         userPreferenceUseCase = userPreferenceUseCase,
         memberProfileUseCase = memberUseCase,
@@ -888,10 +888,10 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
         editScoreSummaryUseCase = editScoreSummaryUseCase,
         courseHandicapCalculatorUseCase = courseHandicapCalculatorUseCase,
         courseHandicapUseCase = courseHandicapUseCase,
-        permissionUseCase = promotionalDialogUseCase,
+        promotionalDialogUseCase = promotionalDialogUseCase,
         memberHandicapHistoryUseCase = memberHandicapHistoryUseCase,
         advancedStatsSettingsUseCase = advancedStatsUseCase,
-        tabNavigationInterstitialAdUseCase = homeInterstitialAdUseCase,
+        homeInterstitialAdUseCase = homeInterstitialAdUseCase,
         applicationUseCase = applicationUseCase,
         reportMapErrorUseCase = reportMapErrorUseCase,
         facilitySearchUseCase = facilitySearchUseCase,
@@ -902,7 +902,7 @@ class ServiceLocatorImpl(bootstrap: Bootstrap) : ServiceLocator {
         gameSetupUseCase = gameSetupUseCase,
         welcomeScreenUseCase = welcomeScreenUseCase,
         useCaseFactory = useCaseFactory,
-        json = jsonParser,
+        jsonParser = jsonParser,
         buildConfigProvider = buildConfigProvider,
         permissionService = bootstrap.permissionService,
         deepLinkNavigationHelper = deepLinkNavigationHelper,

@@ -41,3 +41,13 @@ fun <T, E> mergePreviousDataWhenPending(state: DataState<T, E>, previousState: D
     } else {
         state
     }
+
+/**
+ * Maps the data a state carries, keeping the state: pending and error states map the data they
+ * hold beside them, if any.
+ */
+fun <T, R, E> DataState<T, E>.mapDataStateData(transform: (T) -> R): DataState<R, E> = when (this) {
+    is DataState.Data -> DataState.Data(transform(value))
+    is DataState.Pending -> DataState.Pending(value?.let(transform))
+    is DataState.Error -> DataState.Error(error, value?.let(transform))
+}

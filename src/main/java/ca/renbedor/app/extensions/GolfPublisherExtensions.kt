@@ -78,14 +78,14 @@ fun <T> Publisher<T>.retryAfterRefreshToken(tokenRepository: TokenRepository): P
     }
 }
 
-fun <T, E : Throwable, D : DataState<T, E>> Publisher<D>.withPreviousDataWhenPending(): Publisher<D> {
+fun <T : Any, E : Throwable, D : DataState<T, E>> Publisher<D>.withPreviousDataWhenPending(): Publisher<D> {
     return PreviousDataWhenPendingProcessor(this)
 }
 
 /**
  * Pending and error states without data are dropped, emitting only the data payload.
  */
-fun <T, E : Throwable> Publisher<DataState<T, E>>.mapNotNull(): Publisher<T> {
+fun <T : Any, E : Throwable> Publisher<DataState<T, E>>.mapNotNull(): Publisher<T> {
     return map {
         it.data()
     }.filterNotNull {

@@ -99,8 +99,8 @@ internal class GolfNetScoringApi(
         return map { basicHoleInformation ->
             CreateScoreHoleScore(
                 number = basicHoleInformation.number,
-                grossScore = basicHoleInformation.gross ?: 0,
-                adjGrossScore = basicHoleInformation.adjusted
+                gross = basicHoleInformation.gross ?: 0,
+                adjScore = basicHoleInformation.adjusted
             )
         }
     }
@@ -177,7 +177,7 @@ internal class GolfNetScoringApi(
                     // The response body is not read; success is the request completing, and the
                     // promise resolves with Unit.
                     NoResponseHttpRequestPublisher(
-                        requestBuilder = it,
+                        builder = it,
                         headerProvider = headerProvider
                     ).apply {
                         execute()
@@ -209,7 +209,7 @@ internal class GolfNetScoringApi(
                     setHeaders(mapOf("Content-Type" to "application/json"))
                 }.let {
                     NoResponseHttpRequestPublisher(
-                        requestBuilder = it,
+                        builder = it,
                         headerProvider = headerProvider
                     ).apply {
                         execute()
@@ -236,8 +236,8 @@ internal class GolfNetScoringApi(
                             RenbeDorScoreRequestBody.serializer(),
                             RenbeDorScoreRequestBody(
                                 renbeDorCardId = gameScoreDetail.renbeDorCardId,
-                                date = gameScoreDetail.startDate,
-                                gameScore = gameScoreDetail.toJson()
+                                playDate = gameScoreDetail.startDate,
+                                detail = gameScoreDetail.toJson()
                             )
                         )
                     )
@@ -278,9 +278,8 @@ internal class GolfNetScoringApi(
                     setBody(
                         data = jsonParser.encodeToString(
                             CreateScoreRequestBody.serializer(),
-                            createCreateScoreRequestBody(
-                                holeByHoleScore = holeByHoleScore,
-                                player = player,
+                            holeByHoleScore.createCreateScoreRequestBody(
+                                mainPlayer = player,
                                 renbeDorScoreId = renbeDorScoreId
                             )
                         )
@@ -314,14 +313,14 @@ internal class GolfNetScoringApi(
                             RenbeDorScoreUpdateRequestBody.serializer(),
                             RenbeDorScoreUpdateRequestBody(
                                 id = gameScoreId,
-                                date = gameScoreDetail.startDate,
-                                gameScore = gameScoreDetail.toJson()
+                                playDate = gameScoreDetail.startDate,
+                                detail = gameScoreDetail.toJson()
                             )
                         )
                     )
                 }.let {
                     NoResponseHttpRequestPublisher(
-                        requestBuilder = it,
+                        builder = it,
                         headerProvider = headerProvider
                     ).apply {
                         execute()

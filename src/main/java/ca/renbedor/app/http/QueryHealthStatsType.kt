@@ -4,7 +4,7 @@ package ca.renbedor.app.http
  * Each variant maps to one query parameter: Filter to "filter", Game to "game_id", carrying its
  * string value.
  */
-internal sealed interface QueryHealthStatsType {
+sealed interface QueryHealthStatsType {
     val queryParamName: String
         get() = when (this) {
             is Filter -> "filter"

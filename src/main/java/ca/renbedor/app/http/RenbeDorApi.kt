@@ -39,7 +39,7 @@ class RenbeDorApi(
             .apply { commonSetup(path = "/facility-posts/facility-id/$facilityId") }
             .apply { this.method = HttpMethod.GET }
             .let { requestBuilder -> DeserializableHttpRequestPublisher(CoursePostListResponse.serializer(), requestBuilder, headerProvider) }
-            .promiseFromHttpRequestPublisher(cancellableManager)
+            .let { promiseFromHttpRequestPublisher(it, cancellableManager) }
 
     /**
      * Same path prefix as facilityPosts but without an id, and decoded into the subset banner list
@@ -50,7 +50,7 @@ class RenbeDorApi(
             .apply { commonSetup(path = "/facility-posts") }
             .apply { this.method = HttpMethod.GET }
             .let { requestBuilder -> DeserializableHttpRequestPublisher(CoursePostSubsetBannerListResponse.serializer(), requestBuilder, headerProvider) }
-            .promiseFromHttpRequestPublisher(cancellableManager)
+            .let { promiseFromHttpRequestPublisher(it, cancellableManager) }
 
     /**
      * The body is the MapError encoded with the injected Json, and the response is not
@@ -62,5 +62,5 @@ class RenbeDorApi(
             .apply { this.method = HttpMethod.POST }
             .apply { this.body = jsonParser.encodeToString(mapError) }
             .let { requestBuilder -> NoResponseHttpRequestPublisher(requestBuilder) }
-            .promiseFromHttpRequestPublisher(cancellableManager)
+            .let { promiseFromHttpRequestPublisher(it, cancellableManager) }
 }

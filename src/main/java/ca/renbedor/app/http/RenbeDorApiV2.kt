@@ -40,6 +40,7 @@ import ca.renbedor.app.service.HealthStats
 import ca.renbedor.app.service.NativeFileUploader
 import ca.renbedor.app.usecase.healthstats.nullIfZeroOrLower
 
+import com.soywiz.klock.DateTime
 import com.dralanor.trikot.http.CachePolicy
 import com.dralanor.trikot.http.HttpHeaderProvider
 import com.dralanor.trikot.http.HttpMethod
@@ -113,7 +114,7 @@ class RenbeDorApiV2(
      * always null here, so it is never sent. The promise resolves only when the response reports
      * success.
      */
-    fun postHealthStats(renbeDorCardId: String, gameId: String, startDate: Double, endDate: Double, stats: HealthStats): Promise<Unit> {
+    fun postHealthStats(renbeDorCardId: String, gameId: String, startDate: DateTime, endDate: DateTime, stats: HealthStats): Promise<Unit> {
         // The ColdPublisher defers building and executing the request until the promise
         // subscribes. The body is therefore encoded from the stats as they are at that moment.
         return Promise.from(ColdPublisher {
@@ -133,10 +134,9 @@ class RenbeDorApiV2(
                         steps = stats.steps.nullIfZeroOrLower(),
                         distanceWalkedInMeters = stats.distanceWalkedInMeters.nullIfZeroOrLower(),
                         standTimeInMinutes = stats.standTimeInMinutes.nullIfZeroOrLower(),
-                        activeCaloriesBurnedInKiloCalories = stats.caloriesBurnedInKiloCalories.nullIfZeroOrLower(),
+                        caloriesBurnedInKiloCalories = stats.caloriesBurnedInKiloCalories.nullIfZeroOrLower(),
                         elevationGainedInMeters = stats.elevationGainedInMeters.nullIfZeroOrLower(),
-                        heartRateInBPM = stats.heartRateInBPM.nullIfZeroOrLower(),
-                        activeMinutes = null
+                        heartRateInBPM = stats.heartRateInBPM.nullIfZeroOrLower()
                     )
                 )
             }
@@ -194,7 +194,7 @@ class RenbeDorApiV2(
             coroutineScope.launch {
                 // resolve and reject are handed to the background upload, which settles this
                 // promise. The promise stays pending until it calls one of them.
-                uploadProfilePictureInBackground(serverURL, filePath, resolve, reject)
+                uploadProfilePicture(serverURL, filePath, resolve, reject)
             }
         }
     }
@@ -231,7 +231,7 @@ class RenbeDorApiV2(
         // only through the resolve and reject passed in.
         return Promise.create { resolve, reject ->
             coroutineScope.launch {
-                uploadMediasInBackground(medias, resolve, reject, scoreId, postId, serverURL, progress)
+                uploadMediaFiles(medias, resolve, reject, serverURL, scoreId, postId, progress)
             }
         }
     }
@@ -660,7 +660,7 @@ class RenbeDorApiV2(
             jsonParser.encodeToString(
                 ApproveProvisionalScore.serializer(),
                 ApproveProvisionalScore(
-                    gameScoreJson = provisionalScore.gameScore?.let { jsonParser.encodeToString(GameScoreDetail.serializer(), it) }.orEmpty(),
+                    gameScore = provisionalScore.gameScore?.let { jsonParser.encodeToString(GameScoreDetail.serializer(), it) }.orEmpty(),
                     score = provisionalScore.score
                 )
             )

@@ -24,7 +24,8 @@ sealed interface Media {
         override val mediaType: Type,
         override val uniqueId: String,
         val filePath: String,
-        val thumbnailFilePath: String? = null
+        val thumbnailFilePath: String? = null,
+        val uploadUrl: String? = null
     ) : Media
 
     @Serializable

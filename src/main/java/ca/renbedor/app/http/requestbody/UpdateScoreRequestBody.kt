@@ -14,29 +14,29 @@ import kotlinx.serialization.Serializable
 data class UpdateScoreRequestBody(
 
         val id: Int,
-        val networkId: Int,
-        val renbeDorCardId: String,
+        val facilityId: Int,
+        val golfNetId: String,
         @Serializable(with = GolfNetDateSerializer::class)
         val date: Date,
         // course details
-        val courseId: Int,
-        val teeId: Int,
+        val courseCode: Int,
+        val teeCode: Int,
         val courseName: String,
         val teeName: String,
         // score details
-        val adjScore: Int?,
-        val holesPlayed: String,
-        val rating: Double,
-        val slope: Int,
-        val gcGameScoreId: Int? = null,
+        val grossScore: Int?,
+        val roundType: String,
+        val customRating: Double,
+        val customSlope: Int,
+        val renbeDorScoreId: Int? = null,
         val isPlayedWithMember: Boolean = false,
-        val isHoleByHole: Boolean,
-        val isTrackingStats: Boolean,
-        val isTournament: Boolean,
+        val holeByHole: Boolean,
+        val holeByHoleDetails: Boolean,
+        val tournament: Boolean,
         val isPenalty: Boolean = false,
-        val isPlayedAlone: Boolean,
+        val playedAlone: Boolean,
         val isManualEntry: Boolean = false,
         val formatPlayedType: String = "StrokePlay",
         val saveDefaultTee: Boolean = false,
-        val holeScores: List<CreateScoreHoleScore>? = null
+        val holeByHoleScores: List<CreateScoreHoleScore>? = null
 )

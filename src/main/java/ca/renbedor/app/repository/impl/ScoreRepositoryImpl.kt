@@ -108,9 +108,9 @@ internal class ScoreRepositoryImpl(
             renbeDorApiV2.postHealthStats(
                 renbeDorCardId = renbeDorCardId,
                 gameId = gameId,
-                startDateTime = healthStats.startDateTime,
-                endDateTime = healthStats.endDateTime,
-                healthStats = healthStats.healthStats
+                startDate = healthStats.startDateTime,
+                endDate = healthStats.endDateTime,
+                stats = healthStats.healthStats
             ).onErrorReturn {
                 // A failed health stats post is swallowed for the same reason as media errors.
                 Promise.resolve(Unit)
