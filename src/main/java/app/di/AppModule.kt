@@ -11,7 +11,7 @@ import app.expert.LabeledNode
 import app.expert.Lifecycle2
 import app.expert.Toggle
 import app.injection.PreferencesStore
-import app.injection.SettingsRepository2
+import app.injection.AppSettingsRepository as SettingsRepository2
 import app.network.NetworkStatusProvider
 import app.network.RemoteConfigIntSource
 import app.network2.CacheDirectoryHolder

@@ -27,7 +27,7 @@ data class FacetMetaData(val type: FacetType, val facetValue: String) : Parcelab
         }
     }
 
-    internal enum class FacetType(val key: String, val altKey: String, val label: String) {
+    enum class FacetType(val key: String, val altKey: String, val label: String) {
         RULE("rule_for", "@rule_for", "Rule Category"),
         /**
          * RULE and DEFINITION put the "@" prefix on opposite fields, key versus altKey.

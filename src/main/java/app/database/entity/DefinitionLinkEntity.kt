@@ -4,5 +4,5 @@ package app.database.entity
  * Pairs an id with a code name, with no other data.
  */
 data class DefinitionLinkEntity(
-    val id: String,
-    val codeName: String)
+    @JvmField val definitionLinkId: String,
+    @JvmField val definitionCodeName: String)

@@ -4,9 +4,9 @@ package app.database.entity
  * Diagram metadata per language, with size as a Long and pixel width and height as Ints.
  */
 data class DiagramInfoEntity(
-    val dbId: String,
-    val codeName: String,
-    val id: String,
+    val diagramDbId: String,
+    val diagramCodeName: String,
+    val diagramId: String,
     val language: String,
     val name: String,
     val description: String,

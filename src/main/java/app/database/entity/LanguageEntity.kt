@@ -4,7 +4,7 @@ package app.database.entity
  * A language record holding an id, a code name and a display name.
  */
 data class LanguageEntity(
-    val id: String,
-    val codeName: String,
-    val name: String
+    @JvmField val languageId: String,
+    @JvmField val codeName: String,
+    @JvmField val name: String
 )

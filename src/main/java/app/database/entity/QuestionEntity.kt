@@ -9,10 +9,10 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "questions")
 data class QuestionEntity(
-    @PrimaryKey val id: String,
-    val quizId: String,
-    val question: String,
-    val languageCode: String,
-    val explanation: String?,
-    val url: String?
+    @PrimaryKey @JvmField val id: String,
+    @JvmField val quizId: String,
+    @JvmField val question: String,
+    @JvmField val languageCode: String,
+    @JvmField val explanation: String?,
+    @JvmField val url: String?
 )

@@ -10,6 +10,6 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "rule_links")
 data class RuleLinkEntity(
     @PrimaryKey
-    val id: String,
-    val codeName: String
+    @JvmField val id: String,
+    @JvmField val codeName: String
 )

@@ -8,9 +8,9 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "session_events")
 data class SessionEventEntity(
-    @PrimaryKey val id: String,
-    val timestampMillis: Long,
-    val name: String,
-    val paramName: String?,
-    val paramValue : String?
+    @PrimaryKey @JvmField val id: String,
+    @JvmField val timestampMillis: Long,
+    @JvmField val name: String,
+    @JvmField val paramName: String?,
+    @JvmField val paramValue : String?
 )

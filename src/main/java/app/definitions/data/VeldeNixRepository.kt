@@ -149,7 +149,7 @@ class VeldeNixRepository @Inject constructor(
         // This recurses on every child code name, making one query per level plus one content-page
         // query per node. It stops only when a code has no children, so a cycle in the stored
         // parent links would never return.
-        return subItemDao.findSubItems(code, language).map { subItem ->
+        return subItemDao.getByParentAndLanguage(code, language).map { subItem ->
             val contentPage = contentPageDao.findByKeyAndLanguage(
                 key = subItem.codeName,
                 language = language,

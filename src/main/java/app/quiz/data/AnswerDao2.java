@@ -9,7 +9,15 @@ import app.database.entity.VeldeNixDiagramCarouselEntity;
  * list or ids.
  */
 public interface AnswerDao2 extends BaseDao<VeldeNixDiagramCarouselEntity> {
-    void insertAll(List<VeldeNixDiagramCarouselEntity> entities, String answers);
+    void deleteByLanguageId(String languageId);
+
+    /**
+     * Replaces the carousels of one language; the implementation runs this in one transaction.
+     */
+    default void insertAll(List<VeldeNixDiagramCarouselEntity> entities, String answers) {
+        deleteByLanguageId(answers);
+        insertAll(entities);
+    }
 
     List<VeldeNixDiagramCarouselEntity> findByIds(List<String> parentCodeName, String languageId);
 

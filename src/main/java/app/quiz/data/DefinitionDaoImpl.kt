@@ -164,7 +164,7 @@ public class DefinitionDaoImpl(
     }
   }
 
-  public override fun findAllByLanguage(languageId: String?): List<DefinitionEntity> {
+  public override fun findAllByLanguage(languageId: String): List<DefinitionEntity> {
     // A null languageId binds NULL, and LIKE NULL matches no row, so the result is empty.
     val _sql: String = "SELECT * FROM definitions WHERE definitions.languageId LIKE ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
@@ -242,7 +242,7 @@ public class DefinitionDaoImpl(
         val _tmp_1: Int
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsInterpretation)
         _tmpIsInterpretation = _tmp_1 != 0
-        _item = DefinitionEntity(_tmpDefinitionDbId,_tmpDefinitionId,_tmpCodeName,_tmpTerm,_tmpDefinitionText,_tmpDefinitionFor,_tmpLanguageId,_tmpIsInterpretation)
+        _item = DefinitionEntity(_tmpDefinitionDbId!!,_tmpDefinitionId!!,_tmpCodeName!!,_tmpTerm!!,_tmpDefinitionText!!,_tmpDefinitionFor,_tmpLanguageId!!,_tmpIsInterpretation)
         _result.add(_item)
       }
       return _result
@@ -276,8 +276,8 @@ public class DefinitionDaoImpl(
   }
 
   public override fun findAllByCodeAndLanguage(
-    languageId: String?,
-    searchText: String?,
+    languageId: String,
+    searchText: String,
   ): List<DefinitionEntity> {
     // The same searchText is bound to both term and definition, so a row matches if either
     // contains it. No wildcards are added here, so a caller wanting a substring match must pass
@@ -364,7 +364,7 @@ public class DefinitionDaoImpl(
         val _tmp_1: Int
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsInterpretation)
         _tmpIsInterpretation = _tmp_1 != 0
-        _item = DefinitionEntity(_tmpDefinitionDbId,_tmpDefinitionId,_tmpCodeName,_tmpTerm,_tmpDefinitionText,_tmpDefinitionFor,_tmpLanguageId,_tmpIsInterpretation)
+        _item = DefinitionEntity(_tmpDefinitionDbId!!,_tmpDefinitionId!!,_tmpCodeName!!,_tmpTerm!!,_tmpDefinitionText!!,_tmpDefinitionFor,_tmpLanguageId!!,_tmpIsInterpretation)
         _result.add(_item)
       }
       return _result
@@ -413,7 +413,7 @@ public class DefinitionDaoImpl(
    * is. Both arguments are LIKE patterns, so wildcards in codeName or languageId can match several
    * rows. A null argument matches nothing and gives null.
    */
-  public override fun findByKeyAndLanguage(codeName: String?, languageId: String?): DefinitionEntity? {
+  public override fun findByKeyAndLanguage(codeName: String, languageId: String): DefinitionEntity? {
     val _sql: String = "SELECT * FROM definitions WHERE definitions.codeName LIKE ? AND definitions.languageId LIKE ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
@@ -489,7 +489,7 @@ public class DefinitionDaoImpl(
         val _tmp_1: Int
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsInterpretation)
         _tmpIsInterpretation = _tmp_1 != 0
-        _result = DefinitionEntity(_tmpDefinitionDbId,_tmpDefinitionId,_tmpCodeName,_tmpTerm,_tmpDefinitionText,_tmpDefinitionFor,_tmpLanguageId,_tmpIsInterpretation)
+        _result = DefinitionEntity(_tmpDefinitionDbId!!,_tmpDefinitionId!!,_tmpCodeName!!,_tmpTerm!!,_tmpDefinitionText!!,_tmpDefinitionFor,_tmpLanguageId!!,_tmpIsInterpretation)
       } else {
         _result = null
       }

@@ -340,7 +340,7 @@ class DiagramInfoDaoImpl(
                 _tmpWidth = _cursor.getInt(_cursorIndexOfWidth)
                 val _tmpHeight: Int
                 _tmpHeight = _cursor.getInt(_cursorIndexOfHeight)
-                _item_1 = DiagramInfoEntity(_tmpDiagramDbId,_tmpDiagramCodeName,_tmpDiagramId,_tmpLanguage,_tmpName,_tmpDescription,_tmpType,_tmpTitle,_tmpUrl,_tmpSize,_tmpWidth,_tmpHeight)
+                _item_1 = DiagramInfoEntity(_tmpDiagramDbId!!,_tmpDiagramCodeName!!,_tmpDiagramId!!,_tmpLanguage!!,_tmpName!!,_tmpDescription!!,_tmpType!!,_tmpTitle!!,_tmpUrl!!,_tmpSize,_tmpWidth,_tmpHeight)
                 _result.add(_item_1)
             }
             return _result
@@ -494,7 +494,7 @@ class DiagramInfoDaoImpl(
                 _tmpWidth = _cursor.getInt(_cursorIndexOfWidth)
                 val _tmpHeight: Int
                 _tmpHeight = _cursor.getInt(_cursorIndexOfHeight)
-                _result = DiagramInfoEntity(_tmpDiagramDbId,_tmpDiagramCodeName,_tmpDiagramId,_tmpLanguage,_tmpName,_tmpDescription,_tmpType,_tmpTitle,_tmpUrl,_tmpSize,_tmpWidth,_tmpHeight)
+                _result = DiagramInfoEntity(_tmpDiagramDbId!!,_tmpDiagramCodeName!!,_tmpDiagramId!!,_tmpLanguage!!,_tmpName!!,_tmpDescription!!,_tmpType!!,_tmpTitle!!,_tmpUrl!!,_tmpSize,_tmpWidth,_tmpHeight)
             } else {
                 _result = null
             }

@@ -159,7 +159,7 @@ public final class EntryPointDaoImpl implements ItemDao{
   }
 
   @Override
-  public void insert(Object item) {
+  public void insert(EntryPointDataEntity item) {
     // Throws ClassCastException when the item is not an EntryPointDataEntity.
     EntryPointDataEntity entry = (EntryPointDataEntity) item;
     database.assertNotSuspendingTransaction();

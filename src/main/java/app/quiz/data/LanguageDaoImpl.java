@@ -113,7 +113,7 @@ public final class LanguageDaoImpl implements LanguageDao {
   }
 
   @Override
-  public void insert(Object item) {
+  public void insert(LanguageEntity item) {
     // Throws ClassCastException when the item is not a LanguageEntity.
     LanguageEntity language = (LanguageEntity) item;
     database.assertNotSuspendingTransaction();

@@ -11,7 +11,9 @@ public interface PageDao extends BaseDao<LabelEntity> {
      */
     List<SectionWithVideos> findRecent(int count);
 
-    void insertAll2(List<LabelEntity> labels);
+    void replaceAll(List<LabelEntity> labels);
+
+    void deleteAll();
 
     SectionWithVideos findByName(String name);
 }

@@ -11,4 +11,6 @@ public interface QuestionDao extends BaseDao<PreferenceEntity> {
     void replaceForQuestion(String firstKey, String secondKey, List<PreferenceEntity> items);
 
     List<PreferenceEntity> findForQuestion(String firstKey, String secondKey);
+
+    void deleteByLanguageAndCategory(String language, String category);
 }

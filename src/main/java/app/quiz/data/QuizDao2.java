@@ -10,9 +10,17 @@ import app.database.entity.VeldeNixSubItemEntity;
  */
 public interface QuizDao2 extends BaseDao<VeldeNixSubItemEntity> {
 
-    void insertAll(List<VeldeNixSubItemEntity> data, String code);
+    void deleteByLanguageId(String languageId);
 
-    List<VeldeNixSubItemEntity> findByLanguage(String languageCode, String parentCode);
+    /**
+     * Replaces the sub-items of one language; the implementation runs this in one transaction.
+     */
+    default void insertAll(List<VeldeNixSubItemEntity> data, String code) {
+        deleteByLanguageId(code);
+        insertAll(data);
+    }
+
+    List<VeldeNixSubItemEntity> getByParentAndLanguage(String parentCode, String languageCode);
 
     int countByLanguage(String parentCode);
 

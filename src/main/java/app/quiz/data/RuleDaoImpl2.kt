@@ -19,7 +19,7 @@ import app.model.RuleType
 @Suppress("unchecked_cast")
 public class RuleDaoImpl2(
     private val __db: RoomDatabase
-) : RulesDao {
+) : LocalizedTextDao {
     private val __insertionAdapterOfRuleEntity: EntityInsertionAdapter<RuleEntity>
 
     private val __deletionAdapterOfRuleEntity: EntityDeletionOrUpdateAdapter<RuleEntity>
@@ -519,7 +519,7 @@ public class RuleDaoImpl2(
                 }
                 // A null edition string is still passed to the converter, and whatever that
                 // converter does with it determines the result.
-                val _tmpEdition: Edition = __converters.toSortMode(_tmp)
+                val _tmpEdition: Edition = __converters.toSortMode(_tmp!!)
                 val _tmpLanguageId: String?
                 if (_cursor.isNull(_cursorIndexOfLanguageId)) {
                     _tmpLanguageId = null
@@ -541,7 +541,7 @@ public class RuleDaoImpl2(
                 }
                 // The rule type string goes through toFilterMode; a null column is handed to it as
                 // it stands.
-                val _tmpRuleType: RuleType = __converters.toFilterMode(_tmp_2)
+                val _tmpRuleType: RuleType = __converters.toFilterMode(_tmp_2!!)
                 val _tmpNextId: String?
                 if (_cursor.isNull(_cursorIndexOfNextId)) {
                     _tmpNextId = null
@@ -620,7 +620,7 @@ public class RuleDaoImpl2(
                 // The constructor arguments are positional and have to match RuleEntity's
                 // parameter order exactly.
                 _item =
-                        RuleEntity(_tmpDbId,_tmpId,_tmpCodeName,_tmpParentCodeName,_tmpTitle,_tmpNumber,_tmpOrder,_tmpDescription,_tmpProposedStatement,_tmpEdition,_tmpLanguageId,_tmpSubRuleIds,_tmpRuleType,_tmpNextId,_tmpPreviousId,_tmpPreviousInterpretation,_tmpNextInterpretation,_tmpInterpretationIds,_tmpGeneralInterpretationIds,_tmpContainsInterpretation,_tmpNextCommittee,_tmpPreviousCommittee,_tmpDynamicContent,_tmpDiagrams)
+                        RuleEntity(_tmpDbId!!,_tmpId!!,_tmpCodeName!!,_tmpParentCodeName!!,_tmpTitle!!,_tmpNumber!!,_tmpOrder,_tmpDescription!!,_tmpProposedStatement!!,_tmpEdition,_tmpLanguageId!!,_tmpSubRuleIds!!,_tmpRuleType,_tmpNextId!!,_tmpPreviousId!!,_tmpPreviousInterpretation!!,_tmpNextInterpretation!!,_tmpInterpretationIds!!,_tmpGeneralInterpretationIds!!,_tmpContainsInterpretation,_tmpNextCommittee!!,_tmpPreviousCommittee!!,_tmpDynamicContent!!,_tmpDiagrams!!)
                 _result.add(_item)
             }
             return _result
@@ -750,7 +750,7 @@ public class RuleDaoImpl2(
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfEdition)
                 }
-                val _tmpEdition: Edition = __converters.toSortMode(_tmp)
+                val _tmpEdition: Edition = __converters.toSortMode(_tmp!!)
                 val _tmpLanguageId: String?
                 if (_cursor.isNull(_cursorIndexOfLanguageId)) {
                     _tmpLanguageId = null
@@ -770,7 +770,7 @@ public class RuleDaoImpl2(
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfRuleType)
                 }
-                val _tmpRuleType: RuleType = __converters.toFilterMode(_tmp_2)
+                val _tmpRuleType: RuleType = __converters.toFilterMode(_tmp_2!!)
                 val _tmpNextId: String?
                 if (_cursor.isNull(_cursorIndexOfNextId)) {
                     _tmpNextId = null
@@ -845,7 +845,7 @@ public class RuleDaoImpl2(
                 }
                 val _tmpDiagrams: List<String>? = __converters.parseStringList(_tmp_11)
                 _result =
-                        RuleEntity(_tmpDbId,_tmpId,_tmpCodeName,_tmpParentCodeName,_tmpTitle,_tmpNumber,_tmpOrder,_tmpDescription,_tmpProposedStatement,_tmpEdition,_tmpLanguageId,_tmpSubRuleIds,_tmpRuleType,_tmpNextId,_tmpPreviousId,_tmpPreviousInterpretation,_tmpNextInterpretation,_tmpInterpretationIds,_tmpGeneralInterpretationIds,_tmpContainsInterpretation,_tmpNextCommittee,_tmpPreviousCommittee,_tmpDynamicContent,_tmpDiagrams)
+                        RuleEntity(_tmpDbId!!,_tmpId!!,_tmpCodeName!!,_tmpParentCodeName!!,_tmpTitle!!,_tmpNumber!!,_tmpOrder,_tmpDescription!!,_tmpProposedStatement!!,_tmpEdition,_tmpLanguageId!!,_tmpSubRuleIds!!,_tmpRuleType,_tmpNextId!!,_tmpPreviousId!!,_tmpPreviousInterpretation!!,_tmpNextInterpretation!!,_tmpInterpretationIds!!,_tmpGeneralInterpretationIds!!,_tmpContainsInterpretation,_tmpNextCommittee!!,_tmpPreviousCommittee!!,_tmpDynamicContent!!,_tmpDiagrams!!)
             } else {
                 _result = null
             }
@@ -993,7 +993,7 @@ public class RuleDaoImpl2(
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfEdition)
                 }
-                val _tmpEdition: Edition = __converters.toSortMode(_tmp_2)
+                val _tmpEdition: Edition = __converters.toSortMode(_tmp_2!!)
                 val _tmpLanguageId: String?
                 if (_cursor.isNull(_cursorIndexOfLanguageId)) {
                     _tmpLanguageId = null
@@ -1013,7 +1013,7 @@ public class RuleDaoImpl2(
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfRuleType)
                 }
-                val _tmpRuleType: RuleType = __converters.toFilterMode(_tmp_4)
+                val _tmpRuleType: RuleType = __converters.toFilterMode(_tmp_4!!)
                 val _tmpNextId: String?
                 if (_cursor.isNull(_cursorIndexOfNextId)) {
                     _tmpNextId = null
@@ -1088,7 +1088,7 @@ public class RuleDaoImpl2(
                 }
                 val _tmpDiagrams: List<String>? = __converters.parseStringList(_tmp_13)
                 _item =
-                        RuleEntity(_tmpDbId,_tmpId,_tmpCodeName,_tmpParentCodeName,_tmpTitle,_tmpNumber,_tmpOrder,_tmpDescription,_tmpProposedStatement,_tmpEdition,_tmpLanguageId,_tmpSubRuleIds,_tmpRuleType,_tmpNextId,_tmpPreviousId,_tmpPreviousInterpretation,_tmpNextInterpretation,_tmpInterpretationIds,_tmpGeneralInterpretationIds,_tmpContainsInterpretation,_tmpNextCommittee,_tmpPreviousCommittee,_tmpDynamicContent,_tmpDiagrams)
+                        RuleEntity(_tmpDbId!!,_tmpId!!,_tmpCodeName!!,_tmpParentCodeName!!,_tmpTitle!!,_tmpNumber!!,_tmpOrder,_tmpDescription!!,_tmpProposedStatement!!,_tmpEdition,_tmpLanguageId!!,_tmpSubRuleIds!!,_tmpRuleType,_tmpNextId!!,_tmpPreviousId!!,_tmpPreviousInterpretation!!,_tmpNextInterpretation!!,_tmpInterpretationIds!!,_tmpGeneralInterpretationIds!!,_tmpContainsInterpretation,_tmpNextCommittee!!,_tmpPreviousCommittee!!,_tmpDynamicContent!!,_tmpDiagrams!!)
                 _result.add(_item)
             }
             return _result
@@ -1232,7 +1232,7 @@ public class RuleDaoImpl2(
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfEdition)
                 }
-                val _tmpEdition: Edition = __converters.toSortMode(_tmp_1)
+                val _tmpEdition: Edition = __converters.toSortMode(_tmp_1!!)
                 val _tmpLanguageId: String?
                 if (_cursor.isNull(_cursorIndexOfLanguageId)) {
                     _tmpLanguageId = null
@@ -1252,7 +1252,7 @@ public class RuleDaoImpl2(
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfRuleType)
                 }
-                val _tmpRuleType: RuleType = __converters.toFilterMode(_tmp_3)
+                val _tmpRuleType: RuleType = __converters.toFilterMode(_tmp_3!!)
                 val _tmpNextId: String?
                 if (_cursor.isNull(_cursorIndexOfNextId)) {
                     _tmpNextId = null
@@ -1327,7 +1327,7 @@ public class RuleDaoImpl2(
                 }
                 val _tmpDiagrams: List<String>? = __converters.parseStringList(_tmp_12)
                 _item =
-                        RuleEntity(_tmpDbId,_tmpId,_tmpCodeName,_tmpParentCodeName,_tmpTitle,_tmpNumber,_tmpOrder,_tmpDescription,_tmpProposedStatement,_tmpEdition,_tmpLanguageId,_tmpSubRuleIds,_tmpRuleType,_tmpNextId,_tmpPreviousId,_tmpPreviousInterpretation,_tmpNextInterpretation,_tmpInterpretationIds,_tmpGeneralInterpretationIds,_tmpContainsInterpretation,_tmpNextCommittee,_tmpPreviousCommittee,_tmpDynamicContent,_tmpDiagrams)
+                        RuleEntity(_tmpDbId!!,_tmpId!!,_tmpCodeName!!,_tmpParentCodeName!!,_tmpTitle!!,_tmpNumber!!,_tmpOrder,_tmpDescription!!,_tmpProposedStatement!!,_tmpEdition,_tmpLanguageId!!,_tmpSubRuleIds!!,_tmpRuleType,_tmpNextId!!,_tmpPreviousId!!,_tmpPreviousInterpretation!!,_tmpNextInterpretation!!,_tmpInterpretationIds!!,_tmpGeneralInterpretationIds!!,_tmpContainsInterpretation,_tmpNextCommittee!!,_tmpPreviousCommittee!!,_tmpDynamicContent!!,_tmpDiagrams!!)
                 _result.add(_item)
             }
             return _result

@@ -196,7 +196,7 @@ class TranslationDaoImpl(private val __db: RoomDatabase) : QuestionDao {
                 } else {
                     _tmpLanguageId = _cursor.getString(_cursorIndexOfLanguageId)
                 }
-                _item = PreferenceEntity(_tmpId, _tmpKey, _tmpValue, _tmpCategoryType, _tmpLanguageId)
+                _item = PreferenceEntity(_tmpId!!, _tmpKey!!, _tmpValue!!, _tmpCategoryType!!, _tmpLanguageId!!)
                 _result.add(_item)
             }
             return _result

@@ -130,7 +130,7 @@ public class VeldeNixAnnotationDaoImpl(
     }
   }
 
-  public override fun findAllByLanguage(languageId: String?): List<VeldeNixAnnotationEntity> {
+  public override fun findAllByLanguage(languageId: String): List<VeldeNixAnnotationEntity> {
     // LIKE makes "%" and "_" in languageId wildcards, and matching is ASCII case-insensitive. A
     // null argument returns an empty list.
     val _sql: String = "SELECT * FROM veldeNixAnnotations where languageId like ?"
@@ -188,7 +188,7 @@ public class VeldeNixAnnotationDaoImpl(
             _tmpType = _cursor.getString(_cursorIndexOfType)
           }
           _item =
-              VeldeNixAnnotationEntity(_tmpId,_tmpCodeName,_tmpTitle,_tmpLanguageId,_tmpType)
+              VeldeNixAnnotationEntity(_tmpId!!,_tmpCodeName!!,_tmpTitle!!,_tmpLanguageId!!,_tmpType!!)
           _result.add(_item)
         }
         // Marked successful before returning. The inner finally closes the cursor first, then the
@@ -241,7 +241,7 @@ public class VeldeNixAnnotationDaoImpl(
     }
   }
 
-  public override fun countByLanguage(languageId: String?): Int {
+  public override fun countByLanguage(languageId: String): Int {
     // count(*) always returns exactly one row, so the 0 fallback below is only a guard. A null
     // languageId counts 0.
     val _sql: String = "SELECT count(*) FROM veldeNixAnnotations WHERE languageId LIKE ?"

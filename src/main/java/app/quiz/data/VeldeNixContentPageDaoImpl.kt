@@ -78,14 +78,14 @@ public class VeldeNixContentPageDaoImpl(
         }
         // The two list columns are stored as strings made by Converters. Reading them back goes
         // through parseStringList, so the two converter methods must stay inverse to each other.
-        val _tmp: String? = __converters.serializeStringList(entity.videoEntryIds)
+        val _tmp: String? = __converters.serializeStringList(entity.videoEntryIds!!)
         if (_tmp == null) {
           statement.bindNull(10)
         } else {
           statement.bindString(10, _tmp)
         }
         val _tmp_1: String? =
-            __converters.serializeStringList(entity.diagramCarouselCodeNames)
+            __converters.serializeStringList(entity.diagramCarouselCodeNames!!)
         if (_tmp_1 == null) {
           statement.bindNull(11)
         } else {
@@ -159,14 +159,14 @@ public class VeldeNixContentPageDaoImpl(
         } else {
           statement.bindString(9, entity.languageId)
         }
-        val _tmp: String? = __converters.serializeStringList(entity.videoEntryIds)
+        val _tmp: String? = __converters.serializeStringList(entity.videoEntryIds!!)
         if (_tmp == null) {
           statement.bindNull(10)
         } else {
           statement.bindString(10, _tmp)
         }
         val _tmp_1: String? =
-            __converters.serializeStringList(entity.diagramCarouselCodeNames)
+            __converters.serializeStringList(entity.diagramCarouselCodeNames!!)
         if (_tmp_1 == null) {
           statement.bindNull(11)
         } else {
@@ -337,8 +337,8 @@ public class VeldeNixContentPageDaoImpl(
         _tmpDiagramCarouselCodeNames = __converters.parseStringList(_tmp_1)
         // Argument order must follow the entity constructor. Every column here is a String, so a
         // swap would still compile.
-        _item = VeldeNixContentPageEntity(_tmpId, _tmpCodeName, _tmpParentCodeName, _tmpNumber,
-            _tmpTitle, _tmpText, _tmpRelatedRuleCodename, _tmpRelatedRuleTitle, _tmpLanguageId,
+        _item = VeldeNixContentPageEntity(_tmpId!!, _tmpCodeName!!, _tmpParentCodeName!!, _tmpNumber!!,
+            _tmpTitle!!, _tmpText!!, _tmpRelatedRuleCodename!!, _tmpRelatedRuleTitle!!, _tmpLanguageId!!,
             _tmpVideoEntryIds, _tmpDiagramCarouselCodeNames)
         _result.add(_item)
       }
@@ -488,9 +488,9 @@ public class VeldeNixContentPageDaoImpl(
             _tmp_1 = _cursor.getString(_cursorIndexOfDiagramCarouselCodeNames)
           }
           _tmpDiagramCarouselCodeNames = __converters.parseStringList(_tmp_1)
-          _result = VeldeNixContentPageEntity(_tmpId, _tmpCodeName, _tmpParentCodeName,
-              _tmpNumber, _tmpTitle, _tmpText, _tmpRelatedRuleCodename, _tmpRelatedRuleTitle,
-              _tmpLanguageId, _tmpVideoEntryIds, _tmpDiagramCarouselCodeNames)
+          _result = VeldeNixContentPageEntity(_tmpId!!, _tmpCodeName!!, _tmpParentCodeName!!,
+              _tmpNumber!!, _tmpTitle!!, _tmpText!!, _tmpRelatedRuleCodename!!, _tmpRelatedRuleTitle!!,
+              _tmpLanguageId!!, _tmpVideoEntryIds, _tmpDiagramCarouselCodeNames)
         } else {
           _result = null
         }
@@ -620,9 +620,9 @@ public class VeldeNixContentPageDaoImpl(
             _tmp_1 = _cursor.getString(_cursorIndexOfDiagramCarouselCodeNames)
           }
           _tmpDiagramCarouselCodeNames = __converters.parseStringList(_tmp_1)
-          _result = VeldeNixContentPageEntity(_tmpId, _tmpCodeName, _tmpParentCodeName,
-              _tmpNumber, _tmpTitle, _tmpText, _tmpRelatedRuleCodename, _tmpRelatedRuleTitle,
-              _tmpLanguageId, _tmpVideoEntryIds, _tmpDiagramCarouselCodeNames)
+          _result = VeldeNixContentPageEntity(_tmpId!!, _tmpCodeName!!, _tmpParentCodeName!!,
+              _tmpNumber!!, _tmpTitle!!, _tmpText!!, _tmpRelatedRuleCodename!!, _tmpRelatedRuleTitle!!,
+              _tmpLanguageId!!, _tmpVideoEntryIds, _tmpDiagramCarouselCodeNames)
         } else {
           _result = null
         }

@@ -264,7 +264,7 @@ class VeldeNixDiagramCarouselDao_Impl(
                         _tmp = _cursor.getString(_cursorIndexOfDiagramCodeNames)
                     }
                     _tmpDiagramCodeNames = __converter.parseStringList(_tmp)
-                    _item_1 = VeldeNixDiagramCarouselEntity(_tmpId, _tmpLanguageId, _tmpCodeName,
+                    _item_1 = VeldeNixDiagramCarouselEntity(_tmpId!!, _tmpLanguageId!!, _tmpCodeName!!,
                         _tmpDiagramCodeNames)
                     _result.add(_item_1)
                 }

@@ -231,8 +231,8 @@ class VeldeNixSubItemDao_Impl(
                     } else {
                         _tmpLanguageId = _cursor.getString(_cursorIndexOfLanguageId)
                     }
-                    _item = VeldeNixSubItemEntity(_tmpId, _tmpCodeName, _tmpParentCodeName,
-                        _tmpTitle, _tmpLanguageId)
+                    _item = VeldeNixSubItemEntity(_tmpId!!, _tmpCodeName!!, _tmpParentCodeName!!,
+                        _tmpTitle!!, _tmpLanguageId!!)
                     _result.add(_item)
                 }
                 __db.setTransactionSuccessful()

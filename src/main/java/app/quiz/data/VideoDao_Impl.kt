@@ -143,7 +143,7 @@ internal class VideoDao_Impl(
      * The whole list is written in one transaction, so either every row lands or none do. An empty
      * list commits nothing.
      */
-    public override fun insertAll(list: MutableList<VideoThumbnailEntity>): Unit {
+    public override fun insertAll(list: List<VideoThumbnailEntity>): Unit {
         this.__db.assertNotSuspendingTransaction()
         this.__db.beginTransaction()
         try {
@@ -168,7 +168,7 @@ internal class VideoDao_Impl(
         }
     }
 
-    public override fun findByKey(key: String?): VideoThumbnailEntity? {
+    public override fun findByKey(key: String): VideoThumbnailEntity? {
         // LIKE compares ASCII letters without regard to case, and any % or _ in the key acts as a
         // wildcard. The key "abc" also matches "ABC", and LIMIT 1 returns just one of the rows
         // that match.
@@ -235,7 +235,7 @@ internal class VideoDao_Impl(
                 } else {
                     _tmpCaption = _cursor.getString(_cursorIndexOfCaption)
                 }
-                _result = VideoThumbnailEntity(_tmpId,_tmpSectionId,_tmpEntryId,_tmpThumbnailUrl,_tmpTitle,_tmpIndex,_tmpCaption)
+                _result = VideoThumbnailEntity(_tmpId!!,_tmpSectionId!!,_tmpEntryId!!,_tmpThumbnailUrl!!,_tmpTitle!!,_tmpIndex,_tmpCaption)
             } else {
                 _result = null
             }

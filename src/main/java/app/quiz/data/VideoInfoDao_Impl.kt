@@ -138,7 +138,7 @@ internal class VideoInfoDao_Impl(
     /**
      * All rows are written in one transaction, so a failure part-way leaves the table unchanged.
      */
-    public override fun insertAll(list: MutableList<VideoInfoEntity>): Unit {
+    public override fun insertAll(list: List<VideoInfoEntity>): Unit {
         this.__db.assertNotSuspendingTransaction()
         this.__db.beginTransaction()
         try {
@@ -149,7 +149,7 @@ internal class VideoInfoDao_Impl(
         }
     }
 
-    public override fun findByCodeAndLanguage(codeName: String?, languageId: String?): VideoInfoEntity? {
+    public override fun findByCodeAndLanguage(codeName: String, languageId: String): VideoInfoEntity? {
         // Both conditions must hold. Passing null for either one makes that comparison NULL, so no
         // row is found and the method returns null.
         val _sql: String = "SELECT * FROM videosInfo WHERE videosInfo.codeName LIKE ? AND videosInfo.languageId LIKE ?"
@@ -214,7 +214,7 @@ internal class VideoInfoDao_Impl(
                 } else {
                     _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
                 }
-                _result = VideoInfoEntity(_tmpDbId,_tmpId,_tmpCodeName,_tmpLanguageId,_tmpAmgEntryId,_tmpTitle)
+                _result = VideoInfoEntity(_tmpDbId!!,_tmpId!!,_tmpCodeName!!,_tmpLanguageId!!,_tmpAmgEntryId!!,_tmpTitle!!)
             } else {
                 _result = null
             }

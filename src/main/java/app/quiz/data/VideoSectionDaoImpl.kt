@@ -168,7 +168,7 @@ class VideoSectionDaoImpl(private val __db: RoomDatabase) : PageDao {
                     val _tmpCount: Int
                     _tmpCount = _cursor.getInt(_cursorIndexOfCount)
                     val _tmpLabel: LabelEntity
-                    _tmpLabel = LabelEntity(_tmpId, _tmpName, _tmpCount)
+                    _tmpLabel = LabelEntity(_tmpId!!, _tmpName!!, _tmpCount)
                     val _tmpVideosCollection: ArrayList<VideoThumbnailEntity>?
                     val _tmpKey_1: String?
                     _tmpKey_1 = _cursor.getString(_cursorIndexOfId)
@@ -244,7 +244,7 @@ class VideoSectionDaoImpl(private val __db: RoomDatabase) : PageDao {
                     }
                     val _tmpCount: Int
                     _tmpCount = _cursor.getInt(_cursorIndexOfCount)
-                    _tmpLabel = LabelEntity(_tmpId, _tmpName, _tmpCount)
+                    _tmpLabel = LabelEntity(_tmpId!!, _tmpName!!, _tmpCount)
                     val _tmpVideosCollection: ArrayList<VideoThumbnailEntity>?
                     val _tmpKey_1: String?
                     _tmpKey_1 = _cursor.getString(_cursorIndexOfId)
@@ -398,8 +398,8 @@ class VideoSectionDaoImpl(private val __db: RoomDatabase) : PageDao {
                     } else {
                         _tmpAreaInCourse = _cursor.getString(_cursorIndexOfAreaInCourse)
                     }
-                    _item_1 = VideoThumbnailEntity(_tmpId, _tmpSectionId, _tmpEntryId, _tmpThumbnailUrl,
-                            _tmpTitle, _tmpDurationSeconds, _tmpAreaInCourse)
+                    _item_1 = VideoThumbnailEntity(_tmpId!!, _tmpSectionId!!, _tmpEntryId!!, _tmpThumbnailUrl!!,
+                            _tmpTitle!!, _tmpDurationSeconds, _tmpAreaInCourse)
                     _tmpRelation.add(_item_1)
                 }
             }
