@@ -16,11 +16,7 @@ import org.reactivestreams.Subscription
 /**
  * A subscriber that asks for every value and can be cancelled.
  */
-private class CancellableSubscriber<T>(
-    private val onNext: (T) -> Unit,
-    private val onError: ((Throwable) -> Unit)?,
-    private val onCompleted: (() -> Unit)?
-) : Subscriber<T>, Cancellable {
+private class CancellableSubscriber<T>(private val onNext: (T) -> Unit) : Subscriber<T>, Cancellable {
     @Volatile
     private var subscription: Subscription? = null
 
@@ -37,11 +33,9 @@ private class CancellableSubscriber<T>(
     }
 
     override fun onError(t: Throwable) {
-        if (!cancelled) onError?.invoke(t)
     }
 
     override fun onComplete() {
-        if (!cancelled) onCompleted?.invoke()
     }
 
     override fun cancel() {
@@ -51,17 +45,12 @@ private class CancellableSubscriber<T>(
 }
 
 /**
- * Subscribes until [cancellableManager] is cancelled: [onNext] gets each value, [onError] the
- * error and [onCompleted] the end.
+ * Subscribes until [cancellableManager] is cancelled: [onNext] gets each value (an error or the end
+ * just stops it).
  */
-fun <T> Publisher<T>.subscribe(
-    cancellableManager: CancellableManager,
-    onNext: (T) -> Unit,
-    onError: ((Throwable) -> Unit)? = null,
-    onCompleted: (() -> Unit)? = null
-) {
+fun <T> Publisher<T>.subscribe(cancellableManager: CancellableManager, onNext: (T) -> Unit) {
     if (cancellableManager.isCancelled) return
-    val subscriber = CancellableSubscriber(onNext, onError, onCompleted)
+    val subscriber = CancellableSubscriber(onNext)
     cancellableManager.add(subscriber)
     subscribe(subscriber)
 }
@@ -89,7 +78,7 @@ fun <T> Publisher<T>.observe(lifecycleOwner: LifecycleOwner, onNext: (T) -> Unit
                     cancellableManager?.cancel()
                     val manager = CancellableManager()
                     cancellableManager = manager
-                    publisher.subscribe(manager, { value -> onMainThread { if (!manager.isCancelled) onNext(value) } })
+                    publisher.subscribe(manager) { value -> onMainThread { if (!manager.isCancelled) onNext(value) } }
                 }
                 Lifecycle.Event.ON_STOP, Lifecycle.Event.ON_DESTROY -> {
                     cancellableManager?.cancel()
@@ -112,9 +101,9 @@ fun <T> Publisher<T>.asLiveData(): LiveData<T> {
         override fun onActive() {
             val manager = CancellableManager()
             cancellableManager = manager
-            publisher.subscribe(manager, { value ->
+            publisher.subscribe(manager) { value ->
                 if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
-            })
+            }
         }
 
         override fun onInactive() {
