@@ -20,7 +20,7 @@ class DiskCacheDataSource<R: DiskCacheDataSourceRequest, T>(
 
     override fun internalRead(request: R): Promise<ExpiringValue<T>> {
         return diskStorage.read(
-            context = request.relativePath,
+            relativePath = request.relativePath,
             type = StorageType.CACHE
         ).onSuccessReturn { cacheRead ->
             try {
@@ -48,7 +48,7 @@ class DiskCacheDataSource<R: DiskCacheDataSourceRequest, T>(
         data?.let {
             diskStorage.write(
                 data = jsonParser.encodeToString(serializer, it.value),
-                context = request.relativePath,
+                relativePath = request.relativePath,
                 type = StorageType.CACHE
             ).onError { e ->
                 println("Write error for request: $request.")

@@ -40,6 +40,12 @@ fun <T> safeCombineList(publishers: List<Publisher<T>>): Publisher<List<T>> {
 }
 
 /**
+ * Receiver form of [safeCombineList] for a list of publishers.
+ */
+@JvmName("safeCombineListOfPublishers")
+fun <T> List<Publisher<T>>.safeCombineList(): Publisher<List<T>> = safeCombineList(this)
+
+/**
  * Combines the receiver with the given publishers, receiver first, and drops lists holding any
  * null.
  */

@@ -32,7 +32,7 @@ import io.ktor.http.formUrlEncode
 
 import kotlinx.serialization.json.Json
 
-internal class GolfNetScoringApi(
+class GolfNetScoringApi(
     private val baseUrl: String,
     private val headerProvider: HttpHeaderProvider,
     private val tokenRepository: TokenRepository,
@@ -109,7 +109,7 @@ internal class GolfNetScoringApi(
         networkId: Int,
         renbeDorCardId: String,
         scoreInformation: UpdateScoreInformation,
-        cancellableManager: CancellableManager
+        cancellableManager: CancellableManager?
     ): Promise<UpdateRenbeDorScoreResponse> {
         return Promise.from(
             ColdPublisher<UpdateRenbeDorScoreResponse> {
@@ -261,7 +261,7 @@ internal class GolfNetScoringApi(
     fun createHoleByHoleHandicapScore(
         holeByHoleScore: HoleByHoleScore,
         renbeDorScoreId: Int,
-        cancellableManager: CancellableManager
+        cancellableManager: CancellableManager?
     ): Promise<CreateRenbeDorScoreResponse> {
         // Only the first entry of playerList is sent; any other players in the round are not
         // posted. An empty list rejects before any request is built, so no network call is made.
@@ -333,7 +333,7 @@ internal class GolfNetScoringApi(
     fun updateHoleByHoleHandicapScore(
         scoreId: Int,
         memberScoreHistory: MemberScoreHistory,
-        cancellableManager: CancellableManager
+        cancellableManager: CancellableManager?
     ): Promise<UpdateRenbeDorScoreResponse> {
         // Both lookups reject up front, before the request is built, so a missing hole-by-hole
         // block or an empty player list fails the promise without a network call.
@@ -398,7 +398,7 @@ internal class GolfNetScoringApi(
         lowFrontCourseHandicap: String?,
         lowBackCourseHandicap: String?,
         lowCourseHandicap: String?,
-        cancellableManager: CancellableManager
+        cancellableManager: CancellableManager?
     ): Promise<TeeDetailsResponse> {
         return Promise.from(
             ColdPublisher<TeeDetailsResponse> {

@@ -9,6 +9,6 @@ interface CourseListRepository {
     /**
      * Takes a Location.Value, unlike FacilityListRepository, which takes a whole Location.
      */
-    fun courseList(keywords: String, location: Location.Value): Publisher<DataState<List<CourseList>, Throwable>>
-    fun refreshCourseList(keywords: String, location: Location.Value)
+    fun courseList(keywords: String?, location: Location.Value): Publisher<DataState<List<CourseList>, Throwable>>
+    fun refreshCourseList(keywords: String?, location: Location.Value)
 }

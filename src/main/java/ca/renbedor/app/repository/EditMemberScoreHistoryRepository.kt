@@ -26,7 +26,7 @@ interface EditMemberScoreHistoryRepository {
      * Takes local file paths for the media and its thumbnail; removal takes a Media instance
      * instead.
      */
-    fun addLocalMedia(mediaType: Media.Type, path: String, thumbnailPath: String)
+    fun addLocalMedia(mediaType: Media.Type, path: String, thumbnailPath: String?)
     fun removeMedia(media: Media)
     fun updateMemberScoreHistoryInEditing(memberScoreHistoryShowCompleted: MemberScoreHistoryShowCompleted): Publisher<MemberScoreHistoryShowCompleted>
     fun updateMedias(progress: (Double) -> Unit): Promise<Unit>

@@ -17,7 +17,7 @@ interface HoleByHoleScoreRepository {
      */
     fun holeByHoleScore(): Publisher<Optional<HoleByHoleScore>>
     fun hasOngoingHoleByHoleScore(): Publisher<Boolean>
-    fun startHoleByHoleScore(holeByHoleScore: HoleByHoleScore, gpsData: IGolfGPSData): Promise<Unit>
+    fun startHoleByHoleScore(holeByHoleScore: HoleByHoleScore, gpsData: IGolfGPSData?): Promise<Unit>
     /**
      * updateByWatch defaults to false; set it when the change comes from the watch rather than the
      * phone.
@@ -32,7 +32,7 @@ interface HoleByHoleScoreRepository {
      * tells callers how submission ended.
      */
     fun submitHoleByHoleScore(
-        healthStats: HealthStatsContainer,
+        healthStats: HealthStatsContainer?,
         progress: (Double) -> Unit
     ): Promise<SubmitHoleByHoleScoreOutcome>
     /**
@@ -41,9 +41,9 @@ interface HoleByHoleScoreRepository {
     fun teeDetailsHole(
         teeId: Int,
         renbeDorCardId: String,
-        lowFrontCourseHandicap: String,
-        lowBackCourseHandicap: String,
-        lowCourseHandicap: String
+        lowFrontCourseHandicap: String?,
+        lowBackCourseHandicap: String?,
+        lowCourseHandicap: String?
     ): Promise<TeeDetailsResponse>
     fun medias(): Publisher<List<Media>>
     fun addMedia(media: Media)
@@ -54,7 +54,7 @@ interface HoleByHoleScoreRepository {
      * getUpdateDisplayedHoleIndex.
      */
     fun updateDisplayedHoleIndex(index: Int)
-    fun getUpdateDisplayedHoleIndex(): Publisher<Int>
+    val updateDisplayedHoleIndex: Publisher<Int>
     fun scoreUpdatedByApplication(): Publisher<Unit>
     fun gpsData(): Publisher<Optional<IGolfGPSData>>
 

@@ -7,9 +7,9 @@ interface KioskSettingsRepository {
     /**
      * Both IDs emit an empty Optional until set.
      */
-    fun getCompetitionId(): Publisher<Optional<Int>>
+    val competitionId: Publisher<Optional<Int>>
     fun setCompetitionId(value: Int)
 
-    fun getKioskId(): Publisher<Optional<Int>>
+    val kioskId: Publisher<Optional<Int>>
     fun setKioskId(value: Int)
 }

@@ -20,7 +20,7 @@ class CompetitionMoreInfoDataSource(
     jsonParser: Json
 ) :
     BaseExpiringDataSource<CompetitionMoreInfoDataSourceRequest, CompetitionMoreInfoResponse, ExpiringValue<CompetitionMoreInfoResponse>>
-        (DiskCacheDataSource<CompetitionMoreInfoResponse>(diskStorage, jsonParser, CompetitionMoreInfoResponse.serializer())) {
+        (DiskCacheDataSource(diskStorage, jsonParser, CompetitionMoreInfoResponse.serializer())) {
     /**
      * Wraps the response in an ExpiringValue built from the request, so its expiry comes from that
      * request.

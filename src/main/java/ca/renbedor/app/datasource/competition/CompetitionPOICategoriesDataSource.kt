@@ -21,7 +21,7 @@ class CompetitionPOICategoriesDataSource(
     jsonParser: Json
 ) :
     BaseExpiringDataSource<CompetitionPOICategoriesDataSourceRequest, CompetitionPOICategoriesResponse, ExpiringValue<CompetitionPOICategoriesResponse>>
-        (DiskCacheDataSource<CompetitionPOICategoriesResponse>(diskStorage, jsonParser, CompetitionPOICategoriesResponse.serializer())) {
+        (DiskCacheDataSource(diskStorage, jsonParser, CompetitionPOICategoriesResponse.serializer())) {
     /**
      * The response is wrapped with the request so the cached value carries that request's
      * ten-minute expiry.

@@ -21,7 +21,7 @@ class CompetitionPOIDataSource(
     jsonParser: Json
 ) :
     BaseExpiringDataSource<CompetitionPOIDataSourceRequest, CompetitionPOIResponse, ExpiringValue<CompetitionPOIResponse>>
-        (DiskCacheDataSource<CompetitionPOIResponse>(diskStorage, jsonParser, CompetitionPOIResponse.serializer())) {
+        (DiskCacheDataSource(diskStorage, jsonParser, CompetitionPOIResponse.serializer())) {
     /**
      * The request passed to ExpiringValue.build supplies the expiry for the stored value.
      */

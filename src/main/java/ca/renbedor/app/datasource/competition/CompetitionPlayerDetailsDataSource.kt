@@ -21,7 +21,7 @@ class CompetitionPlayerDetailsDataSource(
     jsonParser: Json
 ) :
     BaseExpiringDataSource<CompetitionPlayerDetailsDataSourceRequest, CompetitionPlayerDetailsResponse, ExpiringValue<CompetitionPlayerDetailsResponse>>
-        (DiskCacheDataSource<CompetitionPlayerDetailsResponse>(diskStorage, jsonParser, CompetitionPlayerDetailsResponse.serializer())) {
+        (DiskCacheDataSource(diskStorage, jsonParser, CompetitionPlayerDetailsResponse.serializer())) {
     /**
      * The result is tied to the request so its one-minute expiry applies to the cached value.
      */

@@ -20,7 +20,7 @@ class CompetitionSocialFeedDataSource(
     jsonParser: Json
 ) :
     BaseExpiringDataSource<CompetitionSocialFeedDataSourceRequest, CompetitionSocialNewsResponse, ExpiringValue<CompetitionSocialNewsResponse>>
-        (DiskCacheDataSource<CompetitionSocialNewsResponse>(diskStorage, jsonParser, CompetitionSocialNewsResponse.serializer())) {
+        (DiskCacheDataSource(diskStorage, jsonParser, CompetitionSocialNewsResponse.serializer())) {
     /**
      * The response is wrapped with the request, so the cached value expires according to that
      * request's expiredInMilliseconds.

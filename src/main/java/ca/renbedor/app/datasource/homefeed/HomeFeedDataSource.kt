@@ -21,7 +21,7 @@ class HomeFeedDataSource(
      * Only the requested page is fetched; the disk cache stores whatever page was read last for
      * this card.
      */
-    override fun internalRead(request: HomeFeedDataSourceRequest): Promise<ExpiringValue<HomeFeedData>> {
+    public override fun internalRead(request: HomeFeedDataSourceRequest): Promise<ExpiringValue<HomeFeedData>> {
         return renbeDorApiV2.fetchHomeFeed(request.renbeDorCardId, request.pageNumber).onSuccessReturn {
             Promise.resolve(ExpiringValue.build(it, request))
         }

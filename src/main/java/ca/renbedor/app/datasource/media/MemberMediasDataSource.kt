@@ -15,15 +15,15 @@ import kotlinx.serialization.json.Json
  * Reads member media through a disk cache; the cache stores MemberMediaResponse JSON, so its
  * deserializer must match the type internalRead returns.
  */
-internal class MemberMediasDataSource(
+class MemberMediasDataSource(
     private val renbeDorApiV2: RenbeDorApiV2,
     diskStorage: DiskStorage,
     jsonParser: Json,
 ) : BaseExpiringDataSource<MemberMediasDataSourceRequest, MemberMediaResponse, ExpiringValue<MemberMediaResponse>>(
-    dataSource = DiskCacheDataSource(
+    cacheDataSource = DiskCacheDataSource(
         diskStorage = diskStorage,
         jsonParser = jsonParser,
-        deserializer = MemberMediaResponse.serializer(),
+        serializer = MemberMediaResponse.serializer(),
     )
 ) {
 

@@ -7,7 +7,7 @@ import com.dralanor.trikot.datasources.DataSourceRequest
 /**
  * Cached by default; entries count as expired after 300000 ms, which is 5 minutes.
  */
-internal data class MemberMediasDataSourceRequest(
+data class MemberMediasDataSourceRequest(
     val renbeDorCardId: String,
     override val requestType: DataSourceRequest.Type = DataSourceRequest.Type.USE_CACHE,
     override val expiredInMilliseconds: Long = 300000L,

@@ -15,15 +15,15 @@ import kotlinx.serialization.json.Json
  * Score media reuse the MemberMediaResponse shape, so the disk cache deserializes with that
  * serializer rather than a score-specific one.
  */
-internal class ScoreMediasDataSource(
+class ScoreMediasDataSource(
     private val renbeDorApiV2: RenbeDorApiV2,
     diskStorage: DiskStorage,
     jsonParser: Json,
 ) : BaseExpiringDataSource<ScoreMediasDataSourceRequest, MemberMediaResponse, ExpiringValue<MemberMediaResponse>>(
-    dataSource = DiskCacheDataSource(
+    cacheDataSource = DiskCacheDataSource(
         diskStorage = diskStorage,
         jsonParser = jsonParser,
-        deserializer = MemberMediaResponse.serializer(),
+        serializer = MemberMediaResponse.serializer(),
     )
 ) {
 

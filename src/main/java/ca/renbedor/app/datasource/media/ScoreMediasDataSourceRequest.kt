@@ -7,7 +7,7 @@ import com.dralanor.trikot.datasources.DataSourceRequest
 /**
  * Expires after 60000 ms, one minute, shorter than member media.
  */
-internal data class ScoreMediasDataSourceRequest(
+data class ScoreMediasDataSourceRequest(
     val renbeDorCardId: String,
     val scoreId: String,
     override val requestType: DataSourceRequest.Type = DataSourceRequest.Type.USE_CACHE,

@@ -74,7 +74,7 @@ class DeepLinkNavigationHelperImpl(
         url: String,
         navigationDelegate: DeepLinkNavigationDelegate
     ) {
-        Promise.from(tokenRepository.getLoggedUserCardId())
+        Promise.from(tokenRepository.loggedUserCardId)
             .onSuccess { loggedUserCardId ->
                 try {
                     loggedUserCardId.value?.let {
@@ -123,15 +123,15 @@ class DeepLinkNavigationHelperImpl(
         } else if (path == DeepLinks.FOLLOWING.value) {
             navigationDelegate.navigateToFollowingsFollowers(
                 GolferListFollowingsNavigationData(
-                    tab = GolferListFollowingsNavigationData.Tab.FOLLOWINGS,
-                    profileType = UserType.Current
+                    initialSelectedTab = GolferListFollowingsNavigationData.Tab.FOLLOWINGS,
+                    userType = UserType.Current
                 ).toJson()
             )
         } else if (path == DeepLinks.FOLLOWERS.value) {
             navigationDelegate.navigateToFollowingsFollowers(
                 GolferListFollowingsNavigationData(
-                    tab = GolferListFollowingsNavigationData.Tab.FOLLOWERS,
-                    profileType = UserType.Current
+                    initialSelectedTab = GolferListFollowingsNavigationData.Tab.FOLLOWERS,
+                    userType = UserType.Current
                 ).toJson()
             )
         } else if (path == DeepLinks.ROUND_MEDIAS.value) {
@@ -184,7 +184,7 @@ class DeepLinkNavigationHelperImpl(
     ) {
         parsedUrl.parameters["renbeDorCardId"]?.let {
             if (it.isNotBlank()) {
-                val navigationData = ProfileNavigationData(profileType = UserType.Other(it))
+                val navigationData = ProfileNavigationData(userType = UserType.Other(it))
                 navigationDelegate.navigateToMemberProfile(navigationData.toJson())
             }
         }
@@ -203,7 +203,7 @@ class DeepLinkNavigationHelperImpl(
         if (!renbeDorCardId.isNullOrBlank() && roundId != null) {
             val info = SocialBasicInfo.ScoreInfo(
                 scoreId = roundId.toString(),
-                userCardId = renbeDorCardId
+                memberId = renbeDorCardId
             )
             val openAction = mediaId?.let {
                 OpenAction.ScrollToMedia(mediaId = it)
@@ -211,16 +211,16 @@ class DeepLinkNavigationHelperImpl(
 
             navigationDelegate.navigateToRoundSocials(
                 RoundSocialsNavigationData(
-                    socialBasicInfo = info,
+                    socialInfo = info,
                     openAction = openAction,
                     source = RoundSocialsSource.DEEPLINK
                 ).toJson()
             )
         } else if (!renbeDorCardId.isNullOrBlank() && postId != null && homeFeedId != null) {
             val info = SocialBasicInfo.PostInfo(
-                parentId = homeFeedId,
-                postId = postId.toString(),
-                userCardId = renbeDorCardId
+                homeFeedId = homeFeedId,
+                memberPostId = postId.toString(),
+                memberId = renbeDorCardId
             )
 
             val openAction = mediaId?.let {
@@ -229,7 +229,7 @@ class DeepLinkNavigationHelperImpl(
 
             navigationDelegate.navigateToRoundSocials(
                 RoundSocialsNavigationData(
-                    socialBasicInfo = info,
+                    socialInfo = info,
                     openAction = openAction,
                     source = RoundSocialsSource.DEEPLINK
                 ).toJson()
@@ -248,7 +248,7 @@ class DeepLinkNavigationHelperImpl(
         competitionId?.let {
             Promise.from(
                 localeUseCase.currentLocale()
-                    .safeCombine(tokenRepository.getLoggedUser())
+                    .safeCombine(tokenRepository.loggedUser)
                     .switchMap { (locale, user) ->
                         competitionRepository.competitionList(locale, user).filter { !it.isPending(false) }
                     }

@@ -21,6 +21,6 @@ data class IGolfScorecardDetails(
      * True only when the first scorecard has a par total, or both front and back nine pars; later
      * scorecards are never checked.
      */
-    fun isValid(): Boolean =
+    val isValid: Boolean get() =
         menScorecardList.isNotEmpty() && (menScorecardList[0].parTotal != null || (menScorecardList[0].parIn != null && menScorecardList[0].parOut != null))
 }

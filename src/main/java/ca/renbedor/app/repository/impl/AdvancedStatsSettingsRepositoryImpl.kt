@@ -37,7 +37,7 @@ class AdvancedStatsSettingsRepositoryImpl(
      * Each signed-in user gets a separate file keyed by card ID; logged-out values are dropped, so
      * no read happens without a user.
      */
-    private val filePath: Publisher<String> = tokenRepository.getLoggedUser()
+    private val filePath: Publisher<String> = tokenRepository.loggedUser
         .distinctUntilChanged()
         .filter { it is User.Value }
         .map { "${(it as User.Value).renbeDorCardId}$ADVANCED_STATS_SETTINGS_FILE_NAME" }
@@ -49,7 +49,7 @@ class AdvancedStatsSettingsRepositoryImpl(
             }
         }
     private fun readData(filePath: String) {
-        diskStorage.read(filePath = filePath, storageType = StorageType.DATA)
+        diskStorage.read(relativePath = filePath, type = StorageType.DATA)
             .onSuccess {
                 // A corrupt or incompatible file is replaced in memory by the defaults, not
                 // surfaced as an error.
@@ -95,9 +95,9 @@ class AdvancedStatsSettingsRepositoryImpl(
                     // The write only happens once a logged-in user's file path has been emitted.
                     Promise.from(filePath).onSuccess { filePath ->
                         diskStorage.write(
-                            fileData = jsonParser.encodeToString(ListSerializer(AdvancedStatsSetting.serializer()), it),
-                            filePath = filePath,
-                            storageType = StorageType.DATA,
+                            data = jsonParser.encodeToString(ListSerializer(AdvancedStatsSetting.serializer()), it),
+                            relativePath = filePath,
+                            type = StorageType.DATA,
                         )
                     }
                 }

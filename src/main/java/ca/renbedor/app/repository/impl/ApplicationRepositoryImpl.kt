@@ -27,7 +27,7 @@ class ApplicationRepositoryImpl(
         }
     }
 
-    override fun getShouldRequestNotificationsAuthorization(): Boolean {
+    override val shouldRequestNotificationsAuthorization: Boolean get() {
         val currentDateEpoch = Date.getNow().epoch
         val referenceDate =
             Date.fromEpochMillis(settings[REQUEST_NOTIFICATION_REFERENCE_DATE_KEY, Date.getNow().epoch])
@@ -36,7 +36,7 @@ class ApplicationRepositoryImpl(
         return currentDateEpoch > referenceDate.plus(NUMBER_OF_DAYS_TO_ASK_NOTIFICATION.toDuration(DurationUnit.DAYS)).epoch
     }
 
-    override fun getShouldLaunchRateMyAppAfterPostingScore(): Boolean {
+    override val shouldLaunchRateMyAppAfterPostingScore: Boolean get() {
         // Example: true after the second created score, unless the user has already rated the app.
         return !settings[HAS_RATED_MY_APP_KEY, false] && settings[NUMBER_OF_TIMES_CREATED_SCORE_KEY, 0] >= NUMBER_OF_TIMES_TO_CREATE_SCORE_BEFORE_LAUNCH_RATE_MY_APP
     }
@@ -59,7 +59,7 @@ class ApplicationRepositoryImpl(
      * The home-page prompt shows at most twice: first after more than 5 created scores, then after
      * more than 9.
      */
-    override fun getShouldLaunchRateMyAppOnHomePage(): Boolean =
+    override val shouldLaunchRateMyAppOnHomePage: Boolean get() =
 
         (settings[NUMBER_OF_TIMES_RATE_MY_APP_SHOWED_ON_HOME_KEY, 0] == 0 && settings[NUMBER_OF_TIMES_CREATED_SCORE_KEY, 0] > 5) ||
             (

@@ -74,10 +74,10 @@ internal class CourseFavoritesRepositoryImpl(
     private fun doFavoritesList(networkId: Int, renbeDorCardId: String, requestType: Type): Publisher<FavoriteCoursesDataState> =
         dataSource.read(
             CourseFavoritesDataSourceRequest(
-                cacheId = "favorites-$networkId-$renbeDorCardId",
+                cacheableId = "favorites-$networkId-$renbeDorCardId",
                 networkId = networkId,
                 renbeDorCardId = renbeDorCardId,
-                type = requestType
+                requestType = requestType
             )
         ).mapDataStateData { it.value.data }
 
@@ -88,7 +88,7 @@ internal class CourseFavoritesRepositoryImpl(
         return golfNetApi.addFavorite(
             courseId = courseId,
             renbeDorCardId = renbeDorCardId,
-            correlationId = null,
+            cancellableManager = null,
         ).onSuccess {
             // The refreshed list replaces the cache, while the local override stays until the next
             // foreground.
@@ -104,7 +104,7 @@ internal class CourseFavoritesRepositoryImpl(
             courseId = courseId,
             networkId = networkId,
             renbeDorCardId = renbeDorCardId,
-            correlationId = null,
+            cancellableManager = null,
         ).onSuccess {
             doFavoritesList(networkId, renbeDorCardId, Type.REFRESH_CACHE)
         }.onError {

@@ -27,10 +27,10 @@ internal class CourseListRepositoryImpl(private val dataSource: CourseListDataSo
     private fun readDataSource(keywords: String?, location: Location.Value, requestType: Type): Publisher<DataState<List<CourseList>, Throwable>>  =
         dataSource.read(
             CourseListDataSourceRequest(
-                cacheId = CourseListDataSourceRequest.generateCacheId(keywords, location),
+                cacheableId = CourseListDataSourceRequest.generateCacheId(keywords, location),
                 keywords = keywords,
                 location = location,
-                type = requestType
+                requestType = requestType
             )
         ).mapDataStateData { it.value.data }
 }

@@ -28,7 +28,7 @@ internal class CoursePostRepositoryImpl(
         localeRepository.currentLocale().switchMap { locale ->
             facilityPostDataSource.read(
                 FacilityPostDataSourceRequest(
-                    cacheId = "facilityPost_${locale.name}_$facilityId",
+                    cacheableId = "facilityPost_${locale.name}_$facilityId",
                     facilityId = facilityId
                 )
             ).mapDataStateData { it.value.data }
@@ -49,9 +49,9 @@ internal class CoursePostRepositoryImpl(
     private fun readCoursePostsDataSource(requestType: Type) =
         localeRepository.currentLocale().switchMap { locale ->
             coursePostsDataSource.read(
-                dataSourceRequest = CoursePostsDataSourceRequest(
-                    cacheId = "coursePosts_${locale.name}",
-                    type = requestType
+                request = CoursePostsDataSourceRequest(
+                    cacheableId = "coursePosts_${locale.name}",
+                    requestType = requestType
                 )
             ).mapDataStateData { response ->
                 val now = Date.now

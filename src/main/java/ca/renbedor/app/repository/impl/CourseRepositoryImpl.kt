@@ -18,7 +18,7 @@ internal class CourseRepositoryImpl(private val dataSource: CourseDataSource) : 
     override fun course(courseId: Int): Publisher<DataState<Course, Throwable>> =
         dataSource.read(
             CourseDataSourceRequest(
-                cacheId = "course$courseId",
+                cacheableId = "course$courseId",
                 courseId = courseId
             )
         ).mapDataStateData { it.value }
@@ -30,9 +30,9 @@ internal class CourseRepositoryImpl(private val dataSource: CourseDataSource) : 
     override fun refreshCourse(courseId: Int) {
         dataSource.read(
             CourseDataSourceRequest(
-                cacheId = "course$courseId",
+                cacheableId = "course$courseId",
                 courseId = courseId,
-                type = DataSourceRequest.Type.REFRESH_CACHE
+                requestType = DataSourceRequest.Type.REFRESH_CACHE
             )
         )
     }

@@ -29,7 +29,7 @@ internal class CreatePostRepositoryImpl(
         // reports 0.2, and the upload fills the rest.
         progress(0.1)
         // The same text is sent as both title and content.
-        return renbeDorApiV2.createPost(renbeDorCardId, CreatePostRequestBody(title = body, content = body))
+        return renbeDorApiV2.createPost(renbeDorCardId, CreatePostRequestBody(title = body, body = body))
             .onSuccessReturn { createPostResponse ->
                 return@onSuccessReturn uploadMedias(createPostResponse.memberPostId, renbeDorCardId, medias, progress)
             }

@@ -41,7 +41,7 @@ class DismissedSuggestedGolfersRepositoryImpl(
         settings.putString(DISMISSED_GOLFERS_LIST, DismissedGolfers(currentList.toMutableList()).toJson())
         // Runs after the local update and never rolls it back. It is skipped when no card id is
         // logged in.
-        Promise.from(tokenRepository.getLoggedUserCardId())
+        Promise.from(tokenRepository.loggedUserCardId)
             .onSuccess { loggedUserCardId ->
                 loggedUserCardId.value?.let { renbeDorApiV2.removeSuggested(it, memberCardId) }
             }

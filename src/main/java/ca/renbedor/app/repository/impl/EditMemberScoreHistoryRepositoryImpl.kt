@@ -146,13 +146,13 @@ class EditMemberScoreHistoryRepositoryImpl(
                                 .map { media ->
                                     if (media.mimeType.startsWith("image/")) {
                                         Media.Remote(
-                                            type = Media.Type.IMAGE,
+                                            mediaType = Media.Type.IMAGE,
                                             uniqueId = media.id.toString(),
                                             url = media.url
                                         )
                                     } else {
                                         Media.Remote(
-                                            type = Media.Type.VIDEO,
+                                            mediaType = Media.Type.VIDEO,
                                             uniqueId = media.id.toString(),
                                             url = media.url,
                                             thumbnailUrl = media.thumbnailUrl

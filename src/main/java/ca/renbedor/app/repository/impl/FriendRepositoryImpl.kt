@@ -159,7 +159,7 @@ class FriendRepositoryImpl(
     }
 
     private fun fetchRenbeDorCardId(): Publisher<Optional<String?>> =
-        tokenRepository.getLoggedUser()
+        tokenRepository.loggedUser
             .map { when (it) {
                 is User.Value -> Optional(it.renbeDorCardId)
                 User.NotSet -> Optional<String>(null)

@@ -98,7 +98,7 @@ class GolferSearchRepositoryImpl(
      * switchMap readers above.
      */
     private fun fetchRenbeDorCardId(): Publisher<Optional<String>> {
-        return tokenRepository.getLoggedUser().map {
+        return tokenRepository.loggedUser.map {
             when (it) {
                 is User.Value -> {
                     Optional(it.renbeDorCardId)

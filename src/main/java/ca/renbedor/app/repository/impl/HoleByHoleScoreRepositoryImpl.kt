@@ -75,7 +75,7 @@ class HoleByHoleScoreRepositoryImpl(
     }
 
     private var scorecardReceived: ProvisionalScore? = null
-    private val holeByHoleScorePublisher: BehaviorSubject<Optional<HoleByHoleScore?>> =
+    private val holeByHoleScorePublisher: BehaviorSubject<Optional<HoleByHoleScore>> =
         Publishers.behaviorSubject(
             Optional(null)
         )
@@ -128,7 +128,7 @@ class HoleByHoleScoreRepositoryImpl(
      * listeners on scoreUpdatedByApplication are notified so they refresh.
      */
     private fun readData(filePath: String) {
-         diskStorage.read(filePath, storageType = StorageType.DATA).onSuccess {
+         diskStorage.read(filePath, type = StorageType.DATA).onSuccess {
             try {
                 holeByHoleScorePublisher.value = Optional(jsonParser.decodeFromString<HoleByHoleScore>(it.fileData))
                 scoreUpdatedByApplicationPublisher.value = Unit
@@ -144,7 +144,7 @@ class HoleByHoleScoreRepositoryImpl(
     }
 
     private fun readGPSData(filePath: String) {
-        diskStorage.read(filePath, storageType = StorageType.DATA).onSuccess {
+        diskStorage.read(filePath, type = StorageType.DATA).onSuccess {
             try {
                 gpsDataPublisher.value =
                     Optional(jsonParser.decodeFromString<IGolfGPSData>(it.fileData))
@@ -158,7 +158,7 @@ class HoleByHoleScoreRepositoryImpl(
     }
 
     private fun readMedia(filePath: String) {
-        diskStorage.read(filePath, storageType = StorageType.DATA)
+        diskStorage.read(filePath, type = StorageType.DATA)
             .onSuccess {
             try {
                 mediaPublisher.value = jsonParser.decodeFromString(ListSerializer(Media.serializer()), it.fileData)
@@ -174,23 +174,23 @@ class HoleByHoleScoreRepositoryImpl(
     private fun saveMedias(medias: List<Media>) = Promise.from(mediaFilePath).onSuccessReturn {
         diskStorage.write(
             data = jsonParser.encodeToString(ListSerializer(Media.serializer()), medias),
-            filePath = it,
-            storageType = StorageType.DATA
+            relativePath = it,
+            type = StorageType.DATA
         )
     }
 
     private fun saveGPSData(gpsData: IGolfGPSData) = Promise.from(gpsFilePath).onSuccessReturn {
         diskStorage.write(
             data = gpsData.toJson(),
-            filePath = it,
-            storageType = StorageType.DATA
+            relativePath = it,
+            type = StorageType.DATA
         )
     }
 
-    override fun hasOngoingHoleByHoleScore(): Publisher<Boolean?> =
+    override fun hasOngoingHoleByHoleScore(): Publisher<Boolean> =
         holeByHoleScorePublisher.map { it.value != null }
 
-    override fun holeByHoleScore(): BehaviorSubject<Optional<HoleByHoleScore?>> =
+    override fun holeByHoleScore(): BehaviorSubject<Optional<HoleByHoleScore>> =
         holeByHoleScorePublisher
 
     override fun gpsData(): Publisher<Optional<IGolfGPSData>> = gpsDataPublisher
@@ -203,12 +203,12 @@ class HoleByHoleScoreRepositoryImpl(
         lowCourseHandicap: String?
     ): Promise<TeeDetailsResponse> =
         golfNetScoringApi.fetchTeeDetails(
-            id = teeId,
+            teeId = teeId,
             renbeDorCardId = renbeDorCardId,
             lowFrontCourseHandicap = lowFrontCourseHandicap,
             lowBackCourseHandicap = lowBackCourseHandicap,
             lowCourseHandicap = lowCourseHandicap,
-            dontGet18 = null
+            cancellableManager = null
         )
 
     override fun startHoleByHoleScore(
@@ -257,20 +257,20 @@ class HoleByHoleScoreRepositoryImpl(
             progress(0.1)
 
             golfNetScoringApi.createRenbeDorScore(
-                scoreDetail = GameScoreDetail(holeByHoleScore)
+                gameScoreDetail = GameScoreDetail(holeByHoleScore)
             ).onSuccessReturn { renbeDorScoreResponse ->
                 val renbeDorScoreId = renbeDorScoreResponse.id
 
                 if (holeByHoleScore.canSubmitMainPlayerRoundForHandicap()) {
                     golfNetScoringApi.createHoleByHoleHandicapScore(
-                        scoreDetail = holeByHoleScore,
-                        provisionalScoreId = renbeDorScoreId,
-                        handicapScore = null
+                        holeByHoleScore = holeByHoleScore,
+                        renbeDorScoreId = renbeDorScoreId,
+                        cancellableManager = null
                     ).onErrorReturn { throwable ->
                         // Roll back the created score before reporting the failure
                         golfNetScoringApi.deleteRenbeDorScore(
                             renbeDorCardId = renbeDorCardId,
-                            id = renbeDorScoreId
+                            renbeDorScoreId = renbeDorScoreId
                         ).onSuccessReturn {
                             // HTTP failures are turned into CreateScoreErrors so the caller can
                             // show the server's reason; any other throwable becomes a generic

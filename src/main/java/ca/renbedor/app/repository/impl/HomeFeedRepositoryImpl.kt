@@ -39,7 +39,7 @@ class HomeFeedRepositoryImpl(
                                 ).map { (postScore, imagePath) ->
                                     postScore.copy(
                                         data = postScore.data.copy(
-                                            imagePath = imagePath.data()?.imagePath
+                                            courseImageUrl = imagePath.data()?.imagePath
                                         )
                                     )
                                 }

@@ -106,12 +106,12 @@ class IGolfRepositoryImpl(private val iGolfApi: IGolfApi) : IGolfRepository {
                                 mergedGPSVectorData,
                                 mergedScorecard,
                                 courseFrontId,
-                                courseBackCourseId = courseFrontId,
-                                courseBackId = courseBackId,
-                                frontCourseGPSDetails = frontCourseGPSDetails,
-                                backCourseGPSDetails = backCourseGPSDetails,
-                                rawFrontCourseGPSVectorData = frontCourseGPSVectorData,
-                                rawBackCourseGPSVectorData = backCourseGPSVectorData
+                                frontCourseId = courseFrontId,
+                                backCourseId = courseBackId,
+                                rawFrontGpsData = frontCourseGPSDetails,
+                                rawBackGpsData = backCourseGPSDetails,
+                                rawFrontVectorData = frontCourseGPSVectorData,
+                                rawBackVectorData = backCourseGPSVectorData
                             )
                         )
                     } else {
@@ -178,9 +178,9 @@ class IGolfRepositoryImpl(private val iGolfApi: IGolfApi) : IGolfRepository {
                     frontScorecard.parHole.subList(0, 9),
                     backScorecard.parHole.subList(0, 9)
                 ).flatten(),
-                back = backHolePar,
-                front = frontHolePar,
-                total = backHolePar + frontHolePar
+                parIn = backHolePar,
+                parOut = frontHolePar,
+                parTotal = backHolePar + frontHolePar
             )
         )
     }

@@ -46,12 +46,12 @@ class LikeRepositoryImpl(
         return when (socialBasicInfo) {
             is SocialBasicInfo.ScoreInfo -> renbeDorApiV2.like(
                 memberId = socialBasicInfo.memberId,
-                objectId = socialBasicInfo.scoreId,
+                itemId = socialBasicInfo.scoreId,
                 isScore = true // It's a golf score
             )
             is SocialBasicInfo.PostInfo -> renbeDorApiV2.like(
                 memberId = socialBasicInfo.memberId,
-                objectId = socialBasicInfo.homeFeedId,
+                itemId = socialBasicInfo.homeFeedId,
                 isScore = false // It's a home feed post
             )
         }.onError {
@@ -68,12 +68,12 @@ class LikeRepositoryImpl(
         return when (socialBasicInfo) {
             is SocialBasicInfo.ScoreInfo -> renbeDorApiV2.unLike(
                 memberId = socialBasicInfo.memberId,
-                objectId = socialBasicInfo.scoreId,
+                itemId = socialBasicInfo.scoreId,
                 isScore = true // It's a golf score
             )
             is SocialBasicInfo.PostInfo -> renbeDorApiV2.unLike(
                 memberId = socialBasicInfo.memberId,
-                objectId = socialBasicInfo.homeFeedId,
+                itemId = socialBasicInfo.homeFeedId,
                 isScore = false // It's a home feed post
             )
         }.onError {
@@ -87,8 +87,8 @@ class LikeRepositoryImpl(
     override fun likes(socialBasicInfo: SocialBasicInfo): Publisher<DataState<List<Like>, Throwable>> =
         likesDataSource.read(
             SocialLikesDataSourceRequest(
-                scoreInfo = socialBasicInfo,
-                type = DataSourceRequest.Type.REFRESH_CACHE
+                socialBasicInfo = socialBasicInfo,
+                requestType = DataSourceRequest.Type.REFRESH_CACHE
             )
         ).mapData { it.value.data.likes }
 
@@ -99,8 +99,8 @@ class LikeRepositoryImpl(
     override fun refreshLikes(scoreInfo: SocialBasicInfo): Promise<Unit> = Promise.from(
         likesDataSource.read(
             SocialLikesDataSourceRequest(
-                scoreInfo = scoreInfo,
-                type = DataSourceRequest.Type.REFRESH_CACHE
+                socialBasicInfo = scoreInfo,
+                requestType = DataSourceRequest.Type.REFRESH_CACHE
             )
         ).filter { !it.isPending() }.map {
             Unit

@@ -35,7 +35,7 @@ class MemberHandicapHistoryRepositoryImpl(
     override fun currentMemberHandicapHistory(filter: HandicapHistoryFilter): Publisher<DataState<List<MemberHandicapHistoryPoint>, Throwable>> {
         // distinctUntilChanged keeps a repeated emission of the same user from restarting the
         // history read; switchMap drops the previous user's stream when a different user logs in.
-        return tokenRepository.getLoggedUser().distinctUntilChanged().switchMap {
+        return tokenRepository.loggedUser.distinctUntilChanged().switchMap {
             // Any state other than a logged-in user ends the stream with a single UserNotFound
             // error instead of reading history.
             when (it) {
@@ -50,7 +50,7 @@ class MemberHandicapHistoryRepositoryImpl(
                                        filter: HandicapHistoryFilter): Publisher<DataState<List<MemberHandicapHistoryPoint>, Throwable>> {
         return dataSource.read(
                 MemberHandicapHistoryDataSourceRequest(
-                        dataSourceId = "memberHandicapHistory$renbeDorCardId${filter.value}",
+                        cacheableId = "memberHandicapHistory$renbeDorCardId${filter.value}",
                         networkId = networkId,
                         renbeDorCardId = renbeDorCardId,
                         filter = filter,

@@ -87,7 +87,7 @@ class MemberRepositoryImpl(private val dataSource: MemberDataSource,
 
     private fun readDataSource(renbeDorCardId: String, requestType: DataSourceRequest.Type, forceRefresh: Boolean): Publisher<DataState<Member, Throwable>> {
         // Same cache key as member(), so a refresh here updates what member() observers receive.
-        return dataSource.read(MemberDataSourceRequest(dataSourceId = "member$renbeDorCardId",
+        return dataSource.read(MemberDataSourceRequest(cacheableId = "member$renbeDorCardId",
                 renbeDorCardId = renbeDorCardId,
                 requestType = requestType, forceRefresh = forceRefresh)).mapDataStateData { it.value }
     }

@@ -27,7 +27,7 @@ internal class ScoreChangedRepositoryImpl(
     override fun triggerMemberScoresChanged() {
         // Only a logged-in User.Value triggers any refresh; any other User leaves every cache as
         // it was.
-        Promise.from(tokenRepository.getLoggedUser()).onSuccess {
+        Promise.from(tokenRepository.loggedUser).onSuccess {
             if (it is User.Value) {
                 // The three refreshes are started independently and are not awaited, so their
                 // order carries no meaning and one failing does not stop the others.
@@ -46,7 +46,7 @@ internal class ScoreChangedRepositoryImpl(
     private fun refreshScoreHistory(user: User.Value) {
         // When the stored round history filter does not map to a ScoreHistoryFilter, YEAR_TO_DATE
         // is refreshed instead.
-        Promise.from(filtersRepository.getMemberRoundHistoryFilter()).onSuccess { roundHistoryFilter ->
+        Promise.from(filtersRepository.memberRoundHistoryFilter).onSuccess { roundHistoryFilter ->
             scoreHistoryRepository.scoreHistory(user.renbeDorCardId, DataSourceRequest.Type.REFRESH_CACHE, ScoreHistoryFilter.fromValue(roundHistoryFilter) ?: ScoreHistoryFilter.YEAR_TO_DATE)
         }
     }
@@ -54,7 +54,7 @@ internal class ScoreChangedRepositoryImpl(
     private fun refreshStatistics(user: User.Value) {
         // Both filters must emit before anything is refreshed; the statistics filter is shared by
         // the summary and the round count so both caches stay on the same range.
-        Promise.from(filtersRepository.getMemberStatisticsFilter().safeCombine(filtersRepository.getMemberHealthStatsFilter())).onSuccess { (statisticsFilter, healthStatsFilter) ->
+        Promise.from(filtersRepository.memberStatisticsFilter.safeCombine(filtersRepository.memberHealthStatsFilter)).onSuccess { (statisticsFilter, healthStatsFilter) ->
             scoreStatisticsSummaryRepository.scoreStatisticsSummary(user.networkId, user.renbeDorCardId, statisticsFilter, DataSourceRequest.Type.REFRESH_CACHE)
             roundCountRepository.roundCount(user.networkId, user.renbeDorCardId, statisticsFilter, DataSourceRequest.Type.REFRESH_CACHE)
             healthStatsRepository.refreshQueryHealthStats(user.renbeDorCardId, healthStatsFilter)

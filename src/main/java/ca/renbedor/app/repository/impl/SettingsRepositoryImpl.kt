@@ -40,7 +40,7 @@ class SettingsRepositoryImpl(
     private val settings = MutableStateFlow(Settings(false, null))
 
     // Settings file path for the currently logged-in user
-    private val filePath: Publisher<String> = tokenRepository.getLoggedUser()
+    private val filePath: Publisher<String> = tokenRepository.loggedUser
         .distinctUntilChanged()
         .filter { it is User.Value }
         .map { (it as User.Value).renbeDorCardId + HOME_FEED_SETTINGS_FILE_NAME }
@@ -89,7 +89,7 @@ class SettingsRepositoryImpl(
     private fun readData(filePath: String) {
         diskStorage.read(
             filePath,
-            storageType = StorageType.DATA
+            type = StorageType.DATA
         ).onSuccess {
             try {
                 settings.value =

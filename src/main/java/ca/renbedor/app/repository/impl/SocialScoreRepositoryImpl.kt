@@ -96,8 +96,8 @@ class SocialScoreRepositoryImpl(
 
     override fun sendComment(socialInfo: SocialBasicInfo, message: String): Promise<Unit> {
         return when (socialInfo) {
-            is SocialBasicInfo.ScoreInfo -> renbeDorApiV2.sendComment(socialInfo.memberId, socialInfo.scoreId, isScore = true, comment = message)
-            is SocialBasicInfo.PostInfo -> renbeDorApiV2.sendComment(socialInfo.memberId, socialInfo.homeFeedId, isScore = false, comment = message)
+            is SocialBasicInfo.ScoreInfo -> renbeDorApiV2.sendComment(socialInfo.memberId, socialInfo.scoreId, isScore = true, message = message)
+            is SocialBasicInfo.PostInfo -> renbeDorApiV2.sendComment(socialInfo.memberId, socialInfo.homeFeedId, isScore = false, message = message)
         }.onSuccessReturn { response ->
             addLocalComment(socialInfo, response.commentId, message)
         }
@@ -128,7 +128,7 @@ class SocialScoreRepositoryImpl(
         }
     }
 
-    override fun reportMedia(memberCardId: String, mediaId: String) = renbeDorApiV2.reportMedia(memberCardId = memberCardId, mediaId = mediaId)
+    override fun reportMedia(memberCardId: String, mediaId: String) = renbeDorApiV2.reportMedia(memberId = memberCardId, mediaId = mediaId)
 
     override fun localComments(socialInfo: SocialBasicInfo) = localCommentsPublisher(socialInfo)
 
@@ -137,19 +137,19 @@ class SocialScoreRepositoryImpl(
                 socialInfo.memberId,
                 medias = medias.map { media ->
                     Media.Local(
-                            type = when (media) {
+                            mediaType = when (media) {
                                 is LocalMedia.Photo -> Media.Type.IMAGE
                                 is LocalMedia.Video -> Media.Type.VIDEO
                             },
                             uniqueId = media.path,
-                            path = media.path,
-                            pathThumbnail = when (media) {
+                            filePath = media.path,
+                            thumbnailFilePath = when (media) {
                                 is LocalMedia.Photo -> null
                                 is LocalMedia.Video -> media.thumbnailPath
                             })
                 },
                 scoreId = (socialInfo as? SocialBasicInfo.ScoreInfo)?.scoreId,
-                memberPostId = (socialInfo as? SocialBasicInfo.PostInfo)?.memberPostId
+                postId = (socialInfo as? SocialBasicInfo.PostInfo)?.memberPostId
         ) { _: Double ->
             // Upload progress is ignored
         }.onSuccessReturn { updatedLocalMedias ->
@@ -181,15 +181,15 @@ class SocialScoreRepositoryImpl(
         return SocialScoreDataSourceRequest(
                 memberId = scoreInfo.memberId,
                 scoreId = scoreInfo.scoreId,
-                type = if (forceRefresh) DataSourceRequest.Type.REFRESH_CACHE else DataSourceRequest.Type.USE_CACHE
+                requestType = if (forceRefresh) DataSourceRequest.Type.REFRESH_CACHE else DataSourceRequest.Type.USE_CACHE
         )
     }
 
     private fun buildPostRequest(postInfo: SocialBasicInfo.PostInfo, forceRefresh: Boolean): SocialPostDataSourceRequest {
         return SocialPostDataSourceRequest(
                 memberId = postInfo.memberId,
-                memberPostId = postInfo.memberPostId,
-                type = if (forceRefresh) DataSourceRequest.Type.REFRESH_CACHE else DataSourceRequest.Type.USE_CACHE
+                postId = postInfo.memberPostId,
+                requestType = if (forceRefresh) DataSourceRequest.Type.REFRESH_CACHE else DataSourceRequest.Type.USE_CACHE
         )
     }
 
@@ -284,13 +284,13 @@ internal fun List<HomeFeedMedia>.mergeLocalMedias(localMedias: LocalMedias): Lis
         .map { homeFeedMedia ->
             if (homeFeedMedia.mimeType.startsWith("image/")) {
                 Media.Remote(
-                    type = Media.Type.IMAGE,
+                    mediaType = Media.Type.IMAGE,
                     uniqueId = homeFeedMedia.id.toString(),
                     url = homeFeedMedia.url
                 )
             } else {
                 Media.Remote(
-                    type = Media.Type.VIDEO,
+                    mediaType = Media.Type.VIDEO,
                     uniqueId = homeFeedMedia.id.toString(),
                     url = homeFeedMedia.url,
                     thumbnailUrl = homeFeedMedia.thumbnailUrl

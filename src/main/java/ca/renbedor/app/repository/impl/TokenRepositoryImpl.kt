@@ -71,7 +71,7 @@ class TokenRepositoryImpl(
     override val token: Publisher<Token> = internalAccessToken
     override val apiToken: Publisher<RenbeDorApiToken> = internalApiToken
 
-    override fun getLastSuccessfulLoginUsername() = settings.getStringOrNull(LAST_EMAIL_KEY)
+    override val lastSuccessfulLoginUsername: String? get() = settings.getStringOrNull(LAST_EMAIL_KEY)
 
     override fun syncApiToken(): RenbeDorApiToken {
         // A subject with no current value reads as NotSet.
@@ -163,7 +163,7 @@ class TokenRepositoryImpl(
             // Without a given username, the token's user name in lower case is saved.
             settings.putString(LAST_EMAIL_KEY, username ?: token.user.userName.lowercase())
             secureStorage.putString(
-                string = json.encodeToString(
+                value = json.encodeToString(
                     serializer = Token.Value.serializer(),
                     value = token
                 ),
@@ -180,7 +180,7 @@ class TokenRepositoryImpl(
     private fun apiTokenReceived(apiToken: RenbeDorApiToken.Value) {
         try {
             secureStorage.putString(
-                string = json.encodeToString(
+                value = json.encodeToString(
                     serializer = RenbeDorApiToken.Value.serializer(),
                     value = apiToken
                 ),

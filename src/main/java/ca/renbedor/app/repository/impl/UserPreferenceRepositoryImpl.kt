@@ -11,12 +11,11 @@ class UserPreferenceRepositoryImpl(
      * The tee color is stored under the constant named LAST_EMAIL_KEY, whose value is this class's
      * own TeeColor key, distinct from the login key in TokenRepositoryImpl.
      */
-    override val teeColor: String?
+    override var teeColor: String?
         get() = settings.getStringOrNull(LAST_EMAIL_KEY)
-
-    override fun setTeeColor(color: String) {
-        settings.putString(LAST_EMAIL_KEY, color)
-    }
+        set(color) {
+            color?.let { settings.putString(LAST_EMAIL_KEY, it) }
+        }
 
     override var useGpsMap: Boolean
         get() = settings.getBoolean(USE_GPS_MAP, true)

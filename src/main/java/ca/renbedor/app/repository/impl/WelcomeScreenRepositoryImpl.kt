@@ -10,5 +10,5 @@ class WelcomeScreenRepositoryImpl(private val competitionsApi: CompetitionsApi) 
     /**
      * The result may be null, which the caller must handle.
      */
-    override fun welcomeScreen(): Publisher<WelcomeScreen?> = competitionsApi.fetchWelcomeScreen()
+    override fun welcomeScreen(): Publisher<WelcomeScreen> = competitionsApi.fetchWelcomeScreen()
 }

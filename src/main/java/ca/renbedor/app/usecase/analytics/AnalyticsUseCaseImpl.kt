@@ -16,7 +16,7 @@ class AnalyticsUseCaseImpl(
      * silently dropped.
      */
     override fun trackScreenName(screenName: String) {
-        Promise.from(tokenRepository.getLoggedUser())
+        Promise.from(tokenRepository.loggedUser)
             .onSuccess { user ->
                 if (user is User.Value) {
                     // Events are keyed by the user's Golf Canada card id rather than by token.
@@ -30,7 +30,7 @@ class AnalyticsUseCaseImpl(
      * through unchanged.
      */
     override fun trackVenueNextCompletedPurchase(competitionId: Int, transactionId: String, total: Double, tax: Double) {
-        Promise.from(tokenRepository.getLoggedUser())
+        Promise.from(tokenRepository.loggedUser)
             .onSuccess { user ->
                 if (user is User.Value) {
                     analyticsRepository.trackVenueNextCompletedPurchase(

@@ -75,7 +75,7 @@ class CreateAccountUseCaseImpl(
     ): Promise<Unit> {
         // Fetches the stored member and resends every profile field, changing only the visibility.
         return Promise
-            .from(tokenRepository.getLoggedUser())
+            .from(tokenRepository.loggedUser)
             .onSuccessReturn { user ->
                 if (user is User.Value) {
                     // filterValue waits for an actual member value before continuing.

@@ -21,7 +21,7 @@ class MembershipUseCaseImpl(
     private val environment: GolfEnvironment
 ) : MembershipUseCase {
     override fun generateMembershipUrl(): Promise<String> {
-        return Promise.from(tokenRepository.getLoggedUser()).onSuccessReturn { user ->
+        return Promise.from(tokenRepository.loggedUser).onSuccessReturn { user ->
             if (user is User.Value) {
                 createUrl(user.networkId.toString())
             } else {
@@ -32,7 +32,7 @@ class MembershipUseCaseImpl(
 
     override fun generateMemberBenefitsUrl(cancellableManager: CancellableManager): Promise<String> {
         return Promise.from(localeUseCase.currentLocale()).onSuccessReturn { locale ->
-            Promise.from(tokenRepository.getLoggedUser()).onSuccessReturn { user ->
+            Promise.from(tokenRepository.loggedUser).onSuccessReturn { user ->
                 if (user is User.Value) {
                     val renbeDorCardId = user.renbeDorCardId
                     getSSOToken(renbeDorCardId, cancellableManager).onSuccessReturn { token ->

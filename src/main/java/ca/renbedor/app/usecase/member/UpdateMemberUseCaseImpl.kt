@@ -36,7 +36,7 @@ class UpdateMemberUseCaseImpl(
     }
 
     private fun fetchMember(): Promise<Member> {
-        return Promise.from(tokenRepository.getLoggedUser())
+        return Promise.from(tokenRepository.loggedUser)
             .onSuccessReturn { user ->
                 when (user) {
                     is User.Value -> {

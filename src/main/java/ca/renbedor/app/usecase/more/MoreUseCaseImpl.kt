@@ -29,7 +29,7 @@ class MoreUseCaseImpl(
     override fun sectionsData(): Publisher<MoreSectionData>  {
         // switchMap drops the previous member stream when the logged card changes, so a stale
         // member's golf year is never mixed in.
-        return tokenRepository.getLoggedUserCardId().switchMap { cardId ->
+        return tokenRepository.loggedUserCardId.switchMap { cardId ->
             appConfigRepository.appConfig()
                     .safeCombine(localeUseCase.currentLocale(), optionalMember(cardId))
                     .map {

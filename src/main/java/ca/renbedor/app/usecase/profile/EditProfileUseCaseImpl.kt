@@ -28,7 +28,7 @@ internal class EditProfileUseCaseImpl(
      * Re-emits whenever the logged user changes; switchMap drops the previous member's stream.
      */
     override fun profile(): Publisher<DataState<EditProfileViewData, Throwable>> {
-        return tokenRepository.getLoggedUser()
+        return tokenRepository.loggedUser
             .distinctUntilChanged()
             .switchMap { user ->
                 when (user) {
@@ -107,7 +107,7 @@ internal class EditProfileUseCaseImpl(
      * value is present.
      */
     private fun fetchMember(): Promise<Member> {
-        return Promise.from(tokenRepository.getLoggedUser())
+        return Promise.from(tokenRepository.loggedUser)
             .onSuccessReturn { user ->
                 when (user) {
                     is User.Value -> {

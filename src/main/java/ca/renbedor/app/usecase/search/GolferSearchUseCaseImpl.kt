@@ -62,7 +62,7 @@ class GolferSearchUseCaseImpl(
         includeSuggestedGolfers: Boolean
     ): Publisher<DataState<GolferSearchResult, Throwable>> = searchQuery
         .debounce(300.toDuration(DurationUnit.MILLISECONDS), { it.length >= SEARCH_MINIMUM_CHARACTER })
-        .safeCombine(dismissedSuggestedGolfersRepository.dismissedGolfers(), tokenRepository.getLoggedUserCardId())
+        .safeCombine(dismissedSuggestedGolfersRepository.dismissedGolfers(), tokenRepository.loggedUserCardId)
         .switchMap { (query, dismissedSuggestedGolfers, loggedInMemberCardIdOptional) ->
             when {
                 // Only queries of at least three characters reach the server search; shorter
@@ -158,7 +158,7 @@ class GolferSearchUseCaseImpl(
     ): Publisher<ThirdPartyGolferSearchResult> {
         return thirdPartyContactService.data(type)
             .combineWithFriends(friendsData)
-            .safeCombine(tokenRepository.getLoggedUserCardId())
+            .safeCombine(tokenRepository.loggedUserCardId)
             .distinctUntilChanged()
             .switchMap { (result, loggedInMemberCardIdOptional) ->
                 when (result) {

@@ -69,7 +69,7 @@ class CompetitionRepositoryImpl(
      * This read uses `USE_CACHE`, so subscribers get any cached list instead of forcing a network
      * round trip each time.
      */
-    override fun competitionList(locale: Locale, loggedUser: User): Publisher<DataState<List<Competition>, Throwable>> {
+    override fun competitionList(locale: Locale, loggedUser: User?): Publisher<DataState<List<Competition>, Throwable>> {
         return readCompetitionListDataSource(locale, loggedUser, DataSourceRequest.Type.USE_CACHE)
     }
 
@@ -77,7 +77,7 @@ class CompetitionRepositoryImpl(
      * The publisher returned by the shared reader is dropped here. Only the read made with
      * `REFRESH_CACHE` matters, and callers keep watching the cache through `competitionList`.
      */
-    override fun refreshCompetitionList(locale: Locale, loggedUser: User) {
+    override fun refreshCompetitionList(locale: Locale, loggedUser: User?) {
         readCompetitionListDataSource(locale, loggedUser, DataSourceRequest.Type.REFRESH_CACHE)
     }
 
@@ -88,7 +88,7 @@ class CompetitionRepositoryImpl(
      */
     private fun readCompetitionListDataSource(
         locale: Locale,
-        loggedUser: User,
+        loggedUser: User?,
         requestType: DataSourceRequest.Type
     ): Publisher<DataState<List<Competition>, Throwable>> {
         // The request carries the locale name, the card id as a string, and the request type. A

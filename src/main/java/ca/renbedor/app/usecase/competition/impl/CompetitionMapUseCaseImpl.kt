@@ -44,7 +44,7 @@ class CompetitionMapUseCaseImpl(
         // Combines locale and logged user, then loads the competition list and the device location
         // together. The promise settles from the first combined value.
         return Promise.from(
-            localeUseCase.currentLocale().safeCombine(tokenRepository.getLoggedUser())
+            localeUseCase.currentLocale().safeCombine(tokenRepository.loggedUser)
                 .switchMap { (locale, user) ->
                     competitionRepository.competitionList(locale, user)
                         .filterNotNull { it.data }

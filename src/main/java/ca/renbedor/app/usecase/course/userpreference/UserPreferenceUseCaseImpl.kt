@@ -12,6 +12,6 @@ class UserPreferenceUseCaseImpl(private val userPreferenceRepository: UserPrefer
     }
 
     override fun setTeeColor(color: String) {
-        userPreferenceRepository.setTeeColor(color = color)
+        userPreferenceRepository.teeColor = color
     }
 }

@@ -28,7 +28,7 @@ class HomeCompetitionTilesUseCaseImpl(
         // previous competition list stream so tiles never mix locales.
         return safeCombine(
             localeUseCase.currentLocale(),
-            tokenRepository.getLoggedUser()
+            tokenRepository.loggedUser
         ).switchMap { (locale, user) ->
             competitionRepository.competitionList(locale, user)
                 .map {
@@ -47,7 +47,7 @@ class HomeCompetitionTilesUseCaseImpl(
         Promise.from(
             safeCombine(
                 localeUseCase.currentLocale(),
-                tokenRepository.getLoggedUser()
+                tokenRepository.loggedUser
             )
         ).onSuccess {
             competitionRepository.refreshCompetitionList(it.first, it.second)

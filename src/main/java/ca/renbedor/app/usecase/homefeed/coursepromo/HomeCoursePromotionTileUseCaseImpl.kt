@@ -30,7 +30,7 @@ class HomeCoursePromotionTileUseCaseImpl(
      */
     override fun activePromotionTiles(): Publisher<List<HomeFeedTileViewData.CoursePromoTileViewData>> {
         return tokenRepository
-            .getLoggedUser()
+            .loggedUser
             .distinctUntilChanged()
             .switchMap { loggedUser ->
                 if (loggedUser is User.Value) {
@@ -64,7 +64,7 @@ class HomeCoursePromotionTileUseCaseImpl(
      * both.
      */
     override fun refreshActivePromotionTiles() {
-        Promise.from(tokenRepository.getLoggedUser())
+        Promise.from(tokenRepository.loggedUser)
             .onSuccess { loggedUser ->
                 if (loggedUser is User.Value) {
                     coursePostRepository.refreshPosts()

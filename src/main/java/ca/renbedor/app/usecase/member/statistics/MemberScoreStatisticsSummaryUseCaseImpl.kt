@@ -78,7 +78,7 @@ class MemberScoreStatisticsSummaryUseCaseImpl(
 
         // A stored filter matching no option, such as a year that has rolled out of the list,
         // falls back to year to date.
-        selectedOption = filtersRepository.getMemberStatisticsFilter().map { filterSelected ->
+        selectedOption = filtersRepository.memberStatisticsFilter.map { filterSelected ->
             rangeOptions.firstOrNull { it.value == filterSelected } ?: rangeOptions[1]
         }
     }
@@ -91,7 +91,7 @@ class MemberScoreStatisticsSummaryUseCaseImpl(
             Publisher<DataState<StatisticsSummaryViewData, Throwable>> {
         // distinctUntilChanged keeps repeated emissions of the same user from restarting the inner
         // statistics request.
-        return tokenRepository.getLoggedUser().distinctUntilChanged().switchMap { user ->
+        return tokenRepository.loggedUser.distinctUntilChanged().switchMap { user ->
             when (user) {
                 is User.Value -> {
                     memberScoreStatisticsSummary(user.renbeDorCardId, range)

@@ -49,7 +49,7 @@ class StatisticsSummaryUseCaseImpl(
     override val rangeOptions: List<StatisticsSummaryRangeOption>
 
     // Falls back to the year-to-date option when the stored filter matches no option
-    override val selectedRangeOption: Publisher<StatisticsSummaryRangeOption> = filtersRepository.getMemberStatisticsFilter()
+    override val selectedRangeOption: Publisher<StatisticsSummaryRangeOption> = filtersRepository.memberStatisticsFilter
         .map { filterOption ->
             rangeOptions.firstOrNull { it.value == filterOption } ?: rangeOptions[1]
         }

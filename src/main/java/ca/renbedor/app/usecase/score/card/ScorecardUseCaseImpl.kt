@@ -78,7 +78,7 @@ class ScorecardUseCaseImpl(
                         .filterNotNull { it.value?.toMemberInfo() }
                         .distinctUntilChanged()
                         .safeCombine(
-                            tokenRepository.getLoggedUser(),
+                            tokenRepository.loggedUser,
                             localeUseCase.currentLocale()
                         )
                         .let {

@@ -32,7 +32,7 @@ class CreateScoreUseCaseImpl(
         // without data, so the promise stays pending until course data exists.
         return Promise.from(
             safeCombine(
-                tokenRepository.getLoggedUser(),
+                tokenRepository.loggedUser,
                 courseRepository.course(data.courseId).filterNotNull { it.data() }
             )
         ).onSuccessReturn { (user, course) ->

@@ -160,7 +160,7 @@ class CreateHoleByHoleScoreUseCaseImpl(
     ): Promise<Unit> =
         courseRepository.course(courseId).filterNotNull { it.data() }.let { course ->
             val user =
-                tokenRepository.getLoggedUser().switchMap {
+                tokenRepository.loggedUser.switchMap {
                     // A logged-out session fails the whole promise with UserNotFound before any
                     // course or tee work.
                     when (it) {

@@ -34,7 +34,7 @@ class CreateScoreInputUseCaseImpl(
     override val currentScore: MutableStateFlow<PostScoreData> = createScoreInputRepository.currentScore
 
     override suspend fun fetchHoleByHoleData(courseId: Int, teeId: Int, roundType: RoundType): ResultData<CreateScoreInputHoleByHoleViewData> {
-        val loggedUser = tokenRepository.getLoggedUser().asFlow().first()
+        val loggedUser = tokenRepository.loggedUser.asFlow().first()
         val member = when (loggedUser) {
             is User.Value -> {
                 // Waits for the first emission that carries data or an error, so a loading state

@@ -69,7 +69,7 @@ internal class ScoreSummaryUseCaseImpl(
         // whole inner pipeline whenever either changes. The result is shared, so every subscriber
         // reuses one upstream subscription.
         return editMemberScoreHistoryRepository.memberScoreHistoryInEditing()
-            .safeCombine(tokenRepository.getLoggedUser())
+            .safeCombine(tokenRepository.loggedUser)
             .distinctUntilChanged()
             .switchMap { (memberScoreHistoryInEditing, loggedUser) ->
                 val memberScoreHistory = memberScoreHistoryInEditing.memberScoreHistory
