@@ -17,15 +17,18 @@ import org.reactivestreams.Publisher
 fun <T, E> DataState<T, E>.value(): T? = data
 
 /**
- * Maps the data of each state (also the data kept by pending and error states).
+ * Maps the data of the state (also the data kept by a pending or error state).
  */
-fun <T, R, E> Publisher<DataState<T, E>>.mapData(block: (T) -> R): Publisher<DataState<R, E>> = map { state ->
-    when (state) {
-        is DataState.Data -> DataState.Data(block(state.value))
-        is DataState.Pending -> DataState.Pending(state.value?.let(block))
-        is DataState.Error -> DataState.Error(state.error, state.value?.let(block))
-    }
+fun <T, R, E> DataState<T, E>.mapData(block: (T) -> R): DataState<R, E> = when (this) {
+    is DataState.Data -> DataState.Data(block(value))
+    is DataState.Pending -> DataState.Pending(value?.let(block))
+    is DataState.Error -> DataState.Error(error, value?.let(block))
 }
+
+/**
+ * Maps the data of each state, see [DataState.mapData].
+ */
+fun <T, R, E> Publisher<DataState<T, E>>.mapData(block: (T) -> R): Publisher<DataState<R, E>> = map { it.mapData(block) }
 
 /**
  * The values of the data states only.

@@ -57,12 +57,12 @@ fun <T> Publisher<T>.filter(block: (T) -> Boolean): Publisher<T> = processor { d
     }
 }
 
-fun <T : Any> Publisher<T?>.filterNotNull(): Publisher<T> = filterNotNull { it }
+fun <T> Publisher<T?>.filterNotNull(): Publisher<T> = filterNotNull { it }
 
 /**
  * Sends the non-null results of [block] and drops the nulls.
  */
-fun <T, R : Any> Publisher<T>.filterNotNull(block: (T) -> R?): Publisher<R> = processor { downstream ->
+fun <T, R> Publisher<T>.filterNotNull(block: (T) -> R?): Publisher<R> = processor { downstream ->
     object : ProcessorSubscription<T, R>(downstream) {
         override fun onNext(t: T, subscriber: Subscriber<in R>) {
             block(t)?.let { subscriber.onNext(it) }

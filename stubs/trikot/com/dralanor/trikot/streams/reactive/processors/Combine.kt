@@ -145,6 +145,50 @@ fun <A, B, C> Publisher<A>.safeCombine(b: Publisher<B>, c: Publisher<C>): Publis
 fun <A, B, C, D> Publisher<A>.safeCombine(b: Publisher<B>, c: Publisher<C>, d: Publisher<D>): Publisher<Quadruple<A, B, C, D>> =
     safeCombineQuadruple(this, b, c, d)
 
+data class Quintuple<out A, out B, out C, out D, out E>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E)
+
+data class Sextuple<out A, out B, out C, out D, out E, out F>(
+    val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F
+)
+
+data class Septuple<out A, out B, out C, out D, out E, out F, out G>(
+    val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G
+)
+
+data class Nonuple<out A, out B, out C, out D, out E, out F, out G, out H, out I>(
+    val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G,
+    val eighth: H, val ninth: I
+)
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, E> Publisher<A>.safeCombine(
+    b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>
+): Publisher<Quintuple<A, B, C, D, E>> =
+    safeCombineAll(this, b, c, d, e).map { Quintuple(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as E) }
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, E, F> Publisher<A>.safeCombine(
+    b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>
+): Publisher<Sextuple<A, B, C, D, E, F>> =
+    safeCombineAll(this, b, c, d, e, f).map { Sextuple(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as E, it[5] as F) }
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, E, F, G> Publisher<A>.safeCombine(
+    b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>, g: Publisher<G>
+): Publisher<Septuple<A, B, C, D, E, F, G>> =
+    safeCombineAll(this, b, c, d, e, f, g).map {
+        Septuple(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as E, it[5] as F, it[6] as G)
+    }
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, E, F, G, H, I> safeCombine(
+    a: Publisher<A>, b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>,
+    g: Publisher<G>, h: Publisher<H>, i: Publisher<I>
+): Publisher<Nonuple<A, B, C, D, E, F, G, H, I>> =
+    safeCombineAll(a, b, c, d, e, f, g, h, i).map {
+        Nonuple(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as E, it[5] as F, it[6] as G, it[7] as H, it[8] as I)
+    }
+
 /**
  * The latest values of all [publishers], in their order, once every one has sent a value.
  */
