@@ -14,3 +14,8 @@ interface TrikotImageResource {
  * The absence of an image.
  */
 object NoTrikotImageResource : TrikotImageResource
+
+/**
+ * Another name of [TrikotImageResource].
+ */
+typealias ImageResource = TrikotImageResource

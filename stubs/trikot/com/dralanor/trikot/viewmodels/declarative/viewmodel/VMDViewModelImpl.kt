@@ -6,10 +6,12 @@ import com.dralanor.trikot.streams.reactive.PublishSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.subscribe
 import com.dralanor.trikot.viewmodels.declarative.animation.VMDAnimation
+import com.dralanor.trikot.viewmodels.declarative.animation.currentAnimation
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDPublishedProperty
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.published
 import org.reactivestreams.Publisher
 import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KProperty0
 import kotlin.reflect.KProperty
 
 /**
@@ -57,26 +59,35 @@ abstract class VMDViewModelImpl(open val cancellableManager: CancellableManager)
      * Sets the property to each value [newPublisher] emits, until [cancellableManager] is cancelled.
      */
     fun <V> updatePropertyPublisher(
-        property: KMutableProperty0<V>,
+        property: KProperty0<V>,
         cancellableManager: CancellableManager,
         newPublisher: Publisher<out V>
     ) {
-        newPublisher.subscribe(cancellableManager, onNext = { property.set(it) })
+        newPublisher.subscribe(cancellableManager, onNext = { setProperty(property, it, currentAnimation()) })
+    }
+
+    /**
+     * Sets a published property through its delegate (so that a `val` one can be set too).
+     */
+    private fun <V> setProperty(property: KProperty0<V>, value: V, animation: VMDAnimation?) {
+        val delegate = propertyMapping[property.name] ?: registeredProperties[property.name]
+        @Suppress("UNCHECKED_CAST")
+        when {
+            delegate != null -> (delegate as VMDPublishedProperty<V>).setValue(value, animation)
+            property is KMutableProperty0<V> -> property.set(value)
+            else -> throw IllegalArgumentException("${property.name} is not a published property of ${this::class.simpleName}")
+        }
     }
 
     /**
      * Like [updatePropertyPublisher], each value coming with the animation to apply.
      */
     fun <V> updateAnimatedPropertyPublisher(
-        property: KMutableProperty0<V>,
+        property: KProperty0<V>,
         cancellableManager: CancellableManager,
         publisher: Publisher<out Pair<V, VMDAnimation?>>
     ) {
-        publisher.subscribe(cancellableManager, onNext = { (value, animation) ->
-            val delegate = propertyMapping[property.name] ?: registeredProperties[property.name]
-            @Suppress("UNCHECKED_CAST")
-            (delegate as? VMDPublishedProperty<V>)?.setValue(value, animation) ?: property.set(value)
-        })
+        publisher.subscribe(cancellableManager, onNext = { (value, animation) -> setProperty(property, value, animation) })
     }
 
     fun bindHidden(publisher: Publisher<Boolean>) {

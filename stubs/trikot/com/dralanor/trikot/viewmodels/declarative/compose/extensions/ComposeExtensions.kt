@@ -33,6 +33,8 @@ fun <VM : VMDViewModel> VM.observeAsState(): State<VM> {
     DisposableEffect(viewModel) {
         val cancellableManager = CancellableManager()
         viewModel.propertyDidChange.subscribe(cancellableManager, onNext = { state.value = viewModel })
+        // A change made between the composition and this subscription is read again now.
+        state.value = viewModel
         onDispose { cancellableManager.cancel() }
     }
     return state

@@ -175,12 +175,12 @@ fun VMDImage(
 }
 
 /**
- * [VMDImage] with the modifier first.
+ * [VMDImage] of a view model, with the modifier first.
  */
 @Composable
 fun VMDImage(
     modifier: Modifier,
-    image: VMDImageDescriptor,
+    image: VMDImageViewModel,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
     alpha: Float = DefaultAlpha,
