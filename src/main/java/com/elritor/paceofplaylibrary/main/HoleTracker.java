@@ -443,4 +443,135 @@ public class HoleTracker {
             holeData.get(currentHole).setHoleFinished(holeFinished);
         }
     }
+
+    // ==============================================================
+    // Round timing
+    // ==============================================================
+
+    /**
+     * Id of the round being timed; null until timing starts, so nothing is uploaded before.
+     */
+    public String roundId = null;
+
+    // Seconds tracked before the round starts, seconds since the current hole started
+    private int trackingTime = 0;
+    private int roundTime = 0;
+    private boolean outsideHoleLimitReached = false;
+    private boolean delayRestart = false;
+
+    int getTrackingTime() {
+        return trackingTime;
+    }
+
+    void addTrackingTime(int seconds) {
+        trackingTime += seconds;
+    }
+
+    int getRoundTime() {
+        return roundTime;
+    }
+
+    void addRoundTime(int seconds) {
+        roundTime += seconds;
+    }
+
+    /**
+     * Starts timing the round: it gets its id and the round clock starts at 0. A round already
+     * timed keeps its id and clock.
+     */
+    void startTiming() {
+        if (roundId == null) {
+            roundId = java.util.UUID.randomUUID().toString();
+        }
+        if (elapsedSeconds == null) {
+            elapsedSeconds = 0;
+        }
+    }
+
+    /**
+     * Complete once every hole of the course holds a valid time.
+     */
+    boolean isRoundComplete() {
+        return !holeData.isEmpty() && countHolesWithTime() == holeData.size();
+    }
+
+    /**
+     * The detected hole is the one after the current hole (play goes in order).
+     */
+    boolean isSequential() {
+        return isNextHole(getPendingHole());
+    }
+
+    /**
+     * Whether the player spent the outside-hole limit away from the holes, which counts the round
+     * as completed outside.
+     */
+    boolean isCompletedOutside() {
+        return outsideHoleLimitReached;
+    }
+
+    void setOutsideHoleLimitReached(boolean outsideHoleLimitReached) {
+        this.outsideHoleLimitReached = outsideHoleLimitReached;
+    }
+
+    void setDelayRestart(boolean delayRestart) {
+        this.delayRestart = delayRestart;
+    }
+
+    /**
+     * Ends the current hole: it is marked finished and recorded as the previous hole.
+     */
+    void finishHole() {
+        if (holeData.get(getCurrentHole()) != null) {
+            setCurrentHoleFinished(true);
+            recordPreviousHole();
+        }
+    }
+
+    /**
+     * Starts the hole just made current: it is no longer pending, not finished, and the time since
+     * the hole started counts from 0.
+     */
+    void startHole() {
+        clearPendingHole();
+        if (holeData.get(getCurrentHole()) != null) {
+            holeData.get(getCurrentHole()).setHoleFinished(false);
+        }
+        roundTime = 0;
+    }
+
+    /**
+     * Clears every hole's time and the counters; the round id is kept.
+     */
+    void reset() {
+        resetRound();
+        trackingTime = 0;
+        roundTime = 0;
+        outsideHoleLimitReached = false;
+        delayRestart = false;
+    }
+
+    /**
+     * Begins a new round after a reset: it gets a new id when timing starts again.
+     */
+    void restart() {
+        roundId = null;
+        elapsedSeconds = null;
+    }
+
+    /**
+     * Ends the round after its last hole: the current hole is finished first.
+     */
+    void endRound() {
+        finishHole();
+        endRoundEarly();
+    }
+
+    /**
+     * Ends the round where it stands, the current hole unfinished.
+     */
+    void endRoundEarly() {
+        reset();
+        restart();
+    }
 }

@@ -44,6 +44,7 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
 
     protected int holeSampleCount = 0;
     protected int outsideHoleTimeCount = 0;
+    protected int outsideHoleTotalTime = 0;
     protected int roundSampleCount = 0;
     protected int holeNumber = 0;
 
@@ -68,14 +69,14 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
     {
         CourseRoundCreateRequest req = new CourseRoundCreateRequest();
 
-        req.roundId = tracker.roundId;
+        req.uuid = tracker.roundId;
 
         // pace may still be unset before setPaceOfPlay; then only round, hole and timing data are
         // sent.
         if( pace != null)
         {
             if( pace.getIdCourse() != null )
-                req.idCourse = pace.getIdCourse();
+                req.courseId = pace.getIdCourse();
             if( pace.getReferralAppKey() != null )
                 req.referralAppKey = pace.getReferralAppKey();
             if( pace.getEmail() != null )
@@ -85,14 +86,14 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
             if( pace.getLastName() != null )
                 req.lastName = pace.getLastName();
             if( pace.getIdMember() != null )
-                req.idMember = pace.getIdMember();
+                req.memberId = pace.getIdMember();
         }
 
-        req.holeNumber = holeNumber;
+        req.startHole = holeNumber;
         // Stamped at build time, not at round start, so each saved request carries its own time.
-        req.dateTime = Time.getFormattedDateTime(new Date() );
-        req.roundData = tracker.getRoundData();
-        req.holePaceData = tracker.getHolePaceData(maxHolePaceData);
+        req.startDateTime = Time.getFormattedDateTime(new Date() );
+        req.offHoleTime = outsideHoleTotalTime;
+        req.elapsedTimeArray = tracker.getHoleTimes(maxHolePaceData);
 
         return req;
     }
@@ -115,13 +116,13 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
      */
     void loadSettings()
     {
-        maxHolePaceData = dataSource.getMaxHolePaceData();
-        defaultHolePaceTime = dataSource.getDefaultHolePaceTime();
+        maxHolePaceData = dataSource.getMaxHolePaceTime();
+        defaultHolePaceTime = dataSource.getMinHolePaceTime();
         holeAutoSwitchTime = dataSource.getHoleAutoSwitchTime();
         holeManualSwitchTime = dataSource.getHoleManualSwitchTime();
-        restartRoundTime = dataSource.getRestartRoundTime();
+        restartRoundTime = dataSource.getRoundRestartTime();
         maxRoundTime = dataSource.getMaxRoundTime();
-        completedRoundOutsideHolesMaxTime = dataSource.getCompletedRoundOutsideHolesMaxTime();
+        completedRoundOutsideHolesMaxTime = dataSource.getCompletedRoundOutsideHolesTime();
         maxOutsideHolesTime = dataSource.getMaxOutsideHolesTime();
         maxOutsideCourseTime = dataSource.getMaxOutsideCourseTime();
         outsideHoleLimitTime = dataSource.getOutsideHoleLimitTime();
@@ -222,7 +223,7 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
         tracker.addRoundTime(1);
 
 
-        int remainingHoleTime = tracker.getHoleTime();
+        int remainingHoleTime = tracker.getCurrentHoleTime();
         int remainingRoundTime = tracker.getRoundTime();
         boolean isSequential = tracker.isSequential();
         // True once the time on this hole reaches the default pace time; e.g. with a pace time of
@@ -231,7 +232,7 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
         boolean completedOutside = tracker.isCompletedOutside();
 
 
-        HolePaceData.StartType manual = tracker.getStartType();
+        HolePaceData.StartType manual = tracker.getPendingStartType();
 
 
         // With a hole in progress nothing else is checked until the default pace time has passed
@@ -256,12 +257,12 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
         if( tracker.getCurrentHole() == -1)
         {
             // No current hole yet: take the detected one once enough time has passed
-            if( tracker.getDetectedHole() != -1)
+            if( tracker.getPendingHole() != -1)
             {
                 if( remainingRoundTime >= defaultHolePaceTime)
                 {
                     tracker.finishHole();
-                    tracker.setCurrentHole(tracker.getDetectedHole());
+                    tracker.setCurrentHole(tracker.getPendingHole());
                     tracker.startHole();
                     boolean delayRestart = (remainingRoundTime >= defaultHolePaceTime);
                     tracker.setDelayRestart(delayRestart);
@@ -294,7 +295,7 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
                         if( remainingRoundTime >= holeAutoSwitchTime)
                         {
                             tracker.finishHole();
-                            tracker.setCurrentHole(tracker.getDetectedHole());
+                            tracker.setCurrentHole(tracker.getPendingHole());
                             tracker.startHole();
                             boolean delayRestart = (remainingRoundTime >= defaultHolePaceTime);
                             tracker.setDelayRestart(delayRestart);
@@ -309,7 +310,7 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
                     {
                         if (remainingRoundTime >= this.holeManualSwitchTime) {
                             tracker.finishHole();
-                            tracker.setCurrentHole(tracker.getDetectedHole());
+                            tracker.setCurrentHole(tracker.getPendingHole());
                             tracker.startHole();
                             boolean delayRestart = (remainingRoundTime >= defaultHolePaceTime);
                             tracker.setDelayRestart(delayRestart);
@@ -330,7 +331,7 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
                         if (remainingRoundTime >= holeAutoSwitchTimeNonSequence)
                         {
                             tracker.finishHole();
-                            tracker.setCurrentHole(tracker.getDetectedHole());
+                            tracker.setCurrentHole(tracker.getPendingHole());
                             tracker.startHole();
                             boolean delayRestart = (remainingRoundTime >= defaultHolePaceTime);
                             tracker.setDelayRestart(delayRestart);
@@ -346,7 +347,7 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
                         if (remainingRoundTime >= this.holeManualSwitchTime)
                         {
                             tracker.finishHole();
-                            tracker.setCurrentHole(tracker.getDetectedHole());
+                            tracker.setCurrentHole(tracker.getPendingHole());
                             tracker.startHole();
                             boolean delayRestart = (remainingRoundTime >= defaultHolePaceTime);
                             tracker.setDelayRestart(delayRestart);
@@ -434,6 +435,7 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
 
         this.holeSampleCount = 0;
         this.outsideHoleTimeCount = 0;
+        this.outsideHoleTotalTime = 0;
         this.roundSampleCount = 0;
         this.holeNumber = 0;
 

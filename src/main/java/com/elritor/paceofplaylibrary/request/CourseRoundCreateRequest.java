@@ -13,7 +13,7 @@ public class CourseRoundCreateRequest {
     @SerializedName("id_course")
     public String courseId;
     @SerializedName("uuid")
-    private String uuid;
+    public String uuid;
     @SerializedName("platform")
     private String platform = "android";
     @SerializedName("endDateTime")

@@ -228,4 +228,33 @@ public class PreferencesStore {
 
     }
 
+
+    /**
+     * Switch time for a hole played out of order; without a stored value, the same as
+     * getHoleAutoSwitchTime.
+     */
+    public float getHoleAutoSwitchTimeNonSequence() {
+        return preferences.getFloat("holeAutoSwitchTimeNonSequence", getHoleAutoSwitchTime());
+    }
+
+    public void setHoleAutoSwitchTimeNonSequence(Float time) {
+        if (time == null) {
+            return;
+        }
+        preferences.edit().putFloat("holeAutoSwitchTimeNonSequence", time).commit();
+    }
+
+    /**
+     * Break allowed between holes; without a stored value, the same as getRoundRestartTime.
+     */
+    public float getHoleSwitchRoundTime() {
+        return preferences.getFloat("holeSwitchRoundTime", getRoundRestartTime());
+    }
+
+    public void setHoleSwitchRoundTime(Float time) {
+        if (time == null) {
+            return;
+        }
+        preferences.edit().putFloat("holeSwitchRoundTime", time).commit();
+    }
 }
