@@ -11,11 +11,11 @@ object AnalyticsConfiguration {
     var analyticsManager: AnalyticsService = NoAnalyticsService
 
     private object NoAnalyticsService : AnalyticsService {
-        override fun trackEvent(event: AnalyticsEvent, parameters: Map<String, Any>) = Unit
+        override fun trackEvent(event: AnalyticsEvent, parameters: Map<String, Any?>) = Unit
 
-        override fun identifyUser(userId: String, properties: Map<String, Any>) = Unit
+        override fun identifyUser(userId: String, properties: Map<String, Any?>) = Unit
 
-        override fun setUserProperties(properties: Map<String, Any>) = Unit
+        override fun setUserProperties(properties: Map<String, Any?>) = Unit
 
         override fun unsetAllSuperProperties() = Unit
 

@@ -9,24 +9,24 @@ import org.reactivestreams.Publisher
  * [AnalyticsConfiguration.analyticsManager].
  */
 interface AnalyticsService {
-    fun trackEvent(event: AnalyticsEvent, parameters: Map<String, Any>)
+    fun trackEvent(event: AnalyticsEvent, parameters: Map<String, Any?>)
 
-    fun identifyUser(userId: String, properties: Map<String, Any>)
+    fun identifyUser(userId: String, properties: Map<String, Any?>)
 
-    fun setUserProperties(properties: Map<String, Any>)
+    fun setUserProperties(properties: Map<String, Any?>)
 
     fun unsetAllSuperProperties()
 
     fun logout()
 
     companion object : AnalyticsService {
-        override fun trackEvent(event: AnalyticsEvent, parameters: Map<String, Any>) =
+        override fun trackEvent(event: AnalyticsEvent, parameters: Map<String, Any?>) =
             AnalyticsConfiguration.analyticsManager.trackEvent(event, parameters)
 
-        override fun identifyUser(userId: String, properties: Map<String, Any>) =
+        override fun identifyUser(userId: String, properties: Map<String, Any?>) =
             AnalyticsConfiguration.analyticsManager.identifyUser(userId, properties)
 
-        override fun setUserProperties(properties: Map<String, Any>) =
+        override fun setUserProperties(properties: Map<String, Any?>) =
             AnalyticsConfiguration.analyticsManager.setUserProperties(properties)
 
         override fun unsetAllSuperProperties() = AnalyticsConfiguration.analyticsManager.unsetAllSuperProperties()
@@ -38,6 +38,6 @@ interface AnalyticsService {
 /**
  * Tracks [event] with the first parameters [parameters] gives.
  */
-fun AnalyticsService.trackEvent(event: AnalyticsEvent, parameters: Publisher<Map<String, Any>>) {
+fun AnalyticsService.trackEvent(event: AnalyticsEvent, parameters: Publisher<Map<String, Any?>>) {
     Promise.from(parameters).onSuccess { trackEvent(event, it) }
 }

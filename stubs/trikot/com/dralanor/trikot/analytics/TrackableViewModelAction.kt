@@ -8,7 +8,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
  */
 class TrackableViewModelAction(
     private val event: AnalyticsEvent,
-    private val properties: Map<String, Any> = emptyMap(),
+    private val properties: Map<String, Any?> = emptyMap(),
     private val action: (Any?) -> Unit
 ) : ViewModelAction {
     override fun execute(actionContext: Any?) {

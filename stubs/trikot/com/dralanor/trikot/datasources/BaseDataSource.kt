@@ -22,7 +22,10 @@ abstract class BaseDataSource<R : DataSourceRequest, V>(
     private val states = mutableMapOf<String, BehaviorSubject<DataState<V, Throwable>>>()
     private val fetching = mutableSetOf<String>()
 
-    protected abstract fun internalRead(request: R): Promise<V>
+    /**
+     * Reads the value from the source itself.
+     */
+    abstract fun internalRead(request: R): Promise<V>
 
     /**
      * Whether a value kept in memory may still answer a read.
@@ -115,8 +118,8 @@ abstract class BaseDataSource<R : DataSourceRequest, V>(
  * A data source whose values expire: a kept value answers reads until its expiry.
  */
 abstract class BaseExpiringDataSource<R : DataSourceRequest, T, V : ExpiringValue<T>>(
-    cacheDataSource: DataSource<R, V>? = null
-) : BaseDataSource<R, V>(cacheDataSource) {
+    dataSource: DataSource<R, V>? = null
+) : BaseDataSource<R, V>(dataSource) {
     override fun isFresh(value: V): Boolean = !value.isExpired
 }
 
@@ -124,7 +127,7 @@ abstract class BaseExpiringDataSource<R : DataSourceRequest, T, V : ExpiringValu
  * A data source whose kept values never expire: only a refresh asks the source again.
  */
 abstract class BaseHotDataSource<R : DataSourceRequest, T>(
-    cacheDataSource: DataSource<R, T>? = null
-) : BaseDataSource<R, T>(cacheDataSource) {
+    dataSource: DataSource<R, T>? = null
+) : BaseDataSource<R, T>(dataSource) {
     override fun isFresh(value: T): Boolean = true
 }

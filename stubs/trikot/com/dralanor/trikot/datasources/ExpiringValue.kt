@@ -18,11 +18,11 @@ open class ExpiringValue<T>(val value: T, val expiredEpoch: Long) {
 
     companion object {
         /**
-         * [value], fresh from now for the request's lifetime (none when the request has none).
+         * [data], fresh from now for the request's lifetime (none when the request has none).
          */
-        fun <T> build(value: T, request: DataSourceRequest): ExpiringValue<T> {
+        fun <T> build(data: T, request: DataSourceRequest): ExpiringValue<T> {
             val lifetime = (request as? ExpiringDataSourceRequest)?.expiredInMilliseconds ?: 0L
-            return ExpiringValue(value, System.currentTimeMillis() + lifetime)
+            return ExpiringValue(data, System.currentTimeMillis() + lifetime)
         }
     }
 }

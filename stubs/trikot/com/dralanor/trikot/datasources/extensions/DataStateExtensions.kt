@@ -17,6 +17,12 @@ import org.reactivestreams.Publisher
 fun <T, E> DataState<T, E>.value(): T? = data
 
 /**
+ * The data the state carries, if any.
+ */
+val <T, E> DataState<T, E>.value: T?
+    get() = data
+
+/**
  * Maps the data of the state (also the data kept by a pending or error state).
  */
 fun <T, R, E> DataState<T, E>.mapData(block: (T) -> R): DataState<R, E> = when (this) {

@@ -9,7 +9,9 @@ import kotlin.time.Duration
 /**
  * A point in time, in milliseconds since the epoch (UTC).
  */
-data class Date(val epoch: Long) {
+data class Date(val epoch: Long) : Comparable<Date> {
+
+    override fun compareTo(other: Date): Int = epoch.compareTo(other.epoch)
 
     operator fun plus(duration: Duration): Date = Date(epoch + duration.inWholeMilliseconds)
 
