@@ -42,8 +42,9 @@ fun <T> safeCombineList(publishers: List<Publisher<T>>): Publisher<List<T>> {
 /**
  * Receiver form of [safeCombineList] for a list of publishers.
  */
+@Suppress("UNCHECKED_CAST")
 @JvmName("safeCombineListOfPublishers")
-fun <T> List<Publisher<T>>.safeCombineList(): Publisher<List<T>> = safeCombineList(this)
+fun <T> List<Publisher<out T>>.safeCombineList(): Publisher<List<T>> = safeCombineList(this as List<Publisher<T>>)
 
 /**
  * Combines the receiver with the given publishers, receiver first, and drops lists holding any

@@ -4,11 +4,11 @@ import ca.renbedor.app.helper.formatter.FullName
 import ca.renbedor.app.helper.formatter.Initials
 
 interface Golfer {
-    val firstName: String
-    val lastName: String
+    val firstName: String?
+    val lastName: String?
     val city: String?
     val province: String?
-    val clubName: String
+    val clubName: String?
 
     val fullName: String
         get() = FullName.fullName(firstName, lastName)

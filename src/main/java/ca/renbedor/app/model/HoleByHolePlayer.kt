@@ -28,17 +28,17 @@ data class HoleByHolePlayer(
     }
 
     val courseDiffToPar: Int
-        get() = getCourseDiffToPar(scoreList)
+        get() = scoreList.courseDiffToPar
 
     val grossTotal: Int
-        get() = getGrossTotal(scoreList)
+        get() = scoreList.grossTotal
 
     fun numberOfHolesForDiff(parDifferential: Int, orMore: Boolean = false): Int {
         return scoreList.numberOfHolesForDiff(parDifferential, orMore)
     }
 
     val adjScoreTotal: Int
-        get() = getAdjScoreTotal(scoreList)
+        get() = scoreList.adjScoreTotal
 
     /**
      * Averages only holes with a recorded drive, e.g. drives 250 and 270 on two of nine holes give

@@ -8,6 +8,7 @@ import com.soywiz.klock.DateTimeTz
 import com.soywiz.klock.ISO8601
 import com.soywiz.klock.parseUtc
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 
 @Serializable
 data class HoleByHoleScore(
@@ -27,6 +28,16 @@ data class HoleByHoleScore(
 ) {
     companion object {
         val DATE_NOTE_SET = Date(1900, 1, 1)
+
+        /**
+         * Same settings as GameScoreDetail's, whose JSON embeds this one.
+         */
+        private val json = Json {
+            isLenient = true
+            ignoreUnknownKeys = true
+            allowSpecialFloatingPointValues = true
+            useArrayPolymorphism = true
+        }
     }
 
     fun toJson(): String = json.encodeToString(serializer(), this)
