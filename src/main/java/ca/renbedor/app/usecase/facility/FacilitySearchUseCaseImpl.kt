@@ -10,7 +10,6 @@ import ca.renbedor.app.model.FacilityFilters
 import ca.renbedor.app.repository.CoursePostRepository
 import ca.renbedor.app.repository.FacilityListRepository
 import ca.renbedor.app.service.location.LocationServiceCommon
-
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.switchMapDataState
 import com.dralanor.trikot.streams.StreamsConfiguration
@@ -18,8 +17,12 @@ import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.observeOn
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
-
 import org.reactivestreams.Publisher
+import ca.renbedor.app.helper.location.buildLocation
+import ca.renbedor.app.helper.placeholder.smallCoursePlaceholderFromId
+import ca.renbedor.app.service.location.Location
+import ca.renbedor.app.service.location.LocationService
+import io.ktor.http.encodeURLPath
 
 internal class FacilitySearchUseCaseImpl(
     private val locationService: LocationServiceCommon,
@@ -79,3 +82,30 @@ internal class FacilitySearchUseCaseImpl(
         }
     }
 }
+
+/**
+ * Returns null when buildLocation yields no coordinates, so facilities without a usable position
+ * drop out of map results. A missing validRatings counts as not affiliated. cityAndRegion gives
+ * "City, Region", just "City", or ", Region" when city is null. Only the first post matching this
+ * facilityId supplies the banner.
+ */
+fun Facility.toFacilitySearchViewData(
+    currentLocation: Location.Value,
+    locationService: LocationService,
+    posts: List<CoursePostSubsetBanner>?,
+) =
+    buildLocation(latitude, longitude)?.let { coordinates ->
+        MapItemsViewData.Facility(
+            facilityId = facilityId,
+            coordinate = coordinates,
+            isAffiliated = validRatings ?: false,
+            imageUrl = imagePath?.encodeURLPath(),
+            placeholder = smallCoursePlaceholderFromId(facilityId),
+            name = facilityName,
+            cityAndRegion = "${city ?: ""}${region?.let { ", $it" } ?: ""}",
+            distanceInMeters = locationService.distanceBetweenInMeters(currentLocation, coordinates),
+            promotionBanner = posts?.find { it.facilityId == facilityId }?.let { post ->
+                post.bannerText
+            },
+        )
+    }

@@ -2,10 +2,8 @@ package ca.renbedor.app.usecase.roundSocials
 
 import ca.renbedor.app.repository.LocalMedia
 import ca.renbedor.app.repository.ShareableScorecardViewData
-
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.streams.reactive.promise.Promise
-
 import org.reactivestreams.Publisher
 
 interface RoundSocialsUseCase {
@@ -46,4 +44,13 @@ interface RoundSocialsUseCase {
     fun startSharingScorecard(shareableData: ShareableScorecardViewData)
     fun startSharingPostScore(score: RoundSocialsScoreViewData)
 
+}
+
+/**
+ * These strings are sent as analytics values, so changing one changes the reported name.
+ */
+fun ReportedItemType.toAnalyticsName(): String = when (this) {
+    ReportedItemType.COMMENT -> "comment"
+    ReportedItemType.MEDIA -> "media"
+    ReportedItemType.POST -> "post"
 }
