@@ -12,7 +12,8 @@ import org.reactivestreams.Publisher
  * The reading logic shared by the data sources. One state publisher is kept per cacheable id, so
  * all readers of an id see the same states. A read answers from the value kept in memory while
  * [isFresh] says so (unless the request asks to refresh); otherwise it tries [cacheDataSource]
- * (when there is one), then the source itself ([internalRead]), saving what the source gives.
+ * (when there is one), then the source itself ([internalRead]), saving what the source gives in
+ * the cache data source.
  * While the source is asked, the state is pending with the value known so far; a failure gives an
  * error state with that value.
  */
@@ -92,7 +93,7 @@ abstract class BaseDataSource<R : DataSourceRequest, V>(
         }
         promise
             .onSuccess { value ->
-                save(request, value)
+                cacheDataSource?.save(request, value)
                 finish(request, subject, DataState.Data(value))
             }
             .onError { error -> finish(request, subject, DataState.Error(error, known)) }
