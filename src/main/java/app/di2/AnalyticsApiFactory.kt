@@ -1,7 +1,7 @@
 package app.di2
 
 import app.api.CallAdapterFactory
-import app.api.CoveoAnalyticsApi
+import app.api.AnalyticsApi2 as CoveoAnalyticsApi
 import app.network2.ConverterFactory
 import com.google.gson.Gson
 import dagger.internal.Factory
@@ -25,7 +25,7 @@ class AnalyticsApiFactory(val module: NetworkModule, val httpClient: Provider<Ok
      */
     override fun get(): CoveoAnalyticsApi =
             Preconditions.checkNotNullFromProvides(Retrofit.Builder()
-                    .baseUrl("https://analytics.cloud.coveo.com/")
+                    .baseUrl(RogServer.baseUrl("search-analytics"))
                     .client(httpClient.get())
                     .addConverterFactory(GsonConverterFactory.create(gson.get()))
                     .addConverterFactory(ConverterFactory)

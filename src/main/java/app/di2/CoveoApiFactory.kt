@@ -1,7 +1,7 @@
 package app.di2
 
 import app.api.CallAdapterFactory
-import app.api.CoveoApi
+import app.api.SearchApi as CoveoApi
 import app.network2.ConverterFactory
 import com.google.gson.Gson
 import dagger.internal.Factory

@@ -12,7 +12,7 @@ public final class DeliveryBaseUrlFactory implements Factory<String> {
 
   @Override
   public String get() {
-    // Constant base URL; the trailing slash keeps relative paths resolving under it.
-    return Preconditions.checkNotNullFromProvides("https://deliver.kontent.ai/");
+    // Base URL from the server setting; the trailing slash keeps relative paths resolving under it.
+    return Preconditions.checkNotNullFromProvides(RogServer.baseUrl("content"));
   }
 }

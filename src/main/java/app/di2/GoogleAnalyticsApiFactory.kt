@@ -1,7 +1,7 @@
 package app.di2
 
 import app.api.CallAdapterFactory
-import app.api.GoogleAnalyticsApi
+import app.api.FirebaseApi as GoogleAnalyticsApi
 import app.network2.ConverterFactory
 import com.google.gson.Gson
 import dagger.internal.Factory
@@ -25,7 +25,7 @@ class GoogleAnalyticsApiFactory(val module: NetworkModule, val httpClient: Provi
      */
     override fun get(): GoogleAnalyticsApi =
             Preconditions.checkNotNullFromProvides(Retrofit.Builder()
-                    .baseUrl("https://www.google-analytics.com/")
+                    .baseUrl(RogServer.baseUrl("ga"))
                     .client(httpClient.get())
                     .addConverterFactory(GsonConverterFactory.create(gson.get()))
                     .addConverterFactory(ConverterFactory)

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.api.CallAdapterFactory
-import app.api.MiddlewareApi
+import app.api.DeliveryApi as MiddlewareApi
 import app.network2.ConverterFactory
 import com.google.gson.Gson
 import dagger.internal.Factory

@@ -12,7 +12,7 @@ public final class MiddlewareBaseUrlFactory implements Factory<String> {
 
   @Override
   public String get() {
-    // Constant middleware base URL; keep the trailing slash for relative path resolution.
-    return Preconditions.checkNotNullFromProvides("https://middleware.app.example/");
+    // Middleware base URL from the server setting; the trailing slash keeps relative paths resolving.
+    return Preconditions.checkNotNullFromProvides(RogServer.baseUrl("middleware"));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.content.response.ErrorResponse2
+import app.content.response.ErrorResponse as ErrorResponse2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.garmelia.android.rulesofgolf.common.data.deserializer.BooleanDeserializer

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.api.CallAdapterFactory
-import app.api.RestApi
+import app.api.ContentApi as RestApi
 import app.network2.ConverterFactory
 import com.google.gson.Gson
 import dagger.internal.Factory

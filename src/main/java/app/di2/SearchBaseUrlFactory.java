@@ -12,7 +12,7 @@ public final class SearchBaseUrlFactory implements Factory<String> {
 
   @Override
   public String get() {
-    // Constant base URL ending in a slash so relative endpoint paths append correctly.
-    return Preconditions.checkNotNullFromProvides("https://platform.cloud.coveo.com/");
+    // Base URL from the server setting, ending in a slash so relative endpoint paths append correctly.
+    return Preconditions.checkNotNullFromProvides(RogServer.baseUrl("search"));
   }
 }

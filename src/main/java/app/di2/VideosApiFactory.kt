@@ -1,6 +1,6 @@
 package app.di2
 
-import app.api.VideosApi
+import app.api.AuthApi as VideosApi
 import com.google.gson.Gson
 import dagger.internal.Factory
 import dagger.internal.Preconditions
@@ -22,7 +22,7 @@ class VideosApiFactory(val module: NetworkModule, val httpClient: Provider<OkHtt
      */
     override fun get(): VideosApi =
             Preconditions.checkNotNullFromProvides(Retrofit.Builder()
-                    .baseUrl("https://dce-frontoffice.imggaming.com/")
+                    .baseUrl(RogServer.baseUrl("videos"))
                     .client(httpClient.get())
                     .addConverterFactory(GsonConverterFactory.create(gson.get()))
                     .build()

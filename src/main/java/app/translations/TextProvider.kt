@@ -44,7 +44,7 @@ class TextProvider @Inject constructor(
     /** The text for [key]; the screens call it under each of these names. */
     fun getText(key: String): String = translate(key)
 
-    fun get(key: String): String = translate(key)
+    operator fun get(key: String): String = translate(key)
 
     fun getString(key: String): String = translate(key)
 

@@ -1,5 +1,6 @@
 package app.content.response
 
+import app.content.response.VeldeNixLinkResponse as RuleReferenceList
 import com.google.gson.annotations.SerializedName
 
 /**

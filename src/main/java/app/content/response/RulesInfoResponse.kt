@@ -1,5 +1,9 @@
 package app.content.response
 
+import app.content.response.DiagramInfoContentResponse as DiagramResponse
+import app.content.response.RichTextResponse as RichText
+import app.content.response.TextResponse as LocalizedText
+import app.content.response.VeldeNixLinkResponse as RuleReferenceList
 import com.google.gson.annotations.SerializedName
 
 /**

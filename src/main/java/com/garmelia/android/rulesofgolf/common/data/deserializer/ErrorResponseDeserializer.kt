@@ -3,7 +3,7 @@ package com.garmelia.android.rulesofgolf.common.data.deserializer
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import response.ErrorResponse
+import app.content.response.ErrorResponse
 import app.content.response.ResponseStatus
 import java.lang.reflect.Type
 
