@@ -18,7 +18,7 @@ import com.garmelia.android.rulesofgolf.common.presentation.popupdialog.PopUpDia
 import com.garmelia.android.rulesofgolf.common.presentation.ruleinfodialog.RuleInfoDialogActivity
 import app.analytics.AnalyticsEvent2
 import app.base.BaseStateFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import app.di.ComponentHolder
 import app.expert.Toggle
 import app.extensions.isTablet

@@ -4,7 +4,7 @@ import app.database.entity.DefinitionEntity
 import app.database.entity.DefinitionLinkEntity
 import app.database.entity.DiagramInfoEntity
 import app.database.entity.LinkEntity
-import entity.QuizType
+import app.database.entity.QuizEntity.QuizType
 import app.database.entity.RuleEntity
 import app.database.entity.VideoInfoEntity
 import app.database.entity.VideoThumbnailEntity

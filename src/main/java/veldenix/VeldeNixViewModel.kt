@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.Result2
 import app.model.Rule
-import usecase.GetRuleUseCase
+import app.usecase.GetRuleUseCase
 import app.usecase.VeldeNixUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector

@@ -7,6 +7,8 @@ import app.di2.RepositoryModule;
 
 import app.metrics.AnalyticsModule;
 
+import com.garmelia.android.rulesofgolf.common.presentation.work.WorkerInjector;
+
 import dagger.Component;
 
 import javax.inject.Singleton;
@@ -18,4 +20,8 @@ import javax.inject.Singleton;
 @Component(modules = {CacheModule.class, RepositoryModule.class, ApiModule.class, CoreModule.class, NetworkModule.class, app.di.network.ApiModule.class, AppModule.class, AnalyticsModule.class})
 @Singleton
 public interface AppComponent2 {
+    /**
+     * Hands the SDK's worker factory to the sync work.
+     */
+    void inject(WorkerInjector workerInjector);
 }

@@ -1,6 +1,6 @@
 package app.flow
 
-import model.Outcome
+import app.model.Outcome
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

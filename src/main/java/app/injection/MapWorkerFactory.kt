@@ -7,6 +7,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import javax.inject.Inject
 import javax.inject.Provider
+import app.injection.WorkerFactory2 as WorkerAssistedFactory
 
 class MapWorkerFactory @Inject constructor(
         private val workers: Map<Class<out CoroutineWorker>,

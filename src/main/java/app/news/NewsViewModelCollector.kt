@@ -1,9 +1,9 @@
 package app.news
 
 import androidx.core.view.isVisible
-import media.toRulesPageItems
+import app.media.toRulesPageItems
 import app.model.NewsResults
-import model.Outcome
+import app.model.Outcome
 import com.garmelia.android.rulesofgolf.common.presentation.news.list.NewsFragment
 import kotlinx.coroutines.flow.FlowCollector
 import newsfilter.NewsListAdapter

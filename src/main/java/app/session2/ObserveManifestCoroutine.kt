@@ -7,7 +7,7 @@ import com.garmelia.android.rulesofgolf.common.presentation.videoplayer.StreamAm
 import app.extensions.ViewVisibility.hide
 import app.extensions.ViewVisibility.show
 import kotlinx.coroutines.flow.FlowCollector
-import model.Result
+import app.model.Result2 as Result
 import app.model.VideoManifest
 
 /**

@@ -112,7 +112,7 @@ class QuizRepositoryImpl @Inject constructor(
                 QuizType.Bonus -> QuizEntity(
                     id = "${quizType.javaClass.simpleName}_$ensureRecordState",
                     difficulty = null,
-                    type = QuizEntity.Type.FEATURE,
+                    type = QuizEntity.QuizType.FEATURE,
                     language = ensureRecordState
                 )
             }
@@ -228,5 +228,5 @@ class QuizRepositoryImpl @Inject constructor(
         quizDao.getByDifficultyAndLanguage(difficulty.ordinal, ensureRecordState).toQuiz(index)
 
     override suspend fun findRecord(index: Int, languageCode: String): Quiz =
-        quizDao.getByTypeAndLanguage(QuizEntity.Type.FEATURE, languageCode).toQuiz(index)
+        quizDao.getByTypeAndLanguage(QuizEntity.QuizType.FEATURE, languageCode).toQuiz(index)
 }

@@ -1,6 +1,6 @@
 package app.rules.ui
 
-import analytics.AnalyticsEvent.CommitteeProceduresSectionEvent
+import app.analytics.AnalyticsEvent2.CommitteeProceduresSectionEvent
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.popupdialog.PopUpDialogActivity
 import extensions.hideKeyboard

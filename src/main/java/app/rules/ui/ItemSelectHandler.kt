@@ -1,7 +1,7 @@
 package app.rules.ui
 
-import analytics.AnalyticsEvent.ClarificationsEvent
-import analytics.AnalyticsEvent.RulesOfGolfEvent
+import app.analytics.AnalyticsEvent2.ClarificationsEvent
+import app.analytics.AnalyticsEvent2.RulesOfGolfEvent
 import com.garmelia.android.rulesofgolf.common.R
 import app.extensions.isTablet
 import navigation.commitWithBackStack

@@ -1,7 +1,7 @@
 package app.rules.ui
 
-import analytics.AnalyticsEvent.RuleViewDefinitionEvent
-import analytics.AnalyticsEvent.RuleViewRuleEvent
+import app.analytics.AnalyticsEvent2.RuleViewDefinitionEvent
+import app.analytics.AnalyticsEvent2.RuleViewRuleEvent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
 import com.garmelia.android.rulesofgolf.common.R
@@ -12,7 +12,7 @@ import app.extensions.isTablet
 import app.extensions.observeLiveData
 import app.extensions.openUrlInBrowser
 import media.toItem
-import model.Result
+import app.model.Result2 as Result
 import navigation.commitWithBackStack
 
 class LinkClickHandler(private val fragment: RuleInfoFragment) : (String) -> Unit {

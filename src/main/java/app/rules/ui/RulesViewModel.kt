@@ -2,7 +2,7 @@ package app.rules.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import model.Result
+import app.model.Result2 as Result
 import app.model.RulesContent
 import app.usecase.ResolveLinkUseCase
 import app.usecase.RuleSearchUseCase

@@ -1,6 +1,6 @@
 package app.rules.ui
 
-import analytics.AnalyticsEvent.FindInRuleEvent
+import app.analytics.AnalyticsEvent2.FindInRuleEvent
 import app.analytics.EventParameter
 
 /**

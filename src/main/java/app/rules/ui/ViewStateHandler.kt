@@ -7,7 +7,7 @@ import app.media.RuleItem
 import media.toItem
 import media.toItems
 import app.model.Edition
-import model.Result
+import app.model.Result2 as Result
 import app.model.RulesContent
 import ruleinfo.RuleInfoAdapter
 

@@ -38,7 +38,7 @@ class FullScreenZoomDiagramActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject dependencies from the application component
-        val component = ComponentHolder.projectComponent
+        val component = ComponentHolder.component
         if (component != null) {
             val appComponent = component as AppComponentImpl
             viewModelFactory = appComponent.mapProvider.get()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.common.SessionMonitorBaseActivity
-import databinding.FragmentContainerBinding
+import app.databinding.FragmentContainerBinding
 import app.di.AppComponent as AppComponentImpl
 import app.di.ComponentHolder
 
@@ -22,7 +22,7 @@ class LearnActivity : SessionMonitorBaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject dependencies from the application component
-        val component = ComponentHolder.projectComponent
+        val component = ComponentHolder.component
         if (component != null) {
             val appComponent = component as AppComponentImpl
             viewModelFactory = appComponent.mapProvider.get()

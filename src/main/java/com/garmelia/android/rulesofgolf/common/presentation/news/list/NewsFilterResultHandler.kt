@@ -1,6 +1,6 @@
 package com.garmelia.android.rulesofgolf.common.presentation.news.list
 
-import model.Result
+import app.model.Result2 as Result
 import com.garmelia.android.rulesofgolf.common.presentation.news.filter.NewsFilterActivity
 
 class NewsFilterResultHandler(private val fragment: NewsFragment) : (Result<List<FilterNews>>) -> Unit {

@@ -17,7 +17,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseStateFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.news.filter.NewsFilterActivity
 import app.databinding.FragmentNewsBinding
