@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class Language(
+data class Language(
     val id: String,
     val name: String,
     val codeName: String

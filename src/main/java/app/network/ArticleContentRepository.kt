@@ -16,16 +16,16 @@ import javax.inject.Singleton
  */
 @Singleton
 class ArticleContentRepository @Inject constructor(
-	private val restApi: ContentApi,
-	private val coveoApi: SearchApi,
-	private var middlewareApi: DeliveryApi,
-	private var coveoAnalyticsApi: AnalyticsApi2,
-	private val videosApi: AuthApi
+	val restApi: ContentApi,
+	val coveoApi: SearchApi,
+	var middlewareApi: DeliveryApi,
+	var coveoAnalyticsApi: AnalyticsApi2,
+	val videosApi: AuthApi
 ) {
 	/**
 	 * Set to false to route requests through restApi.getItemsFull.
 	 */
-	private val middlewareEnabled = true
+	val middlewareEnabled = true
 
 	suspend fun trackSearch(
 		uiEvent: UiEvent,
@@ -43,16 +43,16 @@ class ArticleContentRepository @Inject constructor(
 		// constructor. For example, timeSpent comes before sessionId here.
 		coveoAnalyticsApi.postSearch(
 			SearchEventRequestBody(
-				uiEvent.data,
+				uiEvent.eventName,
 				query,
 				userId,
 				timeSpent,
 				sessionId,
-				originContext,
+				originContext ?: "",
 				customData,
 				ranking,
 				null,
-				uiEvent.eventName,
+				uiEvent.getData(),
 			),
 			"YOUR_ORG_ID"
 		)
@@ -80,11 +80,11 @@ class ArticleContentRepository @Inject constructor(
 			)
 		else
 			restApi.getItemsFull(
-				language = language,
-				depth = "5",
-				mainTags = "rules_of_golf_tag,rules_of_golf_tag__copy_,rules_news_article,additional_clarifications_tag,rules_of_amateur_status_tag,rules_education_tag",
-				type = "randa_article_content_page",
-				collection = "randa",
-				workflowStep = "published"
+				language,
+				"5",
+				"rules_of_golf_tag,rules_of_golf_tag__copy_,rules_news_article,additional_clarifications_tag,rules_of_amateur_status_tag,rules_education_tag",
+				"randa_article_content_page",
+				"randa",
+				"published"
 			)
 }

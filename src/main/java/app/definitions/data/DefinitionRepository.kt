@@ -1,12 +1,12 @@
 package app.definitions.data
 
 import app.cache.ItemCache
-import app.mapping.collectEntryLinks
-import app.mapping.toCachedEntries
-import app.mapping.toCachedEntry
-import app.mapping.toStoredLinks
-import app.mapping.toVideoEntries
-import app.mapping.toVideoEntry
+import mapper.collectEntryLinks
+import mapper.toCachedEntries
+import mapper.toCachedEntry
+import mapper.toStoredLinks
+import mapper.toVideoEntries
+import mapper.toVideoEntry
 import app.model.Definition
 import app.network.ArticleContentRepository
 import app.network.QueryUrlUtils
@@ -45,7 +45,7 @@ class DefinitionRepository @Inject constructor(
         )
         // Both branches must return the same response type, because it goes through
         // toRuleSummaries.
-        val definitionsResponse = if (restClient.isMiddlewareEnabled()) {
+        val definitionsResponse = if (restClient.middlewareEnabled()) {
             val queryUrl = QueryUrlUtils.buildQueryUrl(parameters, "YOUR_PROJECT_ID/items/")
             val query = QueryUrlUtils.encodeBase64AndLog(queryUrl)
             restClient.middlewareApi.getItemsByQuery(query)
@@ -60,7 +60,7 @@ class DefinitionRepository @Inject constructor(
         // Cache entries are keyed by codeName, which is the same key findByName looks up.
         definitions.forEach { definitionsCache.put(it.codeName, it) }
 
-        val clarificationsResponse = if (restClient.isMiddlewareEnabled()) {
+        val clarificationsResponse = if (restClient.middlewareEnabled()) {
             // parameters is changed in place: entry 0 becomes the clarification type, and
             // language, depth and workflow filters stay as they were.
             val queryUrl = QueryUrlUtils.buildQueryUrl(parameters.apply {
@@ -102,7 +102,7 @@ class DefinitionRepository @Inject constructor(
         // A hit in the cache or in the joined database row skips the network.
         if (result != null) return result
 
-        val response = if (restClient.isMiddlewareEnabled()) {
+        val response = if (restClient.middlewareEnabled()) {
             val parameters = listOf(
                 "language" to languageCode,
                 "system.workflow_step" to "published"

@@ -56,7 +56,7 @@ class LanguageRepository @Inject constructor(
 
     suspend fun saveLanguage(language: Language) {
         languageUtils.refreshToken = language.id
-        languageUtils.accessToken = language.codeName
+        languageUtils.setAccessToken(language.codeName)
         languageUtils.userName = language.name
 
         // The preference fields are written before the row is inserted.

@@ -16,10 +16,10 @@ import app.network.ArticleContentRepository
 import app.network.buildQueryUrl
 import app.network.encodeBase64AndLog
 import app.quiz.data.AnswerDao
-import app.quiz.data.AppLinkDataDao
-import app.quiz.data.EntryPointDataDao
-import app.quiz.data.QuestionDao
-import app.quiz.data.QuizDao
+import app.quiz.data.ConfigDao as AppLinkDataDao
+import app.quiz.data.ItemDao as EntryPointDataDao
+import app.quiz.data.QuestionDao2 as QuestionDao
+import app.quiz.data.QuizDao3 as QuizDao
 import app.repository.RecordDao
 import javax.inject.Inject
 
@@ -103,7 +103,7 @@ class QuizRepositoryImpl @Inject constructor(
                 is QuizType.Regular -> QuizEntity(
                     id = "${quizType.difficulty.name}_$ensureRecordState",
                     difficulty = quizType.difficulty.ordinal,
-                    type = QuizEntity.Type.REGULAR,
+                    type = QuizEntity.QuizType.REGULAR,
                     language = ensureRecordState
                 )
 

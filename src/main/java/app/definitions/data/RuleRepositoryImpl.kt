@@ -6,12 +6,12 @@ import app.database.entity.LinkEntity
 import app.database.entity.RuleEntity
 import app.database.entity.RuleLinkEntity
 import app.database.entity.VideoInfoEntity
-import app.mapper.toCourseItem
-import app.mapper.toCourseItemFromBundle
-import app.mapper.toCourseItems
-import app.mapper.toCourseItems2
-import app.mapper.toListingSnippet
-import app.mapper.toVideoMeta
+import mapper.toCourseItem
+import mapper.toCourseItemFromBundle
+import mapper.toCourseItems
+import mapper.toCourseItems2
+import mapper.toListingSnippet
+import mapper.toVideoMeta
 import app.model.DiagramCarousel
 import app.model.DiagramInfo
 import app.model.Edition
@@ -56,7 +56,7 @@ class RuleRepositoryImpl @Inject constructor(
 
     override suspend fun queryAll(language: String): List<Rule> {
         val wrap1: RulesWrapper = RuleParser.buildRuleTree(
-            if (restClient.useMiddleware) {
+            if (restClient.middlewareEnabled) {
                 val urlParams = listOf(
                     "system.type" to "rule",
                     "depth" to "5",
@@ -70,7 +70,7 @@ class RuleRepositoryImpl @Inject constructor(
             }
         )
         val wrap2: RulesWrapper = RuleParser.buildRuleTree(
-            if (restClient.useMiddleware) {
+            if (restClient.middlewareEnabled) {
                 val urlParams = listOf(
                     "system.type" to "committee_procedure",
                     "depth" to "5",
@@ -85,7 +85,7 @@ class RuleRepositoryImpl @Inject constructor(
         )
         val type = Edition.AMATEUR_STATUS
         val wrap3: RulesWrapper = RuleParser.buildRuleTree(
-            if (restClient.useMiddleware) {
+            if (restClient.middlewareEnabled) {
                 val urlParams = listOf(
                     "depth" to "5",
                     "language" to language,

@@ -28,7 +28,7 @@ class TranslationSyncer @Inject constructor(
                         // Both paths send the same filters; the middleware form packs them into
                         // one encoded query URL, while the REST form passes them as separate
                         // arguments in a fixed order.
-                        val response = if (restClient.isMiddlewareActive) {
+                        val response = if (restClient.middlewareEnabled) {
                             val parameters = listOf(
                                 "language" to language,
                                 "depth" to "5",
@@ -76,7 +76,7 @@ class TranslationSyncer @Inject constructor(
 
                     }
                 else -> { // Simple content per category
-                    val response = if (restClient.isMiddlewareActive) {
+                    val response = if (restClient.middlewareEnabled) {
                         val parameters = listOf(
                             "system.type" to categoryId.key,
                             "language" to language,

@@ -4,8 +4,8 @@ import app.database.entity.VeldeNixAnnotationEntity
 import app.database.entity.VeldeNixContentPageEntity
 import app.database.entity.VeldeNixDiagramCarouselEntity
 import app.database.entity.VeldeNixSubItemEntity
-import app.mapper.toCourseSection
-import app.mapper.toSectionLink
+import mapper.toCourseSection
+import mapper.toSectionLink
 import app.model.VeldeNixAnnotation
 import app.model.VeldeNixContentPage
 import app.model.VeldeNixItem
@@ -33,7 +33,7 @@ class VeldeNixRepository @Inject constructor(
         // Both branches request the same query: depth 5, the "randa" collection, published
         // visual_search_component items. The middleware path sends the query URL Base64-encoded as
         // a single parameter rather than as separate arguments.
-        val dataModel = if (restClient.isMiddlewareEnabled) {
+        val dataModel = if (restClient.middlewareEnabled) {
             val urlParams = listOf(
                 "language" to language,
                 "depth" to "5",

@@ -5,9 +5,9 @@ import app.database.entity.VideoSectionEntity
 import app.database.entity.VideoThumbnailEntity
 import app.expert.LabeledNode
 import app.extensions.isUnauthorized
-import app.mapper.toFilteredSection
-import app.mapper.toSectionItems
-import app.mapper.toVideoItem
+import mapper.toFilteredSection
+import mapper.toSectionItems
+import mapper.toVideoItem
 import app.model.Subtitle
 import app.model.Video
 import app.model.VideoFilter
