@@ -13,7 +13,7 @@ private const val TAG = "TmxDataStorage"
  * Writes [data] with Java serialization to [fileName] in the app's files folder, through a
  * temporary file so that a failed write leaves the last good copy in place.
  */
-internal fun writeToLocalFile(context: Context?, data: Serializable, fileName: String): Boolean {
+fun writeToLocalFile(context: Context?, data: Serializable, fileName: String): Boolean {
     val dir = context?.filesDir ?: return false
     val target = File(dir, fileName)
     val temp = File(dir, "$fileName.tmp")
@@ -30,7 +30,7 @@ internal fun writeToLocalFile(context: Context?, data: Serializable, fileName: S
 /**
  * Reads back what [writeToLocalFile] wrote, or null when the file is absent or unreadable.
  */
-internal fun readFromLocalFile(context: Context?, fileName: String): Any? {
+fun readFromLocalFile(context: Context?, fileName: String): Any? {
     val file = File(context?.filesDir ?: return null, fileName)
     if (!file.exists()) return null
     return try {

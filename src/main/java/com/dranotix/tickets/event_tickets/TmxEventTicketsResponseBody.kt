@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
  */
 data class TmxEventTicketsResponseBody(
         @SerializedName("tickets")
-        var tickets : List<EventTicket>? = arrayListOf(),
+        var tickets : MutableList<EventTicket>? = arrayListOf(),
         @SerializedName("host_polling_order_ids")
         val pollingOrders : List<HostPollingOrder>? = arrayListOf(),
         @SerializedName("voided_orders")
@@ -67,15 +67,16 @@ data class TmxEventTicketsResponseBody(
             var type: String? = null
     ): Serializable {
 
-        fun getDescription(): Description {
-            // Only this exact, case-sensitive text maps to a string resource; any other
-            // description is kept as raw text for display.
-            return if (descriptionString == "Ticket Face Value") {
-                Description.TicketFaceValue
-            } else {
-                Description.Unspecified(descriptionString)
+        val description: Description
+            get() {
+                // Only this exact, case-sensitive text maps to a string resource; any other
+                // description is kept as raw text for display.
+                return if (descriptionString == "Ticket Face Value") {
+                    Description.TicketFaceValue
+                } else {
+                    Description.Unspecified(descriptionString)
+                }
             }
-        }
 
         fun toPrice(): Price {
             // The cent value rounds rather than truncates, so 19.99 gives 1999 even though 19.99 *
@@ -447,6 +448,8 @@ data class TmxEventTicketsResponseBody(
         var productType: String? = null,
 
         @SerializedName("ticket_source")
+        @get:JvmName("sourceValue")
+        @set:JvmName("sourceValue")
         var source: EventSource? = null,
 
         var mIsPastEvent: Boolean = false,
@@ -490,7 +493,7 @@ data class TmxEventTicketsResponseBody(
         @JvmField var mIsF2FExchangeEnabled: Boolean = false,
 
         @SerializedName("price_codes")
-        var priceCodes: List<String>? = null,
+        private var priceCodes: List<String>? = null,
 
         @JvmField var mStreamingEvent: Boolean = false,
 
@@ -710,14 +713,13 @@ data class TmxEventTicketsResponseBody(
          * "section-row-seat" from the labels, so section "101", row "A" and seat "5" give
          * "101-A-5". A null label is formatted as the text "null" and is not left out.
          */
-        fun getSeatId(): String? {
-            return if (source == EventSource.HOST) {
+        val seatId: String?
+            get() = if (source == EventSource.HOST) {
                 mSeatPostingId
             } else String.format(
                 Locale.getDefault(), "%s-%s-%s",
                 mSectionLabel, mRowLabel, mSeatLabel
             )
-        }
 
         /**
          * The delivery description lines come first, joined with the platform line separator, and
@@ -725,18 +727,17 @@ data class TmxEventTicketsResponseBody(
          * entry gate, and then to an empty string. So a non-null but empty description line still
          * hides mEntryGate.
          */
-        val entryGate: String
-            get() {
-                val descriptionLines = listOf(
-                    delivery?.deliveryDescription,
-                    delivery?.descriptionLine2,
-                    delivery?.descriptionLine3
-                ).filterNotNull().joinToString(System.lineSeparator())
+        fun getEntryGate(): String {
+            val descriptionLines = listOf(
+                delivery?.deliveryDescription,
+                delivery?.descriptionLine2,
+                delivery?.descriptionLine3
+            ).filterNotNull().joinToString(System.lineSeparator())
 
-                return descriptionLines.ifEmpty {
-                    mEntryGate ?: ""
-                }
+            return descriptionLines.ifEmpty {
+                mEntryGate ?: ""
             }
+        }
 
         /**
          * All three conditions must hold. The render status must be "AVAILABLE", the delivery
@@ -812,15 +813,19 @@ data class TmxEventTicketsResponseBody(
         val delivery: Delivery?
             get() = mDelivery
 
-        fun getTicketPrice(): Float {
-            return mTicketPrice
+        val ticketPrice: Float
+            get() = mTicketPrice
+
+        fun getTicketPriceBreakdown(): List<BreakdownPrice>? = mTicketPriceBreakdown
+
+        fun setTicketPriceBreakdown(value: List<BreakdownPrice>?) {
+            mTicketPriceBreakdown = value
         }
 
-        var ticketPriceBreakdown: List<BreakdownPrice>?
-            get() = mTicketPriceBreakdown
-            set(value) {
-                mTicketPriceBreakdown = value
-            }
+        fun getPriceCodes(): List<String>? = priceCodes
+
+        /** The source of the ticket: host, Archtics, Microflex or a third party. */
+        fun getSource(): EventSource? = source
 
         val ticketLines: List<String>?
             get() = mTicketLines
@@ -841,32 +846,32 @@ data class TmxEventTicketsResponseBody(
          * matches none of the formats.
          */
         fun getDurationToDeliveryDate(): Long {
-                val deliveryDate = delivery?.deliveryDate
-                if (deliveryDate.isNullOrEmpty()) return -1
-                try {
-                    val currentTime = System.currentTimeMillis()
+            val deliveryDate = delivery?.deliveryDate
+            if (deliveryDate.isNullOrEmpty()) return -1
+            try {
+                val currentTime = System.currentTimeMillis()
 
-                    // Try parsing with each format
-                    var deliveryDateMillis: Date? = null
-                    // The formats are tried in array order, and the first one that parses wins.
-                    // The order matters because the patterns overlap.
-                    for (format in Delivery.DELIVERY_DATE_FORMATS) {
-                        try {
-                            deliveryDateMillis = format.parse(deliveryDate)
-                        } catch (ignored: ParseException) {
-                            // If parsing fails, try the next format
-                        }
-                        if (deliveryDateMillis != null) break // If parsing succeeds, break the loop
+                // Try parsing with each format
+                var deliveryDateMillis: Date? = null
+                // The formats are tried in array order, and the first one that parses wins.
+                // The order matters because the patterns overlap.
+                for (format in Delivery.DELIVERY_DATE_FORMATS) {
+                    try {
+                        deliveryDateMillis = format.parse(deliveryDate)
+                    } catch (ignored: ParseException) {
+                        // If parsing fails, try the next format
                     }
-
-                    // Return timestamp difference or -1 if parsing failed
-                    return deliveryDateMillis?.time?.minus(currentTime) ?: -1
-
-                } catch (e: Exception) {
-                    Log.e(TAG, "getDurationToDeliveryDate: Error parsing time", e)
+                    if (deliveryDateMillis != null) break // If parsing succeeds, break the loop
                 }
-                return -1
+
+                // Return timestamp difference or -1 if parsing failed
+                return deliveryDateMillis?.time?.minus(currentTime) ?: -1
+
+            } catch (e: Exception) {
+                Log.e(TAG, "getDurationToDeliveryDate: Error parsing time", e)
             }
+            return -1
+        }
 
         /**
          * Only a purely numeric seat label gives a number. "12" gives 12, while "12A", "B" or a

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.eventlist
 
+import com.dranotix.tickets.login.TMLoginApi
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
@@ -39,4 +40,15 @@ enum class EventSource : Serializable {
          */
         private const val serialVersionUID = 38512842938586L
     }
+}
+
+/**
+ * The login backend the tickets of this source belong to; null for sources without their own
+ * login.
+ */
+fun EventSource.toBackendName(): TMLoginApi.BackendName? = when (this) {
+    EventSource.HOST -> TMLoginApi.BackendName.HOST
+    EventSource.ARCHTICS -> TMLoginApi.BackendName.ARCHTICS
+    EventSource.MICROFLEX -> TMLoginApi.BackendName.MICROFLEX
+    else -> null
 }

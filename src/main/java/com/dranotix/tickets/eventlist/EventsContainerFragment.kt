@@ -129,7 +129,7 @@ class EventsContainerFragment : Fragment() {
             }
 
             // Prefers the host member's details, falling back to the Archtics member's
-            override fun getCurrentUser(): CurrentUser {
+            override val currentUser: CurrentUser get() {
                 val hostMember = member.hostMember
                 val archticsMember = member.archticsMember
 
@@ -150,7 +150,7 @@ class EventsContainerFragment : Fragment() {
 
             // Tokens, member id and emails are read once here, so the returned client keeps
             // sending these values until getRetrofit is called again.
-            override fun getRetrofit(): Retrofit {
+            override val retrofit: Retrofit get() {
                 val tokenManager = TokenManager.getInstance(requireActivity())
                 val userInfoManager = UserInfoManager.getInstance(requireActivity())
 
@@ -216,7 +216,7 @@ class EventsContainerFragment : Fragment() {
                 } ?: "-"
             }
 
-            override fun getAssignFlowEnabled(): Boolean {
+            override val assignFlowEnabled: Boolean get() {
                 return ConfigManager.getInstance(requireActivity()).isAssignFlowEnabled
             }
         })

@@ -49,6 +49,7 @@ import com.dranotix.tickets.transfer.inapp.polling.TransferPollingApiImpl
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
 import com.dranotix.tickets.transfer.inapp.polling.accept.AcceptTransferPollingViewModel
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
+import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 import com.dranotix.tickets.util.GameDayHelper
 import com.dranotix.tickets.util.TMTicketsBrandingColor
 
@@ -166,7 +167,7 @@ class EventsFragment : Fragment() {
      */
     private val pendingAssignsViewModel by lazy {
         AssignInjector.initPendingAssigns(requireActivity())
-        AssignInjector.getPendingAssignViewModel()
+        AssignInjector.pendingAssignViewModel
     }
 
     private val brandingColor: Int by lazy {
@@ -379,7 +380,7 @@ class EventsFragment : Fragment() {
      * Declared as an extension so the polling API shares the fragment's request queue.
      */
     private fun TmxNetworkRequestQueue.getViewModelFactory(): AcceptTransferPollingViewModel.Factory {
-        val repo = TransferPollingRepository(TransferPollingApiImpl(requireContext(), this))
+        val repo = TransferPollingRepository(TransferPollingApiImpl<TransferPollingResponse.Accept>(requireContext(), this))
         return AcceptTransferPollingViewModel.Factory(repo)
     }
 

@@ -2,6 +2,7 @@ package com.dranotix.tickets.eventlist
 
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
+import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 import com.dranotix.tickets.util.Log
 import java.io.Serializable
 
@@ -11,7 +12,9 @@ import java.io.Serializable
  */
 data class TmxEventListResponseBody(
     @SerializedName("events")
-    var events: List<TmEvent>? = null
+    var events: List<TmEvent>? = null,
+    @SerializedName("alert_messages")
+    var alertMessages: List<TmxAlertMessageResponseObject>? = null
 ) : Serializable {
 
     /**
@@ -47,7 +50,11 @@ data class TmxEventListResponseBody(
         @SerializedName("venue")
         val venue: Venue? = null,
         @SerializedName("image_url")
-        val imageUrl: String? = null
+        val imageUrl: String? = null,
+        @SerializedName("event_status")
+        val eventStatus: String? = null,
+        @SerializedName("third_party_resale")
+        val thirdPartyResale: Boolean = false
     ) : Serializable {
 
         @SerializedName("archtics_event_id")
@@ -85,7 +92,9 @@ data class TmxEventListResponseBody(
         @SerializedName("display_order_id")
         @JvmField var mDisplayOrderId: String? = null,
         @SerializedName("encoded_order_id")
-        @JvmField var mEncodedOrderId: String? = null
+        @JvmField var mEncodedOrderId: String? = null,
+        @SerializedName("order_status")
+        @JvmField var mOrderStatus: String? = null
     ) : Serializable
 
     data class PromoterBranding(

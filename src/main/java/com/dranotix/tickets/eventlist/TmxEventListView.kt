@@ -228,7 +228,7 @@ class TmxEventListView : Fragment(),
         val errorStateFragment = getTmxNotificationInfoFragment(errorCondition)
         // The retry callback only returns an action for the error view to carry out, which is to
         // put the events fragment back.
-        errorStateFragment.setRetryCallback { TmxNotificationInfoView.AfterAction.REPLACE_WITH_EVENTS_FRAGMENT }
+        errorStateFragment.retryCallback = { TmxNotificationInfoView.AfterAction.REPLACE_WITH_EVENTS_FRAGMENT }
         replaceErrorFragment(errorStateFragment)
     }
 

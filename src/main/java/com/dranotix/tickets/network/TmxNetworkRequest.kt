@@ -235,7 +235,7 @@ open class TmxNetworkRequest : JsonRequest<String> {
         headerParams.put(TMX_HEADER_ACCEPT_LANGUAGE_KEY, acceptLanguageHeader)
         headerParams.put(
             TMX_CLIENT_HEADER_KEY,
-            TMX_CLIENT_HEADER_VALUE_PREFIX + CommonUtils.psdkVersionString
+            TMX_CLIENT_HEADER_VALUE_PREFIX + CommonUtils.getPsdkVersionString()
         )
         headerParams.put(
             TMX_HEADER_API_KEY,

@@ -38,7 +38,7 @@ class TmxTicketDetailsAdapter(context: Context, ticketData: EventTicket)
      * Built on first access from the helper, so the ticket passed to the constructor is read only
      * when the list is first needed.
      */
-    private val values: MutableList<Pair<String, Any>> by lazy {
+    private val values: MutableList<Pair<String, *>> by lazy {
         TmxTicketDetailsHelper.getTicketData(configManager, context, ticketData).toMutableList()
     }
 
