@@ -197,7 +197,7 @@ class UseCaseFactoryImpl(
     )
 
     override fun competitionOnboardingUseCase() = CompetitionOnboardingUseCaseImpl(
-        repository = onboardingRepository,
+        onboardingRepository = onboardingRepository,
     )
 
     override fun competitionMapUseCase(competitionId: Int, competitionType: CompetitionType) =
@@ -214,7 +214,7 @@ class UseCaseFactoryImpl(
         competitionId = competitionId,
         localeUseCase = localeUseCase(),
         competitionRepository = competitionRepository,
-        i18n = i18N,
+        i18N = i18N,
     )
 
     override fun competitionCourseDetailsUseCase(competitionId: Int, competitionType: CompetitionType) =
@@ -257,8 +257,8 @@ class UseCaseFactoryImpl(
             competitionType = competitionType,
             localeUseCase = localeUseCase(),
             competitionRepository = competitionRepository,
-            competitionFavoritesPlayerRepository = competitionFavoritesPlayerRepository,
-            i18n = i18N,
+            favoritesPlayerRepository = competitionFavoritesPlayerRepository,
+            i18N = i18N,
         )
 
     override fun competitionTeeTimesUseCase(
@@ -269,8 +269,8 @@ class UseCaseFactoryImpl(
         competitionType = competitionType,
         localeUseCase = localeUseCase(),
         competitionRepository = competitionRepository,
-        competitionFavoritesPlayerRepository = competitionFavoritesPlayerRepository,
-        i18n = i18N
+        favoritesPlayerRepository = competitionFavoritesPlayerRepository,
+        i18N = i18N
     )
 
     override fun locationPermissionUseCase() = LocationPermissionUseCaseImpl(
@@ -294,15 +294,15 @@ class UseCaseFactoryImpl(
     // new-round and edit modes needs a second instance from this method, not a toggled flag.
     override fun holeByHoleScoreUseCase(isEditing: Boolean) = HoleByHoleScoreUseCaseImpl(
         isEditing = isEditing,
-        holeByHoleScoreRepository = holeByHoleScoreRepository,
+        holeScoreRepository = holeByHoleScoreRepository,
         editMemberScoreHistoryRepository = editMemberScoreHistoryRepository,
         tokenRepository = tokenRepository,
         locationService = locationService,
     )
 
     override fun scorecardUseCase() = ScorecardUseCaseImpl(
-        holeByHoleScoreRepository = holeByHoleScoreRepository,
-        i18n = i18N,
+        holeScoreRepository = holeByHoleScoreRepository,
+        i18N = i18N,
         dateFormatterFactory = dateFormatterFactory,
         editMemberScoreHistoryRepository = editMemberScoreHistoryRepository,
         memberRepository = memberRepository,
@@ -329,7 +329,7 @@ class UseCaseFactoryImpl(
     )
 
     override fun sharePostScoreUseCase(): SharePostScoreUseCaseImpl = SharePostScoreUseCaseImpl(
-        i18n = i18N,
+        i18N = i18N,
         editMemberScoreHistoryRepository = editMemberScoreHistoryRepository,
         memberRepository = memberRepository,
         courseRepository = courseRepository,
@@ -390,9 +390,9 @@ class UseCaseFactoryImpl(
     // filtersRepository, so filter changes apply to every history instance regardless of userType.
     override fun scoreHistoryUseCase(userType: UserType): ScoreHistoryUseCaseImpl =
         ScoreHistoryUseCaseImpl(
-            i18n = i18N,
+            i18N = i18N,
             tokenRepository = tokenRepository,
-            repository = scoreHistoryRepository,
+            scoreHistoryRepository = scoreHistoryRepository,
             memberRepository = memberRepository,
             filtersRepository = filtersRepository,
             dateFormatterFactory = dateFormatterFactory,
@@ -405,7 +405,7 @@ class UseCaseFactoryImpl(
     // userType.
     override fun statisticsSummaryUseCase(userType: UserType): StatisticsSummaryUseCase =
         StatisticsSummaryUseCaseImpl(
-            i18n = i18N,
+            i18N = i18N,
             memberRepository = memberRepository,
             scoreStatisticsSummaryRepository = scoreStatisticsSummaryRepository,
             roundCountRepository = roundCountRepository,
@@ -449,11 +449,11 @@ class UseCaseFactoryImpl(
     // dismissal made in one shows up in the other.
     override fun golferSearchUseCase(): GolferSearchUseCaseImpl =
         GolferSearchUseCaseImpl(
-            i18n = i18N,
+            i18N = i18N,
             tokenRepository = tokenRepository,
             thirdPartyContactService = bootstrap.thirdPartyContactService,
             golferSearchRepository = golferSearchRepository,
-            dismissedSuggestedGolferRepository = dismissedSuggestedGolfersRepository,
+            dismissedSuggestedGolfersRepository = dismissedSuggestedGolfersRepository,
             memberRepository = memberRepository,
             friendRepository = friendRepository,
         )
@@ -485,14 +485,14 @@ class UseCaseFactoryImpl(
         homeFeedRepository = homeFeedRepository,
         profileUseCase = profileUseCase(UserType.Current),
         nearestCourseTileUseCase = nearestCourseTileUseCase(),
-        activePromotionTileUseCase = homeActivePromotionTileUseCase(),
+        coursePromotionTileUseCase = homeActivePromotionTileUseCase(),
         competitionTilesUseCase = competitionTilesUseCase(),
         holeByHoleScoreRepository = holeByHoleScoreRepository,
         golferSearchRepository = golferSearchRepository,
         friendRepository = friendRepository,
         dismissedSuggestedGolfersUseCase = dismissedSuggestedGolfersUseCase(),
         likeRepository = likeRepository,
-        renbeDorAnalytics = renbeDorAnalyticsApi,
+        renbeDorAnalyticsApiApi = renbeDorAnalyticsApi,
         socialScoreRepository = socialScoreRepository,
         localeRepository = localeRepository,
         settingsUseCase = settingsUseCase(),
@@ -603,7 +603,7 @@ class UseCaseFactoryImpl(
     // choice narrows all three views.
     override fun queryHealthStatsUseCase(userType: UserType): QueryHealthStatsUseCaseImpl =
         QueryHealthStatsUseCaseImpl(
-            i18n = i18N,
+            i18N = i18N,
             healthStatsRepository = healthStatsRepository,
             tokenRepository = tokenRepository,
             filtersRepository = filtersRepository,
@@ -646,7 +646,7 @@ class UseCaseFactoryImpl(
 
     override fun courseDetailsUseCase(): CourseDetailsUseCaseImpl =
         CourseDetailsUseCaseImpl(
-            i18n = i18N,
+            i18N = i18N,
             tokenRepository = tokenRepository,
             memberRepository = memberRepository,
             courseRepository = courseRepository,

@@ -19,7 +19,7 @@ class FacilityDetailsDataSource(
     diskStorage: DiskStorage,
     jsonParser: Json
 ) : BaseExpiringDataSource<FacilityDetailsDataSourceRequest, FacilityDetails, ExpiringValue<FacilityDetails>>(
-    cacheDataSource = DiskCacheDataSource(
+    dataSource = DiskCacheDataSource(
         diskStorage = diskStorage,
         jsonParser = jsonParser,
         serializer = FacilityDetails.serializer()
@@ -31,7 +31,7 @@ class FacilityDetailsDataSource(
         // callers see the failure.
         return golfNetApi.fetchFacilityDetails(facilityId, null)
             .onSuccessReturn { facilityDetails ->
-                Promise.resolve(ExpiringValue.build(value = facilityDetails, request = request))
+                Promise.resolve(ExpiringValue.build(data = facilityDetails, request = request))
             }
             .onError { throwable ->
                 print("Facility detail error: $throwable")

@@ -18,7 +18,7 @@ class FacilityListDataSource(
     diskStorage: DiskStorage,
     jsonParser: Json
 ) : BaseExpiringDataSource<FacilityListDataSourceRequest, FacilitiesResponse, ExpiringValue<FacilitiesResponse>>(
-    cacheDataSource = DiskCacheDataSource(
+    dataSource = DiskCacheDataSource(
         diskStorage = diskStorage,
         jsonParser = jsonParser,
         serializer = FacilitiesResponse.serializer()
@@ -37,7 +37,7 @@ class FacilityListDataSource(
             request.take
         )
             .onSuccessReturn { facilitiesResponse ->
-                Promise.resolve(ExpiringValue.build(value = facilitiesResponse, request = request))
+                Promise.resolve(ExpiringValue.build(data = facilitiesResponse, request = request))
             }
     }
 }

@@ -18,7 +18,7 @@ class FriendsDataSource(
     diskStorage: DiskStorage,
     jsonParser: Json
 ) : BaseExpiringDataSource<FriendsDataSourceRequest, FriendsData, ExpiringValue<FriendsData>>(
-    cacheDataSource = DiskCacheDataSource(
+    dataSource = DiskCacheDataSource(
         diskStorage = diskStorage,
         jsonParser = jsonParser,
         serializer = FriendsData.serializer()
@@ -31,7 +31,7 @@ class FriendsDataSource(
     override fun internalRead(request: FriendsDataSourceRequest): Promise<ExpiringValue<FriendsData>> {
         return renbeDorApiV2.fetchFriends(renbeDorCardId = request.renbeDorCardId)
             .onSuccessReturn { friends ->
-                Promise.resolve(ExpiringValue.build(value = friends, request = request))
+                Promise.resolve(ExpiringValue.build(data = friends, request = request))
             }
     }
 }

@@ -19,7 +19,7 @@ class FriendsSuggestionsDataSource(
     diskStorage: DiskStorage,
     jsonParser: Json
 ) : BaseExpiringDataSource<FriendsSuggestionsDataSourceRequest, FriendsSuggestionsData, ExpiringValue<FriendsSuggestionsData>>(
-    cacheDataSource = DiskCacheDataSource(
+    dataSource = DiskCacheDataSource(
         diskStorage = diskStorage,
         jsonParser = jsonParser,
         serializer = FriendsSuggestionsData.serializer()
@@ -32,7 +32,7 @@ class FriendsSuggestionsDataSource(
     override fun internalRead(request: FriendsSuggestionsDataSourceRequest): Promise<ExpiringValue<FriendsSuggestionsData>> {
         return renbeDorApiV2.fetchFriendsSuggestions(renbeDorCardId = request.renbeDorCardId)
             .onSuccessReturn { friends ->
-                Promise.resolve(ExpiringValue.build(value = friends, request = request))
+                Promise.resolve(ExpiringValue.build(data = friends, request = request))
             }
     }
 }

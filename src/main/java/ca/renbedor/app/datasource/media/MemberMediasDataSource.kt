@@ -20,7 +20,7 @@ class MemberMediasDataSource(
     diskStorage: DiskStorage,
     jsonParser: Json,
 ) : BaseExpiringDataSource<MemberMediasDataSourceRequest, MemberMediaResponse, ExpiringValue<MemberMediaResponse>>(
-    cacheDataSource = DiskCacheDataSource(
+    dataSource = DiskCacheDataSource(
         diskStorage = diskStorage,
         jsonParser = jsonParser,
         serializer = MemberMediaResponse.serializer(),

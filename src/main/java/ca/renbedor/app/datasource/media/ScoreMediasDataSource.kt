@@ -20,7 +20,7 @@ class ScoreMediasDataSource(
     diskStorage: DiskStorage,
     jsonParser: Json,
 ) : BaseExpiringDataSource<ScoreMediasDataSourceRequest, MemberMediaResponse, ExpiringValue<MemberMediaResponse>>(
-    cacheDataSource = DiskCacheDataSource(
+    dataSource = DiskCacheDataSource(
         diskStorage = diskStorage,
         jsonParser = jsonParser,
         serializer = MemberMediaResponse.serializer(),

@@ -158,7 +158,7 @@ class FriendRepositoryImpl(
         cardId.value?.let { Promise.resolve(it) } ?: Promise.reject(Throwable("User not logged in"))
     }
 
-    private fun fetchRenbeDorCardId(): Publisher<Optional<String?>> =
+    private fun fetchRenbeDorCardId(): Publisher<Optional<String>> =
         tokenRepository.loggedUser
             .map { when (it) {
                 is User.Value -> Optional(it.renbeDorCardId)

@@ -32,8 +32,8 @@ class ApplicationUseCaseImpl(tokenRepository: TokenRepository,
                     // A session without an API token fetches one before showing home, so home is
                     // never shown without both tokens.
                     token is Token.Value && apiToken is RenbeDorApiToken.NotSet -> tokenRepository.fetchRenbeDorApiToken(
-                                                                                                renbedorCardId = token.user.renbeDorCardId,
-                                                                                                token = token)
+                                                                                                renbeDorCardId = token.user.renbeDorCardId,
+                                                                                                golfNetToken = token)
                                                                                      .onSuccessReturn { Promise.resolve(ApplicationScreen.HOME) }
                                                                                      .onErrorReturn {
                                                                                          // A failed API token fetch clears stored data, so

@@ -72,7 +72,7 @@ fun Course.toViewData(i18N: I18N, memberGender: Gender?): CourseViewData {
         teeColors = teesOfGender.map {
             CourseTeeColorsViewData(
                 id = it.id,
-                colorHex = it.color,
+                color = it.color,
                 name = it.name,
                 yardage = it.yardage,
                 frontYardage = it.frontYardage,
@@ -90,34 +90,34 @@ fun Course.toViewData(i18N: I18N, memberGender: Gender?): CourseViewData {
 }
 
 private fun buildTotalRow(i18N: I18N, tee: CourseTee) = MutableCourseScorecardTableItemViewModel(
-    data = CourseTeeHoleViewData(
+    hole = CourseTeeHoleViewData(
         title = "Total",
         label = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_ROW_TOTAL_TITLE).uppercase(),
         par = tee.par.toString(),
         yardage = tee.yardage.toString(),
-        handicapIndex = "-"
+        handicap = "-"
     ),
     style = CourseScorecardTableItemStyle.TOTAL
 )
 
 private fun buildInRow(i18N: I18N, tee: CourseTee) = MutableCourseScorecardTableItemViewModel(
-    data = CourseTeeHoleViewData(
+    hole = CourseTeeHoleViewData(
         title = "In",
         label = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_ROW_IN_TITLE),
         par = tee.backPar.toString(),
         yardage = tee.backYardage.toString(),
-        handicapIndex = "-"
+        handicap = "-"
     ),
     style = CourseScorecardTableItemStyle.SUB_TOTAL
 )
 
 private fun buildOutRow(i18N: I18N, tee: CourseTee) = MutableCourseScorecardTableItemViewModel(
-    data = CourseTeeHoleViewData(
+    hole = CourseTeeHoleViewData(
         title = "Out",
         label = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_ROW_OUT_TITLE),
         par = tee.frontPar.toString(),
         yardage = tee.frontYardage.toString(),
-        handicapIndex = "-"
+        handicap = "-"
     ),
     style = CourseScorecardTableItemStyle.SUB_TOTAL
 )

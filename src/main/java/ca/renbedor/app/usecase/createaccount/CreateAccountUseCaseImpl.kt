@@ -39,7 +39,7 @@ class CreateAccountUseCaseImpl(
         return Promise.from(localeRepository.currentLocale())
             .onSuccessReturn { currentLocale ->
                 return@onSuccessReturn golfNetAdminApi.createAccount(
-                    account = CreateAccount(
+                    createAccount = CreateAccount(
                         email = email,
                         password = password,
                         firstName = firstName,
@@ -56,7 +56,7 @@ class CreateAccountUseCaseImpl(
             .onSuccessReturn {
                 // Logs in with the just-created credentials, since the visibility update needs a
                 // logged-in user.
-                return@onSuccessReturn tokenRepository.fetchToken(email = email, password = password)
+                return@onSuccessReturn tokenRepository.fetchToken(username = email, password = password)
                     .onSuccessReturn {
                         // Visibility is saved in a separate update after login rather than in the
                         // create request.
@@ -88,7 +88,7 @@ class CreateAccountUseCaseImpl(
                             // Null names, postal code and province are sent as empty strings; club
                             // is always sent as null.
                             memberRepository.updateMember(
-                                id = user.renbeDorCardId,
+                                renbeDorCardId = user.renbeDorCardId,
                                 data = UpdateMemberBody(
                                     firstName = updatedMember.firstName.orEmpty(),
                                     lastName = updatedMember.lastName.orEmpty(),
@@ -96,7 +96,7 @@ class CreateAccountUseCaseImpl(
                                     gender = updatedMember.gender,
                                     postalCode = updatedMember.postalCode.orEmpty(),
                                     city = updatedMember.city,
-                                    prov = updatedMember.province.orEmpty(),
+                                    provinceince = updatedMember.province.orEmpty(),
                                     birthDate = updatedMember.birthDate,
                                     culture = updatedMember.culture,
                                     profileVisibility = updatedMember.profileVisibility,

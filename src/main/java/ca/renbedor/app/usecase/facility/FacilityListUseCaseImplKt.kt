@@ -19,7 +19,7 @@ fun Facility.toFacilityListViewData(
     locationService: LocationService,
     posts: List<CoursePostSubsetBanner>?
 ): FacilityListViewData {
-    val location = buildLocation(lat = latitude, lon = longitude)
+    val location = buildLocation(latitudeitude = latitude, longitude = longitude)
     return FacilityListViewData(
         facilityId = facilityId,
         name = facilityName,

@@ -27,20 +27,20 @@ class LikeListUseCaseImpl(
             likeRepository.likes(socialBasicInfo).mapData { data ->
                 data.map { likeData ->
                     GolferViewData(
-                        id = likeData.memberFeedLikeId.toString(),
+                        uniqueId = likeData.memberFeedLikeId.toString(),
                         memberCardId = likeData.memberCardId,
-                        isCurrentGolfer = likeData.memberCardId == cardId.value,
-                        initials = Initials.initials(likeData.firstName, likeData.lastName),
+                        isCurrentMember = likeData.memberCardId == cardId.value,
+                        initial = Initials.initials(likeData.firstName, likeData.lastName),
                         memberProfileImage = likeData.urlProfileImage,
-                        fullName = likeData.fullName ?: "",
+                        name = likeData.fullName ?: "",
                         null,
                         firstName = likeData.firstName ?: "",
                         lastName = likeData.lastName ?: "",
                         null,
                         emptyList(),
                         emptyList(),
-                        friendshipAction = GolferFriendshipAction.NO_ACTION,
-                        memberDataLoading = false
+                        action = GolferFriendshipAction.NO_ACTION,
+                        isLoading = false
                     )
                 }
             }

@@ -19,14 +19,14 @@ class UpdateMemberUseCaseImpl(
             memberRepository.updateMember(
                 member.renbeDorCardId,
                 UpdateMemberBody(
-                    firstname = member.firstName.orEmpty(),
-                    lastname = member.lastName.orEmpty(),
+                    firstName = member.firstName.orEmpty(),
+                    lastName = member.lastName.orEmpty(),
                     email = memberInformation.username,
                     gender = member.gender,
                     postalCode = member.postalCode.orEmpty(),
                     city = member.city,
                     province = member.province.orEmpty(),
-                    birthdate = member.birthDate,
+                    birthDate = member.birthDate,
                     communicationLanguage = memberInformation.communicationLanguage.toCulturev2(),
                     profileVisibility = member.profileVisibility,
                     communicationOption = member.communications.canCommunicate

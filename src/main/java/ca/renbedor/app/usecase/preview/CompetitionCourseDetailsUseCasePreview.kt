@@ -19,12 +19,12 @@ class CompetitionCourseDetailsUseCasePreview : CompetitionCourseDetailsUseCase {
         // hole 18 is par 5 at 578, so only the last row differs in layout.
         return just(
             CompetitionCourseDetailsViewData(
-                backgroundImageUrl = "https://api.sample-org.example/images/courses/bg-stgeorges.jpg",
-                backgroundPlaceholderResource = VMDGolfImageResource.PLACEHOLDER_PGA,
+                imageUrl = "https://api.sample-org.example/images/courses/bg-stgeorges.jpg",
+                imagePlaceholder = VMDGolfImageResource.PLACEHOLDER_PGA,
                 logoUrl = "https://api.sample-org.example/images/courses/logo-stgeorges.png",
-                title = "St. George's Golf and Country Club",
+                descriptionTitle = "St. George's Golf and Country Club",
                 subtitle = "Toronto, ON, Canada",
-                parText = "71",
+                par = "71",
                 yardageText = "7025",
                 tagline = "World-class golf, close to home.",
                 introduction = "Stanley Thompsons masterfully designed course has truly stood the test of time. " +

@@ -24,68 +24,68 @@ class CompetitionMapUseCasePreview : CompetitionMapUseCase {
             listOf(
                 PinViewData.PointOfInterestViewData(
                     id = "1",
-                    filterId = "1",
-                    coordinates = Location.Value(
+                    uniqueId = "1",
+                    coordinate = Location.Value(
                         latitude = 43.674545,
                         longitude = -79.535936
                     ),
                     index = 1,
                     iconUrl = "https://assets.example/preview/poi-category-food-bev.png",
-                    labelColor = "#FF0000",
+                    hexColor = "#FF0000",
                     title = "POI 1",
                     amenities = "This is the first POI",
                     description = "<p>A publicly accessible bathroom.</p>\\r\\n<p>Is <b>wheelchair</b> accessible.</p",
-                    photoUrl = "https://api.example/images/poi/sample.png"
+                    detailImageUrl = "https://api.example/images/poi/sample.png"
                 ),
                 PinViewData.PointOfInterestViewData(
                     id = "2",
-                    filterId = "2",
-                    coordinates = Location.Value(
+                    uniqueId = "2",
+                    coordinate = Location.Value(
                         latitude = 43.675085,
                         longitude = -79.534952
                     ),
                     index = 2,
                     iconUrl = "https://assets.example/preview/poi-category-bathrooms.png",
-                    labelColor = "#00FF00",
+                    hexColor = "#00FF00",
                     title = "",
                     amenities = "",
                     description = "<p>A publicly accessible bathroom.</p>\\r\\n<p>Is <b>wheelchair</b> accessible.</p",
-                    photoUrl = null
+                    detailImageUrl = null
                 ),
                 PinViewData.PointOfInterestViewData(
                     id = "3",
-                    filterId = "1",
-                    coordinates = Location.Value(
+                    uniqueId = "1",
+                    coordinate = Location.Value(
                         latitude = 43.674547,
                         longitude = -79.531866
                     ),
                     index = 3,
                     iconUrl = "https://assets.example/preview/poi-category-food-bev.png",
-                    labelColor = "#0000FF",
+                    hexColor = "#0000FF",
                     title = "",
                     amenities = "",
                     description = "",
-                    photoUrl = null
+                    detailImageUrl = null
                 ),
                 PinViewData.PointOfInterestViewData(
                     id = "4",
-                    filterId = "1",
-                    coordinates = Location.Value(
+                    uniqueId = "1",
+                    coordinate = Location.Value(
                         latitude = 43.675520,
                         longitude = -79.531691
                     ),
                     index = 4,
                     iconUrl = "https://assets.example/preview/poi-category-food-bev.png",
-                    labelColor = "#0000FF",
+                    hexColor = "#0000FF",
                     title = "",
                     amenities = "",
                     description = null,
-                    photoUrl = null
+                    detailImageUrl = null
                 ),
                 PinViewData.HoleViewData(
                     id = "5",
-                    filterId = "1",
-                    coordinates = Location.Value(
+                    uniqueId = "1",
+                    coordinate = Location.Value(
                         latitude = 43.675440,
                         longitude = -79.531691
                     ),
@@ -94,12 +94,12 @@ class CompetitionMapUseCasePreview : CompetitionMapUseCase {
                     holeNumber = "2",
                     par = "4",
                     distance = "500",
-                    isDisplayingZoomedImage = false
+                    isFlag = false
                 ),
                 PinViewData.HoleViewData(
                     id = "6",
-                    filterId = "1",
-                    coordinates = Location.Value(
+                    uniqueId = "1",
+                    coordinate = Location.Value(
                         latitude = 43.675660,
                         longitude = -79.531691
                     ),
@@ -108,37 +108,37 @@ class CompetitionMapUseCasePreview : CompetitionMapUseCase {
                     holeNumber = "3",
                     par = "5",
                     distance = "643",
-                    isDisplayingZoomedImage = true
+                    isFlag = true
                 ),
                 PinViewData.GroupedPlayersViewData(
-                    id = "7",
-                    filterId = "1",
-                    coordinates = Location.Value(45.543666, -73.800732),
+                    uniqueId = "7",
+                    poiCategoryId = "1",
+                    coordinate = Location.Value(45.543666, -73.800732),
                     players = listOf(
                         PinViewData.PlayerViewData(
                             id = 7,
                             imageUrl = "https://pga-tour-res.cloudinary.com/image/upload/c_fill,d_headshots_default.png,dpr_2.0,f_auto,g_face:center,h_350,q_auto,w_280/headshots_08793.png",
                             imageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_LPGA,
-                            firstNameLastNameAbbr = "C. Conners",
+                            shortName = "C. Conners",
                             fullName = "Cory Conners",
                             score = "-2",
-                            country = "ca"
+                            countryCode = "ca"
                         )
                     )
                 ),
                 PinViewData.GroupedPlayersViewData(
-                    id = "8",
-                    filterId = "1",
-                    coordinates = Location.Value(48.416454, -66.647202),
+                    uniqueId = "8",
+                    poiCategoryId = "1",
+                    coordinate = Location.Value(48.416454, -66.647202),
                     players = listOf(
                         PinViewData.PlayerViewData(
                             id = 8,
                             imageUrl = null,
                             imageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_LPGA,
-                            firstNameLastNameAbbr = "C. Conners",
+                            shortName = "C. Conners",
                             fullName = "Cory Conners",
                             score = "-2",
-                            country = "us"
+                            countryCode = "us"
                         )
                     )
                 )

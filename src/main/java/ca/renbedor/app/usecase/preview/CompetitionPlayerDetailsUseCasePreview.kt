@@ -60,13 +60,13 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
                 PreviewState.DATA -> {
                     DataState.data(
                         CompetitionPlayerDetailsViewData(
-                            playerDisplayImageUrl = "https://images.example/players/pga/52781.png",
+                            imageUrl = "https://images.example/players/pga/52781.png",
                             playerDisplayImageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA,
                             fullName = "Corry Connors",
                             playerLocationText = "Listowel, ON",
-                            playerCountryNameText = "Canada",
+                            countryCode = "Canada",
                             country = "ca",
-                            favorite = isFavorite,
+                            isFavorite = isFavorite,
                             previousEventStatViewData = CompetitionPlayerDetailsRankingViewData(
                                 title = "RBC OPEN Ranking",
                                 value = "12"
@@ -79,13 +79,13 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
                                 title = "World ranking",
                                 value = "140"
                             ),
-                            birthDate = "August 1, 1983 (37)",
+                            birthDateAndAge = "August 1, 1983 (37)",
                             height = "6 ft 1 in",
                             weight = "200 lbs",
-                            turningPro = "2014",
-                            biography = "Nullam a iaculis nunc. Mauris quis tellus enim. Mauris hendrerit sem id augue porttitor, quis porttitor odio vehicula. Mauris ornare, tellus ut venenatis scelerisque, ante nisi ultrices risus, id hendrerit nisl odio quis nisl.",
-                            scoreData = scoreData(),
-                            statsData = listOf(
+                            turnedPro = "2014",
+                            bio = "Nullam a iaculis nunc. Mauris quis tellus enim. Mauris hendrerit sem id augue porttitor, quis porttitor odio vehicula. Mauris ornare, tellus ut venenatis scelerisque, ante nisi ultrices risus, id hendrerit nisl odio quis nisl.",
+                            score = scoreData(),
+                            stats = listOf(
                                 CompetitionPlayerDetailsStatViewData(
                                     "1",
                                     "15",
@@ -122,7 +122,7 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
                                     0.0
                                 )
                             ),
-                            id = "1"
+                            pinId = "1"
                         )
                     )
                 }
@@ -138,32 +138,32 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
             id = 1,
             toPar = "+10",
             rounds = "2",
-            total = "-6",
+            totalScore = "-6",
             details = listOf(
                 CompetitionPlayerDetailsRoundViewData.Started(
                     id = 1,
-                    total = "36",
-                    toPar = "10",
-                    frontTotal = "35",
-                    frontToPar = "5",
-                    backTotal = "71",
-                    backToPar = "15",
-                    frontHoles = holeList(frontNine = true),
-                    backHoles = holeList(frontNine = false)
+                    scoreTotal = "36",
+                    parTotal = "10",
+                    frontScoreTotal = "35",
+                    frontParTotal = "5",
+                    backScoreTotal = "71",
+                    backParTotal = "15",
+                    frontNine = holeList(frontNine = true),
+                    backNine = holeList(frontNine = false)
                 ),
                 CompetitionPlayerDetailsRoundViewData.Started(
                     id = 2,
-                    total = "36",
-                    toPar = "10",
-                    frontTotal = "35",
-                    frontToPar = "5",
-                    backTotal = "71",
-                    backToPar = "15",
-                    frontHoles = holeList(frontNine = true),
-                    backHoles = holeList(frontNine = false)
+                    scoreTotal = "36",
+                    parTotal = "10",
+                    frontScoreTotal = "35",
+                    frontParTotal = "5",
+                    backScoreTotal = "71",
+                    backParTotal = "15",
+                    frontNine = holeList(frontNine = true),
+                    backNine = holeList(frontNine = false)
                 ),
-                CompetitionPlayerDetailsRoundViewData.NotStarted(id = 3),
-                CompetitionPlayerDetailsRoundViewData.Cut(id = 4)
+                CompetitionPlayerDetailsRoundViewData.NotStarted(roundNumber = 3),
+                CompetitionPlayerDetailsRoundViewData.Cut(roundNumber = 4)
             )
         )
 
@@ -175,49 +175,49 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
         return if (frontNine) {
             listOf(
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "1",
+                    number = "1",
                     par = "4",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.PAR
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "2",
+                    number = "2",
                     par = "3",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.BOGEY
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "3",
+                    number = "3",
                     par = "5",
                     score = "7",
                     scoreType = CompetitionPlayerDetailsScoreType.DOUBLE_BOGEY_OR_WORST
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "4",
+                    number = "4",
                     par = "4",
                     score = "3",
                     scoreType = CompetitionPlayerDetailsScoreType.BIRDIE
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "5",
+                    number = "5",
                     par = "5",
                     score = "3",
                     scoreType = CompetitionPlayerDetailsScoreType.EAGLE_OR_BEST
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "6",
+                    number = "6",
                     par = "4",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.PAR
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "7",
+                    number = "7",
                     par = "4",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.PAR
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "8",
+                    number = "8",
                     par = "4",
                     score = "",
                     scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
@@ -227,55 +227,55 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
         } else {
             listOf(
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "10",
+                    number = "10",
                     par = "4",
                     score = "",
                     scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "11",
+                    number = "11",
                     par = "4",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.PAR
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "12",
+                    number = "12",
                     par = "4",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.PAR
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "13",
+                    number = "13",
                     par = "4",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.PAR
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "14",
+                    number = "14",
                     par = "4",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.PAR
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "15",
+                    number = "15",
                     par = "4",
                     score = "",
                     scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "16",
+                    number = "16",
                     par = "4",
                     score = "",
                     scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "17",
+                    number = "17",
                     par = "4",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.PAR
                 ),
                 CompetitionPlayerDetailsHoleViewData(
-                    id = "18",
+                    number = "18",
                     par = "4",
                     score = "4",
                     scoreType = CompetitionPlayerDetailsScoreType.PAR

@@ -81,7 +81,7 @@ class CompetitionTeeTimesUseCasePreview(state: PreviewState) : CompetitionTeeTim
 
     private fun timeSlotSection(id: String, hour: String, playersCount: Int, thru: String? = null): CompetitionTeeTimeSectionViewData.TimeSlotSectionViewData {
         return CompetitionTeeTimeSectionViewData.TimeSlotSectionViewData(
-            id = "data_${id}",
+            uniqueId = "data_${id}",
             hour = hour,
             round = "1",
             thru = thru,
@@ -95,11 +95,11 @@ class CompetitionTeeTimesUseCasePreview(state: PreviewState) : CompetitionTeeTim
         return (0..count).map {
             CompetitionTeeTimePlayerViewData(
                 id = it,
-                name = "Tiger Woods",
+                fullName = "Tiger Woods",
                 countryCode = "US",
-                isMale = it.mod(2) == 0,
+                isFavorite = it.mod(2) == 0,
                 score = null,
-                imageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA
+                imageUrl = VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA
             )
         }
     }

@@ -97,7 +97,7 @@ class CreateScoreInputUseCasePreview(
             ))
 
     return CreateScoreInputHoleByHoleViewData(
-        hasAdjustedScore = hasAdjustedScore, rows = rows, score = buildScore(hasAdjustedScore, rows))
+        hasAdjustedScore = hasAdjustedScore, rows = rows, scores = buildScore(hasAdjustedScore, rows))
   }
 
   /*
@@ -122,10 +122,10 @@ class CreateScoreInputUseCasePreview(
                     ?.firstOrNull { it.number == holeData.holeNumber }
                     ?.gross
             CreateScoreHoleByHoleScores.Hole(
-                number = holeData.holeNumber,
+                holeNumber = holeData.holeNumber,
                 gross = gross?.toString(),
                 scoreType = CompetitionPlayerDetailsScoreType.fromScore(gross, holeData.par),
-                adjusted =
+                adjustedScore =
                     if (hasAdjustedScore) {
                       (postScoreData as? PostScoreData.HoleByHole)
                           ?.holeScores
@@ -169,10 +169,10 @@ class CreateScoreInputUseCasePreview(
 
       CreateScoreHoleByHoleScores(
           holes = holeScoreViewData,
-          total =
+          scoresTotal =
               CreateScoreHoleByHoleScores.ScoresTotal(
                   gross = totals,
-                  adjusted =
+                  adjustedScore =
                       if (hasAdjustedScore) {
                         // Adjusted totals follow the same rule as gross: blank until some hole has
                         // a positive adjusted value.

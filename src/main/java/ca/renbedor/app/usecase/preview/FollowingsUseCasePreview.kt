@@ -114,7 +114,7 @@ open class FollowingsUseCasePreview(previewState: PreviewState = PreviewState.LO
 
         // Case-insensitive substring match on the name, so "ma" keeps Alex Martin only.
         val filteredMembers = members.filter { it.name.lowercase().contains(searchQuery.lowercase()) }
-        return GolferListSectionViewData(title = "Followings", golfers = filteredMembers)
+        return GolferListSectionViewData(name = "Followings", golfers = filteredMembers)
     }
 
     /**
@@ -136,7 +136,7 @@ open class FollowingsUseCasePreview(previewState: PreviewState = PreviewState.LO
         }
 
         val filteredMembers = members.filter { it.name.lowercase().contains(searchQuery.lowercase()) }
-        return GolferListSectionViewData(title = "Followers", golfers = filteredMembers)
+        return GolferListSectionViewData(name = "Followers", golfers = filteredMembers)
     }
 
     /**

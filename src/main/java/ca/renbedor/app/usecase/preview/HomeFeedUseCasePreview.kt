@@ -59,7 +59,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
             buildScoreTile(3, true, true, 2),
             buildScoreTile(2, withImages = false),
             HomeFeedTileViewData.MyGolfYearTileViewData(
-                golfYearId = "my_golf_year_2024",
+                id = "my_golf_year_2024",
                 link = "https://www.google.com",
                 year = "2024"
             ),
@@ -97,34 +97,34 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
      */
     private fun buildStatusUpdate(tileId: String, numberOfImages: Int, comment: Boolean) = HomeFeedTileViewData.StatusUpdateTileViewData(
         id = "status_$tileId",
-        tileId = "status_$tileId",
+        homeFeedId = "status_$tileId",
         userName = "",
         userType = UserType.Current,
-        imageUrl = null,
+        memberImageUrl = null,
         imagePlaceholderTitle = "HL",
-        fullName = "Henri Lavoie",
+        memberName = "Henri Lavoie",
         date = "21 May",
-        postDate = 102020.0,
+        dateEpoch = 102020.0,
         title = "Super nice day to go golfing!",
-        media = (1..numberOfImages).map {
+        medias = (1..numberOfImages).map {
             // Only originalUrl is set. thumbnailUrl is null, so this exercises the path with no
             // thumbnail.
             HomeFeedMedia(
                 index = it,
-                type = "image/jpeg",
+                mimeType = "image/jpeg",
                 thumbnailUrl = null,
-                originalUrl = "https://picsum.photos/800/800"
+                url = "https://picsum.photos/800/800"
             )
         },
         socialContent = if (comment) {
             // When comment is false the whole social block is null, not an empty block. That lets
             // previews show the tile with no social footer at all.
             HomeFeedSocialContentViewData(
-                lovesCountStream = just("4"),
+                likesCount = just("4"),
                 hasLoved = just(false),
-                totalCommentCountStream = just("15"),
-                mostLikedCommentStream = just(Optional<ScoreTileLastComment?>(null)),
-                viewAllCommentsAction = { Promise.resolve(Unit) }
+                lastComment = just("15"),
+                liked = just(Optional<ScoreTileLastComment?>(null)),
+                commentsCount = { Promise.resolve(Unit) }
             )
         } else null
     )
@@ -135,15 +135,15 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
      */
     private fun buildSponsorPost(tileId: String, numberOfImages: Int, link: Boolean) = HomeFeedTileViewData.SponsorPostTileViewData(
         id = "sponsor_$tileId",
-        imageUrl = null,
+        authorLogoUrl = null,
         imagePlaceholderTitle = "Sponsor image $numberOfImages",
         date = "10 Mai",
-        media = (1..numberOfImages).map {
+        medias = (1..numberOfImages).map {
             HomeFeedMedia(
                 index = it,
-                type = "image/jpeg",
+                mimeType = "image/jpeg",
                 thumbnailUrl = null,
-                originalUrl = "https://picsum.photos/800/800"
+                url = "https://picsum.photos/800/800"
             )
         },
         title = "Sponsor Title",
@@ -157,54 +157,54 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
      */
     private fun buildSuggestedGolfersTile() = HomeFeedTileViewData.SuggestedGolfersViewData(
         id = "SuggestedFriendsTile",
-        suggestions = listOf(
+        golfers = listOf(
             GolferViewData(
-                userId = "1",
-                friendshipId = "1",
+                memberCardId = "1",
+                uniqueId = "1",
                 hasProfileAccessLocked = false,
-                imageUrl = "https://picsum.photos/800/800",
+                photoUrl = "https://picsum.photos/800/800",
                 imagePlaceholderTitle = "JS",
-                fullName = "Julie Savard",
-                golfClub = null,
+                name = "Julie Savard",
+                clubName = null,
                 usualCourses = "",
-                email = "",
+                emails = "",
                 handicap = null,
                 inCommonFriends = emptyList(),
                 favoriteCourses = emptyList(),
-                friendshipAction = GolferFriendshipAction.REQUEST,
-                isUserAGolfer = false
+                action = GolferFriendshipAction.REQUEST,
+                isLoading = false
             ),
             GolferViewData(
-                userId = "2",
-                friendshipId = "2",
+                memberCardId = "2",
+                uniqueId = "2",
                 hasProfileAccessLocked = false,
-                imageUrl = "https://picsum.photos/801/801",
+                photoUrl = "https://picsum.photos/801/801",
                 imagePlaceholderTitle = "CT",
-                fullName = "Claire Thibault",
-                golfClub = "My golf club",
+                name = "Claire Thibault",
+                clubName = "My golf club",
                 usualCourses = "",
-                email = "",
+                emails = "",
                 handicap = null,
                 inCommonFriends = emptyList(),
                 favoriteCourses = emptyList(),
-                friendshipAction = GolferFriendshipAction.CANCEL_REQUEST,
-                isUserAGolfer = false
+                action = GolferFriendshipAction.CANCEL_REQUEST,
+                isLoading = false
             ),
             GolferViewData(
-                userId = "3",
-                friendshipId = "3",
+                memberCardId = "3",
+                uniqueId = "3",
                 hasProfileAccessLocked = false,
-                imageUrl = null,
+                photoUrl = null,
                 imagePlaceholderTitle = "HL",
-                fullName = "Henri Lavoie",
-                golfClub = null,
+                name = "Henri Lavoie",
+                clubName = null,
                 usualCourses = "",
-                email = "",
+                emails = "",
                 handicap = null,
                 inCommonFriends = emptyList(),
                 favoriteCourses = emptyList(),
-                friendshipAction = GolferFriendshipAction.FOLLOW,
-                isUserAGolfer = true
+                action = GolferFriendshipAction.FOLLOW,
+                isLoading = true
             )
         )
     )
@@ -221,10 +221,10 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
         competitionType = competitionType,
         startDate = DateTimeTz.nowLocal(),
         endDate = DateTimeTz.nowLocal().plus(TimeSpan.fromDays(2)),
-        logoImageResource = TrikotImageResource.none,
-        logoVmdImageResource = VMDGolfImageResource.PGA_TOURNAMENT_LOGO_EN,
+        logo = TrikotImageResource.none,
+        vmdLogo = VMDGolfImageResource.PGA_TOURNAMENT_LOGO_EN,
         title = "Northern Open",
-        tournamentBackgroundImageUrl = "https://picsum.photos/3000/2000",
+        competitionImage = "https://picsum.photos/3000/2000",
         status = status,
         scoreText = "Claire Thibault"
     )
@@ -259,11 +259,11 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
         alreadyVotedCount = 0,
         promoTitle = "Promotion name",
         vote = null,
-        placeholderImageResource = GolfImageResource.COURSE_IMAGE_PLACEHOLDER_1,
-        vmdPlaceholderImageResource = VMDGolfImageResource.COURSE_IMAGE_PLACEHOLDER_1,
-        imageUrl = "https://picsum.photos/300/300",
-        courseName = "Promo ABC",
-        courseLocation = "Montreal, Quebec"
+        courseImagePlaceHolder = GolfImageResource.COURSE_IMAGE_PLACEHOLDER_1,
+        vmdCourseImagePlaceHolder = VMDGolfImageResource.COURSE_IMAGE_PLACEHOLDER_1,
+        courseImageUrl = "https://picsum.photos/300/300",
+        name = "Promo ABC",
+        courseId = "Montreal, Quebec"
     )
 
     /**
@@ -280,9 +280,9 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
         // the comment stream emits an empty Optional rather than never emitting.
         val lastComment = if (withComments) {
             ScoreTileLastComment(
-                userImageUrl = null,
+                golferImageUrl = null,
                 userImagePlaceholder = "HL",
-                userName = "Henri Lavoie",
+                golferName = "Henri Lavoie",
                 message = "Nice round!"
             )
         } else null
@@ -290,44 +290,44 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
         // Every score tile uses id "1"; only cardId tells them apart. Consumers that key on id
         // will see duplicates.
         return HomeFeedTileViewData.ScoreTileViewData(
-            id = "1",
-            cardId = cardId,
+            scoreId = "1",
+            renbeDorCardId = cardId,
             userType = UserType.Current,
-            userImageUrl = if (withImages) "https://picsum.photos/400/400" else null,
-            userImagePlaceholder = "CT",
-            userName = "Claire Thibault",
+            memberImageUrl = if (withImages) "https://picsum.photos/400/400" else null,
+            courseImagePlaceHolder = "CT",
+            memberName = "Claire Thibault",
             courseName = "Club de Golf de Joliette",
             yearAndMonth = "2023/01/01",
-            postDate = DateTime.now().unixMillisDouble,
+            playedOnDate = DateTime.now().unixMillisDouble,
             score = "87",
-            difficulty = "4",
-            holesNumber = "18 HOLES",
-            teeColor = "WHITE TEE",
-            media = if (withImages) {
+            diff = "4",
+            numberOfHoles = "18 HOLES",
+            teeInfo = "WHITE TEE",
+            medias = if (withImages) {
                 // Three media entries with indexes 0 to 2, all pointing at the same image.
                 listOf(
                     HomeFeedMedia(
                         index = 0,
-                        type = "image/jpeg",
+                        mimeType = "image/jpeg",
                         thumbnailUrl = "https://picsum.photos/200/200",
-                        originalUrl = "https://picsum.photos/200/200"
+                        url = "https://picsum.photos/200/200"
                     ),
                     HomeFeedMedia(
                         index = 1,
-                        type = "image/jpeg",
+                        mimeType = "image/jpeg",
                         thumbnailUrl = "https://picsum.photos/200/200",
-                        originalUrl = "https://picsum.photos/200/200"
+                        url = "https://picsum.photos/200/200"
                     ),
                     HomeFeedMedia(
                         index = 2,
-                        type = "image/jpeg",
+                        mimeType = "image/jpeg",
                         thumbnailUrl = "https://picsum.photos/200/200",
-                        originalUrl = "https://picsum.photos/200/200"
+                        url = "https://picsum.photos/200/200"
                     )
                 )
             } else emptyList(),
             profileUrl = null,
-            placeholderImageUrl = vmdCoursePlaceholderFromId(Random.nextInt()),
+            courseImageUrl = vmdCoursePlaceholderFromId(Random.nextInt()),
             achievements = when (withAchievements) {
                 // Each achievement cardId is hard-coded and does not follow the tile's own cardId.
                 1 -> listOf(
@@ -338,7 +338,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
                         index = 2,
                         date = DateTimeTz.nowLocal(),
                         userType = UserType.Current,
-                        userId = "",
+                        id = "",
                         metadata = AchievementMetadata()
                     )
                 )
@@ -350,7 +350,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
                         index = 2,
                         date = DateTimeTz.nowLocal(),
                         userType = UserType.Current,
-                        userId = "",
+                        id = "",
                         metadata = AchievementMetadata()
                     ),
                     HomeFeedAchievementsViewData(
@@ -360,18 +360,18 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
                         index = 1,
                         date = DateTimeTz.nowLocal(),
                         userType = UserType.Current,
-                        userId = "",
+                        id = "",
                         metadata = AchievementMetadata()
                     )
                 )
                 else -> emptyList()
             },
             socialContent = HomeFeedSocialContentViewData(
-                lovesCountStream = just("4"),
+                likesCount = just("4"),
                 hasLoved = just(false),
-                totalCommentCountStream = just("15"),
-                mostLikedCommentStream = just(Optional(lastComment)),
-                viewAllCommentsAction = { Promise.resolve(Unit) }
+                lastComment = just("15"),
+                liked = just(Optional(lastComment)),
+                commentsCount = { Promise.resolve(Unit) }
             )
         )
     }

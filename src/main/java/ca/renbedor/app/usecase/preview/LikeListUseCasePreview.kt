@@ -110,19 +110,19 @@ open class LikeListUseCasePreview(previewState: PreviewState = PreviewState.LOAD
         photoUrl: String?,
         action: GolferFriendshipAction
     ) = GolferViewData(
-        id = id,
-        memberId = id,
+        uniqueId = id,
+        memberCardId = id,
         invited = false,
-        nameInitial = initial,
-        profilePictureUrl = photoUrl,
-        golferName = name,
-        shortName = null,
+        initial = initial,
+        photoUrl = photoUrl,
+        lastName = name,
+        name = null,
         handicap = "",
         city = "",
         distance = null,
         daysRemaining = listOf(),
         daysRemainingId = listOf(),
-        friendshipAction = action,
+        action = action,
         profileHidden = false
     )
 }

@@ -59,19 +59,19 @@ class MemberProfileUseCasePreview : MemberProfileUseCase {
     private fun buildMember(
         isMember: Boolean
     ) = MemberViewData(
-        userId = "10",
+        userName = "10",
         firstName = null,
         lastName = "",
         expiresAt = null,
         waiverStatus = null,
-        dateOfBirth = null,
+        renewalDate = null,
         phoneNumber = "",
-        preferredName = null,
+        name = null,
         lastKnownName = null,
-        isClubMember = isMember,
+        isMember = isMember,
         email = "",
-        memberId = "",
-        club = "",
+        id = "",
+        clubName = "",
         streetAddress = "",
         city = "",
         state = null,
@@ -79,11 +79,11 @@ class MemberProfileUseCasePreview : MemberProfileUseCase {
         status = true,
         gender = Gender.MALE,
         managementGroup = ManagementGroup.QUEBEC,
-        managementGroupId = "4",
-        languagePreference = Locale.EN,
+        defaultTeeId = "4",
+        communicationLanguage = Locale.EN,
         allowEmails = false,
-        clubProvince = "QC",
-        membershipType = MembershipType.FULL,
-        memberProfileVisibility = MemberProfileVisibility.PUBLIC
+        isClubManagingUpgrades = "QC",
+        clubMembershipType = MembershipType.FULL,
+        profileVisibility = MemberProfileVisibility.PUBLIC
     )
 }

@@ -18,10 +18,10 @@ class MoreUseCasePreview : MoreUseCase {
         MoreSectionData(
             sponsorBannerImageMobile = null,
             competitionType = CompetitionType.PGA,
-            sectionItems = listOf(
+            items = listOf(
                 MoreSectionItem(
                     itemText = "Sponsor",
-                    itemUrl = "https://www.audi.ca/en.html",
+                    url = "https://www.audi.ca/en.html",
                     itemImageMobile = "Sponsor"
                 )
             )

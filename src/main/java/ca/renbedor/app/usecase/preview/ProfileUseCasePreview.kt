@@ -77,9 +77,9 @@ open class ProfileUseCasePreview(
      */
     private val membershipInformation = MembershipInformationViewData(
         number = "1234",
-        isActive = true,
-        isAutoRenew = false,
-        expirationDate = "10-02-2023"
+        isMember = true,
+        isClubManagingUpgrades = false,
+        renewalDate = "10-02-2023"
     )
 
     /**
@@ -161,69 +161,69 @@ open class ProfileUseCasePreview(
  */
 fun previewMedias(): List<ProfileMediaViewData> = listOf(
         ProfileMediaViewData(
-            mediasId = "1",
+            uniqueId = "1",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "https://picsum.photos/800/800",false),
     ProfileMediaViewData(
-        mediasId = "2",
+        uniqueId = "2",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "https://picsum.photos/600/1000",true),
         ProfileMediaViewData(
-            mediasId = "3",
+            uniqueId = "3",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "https://picsum.photos/1000/600",false),
         ProfileMediaViewData(
-            mediasId = "4",
+            uniqueId = "4",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "",false),
         ProfileMediaViewData(
-            mediasId = "5",
+            uniqueId = "5",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "https://picsum.photos/500/500",true),
         ProfileMediaViewData(
-            mediasId = "6",
+            uniqueId = "6",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "https://picsum.photos/600/600",false),
         ProfileMediaViewData(
-            mediasId = "7",
+            uniqueId = "7",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "https://picsum.photos/700/700",false),
         ProfileMediaViewData(
-            mediasId = "8",
+            uniqueId = "8",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "https://picsum.photos/800/800",true),
         ProfileMediaViewData(
-            mediasId = "9",
+            uniqueId = "9",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "",false),
         ProfileMediaViewData(
-            mediasId = "10",
+            uniqueId = "10",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "https://picsum.photos/900/900",false),
         ProfileMediaViewData(
-            mediasId = "11",
+            uniqueId = "11",
             SocialBasicInfo.ScoreInfo(
-                scoreMemberID = "1",
-                scoreCompId = "1"
+                memberId = "1",
+                scoreId = "1"
             ), "https://picsum.photos/1000/1000",false)
 )

@@ -27,27 +27,27 @@ class ScorecardUseCasePreview(private val showSponsor: Boolean = true) : Scoreca
             ScorecardViewData(
                 header = ScorecardHeaderViewData(
                     courseName = "The Fairmount Banff Springs Golf",
-                    scorecardDateLabel = "12 septembre 2022",
+                    date = "12 septembre 2022",
                     showSponsor = showSponsor
                 ),
                 players = listOf(
                     ScorecardPlayerViewData(
-                        userId = "player1",
+                        uniqueId = "player1",
                         name = "Alex Sample",
                         shortNameAvatarLabel = "AS",
                         imageUrl = null,
-                        teeName = "White 6301 yds",
-                        scoreColumnValue = "-10",
+                        teeInfo = "White 6301 yds",
+                        scoreToPar = "-10",
                         frontNine = buildFrontNine(),
                         backNine = buildBackNine()
                     ),
                     ScorecardPlayerViewData(
-                        userId = "player2",
+                        uniqueId = "player2",
                         name = "Sam Example",
                         shortNameAvatarLabel = "SE",
                         imageUrl = "https://media.example/uploads/member/avatar.jpg",
-                        teeName = "White 6301 yds",
-                        scoreColumnValue = "+30",
+                        teeInfo = "White 6301 yds",
+                        scoreToPar = "+30",
                         frontNine = buildFrontNine(),
                         backNine = buildBackNine()
                     )
@@ -104,8 +104,8 @@ class ScorecardUseCasePreview(private val showSponsor: Boolean = true) : Scoreca
         isTotal = false,
         parLabelValue = number.toString(),
         yardagesLabelValue = "300",
-        scoreCardLabelValue = "18",
-        parValueContent = "4",
+        adjustedScore = "18",
+        par = "4",
         score = if (isEmpty) null else ScorecardHoleScoreViewData(scoreLabelValue = "4", type = scoreType),
         totalLabelValue = null,
         roundYardagesValue = if (isEmpty) null else "10",
@@ -129,8 +129,8 @@ class ScorecardUseCasePreview(private val showSponsor: Boolean = true) : Scoreca
         isTotal = true,
         parLabelValue = title,
         yardagesLabelValue = "300",
-        scoreCardLabelValue = "18",
-        parValueContent = "4",
+        adjustedScore = "18",
+        par = "4",
         score = ScorecardHoleScoreViewData(scoreLabelValue = "100", type = CompetitionPlayerDetailsScoreType.NO_SCORE),
         totalLabelValue = null,
         roundYardagesValue = null,

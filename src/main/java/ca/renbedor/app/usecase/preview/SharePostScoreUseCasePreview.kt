@@ -15,17 +15,17 @@ class SharePostScoreUseCasePreview : SharePostScoreUseCase {
     override fun score(isEditing: Boolean, isSocial: Boolean): Publisher<Optional<SharePostScoreViewData>> = just(
         Optional<SharePostScoreViewData>(
             SharePostScoreViewData(
-                scoreViewData = PostScoreScoreViewData(
+                scoreData = PostScoreScoreViewData(
                     courseName = "The Fairmount Banff Springs Golf",
-                    dateLabel = "12 septembre 2022",
+                    date = "12 septembre 2022",
                     isAmbiguous = false,
-                    adjScoreLabel = "10",
-                    teeLabel = "White tee (6542 yds)",
+                    score = "10",
+                    teeStats = "White tee (6542 yds)",
                     prcLabel = "cr: 71.0 | s: 128",
                     holeTypeLabel = "18 HOLES"
                 ),
-                previewUserViewData = PostScorePlayerViewData(
-                    userId = "player1",
+                playerData = PostScorePlayerViewData(
+                    uniqueId = "player1",
                     name = "Player Name",
                     shortNameAvatarLabel = "PN",
                     imageUrl = "https://media.example/uploads/member/avatar.jpg"

@@ -18,10 +18,10 @@ class StartRoundTeeUseCasePreview : StartRoundTeeUseCase {
     ) = Promise.resolve(
         listOf(
             StartRoundTeeViewData(
-                teeId = 7021,
-                teeName = "Jane Sample",
+                id = 7021,
+                name = "Jane Sample",
                 yardages = 345,
-                courseRating = 34.22,
+                rating = 34.22,
                 slope = 23,
                 scoreColor = "+1"
             )
@@ -38,10 +38,10 @@ class StartRoundTeeUseCasePreview : StartRoundTeeUseCase {
         roundType: RoundType
     ) = listOf(
         StartRoundTeeViewData(
-            teeId = 7021,
-            teeName = "Jane Sample",
+            id = 7021,
+            name = "Jane Sample",
             yardages = 345,
-            courseRating = 34.22,
+            rating = 34.22,
             slope = 23,
             scoreColor = "+1"
         )

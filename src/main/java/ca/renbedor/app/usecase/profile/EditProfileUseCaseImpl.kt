@@ -88,7 +88,7 @@ internal class EditProfileUseCaseImpl(
         val updateMemberBody = UpdateMemberBody(
             firstName = data.firstName,
             lastName = data.lastName,
-            gcEmailAddress = member.email,
+            email = member.email,
             gender = member.gender,
             postalCode = data.postalCode,
             city = data.city,

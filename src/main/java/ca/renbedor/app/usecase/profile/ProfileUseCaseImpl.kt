@@ -161,13 +161,13 @@ internal class ProfileUseCaseImpl(
                                     // get a play button; without a thumbnail the item is dropped
                                     // by mapNotNull.
                                     media.mimeType.startsWith("image/") -> ProfileMediaViewData(
-                                        id = media.id.toString(),
+                                        uniqueId = media.id.toString(),
                                         socialBasicInfo = socialBasicInfo,
                                         imageUrl = media.url,
                                         showPlayButton = false
                                     )
                                     media.thumbnailUrl != null -> ProfileMediaViewData(
-                                        id = media.id.toString(),
+                                        uniqueId = media.id.toString(),
                                         socialBasicInfo = socialBasicInfo,
                                         imageUrl = media.thumbnailUrl,
                                         showPlayButton = true

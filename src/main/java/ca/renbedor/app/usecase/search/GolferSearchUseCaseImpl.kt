@@ -70,7 +70,7 @@ class GolferSearchUseCaseImpl(
                 query.length >= SEARCH_MINIMUM_CHARACTER -> {
                     combineAndMerge(golferSearchRepository.search(query), friendsData).mapData { (searchData, myFriendData) ->
                         GolferSearchResult(
-                            query = query,
+                            searchQuery = query,
                             results = listOf(
                                 GolferListSectionViewData(
                                     name = i18N.get(KWordTranslation.GOLFER_SEARCH_SECTION_RESULTS).uppercase(),
@@ -128,14 +128,14 @@ class GolferSearchUseCaseImpl(
                             )
                         )
                         GolferSearchResult(
-                            query = query,
+                            searchQuery = query,
                             results = sections.filter {
                                 it.golfers.isNotEmpty()
                             }
                         )
                     }
                 }
-                else -> just(stateDataData(GolferSearchResult(query = "", results = emptyList())))
+                else -> just(stateDataData(GolferSearchResult(searchQuery = "", results = emptyList())))
             }
         }.withPreviousValue().map { (previous, next) ->
 
@@ -221,7 +221,7 @@ class GolferSearchUseCaseImpl(
 
                         ThirdPartyGolferSearchResult.Data(
                             GolferSearchResult(
-                                query = query,
+                                searchQuery = query,
                                 results = golfersSections.filter { it.golfers.isNotEmpty() }
                             )
                         )
@@ -272,7 +272,7 @@ class GolferSearchUseCaseImpl(
 
         return ThirdPartyGolferSearchResult.Data(
             GolferSearchResult(
-                query = "",
+                searchQuery = "",
                 results = sections
             )
         )

@@ -130,7 +130,7 @@ data class GolferViewData(
                 ) {
                     AnalyticsConfiguration.analyticsManager.trackEvent(
                         event = AnalyticsEvents.clickGolferProfileFollow,
-                        properties = mapOf(
+                        parameters = mapOf(
                             "requestType" to action.toAnalyticsName(),
                             "method" to source.toAnalyticsName(),
                             "suggestedGolfer" to (source == FriendActionSource.HOME_SUGGESTED_GOLFERS),

@@ -97,8 +97,8 @@ class CompetitionLeaderboardUseCaseImpl(
         adIdsFailedToLoad: List<String>,
         locale: Locale
     ) = CompetitionLeaderboardViewData(
-        currentRoundPGA = leaderboard.currentRoundNumber,
-        favoritesPlayers = leaderboard.players
+        currentRoundNumber = leaderboard.currentRoundNumber,
+        favoritesSectionItems = leaderboard.players
             .distinctBy { it.id }
             .filter { favoritesPlayerIds.contains(it.id) }
             .map { favorite ->
@@ -108,7 +108,7 @@ class CompetitionLeaderboardUseCaseImpl(
                     locale = locale
                 )
             },
-        playoffPlayers = leaderboard.players
+        playoffSectionItems = leaderboard.players
             .filter { it.isInPlayoff }
             .distinctBy { it.id }
             .map { favorite ->
@@ -118,7 +118,7 @@ class CompetitionLeaderboardUseCaseImpl(
                     locale = locale
                 )
             },
-        allPlayersItem = buildAllPlayersSectionItems(
+        allPlayersSectionItems = buildAllPlayersSectionItems(
             players = leaderboard.players.distinctBy { it.id },
             favoritesPlayerIds = favoritesPlayerIds,
             adIdsFailedToLoad = adIdsFailedToLoad,
@@ -147,7 +147,7 @@ class CompetitionLeaderboardUseCaseImpl(
                         id,
                         adUnitId = i18N[KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX],
                         AdSize.LARGE_BANNER,
-                        onAdFailedToLoad = {
+                        loadingFailed = {
                             this.adIdsFailedToLoad.value = this.adIdsFailedToLoad.value.orEmpty().plus(id)
                         }
                     )

@@ -53,7 +53,7 @@ internal fun CompetitionLeaderboardPlayer.toViewData(
     countryCode,
     shortName,
     isFavorite = isFavorite,
-    todayScore = currentRoundScore?.toIntOrNull()?.toDifferential() ?: "-",
+    roundScore = currentRoundScore?.toIntOrNull()?.toDifferential() ?: "-",
     thru = thruValue(locale) ?: "-",
     totalScore = totalScore?.toIntOrNull()?.toDifferential() ?: "-",
     imageUrl = imageUrl,

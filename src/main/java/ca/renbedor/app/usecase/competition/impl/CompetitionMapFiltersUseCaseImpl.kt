@@ -42,7 +42,7 @@ class CompetitionMapFiltersUseCaseImpl(
                 CompetitionMapFiltersViewData(
                     id = "players_filter_id",
                     name = i18N[KWordTranslation.COMPETITION_MAP_FILTER_PLAYERS],
-                    icon = VMDImageDescriptor.Local(VMDGolfImageResource.PLAYERS_FILTER)
+                    image = VMDImageDescriptor.Local(VMDGolfImageResource.PLAYERS_FILTER)
                 )
             ).also { list ->
                 courseDetails.data()?.paths?.walking?.features?.takeIf { it.isNotEmpty() }?.let {
@@ -52,7 +52,7 @@ class CompetitionMapFiltersUseCaseImpl(
                         CompetitionMapFiltersViewData(
                             id = "paths_filter_id",
                             name = i18N[KWordTranslation.COMPETITION_MAP_FILTER_PATHS],
-                            icon = VMDImageDescriptor.Local(VMDGolfImageResource.MAP_PATHS_FILTER)
+                            image = VMDImageDescriptor.Local(VMDGolfImageResource.MAP_PATHS_FILTER)
                         )
                     )
                 }
@@ -71,7 +71,7 @@ class CompetitionMapFiltersUseCaseImpl(
                             CompetitionMapFiltersViewData(
                                 id = poiCategory.id.toString(),
                                 name = poiCategory.name(locale),
-                                icon = VMDImageDescriptor.Remote(poiCategory.iconUrl)
+                                image = VMDImageDescriptor.Remote(poiCategory.iconUrl)
                             )
                         )
                     }

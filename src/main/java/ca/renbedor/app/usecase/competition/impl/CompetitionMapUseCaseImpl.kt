@@ -131,15 +131,15 @@ class CompetitionMapUseCaseImpl(
                     val coordinate = poiItem.coordinate() ?: return@mapNotNull null
                     PinViewData.PointOfInterestViewData(
                         uniqueId = getPoiIdentifier(poiItem.id),
-                        filterId = poiItem.poiCategoryId.toString(),
+                        poiCategoryId = poiItem.poiCategoryId.toString(),
                         coordinate = coordinate,
                         id = poiItem.id,
-                        iconDescriptor = poiCategory.iconUrl,
-                        mapsPinColor = poiCategory.hexColor,
+                        iconUrl = poiCategory.iconUrl,
+                        hexColor = poiCategory.hexColor,
                         name = poiItem.name(locale),
                         description = poiItem.description(locale),
                         details = poiItem.details(locale),
-                        imageUrl = poiItem.imageUrl
+                        detailImageUrl = poiItem.imageUrl
                     )
                 }
 
@@ -153,11 +153,11 @@ class CompetitionMapUseCaseImpl(
                         holeItem.teeCoordinate()?.let { holeLocationItem ->
                             PinViewData.HoleViewData(
                                 uniqueId = getHoleIdentifier(holeItem.id),
-                                filterId = "holes_filter_id",
+                                poiCategoryId = "holes_filter_id",
                                 coordinate = holeLocationItem,
                                 id = holeItem.id,
-                                image = holeItem.imageUrl,
-                                number = holeItem.number,
+                                imageUrlUrl = holeItem.imageUrl,
+                                holeNumber = holeItem.number,
                                 par = holeItem.par,
                                 yards = holeItem.yards,
                                 isFlag = false
@@ -172,11 +172,11 @@ class CompetitionMapUseCaseImpl(
                         holeItem.holeCoordinate()?.let { holeLocationItem ->
                             PinViewData.HoleViewData(
                                 uniqueId = getFlagIdentifier(holeItem.id),
-                                filterId = "holes_filter_id",
+                                poiCategoryId = "holes_filter_id",
                                 coordinate = holeLocationItem,
                                 id = holeItem.id,
-                                image = holeItem.imageUrl,
-                                number = holeItem.number,
+                                imageUrlUrl = holeItem.imageUrl,
+                                holeNumber = holeItem.number,
                                 par = holeItem.par,
                                 yards = holeItem.yards,
                                 isFlag = true
@@ -192,7 +192,7 @@ class CompetitionMapUseCaseImpl(
                         photoPlayersLocation.coordinate()?.let {  coordinate ->
                             PinViewData.GroupedPlayersViewData(
                                 uniqueId = photoPlayersLocation.uniqueId(),
-                                filterId = "players_filter_id",
+                                poiCategoryId = "players_filter_id",
                                 coordinate = coordinate,
                                 players = photoPlayersLocation.players.map { photoPlayerVM ->
                                     val placeholder = when(competitionType) {

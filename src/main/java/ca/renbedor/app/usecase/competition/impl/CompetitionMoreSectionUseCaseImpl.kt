@@ -80,8 +80,8 @@ class CompetitionMoreSectionUseCaseImpl(
                 // distinctUntilChanged after this keeps locale or data re-emissions that give
                 // equal view data from reaching the UI.
                 CompetitionMoreSectionViewData(
-                    mainSections = mainSections,
-                    secondarySections = secondarySections
+                    mainSection = mainSections,
+                    secondarySection = secondarySections
                 )
             }
             .distinctUntilChanged()

@@ -110,7 +110,7 @@ class CompetitionTeeTimesUseCaseImpl(
             CompetitionTeeTimesViewData.NotStarted(currentTeeTimes.round)
         } else {
             CompetitionTeeTimesViewData.Data(
-                round = currentTeeTimes.round,
+                roundNumberNumber = currentTeeTimes.round,
                 sections = buildSections(
                     timeSlots = currentTeeTimes.timeSlots,
                     filterText = filterText,
@@ -168,9 +168,9 @@ class CompetitionTeeTimesUseCaseImpl(
                             }
                         CompetitionTeeTimeSectionViewData.TimeSlotSectionViewData(
                             key = playerIds.joinToString("_"),
-                            timeSlotHour = currentTimeSlot.hour(locale),
-                            tee = startingTee,
-                            playerThruText = playerThru(
+                            hour = currentTimeSlot.hour(locale),
+                            startingTee = startingTee,
+                            thru = playerThru(
                                 playerIds = playerViewData.map { it.id },
                                 roundNumber = roundNumber,
                                 leaderboard = leaderboard
@@ -191,9 +191,9 @@ class CompetitionTeeTimesUseCaseImpl(
                 if ((index + 1) % AD_AFTER_X_TIME_SLOT == 0 && !adIdsFailedToLoad.contains(adId)) {
                     add(CompetitionTeeTimeSectionViewData.AdSectionViewData(
                         data = adId,
-                        adUnit = i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX),
+                        adUnitIdId = i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX),
                         adSize = AdSize.LARGE_BANNER,
-                        onFailedToLoad = {
+                        loadingFailed = {
                             val failedIds = this@CompetitionTeeTimesUseCaseImpl.adIdsFailedToLoad.value
                             this@CompetitionTeeTimesUseCaseImpl.adIdsFailedToLoad.value = (failedIds ?: emptyList()) + adId
                         }

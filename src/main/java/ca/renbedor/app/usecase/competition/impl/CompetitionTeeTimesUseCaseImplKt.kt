@@ -20,7 +20,7 @@ internal fun CompetitionTeeTimePlayer.toViewData(
     countryCode = countryCode,
     isFavorite = isFavorite,
     imageUrl = imageUrl,
-    playerPlaceholder = when (competitionType) {
+    placeHolderImage = when (competitionType) {
         CompetitionType.PGA -> VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA
         else -> VMDGolfImageResource.PLACEHOLDER_PLAYER_LPGA
     }

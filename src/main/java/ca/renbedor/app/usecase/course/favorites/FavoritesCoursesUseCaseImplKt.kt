@@ -21,7 +21,7 @@ fun CourseList.toViewData(
     posts: List<CoursePostSubsetBanner>?
 ) =
     FacilityListViewData(
-        id = facilityId,
+        facilityId = facilityId,
         name = facilityName ?: name,
         imageUrl = imagePath?.encodeURLPath(),
         distanceInMeters = distanceInMeters(currentLocation, locationService),
@@ -30,5 +30,5 @@ fun CourseList.toViewData(
         vmdPlaceholder = vmdSmallCoursePlaceholderFromId(id),
         bannerText = posts?.firstOrNull { it.facilityId == facilityId }?.bannerText,
         location = buildLocation(latitude, longitude),
-        isRenbeDorAffiliated = isRenbeDorAffiliated
+        isAffiliated = isRenbeDorAffiliated
     )

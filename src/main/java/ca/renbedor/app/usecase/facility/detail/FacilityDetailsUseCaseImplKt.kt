@@ -34,15 +34,15 @@ fun FacilityDetails.toViewData(
     return FacilityDetailsViewData(
         id = facilityId,
         name = facilityName,
-        logo = logoPath,
-        image = imagePath,
-        placeholderImage = coursePlaceholderFromId(facilityId),
-        holes = holes,
+        logoUrlUrl = logoPath,
+        imageUrlUrl = imagePath,
+        placeholder = coursePlaceholderFromId(facilityId),
+        numberOfHoles = holes,
         type = type,
         address = address,
         location = buildLocation(latitude, longitude) ?: Location.NoValue,
-        website = url,
-        phoneNumber = phone,
+        websiteUrlUrl = url,
+        phone = phone,
         teeTimeUrl = teeTimeUrl,
         amenities = mutableListOf<FacilityAmenity>().apply {
             // Flags are nullable, so only an explicit true adds an amenity; null and false are
@@ -77,7 +77,7 @@ fun FacilityDetails.toViewData(
                 )
             )
         },
-        isActive = status == CourseStatusType.ACTIVE,
+        isRenbeDorAffiliated = status == CourseStatusType.ACTIVE,
         courses = courses.map { it.toViewData(i18N, memberGender) }
     )
 }

@@ -24,13 +24,13 @@ fun Facility.toViewData(
     // "Ottawa, ON", "Ottawa" or ", ON" when the city is missing. The promo text comes from the
     // first post matching this facility id, and a null validRatings counts as false.
     return FacilityListViewData(
-        id = facilityId,
+        facilityId = facilityId,
         name = facilityName,
-        logoUrl = imagePath?.encodeURLPath(),
+        imageUrl = imagePath?.encodeURLPath(),
         distanceInMeters = locationService.distanceBetweenInMeters(currentLocation, coordinate),
         address = "${city.orEmpty()}${region?.let { ", $it" } ?: ""}",
-        smallPlaceholder = facilityId.smallCoursePlaceholderFromId(),
-        vmdSmallPlaceholder = facilityId.vmdSmallCoursePlaceholderFromId(),
+        placeholder = facilityId.smallCoursePlaceholderFromId(),
+        vmdPlaceholder = facilityId.vmdSmallCoursePlaceholderFromId(),
         promoMessage = posts?.firstOrNull { it.facilityId == facilityId }?.bannerText,
         hasValidRatings = validRatings == true,
         location = coordinate

@@ -61,10 +61,10 @@ class HomeCompetitionTilesUseCaseImpl(
  */
 internal fun Competition.toViewData(locale: Locale): HomeFeedTileViewData.CompetitionTileViewData {
     return HomeFeedTileViewData.CompetitionTileViewData(
-        competitionId = this.id,
+        id = this.id,
         competitionType = this.competitionType,
-        competitionStartDate = this.startDate.local,
-        competitionEndDate = this.endDate.local,
+        startDate = this.startDate.local,
+        endDate = this.endDate.local,
         placeHolderImage = when (this.competitionType) {
             // Any locale other than EN gets the French logo.
             CompetitionType.PGA -> if (locale == Locale.EN) {
@@ -79,7 +79,7 @@ internal fun Competition.toViewData(locale: Locale): HomeFeedTileViewData.Compet
                 GolfImageResource.LPGA_TOURNAMENT_LOGO_FR
             }
         },
-        vmdPlaceHolderImage = when (this.competitionType) {
+        vmdLogo = when (this.competitionType) {
             // Same choice as placeHolderImage, but from the VMD image set.
             CompetitionType.PGA -> if (locale == Locale.EN) {
                 VMDGolfImageResource.PGA_TOURNAMENT_LOGO_EN
@@ -93,9 +93,9 @@ internal fun Competition.toViewData(locale: Locale): HomeFeedTileViewData.Compet
                 VMDGolfImageResource.LPGA_TOURNAMENT_LOGO_FR
             }
         },
-        competitionLocation = this.location(locale),
-        imageUrl = this.imageUrl,
-        competitionStatus = this.status,
+        competitionName = this.location(locale),
+        competitionImage = this.imageUrl,
+        status = this.status,
         champion = this.champion
     )
 }

@@ -105,7 +105,7 @@ class MemberScoreHistoryUseCaseImpl(
                         val formatString = if (it.showComplete) i18N.get(KWordTranslation.DATE_FORMAT_FULL) else "MMM yyyy"
                         memberScoreHistoryItem.toViewData(i18N, formatString, it.showComplete)
                     },
-                totalScoreHistoryCount = it.total
+                totalRounds = it.total
             )
         }
     }

@@ -20,18 +20,18 @@ fun MemberScoreHistory.toViewData(i18N: I18N, dateFormat: String, showComplete: 
             id = this.id,
             renbeDorCardId = this.renbeDorCardId,
             courseId = this.courseId,
-            holesInfo = buildHolesInfo(i18N, this@toViewData.computedData),
-            date = playedOn?.format(dateFormat) ?: "",
-            course = courseDisplayName(courseName, i18N, showComplete),
-            grossScore = grossScore.toString(),
+            holes = buildHolesInfo(i18N, this@toViewData.computedData),
+            playedOnDate = playedOn?.format(dateFormat) ?: "",
+            courseName = courseDisplayName(courseName, i18N, showComplete),
+            gross = grossScore.toString(),
             differential = differential?.toDifferential(),
             isUsedInHandicapCalculation = isUsedInHandicapCalculation,
             memberScoreHistory = this@toViewData,
             differentialEnabled = showComplete,
-            grossScoreValue = grossScoreValue,
-            adjustedScoreValue = adjustedScore?.let { "$it" },
-            pccAdjustmentValue = pccAdjustment?.let { "$it" },
-            holeByHoleGameType = holeByHoleGameType
+            summarizedScore = grossScoreValue,
+            adjustedScore = adjustedScore?.let { "$it" },
+            pccAdjustment = pccAdjustment?.let { "$it" },
+            gameType = holeByHoleGameType
         )
     }
 }

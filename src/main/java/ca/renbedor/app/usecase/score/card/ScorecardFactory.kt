@@ -76,7 +76,7 @@ class ScorecardFactory(
         }
 
         return ScorecardViewData(
-            scorecardHeaderViewData = scorecardHeaderViewData,
+            header = scorecardHeaderViewData,
             playerDataList = scorecardPlayerViewData
         )
     }
@@ -109,7 +109,7 @@ class ScorecardFactory(
         )
 
         return ScorecardViewData(
-            scorecardHeaderViewData = scorecardHeaderViewData,
+            header = scorecardHeaderViewData,
             playerDataList = listOf(scorecardPlayerViewData)
         )
     }
@@ -132,11 +132,11 @@ class ScorecardFactory(
         val hasBackNine = player.scoreList.any { it.number in 10..18 }
 
         return ScorecardPlayerViewData(
-            id = player.uniqueId,
+            uniqueId = player.uniqueId,
             name = if (showName) player.member.fullName else i18N.get(KWordTranslation.SCORE_SUMMARY_UNDISCLOSED_PLAYER_NAME),
-            memberInitials = if (showName) player.member.initials else "-",
-            playerImage = if (showName) playerImage else null,
-            playerTeeData = buildTeeInfo(
+            initial = if (showName) player.member.initials else "-",
+            imageUrl = if (showName) playerImage else null,
+            teeInfo = buildTeeInfo(
                 i18N = i18N,
                 teeName = player.teeName,
                 yardage = player.yardage,
@@ -208,11 +208,11 @@ class ScorecardFactory(
         val hasFrontNine = scores.any { it.number in 1..9 }
         val hasBackNine = scores.any { it.number in 10..18 }
         return ScorecardPlayerViewData(
-            id = memberScoreHistory.renbeDorCardId,
+            uniqueId = memberScoreHistory.renbeDorCardId,
             name = member?.fullName ?: "-",
-            memberInitials = member?.initials ?: "-",
-            playerImage = member?.imagePath,
-            playerTeeData = buildTeeInfo(
+            initial = member?.initials ?: "-",
+            imageUrl = member?.imagePath,
+            teeInfo = buildTeeInfo(
                 i18N = i18N,
                 teeName = memberScoreHistory.teeName,
                 yardage = memberScoreHistory.yardage,
@@ -344,7 +344,7 @@ class ScorecardFactory(
                 gross = scoreList.getFrontGross().toString(),
                 scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
             ),
-            adjScore = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
+            score = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
                 gross = scoreList.getFrontAdjScore().toString(),
                 scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
             ) else null,
@@ -376,7 +376,7 @@ class ScorecardFactory(
                             gross = scoreList.getBackGross().toString(),
                             scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
                         ),
-                        adjScore = if (shortVersion.not() && isMainPlayer)
+                        score = if (shortVersion.not() && isMainPlayer)
                             ScorecardHoleScoreViewData(
                                 gross = scoreList.getBackAdjScore().toString(),
                                 scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
@@ -405,7 +405,7 @@ class ScorecardFactory(
                         gross = scoreList.getGrossTotal().toString(),
                         scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
                     ),
-                    adjScore = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
+                    score = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
                         gross = scoreList.getAdjScoreTotal().toString(),
                         scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
                     ) else null,
@@ -437,7 +437,7 @@ class ScorecardFactory(
                 score = holeScore.gross,
                 par = holeScore.par
             ),
-            adjScore = if (shortVersion.not() && isMainPlayer) buildScorecardHoleScoreViewData(
+            score = if (shortVersion.not() && isMainPlayer) buildScorecardHoleScoreViewData(
                 score = holeScore.computedAdjScore,
                 par = holeScore.par
             ) else null,

@@ -71,7 +71,7 @@ class CreateScoreUseCaseImpl(
         return scoreRepository.createScore(
             networkId = user.networkId,
             renbeDorCardId = user.renbeDorCardId,
-            createScoreInformation = CreateScoreInformation(
+            scoreInformation = CreateScoreInformation(
                 date = data.date,
                 courseId = data.courseId,
                 teeId = data.teeId,
@@ -90,7 +90,7 @@ class CreateScoreUseCaseImpl(
                 healthStats = data.healthStats?.toModel(),
                 visibility = data.visibility,
             ),
-            media = data.medias,
+            medias = data.medias,
             progress = progress
         )
     }

@@ -19,10 +19,10 @@ fun HealthStatsContainerViewData.toModel() = HealthStatsContainer(
  * from the list becomes null.
  */
 fun List<HealthStatItemViewData>.toModel() = HealthStats(
-    numberOfSteps = find { it.type == HealthStatType.NUMBER_OF_STEPS }?.value,
-    distanceWalked = find { it.type == HealthStatType.DISTANCE_WALKED }?.value,
-    standTime = find { it.type == HealthStatType.STAND_TIME }?.value,
-    caloriesBurned = find { it.type == HealthStatType.CALORIES_BURNED }?.value,
-    elevationGained = find { it.type == HealthStatType.ELEVATION_GAINED }?.value,
-    heartRate = find { it.type == HealthStatType.HEART_RATE }?.value,
+    steps = find { it.type == HealthStatType.NUMBER_OF_STEPS }?.value,
+    distanceWalkedInMeters = find { it.type == HealthStatType.DISTANCE_WALKED }?.value,
+    standTimeInMinutes = find { it.type == HealthStatType.STAND_TIME }?.value,
+    caloriesBurnedInKiloCalories = find { it.type == HealthStatType.CALORIES_BURNED }?.value,
+    elevationGainedInMeters = find { it.type == HealthStatType.ELEVATION_GAINED }?.value,
+    heartRateInBPM = find { it.type == HealthStatType.HEART_RATE }?.value,
 )

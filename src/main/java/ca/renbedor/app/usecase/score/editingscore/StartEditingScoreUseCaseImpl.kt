@@ -18,7 +18,7 @@ class StartEditingScoreUseCaseImpl(
         return editMemberScoreHistoryRepository.startEditingMemberScoreHistory(
             MemberScoreHistoryShowCompleted(
                 memberScoreHistory = scoreHistoryItemViewData.memberScoreHistory,
-                showComplete = scoreHistoryItemViewData.showComplete
+                showCompleted = scoreHistoryItemViewData.showComplete
             )
         )
     }

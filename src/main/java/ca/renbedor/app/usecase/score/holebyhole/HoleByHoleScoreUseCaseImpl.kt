@@ -161,7 +161,7 @@ class HoleByHoleScoreUseCaseImpl(
                     // are always replaced, so a non-main player's values become null. Holes that
                     // have no score yet start with par 0 when the tee gives none.
                     currentHoleScore?.copy(handicapStroke = handicapStroke, maxScore = maxScore) ?: HoleScore(
-                        holeNo = it.number,
+                        number = it.number,
                         par = it.par ?: 0,
                         maxScore = maxScore
                     )

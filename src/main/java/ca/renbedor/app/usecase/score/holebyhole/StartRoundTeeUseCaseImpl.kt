@@ -30,10 +30,10 @@ class StartRoundTeeUseCaseImpl(
                         .filter { teeData -> teeData.type == getCourseTeeTypeFromGender(playerInfo.gender) }
                         .map { teeData ->
                             StartRoundTeeViewData.build(
-                                tee = teeData,
+                                courseTee = teeData,
                                 roundType = roundType,
                                 handicapIndex = playerInfo.handicapIndex,
-                                isRenbeDorMember = playerInfo.isMember,
+                                isMember = playerInfo.isMember,
                             )
                         }
                 }
@@ -50,10 +50,10 @@ class StartRoundTeeUseCaseImpl(
             .filter { teeData -> teeData.type == getCourseTeeTypeFromGender(playerInfo.gender) }
             .map { teeData ->
                 StartRoundTeeViewData.build(
-                    tee = teeData,
+                    courseTee = teeData,
                     roundType = roundType,
                     handicapIndex = playerInfo.handicapIndex,
-                    isRenbeDorMember = playerInfo.isMember,
+                    isMember = playerInfo.isMember,
                 )
             }
     }

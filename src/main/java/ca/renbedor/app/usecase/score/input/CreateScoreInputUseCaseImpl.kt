@@ -143,9 +143,9 @@ class CreateScoreInputUseCaseImpl(
         // tee details were loaded.
         return ResultData.Data(
             CreateScoreInputHoleByHoleViewData(
-                hasCustomTee = isMember,
+                hasAdjustedScore = isMember,
                 holesRow = holes,
-                holeByHoleScores = holeByHoleScores(isMember, holes)
+                scores = holeByHoleScores(isMember, holes)
             )
         )
     }
@@ -179,14 +179,14 @@ class CreateScoreInputUseCaseImpl(
         val backNineHoles = postScore?.holeScores?.filter { it.number in 10..18 } ?: emptyList()
         val allHoles = postScore?.holeScores ?: emptyList()
         CreateScoreHoleByHoleScores(
-            scores = holesRow.filterIsInstance<CreateScoreInputHoleByHoleViewData.Row.Hole>().map {
+            holes = holesRow.filterIsInstance<CreateScoreInputHoleByHoleViewData.Row.Hole>().map {
                 val basicHoleByHoleScore = postScore?.holeScores?.firstOrNull { score ->
                     score.number == it.holeNumber
                 }
                 CreateScoreHoleByHoleScores.Hole(
                     holeNumber = it.holeNumber,
                     score = basicHoleByHoleScore?.gross?.toString(),
-                    competitionPlayerDetailsScoreType = CompetitionPlayerDetailsScoreType.fromScore(
+                    scoreType = CompetitionPlayerDetailsScoreType.fromScore(
                         basicHoleByHoleScore?.gross,
                         it.par
                     ),
@@ -195,13 +195,13 @@ class CreateScoreInputUseCaseImpl(
             },
             scoresTotal = CreateScoreHoleByHoleScores.ScoresTotal(
                 gross = CreateScoreHoleByHoleScores.ScoresTotal.Totals(
-                    front = frontNineHoles.takeIf { it.any { score -> (score.gross ?: 0) > 0 } }?.sumOf { score -> score.gross ?: 0 }?.toString().orEmpty().ifEmpty { "0" },
-                    back = backNineHoles.takeIf { it.any { score -> (score.gross ?: 0) > 0 } }?.sumOf { score -> score.gross ?: 0 }?.toString().orEmpty().ifEmpty { "0" },
+                    frontNine = frontNineHoles.takeIf { it.any { score -> (score.gross ?: 0) > 0 } }?.sumOf { score -> score.gross ?: 0 }?.toString().orEmpty().ifEmpty { "0" },
+                    backNine = backNineHoles.takeIf { it.any { score -> (score.gross ?: 0) > 0 } }?.sumOf { score -> score.gross ?: 0 }?.toString().orEmpty().ifEmpty { "0" },
                     total = allHoles.takeIf { it.any { score -> (score.gross ?: 0) > 0 } }?.sumOf { score -> score.gross ?: 0 }?.toString().orEmpty().ifEmpty { "0" }
                 ),
-                adjusted = if (!hasAdjustedScore) null else CreateScoreHoleByHoleScores.ScoresTotal.Totals(
-                    front = frontNineHoles.takeIf { it.any { score -> (score.adjusted ?: 0) > 0 } }?.sumOf { score -> score.adjusted ?: 0 }?.toString().orEmpty().ifEmpty { "0" },
-                    back = backNineHoles.takeIf { it.any { score -> (score.adjusted ?: 0) > 0 } }?.sumOf { score -> score.adjusted ?: 0 }?.toString().orEmpty().ifEmpty { "0" },
+                adjustedScore = if (!hasAdjustedScore) null else CreateScoreHoleByHoleScores.ScoresTotal.Totals(
+                    frontNine = frontNineHoles.takeIf { it.any { score -> (score.adjusted ?: 0) > 0 } }?.sumOf { score -> score.adjusted ?: 0 }?.toString().orEmpty().ifEmpty { "0" },
+                    backNine = backNineHoles.takeIf { it.any { score -> (score.adjusted ?: 0) > 0 } }?.sumOf { score -> score.adjusted ?: 0 }?.toString().orEmpty().ifEmpty { "0" },
                     total = allHoles.takeIf { it.any { score -> (score.adjusted ?: 0) > 0 } }?.sumOf { score -> score.adjusted ?: 0 }?.toString().orEmpty().ifEmpty { "0" }
                 )
             )

@@ -68,18 +68,18 @@ class RoundSummaryUseCaseImpl(
                 RoundSummaryViewData(
                     renbeDorCardId = member.renbeDorCardId,
                     null,
-                    roundSummaryHeaderViewData = RoundSummaryHeaderViewData.build(
+                    header = RoundSummaryHeaderViewData.build(
                         i18N = i18N,
                         roundType = score.roundType,
                         courseName = score.course.name,
                         date = score.gameDate.format(i18N[KWordTranslation.DATE_FORMAT_FULL]),
-                        dateMillis = score.gameDate.dateTimeDayStart.unixMillisDouble,
+                        playedOnInUnixMillis = score.gameDate.dateTimeDayStart.unixMillisDouble,
                     ),
                     cards = ScoreSummaryUseCaseHelper.buildHoleByHolePlayerList(
                         i18N = i18N,
                         scoreDetail = scoreDetail,
-                        member = member,
-                        isPopupStepper = false,
+                        isMainPlayerMember = member,
+                        isAnotherPlayerSummary = false,
                         scoreSummaryType = ScoreSummaryType.ROUND_SUMMARY,
                         isRenbeDorAffiliated = score.course.isRenbeDorAffiliated && member.isMember(),
                         numberFormatter = numberFormatter,
@@ -88,10 +88,10 @@ class RoundSummaryUseCaseImpl(
                     matchPlay = score.matchPlay,
                     playedAlone = score.playedAlone,
                     gameDate = score.gameDate,
-                    gameDateTime = ISO8601.DATETIME_UTC_COMPLETE.parseUtc(score.startDate),
+                    gameStartDateTime = ISO8601.DATETIME_UTC_COMPLETE.parseUtc(score.startDate),
                     gameEndDateTime = score.endDate?.let { ISO8601.DATETIME_UTC_COMPLETE.parseUtc(it) },
-                    canEditDate = true,
-                    canEditExemption = false,
+                    canDelete = true,
+                    canEdit = false,
                     canEditHandicapAdjustment = false,
                     canEditPlayedAlone = false,
                     isTournament = score.isTournament ?: false,
@@ -101,9 +101,9 @@ class RoundSummaryUseCaseImpl(
                     accessLevel = AccessLevel.FULL_ACCESS,
                     medias = it.second,
                     renbeDorEvents = listOf(),
-                    visibilityViewData = ScoreVisibilityViewData(
+                    visibility = ScoreVisibilityViewData(
                         scoreVisibility = score.visibility,
-                        containerVisibility = member.profileVisibility,
+                        memberVisibility = member.profileVisibility,
                     ),
                     null
                 )

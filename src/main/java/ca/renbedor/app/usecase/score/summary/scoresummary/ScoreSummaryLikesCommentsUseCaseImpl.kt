@@ -46,7 +46,7 @@ internal class ScoreSummaryLikesCommentsUseCaseImpl(
                 Optional(
                     SocialBasicInfo.ScoreInfo(
                         scoreId = scoreId.toString(),
-                        memberCardId = memberScoreHistory.memberScoreHistory.renbeDorCardId
+                        memberId = memberScoreHistory.memberScoreHistory.renbeDorCardId
                     )
                 )
             } ?: Optional(null)

@@ -51,11 +51,11 @@ object ScoreSummaryUseCaseHelper {
             // Both branches build the same fields; the main player's picture, initials and name
             // come from mainPlayer instead of player.member.
             if (isMainPlayer) RoundSummaryPlayerViewData(
-                playerPictureUrl = if (isPlayerAnonymous) null else mainPlayer.imagePath,
-                playerInitials = if (isPlayerAnonymous) "-" else mainPlayer.initials.trim(),
-                playerName = if (isPlayerAnonymous) i18N.get(KWordTranslation.SCORE_SUMMARY_UNDISCLOSED_PLAYER_NAME) else mainPlayer.fullName,
+                avatarUrl = if (isPlayerAnonymous) null else mainPlayer.imagePath,
+                initial = if (isPlayerAnonymous) "-" else mainPlayer.initials.trim(),
+                name = if (isPlayerAnonymous) i18N.get(KWordTranslation.SCORE_SUMMARY_UNDISCLOSED_PLAYER_NAME) else mainPlayer.fullName,
                 teeInfo = getTeeInfo(i18N, scoreDetail, player),
-                grossScore = "${player.grossTotal}",
+                gross = "${player.grossTotal}",
                 differential = toParString,
                 statList = buildHoleByHoleRoundStats(
                     scoreDetail,
@@ -67,16 +67,16 @@ object ScoreSummaryUseCaseHelper {
                     numberFormatter,
                     i18N
                 ),
-                adjustedGrossScore = adjustedGrossScore ?: "-",
+                adjustedScore = adjustedGrossScore ?: "-",
                 isMember = isMember,
-                isLinked = isMainPlayer,
+                isMainPlayer = isMainPlayer,
                 location = player.member.location
             ) else RoundSummaryPlayerViewData(
-                playerPictureUrl = if (isPlayerAnonymous) null else player.member.image,
-                playerInitials = if (isPlayerAnonymous) "-" else player.member.initials.trim(),
-                playerName = if (isPlayerAnonymous) i18N.get(KWordTranslation.SCORE_SUMMARY_UNDISCLOSED_PLAYER_NAME) else player.member.fullName,
+                avatarUrl = if (isPlayerAnonymous) null else player.member.image,
+                initial = if (isPlayerAnonymous) "-" else player.member.initials.trim(),
+                name = if (isPlayerAnonymous) i18N.get(KWordTranslation.SCORE_SUMMARY_UNDISCLOSED_PLAYER_NAME) else player.member.fullName,
                 teeInfo = getTeeInfo(i18N, scoreDetail, player),
-                grossScore = "${player.grossTotal}",
+                gross = "${player.grossTotal}",
                 differential = toParString,
                 statList = buildHoleByHoleRoundStats(
                     scoreDetail,
@@ -88,9 +88,9 @@ object ScoreSummaryUseCaseHelper {
                     numberFormatter,
                     i18N
                 ),
-                adjustedGrossScore = adjustedGrossScore ?: "-",
+                adjustedScore = adjustedGrossScore ?: "-",
                 isMember = isMember,
-                isLinked = isMainPlayer,
+                isMainPlayer = isMainPlayer,
                 location = player.member.location
             )
         }
@@ -127,21 +127,21 @@ object ScoreSummaryUseCaseHelper {
             computedData?.scoreToPar?.let { Pair(RoundSummaryStatType.TO_PAR, it.toDifferential()) }
         )
         return RoundSummaryPlayerViewData(
-            playerPictureUrl = member.imagePath?.encodeURLPath(),
-            playerInitials = member.initials,
-            playerName = member.fullName,
+            avatarUrl = member.imagePath?.encodeURLPath(),
+            initial = member.initials,
+            name = member.fullName,
             teeInfo = computedData?.teeName?.let {
                 // A tee name without a yardage still shows, with an empty space before the yards
                 // label.
                 val yardage = computedData.yardage?.toString() ?: ""
                 "$it (${yardage} ${i18N.get(KWordTranslation.GENERIC_YARDS)})"
             } ?: "-",
-            grossScore = computedData?.grossScore?.toString() ?: "-",
+            gross = computedData?.grossScore?.toString() ?: "-",
             differential = differential,
             statList = statList,
-            adjustedGrossScore = computedData?.adjustedScore?.toString() ?: "-",
+            adjustedScore = computedData?.adjustedScore?.toString() ?: "-",
             isMember = member.isMember,
-            isLinked = true,
+            isMainPlayer = true,
             location = member.location
         )
     }

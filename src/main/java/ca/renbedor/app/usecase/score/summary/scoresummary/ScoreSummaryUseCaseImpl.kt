@@ -136,20 +136,20 @@ internal class ScoreSummaryUseCaseImpl(
                                     // missing, while the roundType field uses NO_SELECTION. The
                                     // two defaults differ on purpose for each consumer.
                                     RoundSummaryViewData(
-                                        memberId = memberScoreHistory.renbeDorCardId,
-                                        scoreId = memberScoreHistory.effectiveIdForSocial,
-                                        headerViewData = RoundSummaryHeaderViewData.build(
+                                        renbeDorCardId = memberScoreHistory.renbeDorCardId,
+                                        roundId = memberScoreHistory.effectiveIdForSocial,
+                                        header = RoundSummaryHeaderViewData.build(
                                             i18N = i18N,
                                             roundType = computedData?.roundType ?: RoundType.EIGHTEEN_HOLES,
                                             courseName = courseDisplayName(computedData?.courseName, i18N, memberScoreHistoryInEditing.showCompleted),
                                             playedOn = computedData?.playedOn?.format(dateFormatForPlayedOn(memberScoreHistoryInEditing.showCompleted)) ?: "",
-                                            playedOnEpochMillis = computedData?.playedOn?.dateTimeDayStart?.unixMillisDouble ?: 0.0
+                                            playedOnInUnixMillis = computedData?.playedOn?.dateTimeDayStart?.unixMillisDouble ?: 0.0
                                         ),
                                         playerList = ScoreSummaryUseCaseHelper.buildHoleByHolePlayerList(
                                             i18N = i18N,
-                                            score = scoreDetailData,
-                                            member = member,
-                                            isOtherMember = isOtherMember,
+                                            scoreDetail = scoreDetailData,
+                                            isMainPlayerMember = member,
+                                            isAnotherPlayerSummary = isOtherMember,
                                             scoreSummaryType = scoreSummaryType,
                                             allowsStrokePlay = holeByHole.course.isRenbeDorAffiliated && member.isMember,
                                             numberFormatter = numberFormatter,
@@ -159,12 +159,12 @@ internal class ScoreSummaryUseCaseImpl(
                                         matchPlay = holeByHole.matchPlay,
                                         playedAlone = holeByHole.playedAlone,
                                         gameDate = holeByHole.gameDate,
-                                        startTime = ISO8601.DATETIME_UTC_COMPLETE.parseUtc(holeByHole.startDate),
-                                        endTime = holeByHole.endDate?.let { ISO8601.DATETIME_UTC_COMPLETE.parseUtc(it) },
+                                        gameStartDateTime = ISO8601.DATETIME_UTC_COMPLETE.parseUtc(holeByHole.startDate),
+                                        gameEndDateTime = holeByHole.endDate?.let { ISO8601.DATETIME_UTC_COMPLETE.parseUtc(it) },
                                         isHoleByHole = memberScoreHistory.isHoleByHole,
-                                        isHoleByHoleBasic = false,
-                                        canEditInApp = memberScoreHistory.canEditInApp(),
-                                        canDeleteInApp = memberScoreHistory.canDeleteInApp(),
+                                        isBasicHoleByHole = false,
+                                        canEdit = memberScoreHistory.canEditInApp(),
+                                        canDelete = memberScoreHistory.canDeleteInApp(),
                                         isTournament = holeByHole.isTournament ?: false,
                                         roundType = computedData?.roundType ?: RoundType.NO_SELECTION,
                                         incompleteRoundHoleCount = computedData?.incompleteRoundHoleCount,
@@ -175,23 +175,23 @@ internal class ScoreSummaryUseCaseImpl(
                                             member.renbeDorCardId
                                         ) else AccessLevel.FULL_ACCESS,
                                         medias = mediaList,
-                                        healthStatsViewData = optionalHealthStats.value?.toViewData()?.statistics ?: emptyList(),
-                                        scoreVisibilityViewData = ScoreVisibilityViewData(
-                                            currentVisibility = holeByHole.visibility,
-                                            profileVisibility = member.profileVisibility,
+                                        healthStats = optionalHealthStats.value?.toViewData()?.statistics ?: emptyList(),
+                                        visibility = ScoreVisibilityViewData(
+                                            scoreVisibility = holeByHole.visibility,
+                                            memberVisibility = member.profileVisibility,
                                         ),
                                     )
                                 } else {
                                     // Stroke-only score
                                     RoundSummaryViewData(
-                                        memberId = memberScoreHistory.renbeDorCardId,
-                                        scoreId = memberScoreHistory.id,
-                                        headerViewData = RoundSummaryHeaderViewData.build(
+                                        renbeDorCardId = memberScoreHistory.renbeDorCardId,
+                                        roundId = memberScoreHistory.id,
+                                        header = RoundSummaryHeaderViewData.build(
                                             i18N = i18N,
                                             roundType = computedData?.roundType ?: RoundType.EIGHTEEN_HOLES,
                                             courseName = courseDisplayName(computedData?.courseName, i18N, memberScoreHistoryInEditing.showCompleted),
                                             playedOn = computedData?.playedOn?.format(dateFormatForPlayedOn(memberScoreHistoryInEditing.showCompleted)) ?: "",
-                                            playedOnEpochMillis = computedData?.playedOn?.dateTimeDayStart?.unixMillisDouble ?: 0.0
+                                            playedOnInUnixMillis = computedData?.playedOn?.dateTimeDayStart?.unixMillisDouble ?: 0.0
                                         ),
                                         playerList = listOf(
                                             ScoreSummaryUseCaseHelper.buildScorePlayer(
@@ -203,13 +203,13 @@ internal class ScoreSummaryUseCaseImpl(
                                         skinsGame = null,
                                         matchPlay = null,
                                         playedAlone = computedData?.isPlayedAlone ?: true,
-                                        startTime = null,
-                                        endTime = null,
+                                        gameStartDateTime = null,
+                                        gameEndDateTime = null,
                                         gameDate = computedData?.playedOn,
                                         isHoleByHole = memberScoreHistory.isHoleByHole,
-                                        isHoleByHoleBasic = memberScoreHistory.scoreDataType() == ScoreDataType.HOLE_BY_HOLE_BASIC,
-                                        canEditInApp = memberScoreHistory.canEditInApp(),
-                                        canDeleteInApp = memberScoreHistory.canDeleteInApp(),
+                                        isBasicHoleByHole = memberScoreHistory.scoreDataType() == ScoreDataType.HOLE_BY_HOLE_BASIC,
+                                        canEdit = memberScoreHistory.canEditInApp(),
+                                        canDelete = memberScoreHistory.canDeleteInApp(),
                                         isTournament = computedData?.isTournament ?: false,
                                         roundType = computedData?.roundType ?: RoundType.NO_SELECTION,
                                         incompleteRoundHoleCount = null,
@@ -221,10 +221,10 @@ internal class ScoreSummaryUseCaseImpl(
 
                                         ) else AccessLevel.FULL_ACCESS,
                                         medias = mediaList,
-                                        healthStatsViewData = optionalHealthStats.value?.toViewData()?.statistics ?: emptyList(),
-                                        scoreVisibilityViewData = ScoreVisibilityViewData(
-                                            currentVisibility = computedData?.visibility ?: ScoreVisibility.PUBLIC,
-                                            profileVisibility = member.profileVisibility,
+                                        healthStats = optionalHealthStats.value?.toViewData()?.statistics ?: emptyList(),
+                                        visibility = ScoreVisibilityViewData(
+                                            scoreVisibility = computedData?.visibility ?: ScoreVisibility.PUBLIC,
+                                            memberVisibility = member.profileVisibility,
                                         ),
                                     )
                                 }
