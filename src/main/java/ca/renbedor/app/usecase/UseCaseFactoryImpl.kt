@@ -492,7 +492,7 @@ class UseCaseFactoryImpl(
         friendRepository = friendRepository,
         dismissedSuggestedGolfersUseCase = dismissedSuggestedGolfersUseCase(),
         likeRepository = likeRepository,
-        renbeDorAnalyticsApiApi = renbeDorAnalyticsApi,
+        renbeDorAnalyticsApi = renbeDorAnalyticsApi,
         socialScoreRepository = socialScoreRepository,
         localeRepository = localeRepository,
         settingsUseCase = settingsUseCase(),

@@ -96,7 +96,7 @@ class CreateAccountUseCaseImpl(
                                     gender = updatedMember.gender,
                                     postalCode = updatedMember.postalCode.orEmpty(),
                                     city = updatedMember.city,
-                                    provinceince = updatedMember.province.orEmpty(),
+                                    province = updatedMember.province.orEmpty(),
                                     birthDate = updatedMember.birthDate,
                                     culture = updatedMember.culture,
                                     profileVisibility = updatedMember.profileVisibility,

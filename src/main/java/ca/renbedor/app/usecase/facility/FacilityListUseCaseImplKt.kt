@@ -19,7 +19,7 @@ fun Facility.toFacilityListViewData(
     locationService: LocationService,
     posts: List<CoursePostSubsetBanner>?
 ): FacilityListViewData {
-    val location = buildLocation(latitudeitude = latitude, longitude = longitude)
+    val location = buildLocation(latitude = latitude, longitude = longitude)
     return FacilityListViewData(
         facilityId = facilityId,
         name = facilityName,

@@ -194,7 +194,7 @@ class HomeFeedUseCaseImpl internal constructor(
                 HomeFeedTileViewData.GameInProgressTileViewData(
                     courseName = gameInProgressData.courseName,
                     nextHoleNumber = gameInProgressData.currentHole?.number?.toString() ?: "-",
-                    nextHoleYardage = gameInProgressData.currentHole?.yardage?.toString() ?: "-"
+                    nextHoleYards = gameInProgressData.currentHole?.yardage?.toString() ?: "-"
                 )
             )
         }
@@ -235,13 +235,13 @@ class HomeFeedUseCaseImpl internal constructor(
                 .take(MAX_SUGGESTED_FRIENDS)
                 .map { golfer ->
                     golfer.toViewData(
-                        loggedUserCardId = loggedUserMemberId,
-                        friendshipAction = GolferFriendshipAction.build(
+                        currentMemberCardId = loggedUserMemberId,
+                        action = GolferFriendshipAction.build(
                             golfer.memberCardId,
                             it.second.data,
                             golfer.profileVisibility
                         ),
-                        loading = it.second.loadingFriendsIds.contains(golfer.memberCardId)
+                        isLoading = it.second.loadingFriendsIds.contains(golfer.memberCardId)
                     )
                 }
             // The row is omitted when the setting hides it or when filtering leaves no golfer.
@@ -342,37 +342,37 @@ fun HomeFeedItem.toViewData(
         // Re-emits whenever local comments change. Locally added comments are merged with the
         // network list, so the count and last comment update before the server does.
         val comments = socialScoreRepository.localComments(scoreInfo).map { locals ->
-            CommentsHelper.merge(comments = locals, fromNetwork = this.comments)
+            CommentsHelper.merge(localComments = locals, remoteComments = this.comments)
         }
 
         // For a non-member, the score falls back to the gross score and the differential is null.
         // The holes label adds the incomplete count in parentheses, so 9 holes with 4 incomplete
         // reads "9 (4)".
         HomeFeedTileViewData.ScoreTileViewData(
-            memberCardId = member.memberCardId,
+            renbeDorCardId = member.memberCardId,
             scoreId = scoreId,
             userType =
             if (loggedMemberCardId == member.memberCardId) UserType.Current else UserType.Other(
                 member.memberCardId
             ),
-            urlProfileImage = member.urlProfileImage,
-            initials = member.initials,
-            fullName = member.fullName,
+            memberImageUrl = member.urlProfileImage,
+            memberInitials = member.initials,
+            memberName = member.fullName,
             courseName = data.courseName,
-            datePlayedOn = data.datePlayedOn?.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT))
+            playedOnDate = data.datePlayedOn?.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT))
                 .orEmpty(),
-            dateRoundCreated = data.datePlayedOn?.dateTimeDayStart ?: DateTime(0.0),
+            playedOnDateEpoch = data.datePlayedOn?.dateTimeDayStart ?: DateTime(0.0),
             score = data.adjustedScore?.takeIf { this.member.isMember }?.toString()
                 ?: this.data.grossScore.toString(),
             diff = data.differential?.takeIf { this.member.isMember }?.toString(),
-            holes = "${data.holesPlayed?.displayValue(i18N)}${
+            numberOfHoles = "${data.holesPlayed?.displayValue(i18N)}${
                 data.incompleteRoundHoleCount?.let { incompleteHoleCount -> " ($incompleteHoleCount)" }
                     .orEmpty()
             }",
-            tee = data.teeName.orEmpty(),
-            media = media,
-            urlCourseImage = data.courseImageUrl,
-            vmdCourse = vmdCoursePlaceholderFromId(data.courseId ?: Random.nextInt()),
+            teeInfo = data.teeName.orEmpty(),
+            medias = media,
+            courseImageUrl = data.courseImageUrl,
+            courseImagePlaceHolder = vmdCoursePlaceholderFromId(data.courseId ?: Random.nextInt()),
             achievements = getAchievements(featureFlags)
                 .orEmpty()
                 .filter {
@@ -388,16 +388,16 @@ fun HomeFeedItem.toViewData(
                         memberFirstName = member.firstName.orEmpty()
                     )
                 },
-            socialContentViewData = HomeFeedSocialContentViewData(
-                comment = comments.map { it.size.toString() },
-                isLiked = isLiked,
-                like = likeAdjustment.map { adjustment ->
+            socialContent = HomeFeedSocialContentViewData(
+                commentsCount = comments.map { it.size.toString() },
+                liked = isLiked,
+                likeTappedAction = likeAdjustment.map { adjustment ->
                     this.likes.totalAdjusted(
                         adjustment
                     ).toString()
                 },
                 lastComment = comments.map { Optional(it.firstOrNull()?.toViewData()) },
-                onPrimaryButtonTap = { Promise.from(isLiked).onSuccessReturn { previous -> scoreInfo.toggleScoreLike(likeRepository, previous) } }
+                likesCount = { Promise.from(isLiked).onSuccessReturn { previous -> scoreInfo.toggleScoreLike(likeRepository, previous) } }
             )
         )
     }
@@ -407,11 +407,11 @@ fun HomeFeedItem.toViewData(
         // to action is flagged displayed and both its text and url are non-null.
         this.data.isSponsoredPost ->
             HomeFeedTileViewData.SponsorPostTileViewData(
-                postId = id,
+                id = id,
                 golferImage = this.member.urlProfileImage,
-                golferName = this.member.fullName,
-                dateLabelText = this.data.updatedAt.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT)),
-                media = media,
+                authorName = this.member.fullName,
+                text = this.data.updatedAt.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT)),
+                medias = media,
                 subject = this.data.title,
                 messageBody = this.data.body,
                 link = this.data.callToAction
@@ -431,35 +431,35 @@ fun HomeFeedItem.toViewData(
                 val isLiked = likeAdjustment
                     .map { isLikedAdjustment -> (this.likes.adjustedIsLiked(isLikedAdjustment)) }
                 val comments = socialScoreRepository.localComments(postInfo).map { locals ->
-                    CommentsHelper.merge(comments = locals, fromNetwork = this.comments)
+                    CommentsHelper.merge(localComments = locals, remoteComments = this.comments)
                 }
                 // A post with a null body produces no tile, because this whole branch then
                 // evaluates to null.
                 HomeFeedTileViewData.StatusUpdateTileViewData(
-                    articleId = this.memberPostId.toString(),
-                    postId = this.id,
-                    memberCardId = this.memberCardId,
+                    homeFeedId = this.memberPostId.toString(),
+                    id = this.id,
+                    renbeDorCardId = this.memberCardId,
                     userType =
                     if (loggedMemberCardId == member.memberCardId) UserType.Current else UserType.Other(
                         member.memberCardId
                     ),
-                    golferImage = member.urlProfileImage,
-                    golferInitials = Initials.initials(member.firstName, member.lastName),
-                    golferName = member.fullName,
-                    dateLabelText = data.updatedAt.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT)),
-                    dateUploaded = data.updatedAt,
+                    memberImageUrl = member.urlProfileImage,
+                    memberInitials = Initials.initials(member.firstName, member.lastName),
+                    memberName = member.fullName,
+                    text = data.updatedAt.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT)),
+                    date = data.updatedAt,
                     messageBody = body,
                     images = media,
-                    socialContentViewData = HomeFeedSocialContentViewData(
-                        comment = comments.map { it.size.toString() },
-                        isLiked = isLiked,
-                        like = likeAdjustment.map { adjustment ->
+                    socialContent = HomeFeedSocialContentViewData(
+                        commentsCount = comments.map { it.size.toString() },
+                        liked = isLiked,
+                        likeTappedAction = likeAdjustment.map { adjustment ->
                             this.likes.totalAdjusted(
                                 adjustment
                             ).toString()
                         },
                         lastComment = comments.map { Optional(it.firstOrNull()?.toViewData()) },
-                        onPrimaryButtonTap = {
+                        likesCount = {
                             Promise.from(isLiked).onSuccessReturn { previous -> postInfo.togglePostLike(likeRepository, previous, this) }
                         }
                     )
@@ -469,7 +469,7 @@ fun HomeFeedItem.toViewData(
 
     is HomeFeedItem.MyGolfYear -> HomeFeedTileViewData.MyGolfYearTileViewData(
         id = id,
-        artWorkUrl = this.url,
+        url = this.url,
         year = this.year
     )
 

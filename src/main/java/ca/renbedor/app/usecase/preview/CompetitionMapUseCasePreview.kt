@@ -118,7 +118,7 @@ class CompetitionMapUseCasePreview : CompetitionMapUseCase {
                         PinViewData.PlayerViewData(
                             id = 7,
                             imageUrl = "https://pga-tour-res.cloudinary.com/image/upload/c_fill,d_headshots_default.png,dpr_2.0,f_auto,g_face:center,h_350,q_auto,w_280/headshots_08793.png",
-                            imageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_LPGA,
+                            placeholder = VMDGolfImageResource.PLACEHOLDER_PLAYER_LPGA,
                             shortName = "C. Conners",
                             fullName = "Cory Conners",
                             score = "-2",
@@ -134,7 +134,7 @@ class CompetitionMapUseCasePreview : CompetitionMapUseCase {
                         PinViewData.PlayerViewData(
                             id = 8,
                             imageUrl = null,
-                            imageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_LPGA,
+                            placeholder = VMDGolfImageResource.PLACEHOLDER_PLAYER_LPGA,
                             shortName = "C. Conners",
                             fullName = "Cory Conners",
                             score = "-2",

@@ -68,15 +68,15 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
                             country = "ca",
                             isFavorite = isFavorite,
                             previousEventStatViewData = CompetitionPlayerDetailsRankingViewData(
-                                title = "RBC OPEN Ranking",
+                                name = "RBC OPEN Ranking",
                                 value = "12"
                             ),
                             secondStatViewData = CompetitionPlayerDetailsRankingViewData(
-                                title = "Fedex cup ranking",
+                                name = "Fedex cup ranking",
                                 value = "120"
                             ),
                             thirdStatViewData = CompetitionPlayerDetailsRankingViewData(
-                                title = "World ranking",
+                                name = "World ranking",
                                 value = "140"
                             ),
                             birthDateAndAge = "August 1, 1983 (37)",
@@ -141,7 +141,7 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
             totalScore = "-6",
             details = listOf(
                 CompetitionPlayerDetailsRoundViewData.Started(
-                    id = 1,
+                    roundNumber = 1,
                     scoreTotal = "36",
                     parTotal = "10",
                     frontScoreTotal = "35",
@@ -152,7 +152,7 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
                     backNine = holeList(frontNine = false)
                 ),
                 CompetitionPlayerDetailsRoundViewData.Started(
-                    id = 2,
+                    roundNumber = 2,
                     scoreTotal = "36",
                     parTotal = "10",
                     frontScoreTotal = "35",

@@ -83,7 +83,7 @@ class CompetitionTeeTimesUseCasePreview(state: PreviewState) : CompetitionTeeTim
         return CompetitionTeeTimeSectionViewData.TimeSlotSectionViewData(
             uniqueId = "data_${id}",
             hour = hour,
-            round = "1",
+            startingTee = "1",
             thru = thru,
             players = playersGroup(playersCount)
         )
@@ -98,7 +98,7 @@ class CompetitionTeeTimesUseCasePreview(state: PreviewState) : CompetitionTeeTim
                 fullName = "Tiger Woods",
                 countryCode = "US",
                 isFavorite = it.mod(2) == 0,
-                score = null,
+                placeHolderImage = null,
                 imageUrl = VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA
             )
         }

@@ -123,7 +123,7 @@ class CreateScoreInputUseCasePreview(
                     ?.gross
             CreateScoreHoleByHoleScores.Hole(
                 holeNumber = holeData.holeNumber,
-                gross = gross?.toString(),
+                score = gross?.toString(),
                 scoreType = CompetitionPlayerDetailsScoreType.fromScore(gross, holeData.par),
                 adjustedScore =
                     if (hasAdjustedScore) {

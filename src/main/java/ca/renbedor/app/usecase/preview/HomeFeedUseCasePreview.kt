@@ -60,7 +60,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
             buildScoreTile(2, withImages = false),
             HomeFeedTileViewData.MyGolfYearTileViewData(
                 id = "my_golf_year_2024",
-                link = "https://www.google.com",
+                url = "https://www.google.com",
                 year = "2024"
             ),
             buildSuggestedGolfersTile(),
@@ -110,7 +110,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
             // Only originalUrl is set. thumbnailUrl is null, so this exercises the path with no
             // thumbnail.
             HomeFeedMedia(
-                index = it,
+                id = it,
                 mimeType = "image/jpeg",
                 thumbnailUrl = null,
                 url = "https://picsum.photos/800/800"
@@ -121,7 +121,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
             // previews show the tile with no social footer at all.
             HomeFeedSocialContentViewData(
                 likesCount = just("4"),
-                hasLoved = just(false),
+                likeTappedAction = just(false),
                 lastComment = just("15"),
                 liked = just(Optional<ScoreTileLastComment?>(null)),
                 commentsCount = { Promise.resolve(Unit) }
@@ -140,7 +140,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
         date = "10 Mai",
         medias = (1..numberOfImages).map {
             HomeFeedMedia(
-                index = it,
+                id = it,
                 mimeType = "image/jpeg",
                 thumbnailUrl = null,
                 url = "https://picsum.photos/800/800"
@@ -281,7 +281,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
         val lastComment = if (withComments) {
             ScoreTileLastComment(
                 golferImageUrl = null,
-                userImagePlaceholder = "HL",
+                golferInitials = "HL",
                 golferName = "Henri Lavoie",
                 message = "Nice round!"
             )
@@ -307,19 +307,19 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
                 // Three media entries with indexes 0 to 2, all pointing at the same image.
                 listOf(
                     HomeFeedMedia(
-                        index = 0,
+                        id = 0,
                         mimeType = "image/jpeg",
                         thumbnailUrl = "https://picsum.photos/200/200",
                         url = "https://picsum.photos/200/200"
                     ),
                     HomeFeedMedia(
-                        index = 1,
+                        id = 1,
                         mimeType = "image/jpeg",
                         thumbnailUrl = "https://picsum.photos/200/200",
                         url = "https://picsum.photos/200/200"
                     ),
                     HomeFeedMedia(
-                        index = 2,
+                        id = 2,
                         mimeType = "image/jpeg",
                         thumbnailUrl = "https://picsum.photos/200/200",
                         url = "https://picsum.photos/200/200"
@@ -368,7 +368,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
             },
             socialContent = HomeFeedSocialContentViewData(
                 likesCount = just("4"),
-                hasLoved = just(false),
+                likeTappedAction = just(false),
                 lastComment = just("15"),
                 liked = just(Optional(lastComment)),
                 commentsCount = { Promise.resolve(Unit) }

@@ -16,7 +16,7 @@ class MoreUseCasePreview : MoreUseCase {
 
     override fun sectionsData(): Publisher<MoreSectionData> = just(
         MoreSectionData(
-            sponsorBannerImageMobile = null,
+            golfYear = null,
             competitionType = CompetitionType.PGA,
             items = listOf(
                 MoreSectionItem(

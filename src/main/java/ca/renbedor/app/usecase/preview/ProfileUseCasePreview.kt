@@ -76,7 +76,7 @@ open class ProfileUseCasePreview(
      * Shown only while the state is DATA; in any other state it becomes an empty Optional.
      */
     private val membershipInformation = MembershipInformationViewData(
-        number = "1234",
+        renbeDorCardId = "1234",
         isMember = true,
         isClubManagingUpgrades = false,
         renewalDate = "10-02-2023"

@@ -27,7 +27,7 @@ class SharePostScoreUseCasePreview : SharePostScoreUseCase {
                 playerData = PostScorePlayerViewData(
                     uniqueId = "player1",
                     name = "Player Name",
-                    shortNameAvatarLabel = "PN",
+                    initials = "PN",
                     imageUrl = "https://media.example/uploads/member/avatar.jpg"
                 )
             )

@@ -46,9 +46,9 @@ internal fun ProfileActionType.toAnalyticsName(): String =
 
 fun Member.toMembershipInformationViewData(): MembershipInformationViewData {
   return MembershipInformationViewData(
-    cardId = renbeDorCardId,
-    expirationDate = expirationDate?.toString(),
-    isActive = isMember,
+    renbeDorCardId = renbeDorCardId,
+    renewalDate = expirationDate?.toString(),
+    isMember = isMember,
     isClubManagingUpgrades = isClubManagingUpgrades
   )
 }

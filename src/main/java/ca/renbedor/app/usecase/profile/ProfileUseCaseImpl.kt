@@ -164,13 +164,13 @@ internal class ProfileUseCaseImpl(
                                         uniqueId = media.id.toString(),
                                         socialBasicInfo = socialBasicInfo,
                                         imageUrl = media.url,
-                                        showPlayButton = false
+                                        isVideo = false
                                     )
                                     media.thumbnailUrl != null -> ProfileMediaViewData(
                                         uniqueId = media.id.toString(),
                                         socialBasicInfo = socialBasicInfo,
                                         imageUrl = media.thumbnailUrl,
-                                        showPlayButton = true
+                                        isVideo = true
                                     )
                                     else -> null
                                 }

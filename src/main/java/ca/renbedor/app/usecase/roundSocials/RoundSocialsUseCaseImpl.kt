@@ -179,27 +179,27 @@ internal class RoundSocialsUseCaseImpl(
         teeId: Int? = null
     ): RoundSocialsViewData = with(socialScore.score) {
         RoundSocialsViewData(
-            isOwnRound = loggedUserCardId == scoreDetails.renbeDorCardId,
-            socialInfo = socialBasicInfo,
-            member = member,
+            isCurrentUserRound = loggedUserCardId == scoreDetails.renbeDorCardId,
+            socialBasicInfo = socialBasicInfo,
+            memberInfo = member,
             date = scoreDetails.date ?: DateTime.now().local.local.date,
-            courseImagePath = course?.imagePath,
-            location = course?.location,
+            courseImage = course?.imagePath,
+            courseLocation = course?.location,
             postBody = null,
-            scoreData = RoundSocialsScoreViewData(
+            score = RoundSocialsScoreViewData(
                 courseName = scoreDetails.courseName,
-                date = scoreDetails.date,
-                slope = scoreDetails.slope,
-                rating = scoreDetails.rating,
-                teeInfo = scoreDetails.toTeeInfo(i18N),
-                scoreResult = scoreDetails.adjScore?.toString() ?: scoreDetails.grossScore?.toString() ?: "--",
-                differential = scoreDetails.differential?.let { "${i18N[KWordTranslation.SCORE_DIFFERENTIAL]} ${it.toDifferential()}".uppercase() },
-                renbeDorCardId = scoreDetails.renbeDorCardId,
-                holesPlayed = scoreDetails.holesPlayed,
-                teeName = scoreDetails.teeName ?: "",
-                findTeeYardage = teeId?.let { course?.getCourseTee(it)?.yardage }
+                datePlayedOn = scoreDetails.date,
+                courseSlope = scoreDetails.slope,
+                courseRating = scoreDetails.rating,
+                teeInformation = scoreDetails.toTeeInfo(i18N),
+                score = scoreDetails.adjScore?.toString() ?: scoreDetails.grossScore?.toString() ?: "--",
+                diff = scoreDetails.differential?.let { "${i18N[KWordTranslation.SCORE_DIFFERENTIAL]} ${it.toDifferential()}".uppercase() },
+                memberId = scoreDetails.renbeDorCardId,
+                holesInformation = scoreDetails.holesPlayed,
+                roundType = scoreDetails.teeName ?: "",
+                yardage = teeId?.let { course?.getCourseTee(it)?.yardage }
             ),
-            playerCardData = multiLet(course, teeId) { courseSafe, teeIdSafe ->
+            scorecard = multiLet(course, teeId) { courseSafe, teeIdSafe ->
                 buildScorecardData(
                     course = courseSafe,
                     teeId = teeIdSafe,
@@ -221,16 +221,16 @@ internal class RoundSocialsUseCaseImpl(
                     } else {
                         UserType.Other(socialScore.score.member.memberCardId)
                     },
-                    memberName = socialScore.score.member.firstName ?: "",
+                    firstName = socialScore.score.member.firstName ?: "",
                 )
             } ?: listOf(),
-            mediasInfo = socialScore.medias,
+            medias = socialScore.medias,
             comments = CommentsHelper.merge(
                 localComments = localComments,
-                comments = comments
+                remoteComments = comments
             ).map { it.toViewData(loggedUserCardId, i18N) },
-            totalLikes = likes.totalAdjusted(likeAdjustment),
-            likes = likes.recent.map {
+            likesCount = likes.totalAdjusted(likeAdjustment),
+            likesDisplayed = likes.recent.map {
                 // The viewer's own like is tagged Current so it can be shown as their own.
                 val userType = if (it.memberCardId == loggedUserCardId) {
                     UserType.Current
@@ -239,9 +239,9 @@ internal class RoundSocialsUseCaseImpl(
                 }
                 RoundGolferViewData(
                     userType = userType,
-                    urlProfileImage = it.urlProfileImage,
+                    imageUrl = it.urlProfileImage,
                     initials = Initials.initials(it.firstName, it.lastName),
-                    fullName = FullName.fullName(it.firstName, it.lastName)
+                    name = FullName.fullName(it.firstName, it.lastName)
                 )
             },
         )
@@ -254,23 +254,23 @@ internal class RoundSocialsUseCaseImpl(
         localComments: LocalComments
     ) = with(socialPostData.post) {
         RoundSocialsViewData(
-            isOwnRound = loggedUserCardId == member.memberCardId,
-            member = null,
-            courseImagePath = null,
-            location = null,
-            scoreData = null,
-            playerCardData = null,
+            isCurrentUserRound = loggedUserCardId == member.memberCardId,
+            memberInfo = null,
+            courseImage = null,
+            courseLocation = null,
+            score = null,
+            scorecard = null,
             achievements = null,
             comments = CommentsHelper.merge(
                 localComments = localComments,
-                comments = comments
+                remoteComments = comments
             ).map { it.toViewData(loggedUserCardId, i18N) },
             date = data.updatedAt.local.local.date,
-            socialInfo = socialBasicInfo,
-            mediasInfo = socialPostData.medias,
+            socialBasicInfo = socialBasicInfo,
+            medias = socialPostData.medias,
             postBody = data.body,
-            totalLikes = likes.totalAdjusted(likeAdjustment),
-            likes = likes.recent.map {
+            likesCount = likes.totalAdjusted(likeAdjustment),
+            likesDisplayed = likes.recent.map {
                 val userType = if (it.memberCardId == loggedUserCardId) {
                     UserType.Current
                 } else {
@@ -278,9 +278,9 @@ internal class RoundSocialsUseCaseImpl(
                 }
                 RoundGolferViewData(
                     userType = userType,
-                    urlProfileImage = it.urlProfileImage,
+                    imageUrl = it.urlProfileImage,
                     initials = Initials.initials(it.firstName, it.lastName),
-                    fullName = FullName.fullName(it.firstName, it.lastName)
+                    name = FullName.fullName(it.firstName, it.lastName)
                 )
             },
         )
@@ -334,7 +334,7 @@ internal class RoundSocialsUseCaseImpl(
                 // leaves the list empty, so the gross score itself becomes the differential.
                 val finalScoreDifferential = score?.minus(scores.sumBy { it.par })
                 val holeByHolePlayer = HoleByHolePlayer(
-                    id = "SOCIAL_SCORECARD",
+                    uniqueId = "SOCIAL_SCORECARD",
                     member = HoleScoreMember(
                         memberCardId = member.memberCardId,
                         firstName = member.firstName,
@@ -353,14 +353,14 @@ internal class RoundSocialsUseCaseImpl(
 
                 scorecardFactory.buildScorecardPlayerViewData(
                     isCurrentPlayer = false,
-                    holeByHolePlayer = holeByHolePlayer,
+                    playerIndex = holeByHolePlayer,
                     currentCurrentScreenHole = 0,
                     holesPlayed = roundType,
-                    removePlayer = null,
-                    selectPlayer = null,
+                    playerImage = null,
+                    player = null,
                     course = course,
                     differential = finalScoreDifferential?.toDifferential() ?: "",
-                    showDifferentialInSummary = true,
+                    showName = true,
                     urlProfileImage = member.urlProfileImage
                 )
             }
@@ -371,7 +371,7 @@ internal class RoundSocialsUseCaseImpl(
     private fun buildScore(holes: IntRange, course: Course, teeId: Int, holeByHoleData: List<HomeFeedHoleData>?) =
         holes.map { holeNumber ->
             HoleScore(
-                holeNumber = holeNumber,
+                number = holeNumber,
                 par = course.getTeeHole(teeId, holeNumber)?.par ?: 3,
                 score = holeByHoleData?.firstOrNull { it.number == holeNumber }?.effectiveGross,
                 adjustedGross = holeByHoleData?.firstOrNull { it.number == holeNumber }?.adjustedGross
@@ -394,7 +394,7 @@ internal class RoundSocialsUseCaseImpl(
             if (isLiked) {
                 // Analytics are only sent after the server accepts the like or unlike.
                 likeRepository.unLike(socialBasicInfo).onSuccess {
-                    AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.likeRemove, properties = mapOf<String, String>())
+                    AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.likeRemove, parameters = mapOf<String, String>())
                 }
             } else {
                 likeRepository.like(socialBasicInfo).onSuccess {
@@ -402,10 +402,10 @@ internal class RoundSocialsUseCaseImpl(
                     // filterValue waits for a loaded value.
                     when (socialBasicInfo) {
                         is SocialBasicInfo.PostInfo -> Promise.from(socialScoreRepository.post(socialBasicInfo).filterValue()).onSuccess { post ->
-                            AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.postLike, properties = post.post.toAnalyticsProperties())
+                            AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.postLike, parameters = post.post.toAnalyticsProperties())
                         }
                         is SocialBasicInfo.ScoreInfo -> Promise.from(socialScoreRepository.score(socialBasicInfo).filterValue()).onSuccess { score ->
-                            AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.postLike, properties = score.score.toAnalyticsProperties())
+                            AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.postLike, parameters = score.score.toAnalyticsProperties())
                         }
                     }
                 }
@@ -429,7 +429,7 @@ internal class RoundSocialsUseCaseImpl(
         // The refresh reloads media after deletion; a failed deletion skips both the analytics
         // event and the refresh.
         return socialScoreRepository.deleteMedia(socialBasicInfo, mediaId).onSuccessReturn {
-            AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.deleteMedia, properties = mapOf("mediaType" to mediaType))
+            AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.deleteMedia, parameters = mapOf("mediaType" to mediaType))
             refreshData()
         }
     }
@@ -443,7 +443,7 @@ internal class RoundSocialsUseCaseImpl(
 
     override fun deleteComment(commentId: String): Promise<Unit> {
         return socialScoreRepository.deleteComment(socialBasicInfo, commentId).onSuccessReturn {
-            AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.commentDelete, properties = mapOf<String, String>())
+            AnalyticsConfiguration.analyticsManager.trackEvent(event = AnalyticsEvents.commentDelete, parameters = mapOf<String, String>())
             refreshData()
         }
     }
@@ -460,7 +460,7 @@ internal class RoundSocialsUseCaseImpl(
         // the event.
         return promise.onSuccess {
             AnalyticsConfiguration.analyticsManager.trackEvent(
-                event = AnalyticsEvents.contentReport, properties = mapOf(
+                event = AnalyticsEvents.contentReport, parameters = mapOf(
                     "reportReason" to reason,
                     "reportLocation" to item.type.toAnalyticsName()
                 )
@@ -528,14 +528,14 @@ private fun ScoreDetails.toTeeInfo(i18N: I18N): String =
 @Suppress("KotlinDocMissingName")
 fun HomeFeedComment.toViewData(loggedUserCardId: String, i18N: I18N): RoundCommentViewData {
     return RoundCommentViewData(
-        id = id.toString(),
+        uniqueId = id.toString(),
         message = message,
-        createdAt = (DateTime.now() - createAt).beautiful(i18N),
+        date = (DateTime.now() - createAt).beautiful(i18N),
         golfer = RoundGolferViewData(
             userType = if (loggedUserCardId == memberCardId) UserType.Current else UserType.Other(memberCardId),
-            profileImageUrl = urlProfileImage,
+            imageUrl = urlProfileImage,
             initials = Initials.initials(firstName, lastName),
-            cleanedName = FullName.fullName(firstName, lastName),
+            name = FullName.fullName(firstName, lastName),
         ),
     )
 }

@@ -57,7 +57,7 @@ internal fun CompetitionLeaderboardPlayer.toViewData(
     thru = thruValue(locale) ?: "-",
     totalScore = totalScore?.toIntOrNull()?.toDifferential() ?: "-",
     imageUrl = imageUrl,
-    placeholderResource = if (competitionType == CompetitionType.PGA) {
+    placeHolderImage = if (competitionType == CompetitionType.PGA) {
         // Any competition type other than PGA uses the LPGA placeholder.
         VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA
     } else {

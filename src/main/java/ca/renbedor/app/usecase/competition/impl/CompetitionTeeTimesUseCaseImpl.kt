@@ -110,7 +110,7 @@ class CompetitionTeeTimesUseCaseImpl(
             CompetitionTeeTimesViewData.NotStarted(currentTeeTimes.round)
         } else {
             CompetitionTeeTimesViewData.Data(
-                roundNumberNumber = currentTeeTimes.round,
+                roundNumber = currentTeeTimes.round,
                 sections = buildSections(
                     timeSlots = currentTeeTimes.timeSlots,
                     filterText = filterText,
@@ -167,7 +167,7 @@ class CompetitionTeeTimesUseCaseImpl(
                                 players.map { it.id }
                             }
                         CompetitionTeeTimeSectionViewData.TimeSlotSectionViewData(
-                            key = playerIds.joinToString("_"),
+                            uniqueId = playerIds.joinToString("_"),
                             hour = currentTimeSlot.hour(locale),
                             startingTee = startingTee,
                             thru = playerThru(
@@ -190,8 +190,8 @@ class CompetitionTeeTimesUseCaseImpl(
                 // it do not change.
                 if ((index + 1) % AD_AFTER_X_TIME_SLOT == 0 && !adIdsFailedToLoad.contains(adId)) {
                     add(CompetitionTeeTimeSectionViewData.AdSectionViewData(
-                        data = adId,
-                        adUnitIdId = i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX),
+                        uniqueId = adId,
+                        adUnitId = i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX),
                         adSize = AdSize.LARGE_BANNER,
                         loadingFailed = {
                             val failedIds = this@CompetitionTeeTimesUseCaseImpl.adIdsFailedToLoad.value

@@ -29,6 +29,6 @@ fun CourseList.toViewData(
         placeholder = smallCoursePlaceholderFromId(id),
         vmdPlaceholder = vmdSmallCoursePlaceholderFromId(id),
         bannerText = posts?.firstOrNull { it.facilityId == facilityId }?.bannerText,
-        location = buildLocation(latitude, longitude),
+        coordinate = buildLocation(latitude, longitude),
         isAffiliated = isRenbeDorAffiliated
     )

@@ -34,14 +34,14 @@ fun FacilityDetails.toViewData(
     return FacilityDetailsViewData(
         id = facilityId,
         name = facilityName,
-        logoUrlUrl = logoPath,
-        imageUrlUrl = imagePath,
+        logoUrl = logoPath,
+        imageUrl = imagePath,
         placeholder = coursePlaceholderFromId(facilityId),
         numberOfHoles = holes,
         type = type,
         address = address,
         location = buildLocation(latitude, longitude) ?: Location.NoValue,
-        websiteUrlUrl = url,
+        websiteUrl = url,
         phone = phone,
         teeTimeUrl = teeTimeUrl,
         amenities = mutableListOf<FacilityAmenity>().apply {

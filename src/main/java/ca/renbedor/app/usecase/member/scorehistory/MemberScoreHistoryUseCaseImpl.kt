@@ -100,7 +100,7 @@ class MemberScoreHistoryUseCaseImpl(
             // Set the locale used for date formatting
             KlockLocale.default = localeRepository.locale().toKlockLocale()
             ScoreHistoryViewData(
-                scoreHistory = it.data
+                items = it.data
                     .mapNotNull { memberScoreHistoryItem ->
                         val formatString = if (it.showComplete) i18N.get(KWordTranslation.DATE_FORMAT_FULL) else "MMM yyyy"
                         memberScoreHistoryItem.toViewData(i18N, formatString, it.showComplete)

@@ -27,7 +27,7 @@ fun MemberScoreHistory.toViewData(i18N: I18N, dateFormat: String, showComplete: 
             differential = differential?.toDifferential(),
             isUsedInHandicapCalculation = isUsedInHandicapCalculation,
             memberScoreHistory = this@toViewData,
-            differentialEnabled = showComplete,
+            showComplete = showComplete,
             summarizedScore = grossScoreValue,
             adjustedScore = adjustedScore?.let { "$it" },
             pccAdjustment = pccAdjustment?.let { "$it" },

@@ -77,7 +77,7 @@ class ScorecardFactory(
 
         return ScorecardViewData(
             header = scorecardHeaderViewData,
-            playerDataList = scorecardPlayerViewData
+            players = scorecardPlayerViewData
         )
     }
 
@@ -110,7 +110,7 @@ class ScorecardFactory(
 
         return ScorecardViewData(
             header = scorecardHeaderViewData,
-            playerDataList = listOf(scorecardPlayerViewData)
+            players = listOf(scorecardPlayerViewData)
         )
     }
 
@@ -341,12 +341,12 @@ class ScorecardFactory(
             stroke = null,
             par = courseTee?.frontPar?.toString(),
             gross = ScorecardHoleScoreViewData(
-                gross = scoreList.getFrontGross().toString(),
-                scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                value = scoreList.getFrontGross().toString(),
+                type = CompetitionPlayerDetailsScoreType.NO_SCORE
             ),
             score = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
-                gross = scoreList.getFrontAdjScore().toString(),
-                scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                value = scoreList.getFrontAdjScore().toString(),
+                type = CompetitionPlayerDetailsScoreType.NO_SCORE
             ) else null,
             skin = if (isMainPlayer) skinsGame?.frontNineSkinsTotal(playerIndex)?.toString() else null
         )
@@ -373,13 +373,13 @@ class ScorecardFactory(
                         stroke = null,
                         par = courseTee?.backPar?.toString(),
                         gross = ScorecardHoleScoreViewData(
-                            gross = scoreList.getBackGross().toString(),
-                            scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                            value = scoreList.getBackGross().toString(),
+                            type = CompetitionPlayerDetailsScoreType.NO_SCORE
                         ),
                         score = if (shortVersion.not() && isMainPlayer)
                             ScorecardHoleScoreViewData(
-                                gross = scoreList.getBackAdjScore().toString(),
-                                scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                                value = scoreList.getBackAdjScore().toString(),
+                                type = CompetitionPlayerDetailsScoreType.NO_SCORE
                             ) else null,
                         skin = if (isMainPlayer) skinsGame?.backNineSkinsTotal(playerIndex)
                             ?.toString() else null
@@ -402,12 +402,12 @@ class ScorecardFactory(
                     stroke = null,
                     par = if (hasFrontNine) courseTee?.par?.toString() else courseTee?.backPar?.toString(),
                     gross = ScorecardHoleScoreViewData(
-                        gross = scoreList.getGrossTotal().toString(),
-                        scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                        value = scoreList.getGrossTotal().toString(),
+                        type = CompetitionPlayerDetailsScoreType.NO_SCORE
                     ),
                     score = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
-                        gross = scoreList.getAdjScoreTotal().toString(),
-                        scoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+                        value = scoreList.getAdjScoreTotal().toString(),
+                        type = CompetitionPlayerDetailsScoreType.NO_SCORE
                     ) else null,
                     skin = if (isMainPlayer) skinsGame?.playerScore(playerIndex)?.toString() else null
                 )
@@ -464,8 +464,8 @@ class ScorecardFactory(
     ): ScorecardHoleScoreViewData? =
         score?.let {
             ScorecardHoleScoreViewData(
-                gross = it.toString(),
-                scoreType = CompetitionPlayerDetailsScoreType.fromScore(
+                value = it.toString(),
+                type = CompetitionPlayerDetailsScoreType.fromScore(
                     score = it,
                     par = par
                 )

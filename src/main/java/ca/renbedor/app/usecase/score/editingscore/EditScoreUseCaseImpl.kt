@@ -153,20 +153,20 @@ class EditScoreUseCaseImpl(
         return scoreRepository.updateScore(
             networkId = user.networkId,
             renbeDorCardId = user.renbeDorCardId,
-            updateScoreInformation = UpdateScoreInformation(
-                memberScoreHistoryId = memberScoreHistory.memberScoreHistory.id,
-                gameScoreId = memberScoreHistory.memberScoreHistory.gameScoreId,
+            scoreInformation = UpdateScoreInformation(
+                id = memberScoreHistory.memberScoreHistory.id,
+                gcGameScoreId = memberScoreHistory.memberScoreHistory.gameScoreId,
                 date = data.date,
                 courseId = data.courseId,
                 teeId = data.teeId,
                 score = data.score,
                 roundType = data.roundType,
-                courseRating = selectedTee?.ratingForRoundType(data.roundType) ?: 0.0,
+                rating = selectedTee?.ratingForRoundType(data.roundType) ?: 0.0,
                 slope = selectedTee?.slope ?: 0,
                 courseName = course.name ?: "",
-                selectedTeeName = selectedTee?.name,
-                selectedTeeYardage = selectedTee?.yardage,
-                selectedTeeTotalPar = selectedTee?.parForRoundType(data.roundType),
+                teeName = selectedTee?.name,
+                yardage = selectedTee?.yardage,
+                coursePar = selectedTee?.parForRoundType(data.roundType),
                 isPlayedAlone = data.isPlayedAlone,
                 isTournament = data.isTournament,
                 visibility = data.visibility
@@ -233,9 +233,9 @@ private fun buildPostScoreData(adjustedScore: Int, basicHoleScores: List<BasicHo
     // A null or empty hole list means a single total; e.g. no holes and adjusted score 84 gives
     // SingleScore(84).
     return if (basicHoleScores.isNullOrEmpty()) {
-        PostScoreData.SingleScore(value = adjustedScore)
+        PostScoreData.SingleScore(score = adjustedScore)
     } else {
-        PostScoreData.HoleByHole(score = basicHoleScores)
+        PostScoreData.HoleByHole(holeScores = basicHoleScores)
     }
 }
 
@@ -249,7 +249,7 @@ fun EditScoreViewData.toCreateScoreData(): CreateScoreData {
         date = date,
         isTournament = isTournament,
         emptyList(),
-        pitchAndCarry = null,
+        healthStats = null,
         visibility = visibility,
     )
 }

@@ -162,7 +162,7 @@ class CreateHoleByHoleScoreUseCaseImpl(
         // rejected before any data is fetched.
         val gameType =
             buildMatchPlayGameType(
-                players = teams,
+                teams = teams,
                 scoringSettings = scoringSettings,
                 scoringType = scoringType,
                 gameSettings = gameSettings
@@ -183,7 +183,7 @@ class CreateHoleByHoleScoreUseCaseImpl(
                     expectedScoreCount = teams[0].players.size,
                     segments = emptyMap(),
                     maxHoles = if (roundType == RoundType.EIGHTEEN_HOLES) 18 else 9,
-                    startingHole = if (roundType == RoundType.OUT_NINE) 10 else 1,
+                    holeCount = if (roundType == RoundType.OUT_NINE) 10 else 1,
                     gameType = gameType
                 ),
             skinsGame = null
@@ -218,9 +218,9 @@ class CreateHoleByHoleScoreUseCaseImpl(
             skinsGame =
                 HoleByHoleSkinsGame(
                     skinAmounts = skinAmounts,
-                    skinWinners = emptyMap(),
-                    expectedScoreCount = friendsViewData.size + 1,
-                    maxHoles = if (roundType == RoundType.EIGHTEEN_HOLES) 18 else 9,
+                    holeWinners = emptyMap(),
+                    holeCount = friendsViewData.size + 1,
+                    playersCount = if (roundType == RoundType.EIGHTEEN_HOLES) 18 else 9,
                     gameType = gameType
                 )
         )
@@ -346,8 +346,8 @@ class CreateHoleByHoleScoreUseCaseImpl(
         iGolfIdFront: String,
         iGolfIdBack: String
     ) = iGolfRepository.downloadFrontAndBackGPSData(
-        iGolfIdFront = iGolfIdFront,
-        iGolfIdBack = iGolfIdBack
+        courseFrontId = iGolfIdFront,
+        courseBackId = iGolfIdBack
     ).onSuccessReturn { gpsData ->
         holeByHoleScoreRepository.startHoleByHoleScore(
             holeByHoleScore = holeByHoleScore,
@@ -370,8 +370,8 @@ class CreateHoleByHoleScoreUseCaseImpl(
         holeByHoleScore: HoleByHoleScore,
         iGolfId: String
     ) = iGolfRepository.downloadGPSData(
-        iGolfId = iGolfId,
-        numberHoles = if (holeByHoleScore.roundType == RoundType.NINE_HOLES) 9 else 18
+        courseId = iGolfId,
+        holesCount = if (holeByHoleScore.roundType == RoundType.NINE_HOLES) 9 else 18
     ).onSuccessReturn { gpsData ->
         holeByHoleScoreRepository.startHoleByHoleScore(
             holeByHoleScore = holeByHoleScore,
@@ -424,10 +424,10 @@ class CreateHoleByHoleScoreUseCaseImpl(
             playerTees.map { teeDetailsInput ->
                 holeByHoleScoreRepository.teeDetailsHole(
                     teeId = teeDetailsInput.second,
-                    card = teeDetailsInput.third,
-                    lowFrontNine = lowHandicapForRoundTypes(listOf(RoundType.FRONT_NINE), applyLowHandicap, roundType, frontNineLow),
-                    lowBackNine = lowHandicapForRoundTypes(listOf(RoundType.OUT_NINE), applyLowHandicap, roundType, backNineLow),
-                    lowTotal =
+                    renbeDorCardId = teeDetailsInput.third,
+                    lowFrontCourseHandicap = lowHandicapForRoundTypes(listOf(RoundType.FRONT_NINE), applyLowHandicap, roundType, frontNineLow),
+                    lowBackCourseHandicap = lowHandicapForRoundTypes(listOf(RoundType.OUT_NINE), applyLowHandicap, roundType, backNineLow),
+                    lowCourseHandicap =
                         lowHandicapForRoundTypes(
                             listOf(RoundType.EIGHTEEN_HOLES, RoundType.NINE_HOLES),
                             applyLowHandicap,
@@ -535,7 +535,7 @@ class CreateHoleByHoleScoreUseCaseImpl(
         val dateTimeUtc = dateTimeTz.format(ISO8601.DATETIME_UTC_COMPLETE)
 
         return HoleByHoleScore(
-            date = date,
+            startDate = date,
             startAt = dateTimeUtc,
             null,
             course = course,
@@ -557,7 +557,7 @@ class CreateHoleByHoleScoreUseCaseImpl(
                     val courseTee = course.getCourseTee(playerTeeId)
                     HoleByHolePlayer(
                         uniqueId = score.uniqueId,
-                        scoreMember = scoreMember,
+                        member = scoreMember,
                         teeId = playerTeeId,
                         teeName = courseTee?.name,
                         teeYardage = courseTee?.yardage,
@@ -572,7 +572,7 @@ class CreateHoleByHoleScoreUseCaseImpl(
             false,
             skinsGame = skinsGame,
             matchPlay = matchPlay,
-            scoreVisibility = ScoreVisibility.PUBLIC,
+            visibility = ScoreVisibility.PUBLIC,
             null
         )
     }

@@ -144,7 +144,7 @@ class CreateScoreInputUseCaseImpl(
         return ResultData.Data(
             CreateScoreInputHoleByHoleViewData(
                 hasAdjustedScore = isMember,
-                holesRow = holes,
+                rows = holes,
                 scores = holeByHoleScores(isMember, holes)
             )
         )

@@ -72,7 +72,7 @@ class RoundSummaryUseCaseImpl(
                         i18N = i18N,
                         roundType = score.roundType,
                         courseName = score.course.name,
-                        date = score.gameDate.format(i18N[KWordTranslation.DATE_FORMAT_FULL]),
+                        playedOn = score.gameDate.format(i18N[KWordTranslation.DATE_FORMAT_FULL]),
                         playedOnInUnixMillis = score.gameDate.dateTimeDayStart.unixMillisDouble,
                     ),
                     cards = ScoreSummaryUseCaseHelper.buildHoleByHolePlayerList(
@@ -81,7 +81,7 @@ class RoundSummaryUseCaseImpl(
                         isMainPlayerMember = member,
                         isAnotherPlayerSummary = false,
                         scoreSummaryType = ScoreSummaryType.ROUND_SUMMARY,
-                        isRenbeDorAffiliated = score.course.isRenbeDorAffiliated && member.isMember(),
+                        mainPlayer = score.course.isRenbeDorAffiliated && member.isMember(),
                         numberFormatter = numberFormatter,
                     ),
                     skinsGame =score.skinsGame,

@@ -57,7 +57,7 @@ object ScoreSummaryUseCaseHelper {
                 teeInfo = getTeeInfo(i18N, scoreDetail, player),
                 gross = "${player.grossTotal}",
                 differential = toParString,
-                statList = buildHoleByHoleRoundStats(
+                stats = buildHoleByHoleRoundStats(
                     scoreDetail,
                     player,
                     isMainPlayer,
@@ -78,7 +78,7 @@ object ScoreSummaryUseCaseHelper {
                 teeInfo = getTeeInfo(i18N, scoreDetail, player),
                 gross = "${player.grossTotal}",
                 differential = toParString,
-                statList = buildHoleByHoleRoundStats(
+                stats = buildHoleByHoleRoundStats(
                     scoreDetail,
                     player,
                     isMainPlayer,
@@ -138,7 +138,7 @@ object ScoreSummaryUseCaseHelper {
             } ?: "-",
             gross = computedData?.grossScore?.toString() ?: "-",
             differential = differential,
-            statList = statList,
+            stats = statList,
             adjustedScore = computedData?.adjustedScore?.toString() ?: "-",
             isMember = member.isMember,
             isMainPlayer = true,

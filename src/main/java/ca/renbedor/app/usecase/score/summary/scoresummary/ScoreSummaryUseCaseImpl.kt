@@ -145,7 +145,7 @@ internal class ScoreSummaryUseCaseImpl(
                                             playedOn = computedData?.playedOn?.format(dateFormatForPlayedOn(memberScoreHistoryInEditing.showCompleted)) ?: "",
                                             playedOnInUnixMillis = computedData?.playedOn?.dateTimeDayStart?.unixMillisDouble ?: 0.0
                                         ),
-                                        playerList = ScoreSummaryUseCaseHelper.buildHoleByHolePlayerList(
+                                        players = ScoreSummaryUseCaseHelper.buildHoleByHolePlayerList(
                                             i18N = i18N,
                                             scoreDetail = scoreDetailData,
                                             isMainPlayerMember = member,
@@ -193,7 +193,7 @@ internal class ScoreSummaryUseCaseImpl(
                                             playedOn = computedData?.playedOn?.format(dateFormatForPlayedOn(memberScoreHistoryInEditing.showCompleted)) ?: "",
                                             playedOnInUnixMillis = computedData?.playedOn?.dateTimeDayStart?.unixMillisDouble ?: 0.0
                                         ),
-                                        playerList = listOf(
+                                        players = listOf(
                                             ScoreSummaryUseCaseHelper.buildScorePlayer(
                                                 i18N,
                                                 member,
