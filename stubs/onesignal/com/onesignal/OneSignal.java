@@ -11,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class OneSignal {
-    private static Context appContext;
     private static String appId;
     private static String externalUserId;
     private static final Map<String, String> tags = new LinkedHashMap<>();
@@ -20,7 +19,7 @@ public final class OneSignal {
     }
 
     public static void initWithContext(Context context) {
-        appContext = context.getApplicationContext();
+        // Nothing to start: there is no push service.
     }
 
     public static void setAppId(String newAppId) {

@@ -32,14 +32,6 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun setDefaultsAsync(values: Map<String, Any>): Task<Void?> {
-        synchronized(defaults) {
-            defaults.clear()
-            values.forEach { (key, value) -> defaults[key] = value.toString() }
-        }
-        return Tasks.forResult(null)
-    }
-
     /** No back end to fetch from: the task fails and the defaults stay in use. */
     fun fetchAndActivate(): Task<Boolean> =
         Tasks.forException(FirebaseRemoteConfigException("No remote config back end"))

@@ -44,10 +44,4 @@ public class Transformer {
         pixelsToValue(pts);
         return MPPointD.getInstance(pts[0], pts[1]);
     }
-
-    public MPPointD getPixelForValues(float x, float y) {
-        float[] pts = {x, y};
-        pointValuesToPixel(pts);
-        return MPPointD.getInstance(pts[0], pts[1]);
-    }
 }

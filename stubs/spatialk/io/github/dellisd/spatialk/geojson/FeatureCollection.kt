@@ -47,9 +47,6 @@ data class FeatureCollection(val features: List<Feature> = emptyList()) {
     )
 
     companion object {
-        fun fromJson(json: String): FeatureCollection =
-            fromJsonElement(Json.parseToJsonElement(json).jsonObject)
-
         fun fromJsonElement(element: JsonObject): FeatureCollection {
             require((element["type"] as? JsonPrimitive)?.content == "FeatureCollection") {
                 "Not a GeoJSON FeatureCollection"
