@@ -245,11 +245,11 @@ class ViewModelControllerFactoryImpl(
     override fun createTabBar(): TabBarViewModelController =
         TabBarViewModelController(
             ongoingRoundUseCase = ongoingRoundUseCase,
-            receiveScorecardUseCase = useCaseFactory.receiveScorecardUseCase(),
-            interstitialAdUseCase = homeInterstitialAdUseCase,
+            receiveScoreCardUseCase = useCaseFactory.receiveScorecardUseCase(),
+            tabNavigationInterstitialAdUseCase = homeInterstitialAdUseCase,
             uiQueue = uiQueue,
-            i18n = i18N,
-            coroutineScope = createCoroutineScope(),
+            i18N = i18N,
+            viewModelScope = createCoroutineScope(),
             jsonParser = jsonParser,
             featureFlags = featureFlags,
         )
@@ -915,7 +915,7 @@ class ViewModelControllerFactoryImpl(
     // can fetch more on its own.
     override fun createKioskRoot(): KioskRootViewModelController =
         KioskRootViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
             kioskSettingsUseCase = useCaseFactory.kioskSettingsUseCase(),
             kioskInactivityUseCase = useCaseFactory.kioskInactivityUseCase(),
             useCaseFactory = useCaseFactory,
