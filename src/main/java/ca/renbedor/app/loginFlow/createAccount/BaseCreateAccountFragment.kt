@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.BaseViewModelFragment
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.viewmodels.loginflow.common.LoginFlowGenericViewModel
 import ca.renbedor.app.viewmodels.loginflow.createaccount.CreateAccountStepNavigationDelegate
@@ -21,18 +21,16 @@ class BaseCreateAccountFragment
     // Each action id is valid only from its own source destination, so this works only while step
     // 1 is current.
     override fun navigateToStep2(serializedData: String) {
-        navigateSafe(
-                findNavController(),
+        findNavController().navigateSafe(
                 R.id.action_createAccountStep1Fragment_to_createAccountStep2Fragment,
-                getBundle(serializedData))
+                serializedData.bundle)
     }
 
     // Works only while step 2 is the current destination; from any other screen the action id does
     // not resolve.
     override fun navigateToStep3(serializedData: String) {
-        navigateSafe(
-                findNavController(),
+        findNavController().navigateSafe(
                 R.id.action_createAccountStep2Fragment_to_createAccountStep3Fragment,
-                getBundle(serializedData))
+                serializedData.bundle)
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.BaseViewModelFragment
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.databinding.CreateAccountFinalStepFragmentBinding
 import ca.renbedor.app.viewmodels.loginflow.createaccount.step3.CreateAccountStep3NavigationDelegate
@@ -33,9 +33,8 @@ class CreateAccountStep3Fragment :
    * the earlier ones.
    */
   override fun navigateToStep4(serializedData: String) {
-    navigateSafe(
-        findNavController(),
+    findNavController().navigateSafe(
         R.id.action_createAccountStep3Fragment_to_createAccountStep4Fragment,
-        getBundle(serializedData))
+        serializedData.bundle)
   }
 }

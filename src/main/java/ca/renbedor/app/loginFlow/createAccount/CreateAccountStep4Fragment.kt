@@ -7,7 +7,7 @@ import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.extension.extraSerializedData
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.viewmodels.loginflow.createaccount.step4.CreateAccountStep4NavigationDelegate
 import ca.renbedor.app.viewmodels.loginflow.createaccount.step4.CreateAccountStep4ViewModel
@@ -39,7 +39,7 @@ class CreateAccountStep4Fragment :
     override fun navigateToLogin(serializeData: String) {
         findNavController().navigateSafe(
             R.id.action_createAccountStep4Fragment_to_loginFragment,
-            getBundle(serializeData)
+            serializeData.bundle
         )
     }
 

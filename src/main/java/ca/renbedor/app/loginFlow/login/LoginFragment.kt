@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.BaseViewModelFragment
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.databinding.LoginFragmentBinding
 import ca.renbedor.app.viewmodels.loginflow.login.LoginNavigationDelegate
@@ -46,6 +46,6 @@ class LoginFragment: BaseViewModelFragment<LoginNavigationDelegate, LoginViewMod
 
     override fun navigateToForgotPassword(serializedData: String) {
         // The serialized data is carried into the first reset step as the navigation bundle.
-        findNavController().navigateSafe(R.id.action_loginFragment_to_resetPasswordStep1Fragment, getBundle(serializedData))
+        findNavController().navigateSafe(R.id.action_loginFragment_to_resetPasswordStep1Fragment, serializedData.bundle)
     }
 }

@@ -3,7 +3,7 @@ package ca.renbedor.app.loginFlow.welcome
 import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.BaseViewModelFragment
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.databinding.WelcomeFragmentBinding
 import ca.renbedor.app.viewmodels.loginflow.welcome.WelcomeNavigationDelegate
@@ -27,7 +27,7 @@ class WelcomeFragment: BaseViewModelFragment<WelcomeNavigationDelegate, WelcomeV
     override fun navigateToLogin() {
         // An empty serialized string is passed, so the login screen always receives a bundle, even
         // with no carried data.
-        findNavController().navigateSafe(R.id.action_welcomeFragment_to_loginFragment, getBundle(""))
+        findNavController().navigateSafe(R.id.action_welcomeFragment_to_loginFragment, "".bundle)
     }
 
     override fun navigateToCreateAccount() {

@@ -149,7 +149,7 @@ class CreateAccountStep1ViewModelController(
                     val data = CreateAccountNavigationData(
                         email = email,
                         password = password,
-                        newsLetterSubscribed = viewModel.newsletterCheckBox.isChecked.value ?: false)
+                        subscribeToNewsletter = viewModel.newsletterCheckBox.isChecked.value ?: false)
                     // Step 2 receives the data as a JSON string, so both steps must agree on the
                     // CreateAccountNavigationData shape.
                     delegate.navigateToStep2(serializeCreateAccountNavigationData(json, data))
@@ -160,7 +160,7 @@ class CreateAccountStep1ViewModelController(
 
     private fun emailAlreadyExistError() {
         // Marks the email field as the culprit even though the cause may not be a duplicate email.
-        emailTextField.inError = true
+        emailTextField.setInError(true)
         AnalyticsConfiguration.analyticsManager.trackEvent(
             AnalyticsEvents.clickNextCreateAccountSelectEmailAndPassword,
             mapOf("success" to false, "errorCause" to "emailAlreadyExist")
@@ -170,7 +170,7 @@ class CreateAccountStep1ViewModelController(
     }
 
     private fun emailFormatError() {
-        emailTextField.inError = true
+        emailTextField.setInError(true)
         AnalyticsConfiguration.analyticsManager.trackEvent(
             AnalyticsEvents.clickNextCreateAccountSelectEmailAndPassword,
             mapOf("success" to false, "errorCause" to "invalidEmail")
@@ -179,7 +179,7 @@ class CreateAccountStep1ViewModelController(
     }
 
     private fun passwordError() {
-        passwordTextField.inError = true
+        passwordTextField.setInError(true)
         AnalyticsConfiguration.analyticsManager.trackEvent(
             AnalyticsEvents.clickNextCreateAccountSelectEmailAndPassword,
             mapOf("success" to false, "errorCause" to "invalidPassword")

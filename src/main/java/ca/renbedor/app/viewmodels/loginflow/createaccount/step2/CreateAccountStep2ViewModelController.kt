@@ -97,7 +97,7 @@ class CreateAccountStep2ViewModelController(
      * error toast.
      */
     private fun errorInvalidPostalCode() {
-        postalCodeTextField.inError = true
+        postalCodeTextField.setInError(true)
 
         AnalyticsConfiguration.analyticsManager.trackEvent(
             event = AnalyticsEvents.clickNextCreateAccountUserInfo,

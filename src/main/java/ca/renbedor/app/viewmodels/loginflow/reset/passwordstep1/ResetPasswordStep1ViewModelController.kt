@@ -78,11 +78,11 @@ class ResetPasswordStep1ViewModelController(
     }
 
     override val viewModel: LoginFlowGenericViewModel = MutableLoginFlowGenericViewModel(
-        inputTextFieldViewModels = listOf(emailUsernameTextField),
+        textFields = listOf(emailUsernameTextField),
         title = i18N.get(RESET_PASSWORD_TITLE),
-        nextButtonEnabled = nextButtonEnable,
+        nextButtonEnable = nextButtonEnable,
         nextButtonAction = nextButtonAction,
-        isNextButtonLoading = isLoading,
+        nextButtonLoading = isLoading,
         subtitle = i18N.get(RESET_PASSWORD_STEP1_SUB_TITLE),
     )
 

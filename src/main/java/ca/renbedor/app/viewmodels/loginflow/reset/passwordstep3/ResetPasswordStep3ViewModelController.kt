@@ -115,7 +115,7 @@ class ResetPasswordStep3ViewModelController(
     private fun handleInvalidPassword() {
         // The field stays in error after this; nothing shown here clears the flag when the user
         // edits the field again.
-        newPasswordTextField.inError = true
+        newPasswordTextField.setInError(true)
         uiQueue.dispatch {
             // The only check shown is isValidPassword, and any failure of it is reported with the
             // too-short message.

@@ -124,7 +124,7 @@ class ResetUsernameViewModelController(
 
     private fun emailFormatError() {
         // Marks the field in error; nothing shown here clears this flag.
-        emailTextField.inError = true
+        emailTextField.setInError(true)
         AnalyticsConfiguration.analyticsManager.trackEvent(
             AnalyticsEvents.clickResetUsername,
             mapOf<String, Any?>("success" to false, "errorCause" to "invalidEmail")
