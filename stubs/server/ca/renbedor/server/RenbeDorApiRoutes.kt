@@ -10,6 +10,8 @@ private fun ok(vararg pairs: Pair<String, Any?>) = Response.json(obj("success" t
 
 /** The renbedor API routes over [store]; media are served back under [serverUrl]/renbedor-api/files. */
 fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply {
+    competitionRoutes(store)
+
     // Sign-in (no token needed)
     post("/members/authenticate") { request ->
         val member = store.checkCredentials(request.form["username"].orEmpty(), request.form["password"].orEmpty())

@@ -1,0 +1,93 @@
+// Local server replacement (the tickets service can't be had): sign-in, events, secure tickets, transfers, postings and assigns (/tickets).
+package ca.renbedor.server
+
+import kotlinx.serialization.json.JsonObject
+
+private const val API = "/tmx-preprod/v1"
+
+/**
+ * The tickets of the seed's fans (`tickets.accounts`: e-mail, password, member, events with their
+ * tickets, transfers and postings). Sign-in gives a token; every API call needs it in
+ * `Access-Token-Host` and a known consumer key in `X-API-Key`.
+ */
+fun ticketsRoutes(store: Store): Router = Router().apply {
+    val seed = store.seed.o("tickets") ?: obj()
+    val consumerKeys = seed["consumer_keys"].let { it as? kotlinx.serialization.json.JsonArray }.orEmpty().mapNotNull { it.str() }.toSet()
+    val accounts = seed.list("accounts").toMutableList()
+    val sessions = mutableMapOf<String, String>()
+    // The state that changes: transfers and postings, by member id.
+    val transfers = accounts.associate { it.s("email")!! to it.list("transfers").toMutableList() }
+    val polling = mutableMapOf<String, String>()
+
+    fun account(request: Request): JsonObject {
+        if (request.headers["x-api-key"] !in consumerKeys) halt(Response.error(403, "Unknown consumer key"))
+        val email = request.headers["access-token-host"]?.let { sessions[it] } ?: halt(Response.unauthorized())
+        return accounts.first { it.s("email") == email }
+    }
+    fun tickets(account: JsonObject, eventIds: Collection<String>?): List<JsonObject> {
+        val mine = transfers.getValue(account.s("email")!!)
+        return account.list("events").filter { eventIds.isNullOrEmpty() || it.s("event_id") in eventIds }.flatMap { event ->
+            event.list("tickets").map { ticket ->
+                val transfer = mine.firstOrNull { t -> t.list("tickets").any { it.s("ticket_id") == ticket.s("ticket_id") } }
+                val posting = event.list("postings").firstOrNull { p -> p.list("tickets").any { it.s("ticket_id") == ticket.s("ticket_id") } }
+                ticket.with("event_id" to event.s("event_id"), "transfer" to transfer, "transfer_status" to transfer?.s("status"),
+                    "posting" to posting, "posting_status" to posting?.s("posting_status"),
+                    "render_status" to if (transfer != null || posting != null) "UNAVAILABLE" else (ticket.s("render_status") ?: "AVAILABLE"))
+            }
+        }
+    }
+    fun secureTickets(account: JsonObject, eventIds: Collection<String>?) = obj(
+        "tickets" to tickets(account, eventIds), "failed" to emptyList<Any>(), "voided_orders" to emptyList<Any>(),
+        "host_polling_order_ids" to emptyList<Any>(), "alert_messages" to emptyList<Any>()
+    )
+
+    post("/signin/token") { request ->
+        val body = request.jsonObject
+        if (body.s("api_key") !in consumerKeys) return@post Response.error(403, "Unknown consumer key")
+        val account = accounts.firstOrNull { it.s("email").equals(body.s("email"), true) && it.s("password") == body.s("password") }
+            ?: return@post Response.json(obj("message" to "Wrong e-mail or password"), 401)
+        val token = store.newToken()
+        sessions[token] = account.s("email")!!
+        Response.json(obj("access_token" to token, "member" to account.o("member")))
+    }
+    post("/signin/logout") { request ->
+        sessions.remove(request.bearer.orEmpty())
+        Response.empty()
+    }
+    get("$API/events.json") { request ->
+        val account = account(request)
+        Response.json(obj("events" to account.list("events").map { event ->
+            event.without("tickets", "postings").with("ticket_count" to event.list("tickets").size)
+        }))
+    }
+    get("$API/events/securetickets.json") { request ->
+        Response.json(secureTickets(account(request), request.queryAll("eventIds")))
+    }
+    get("$API/events/securetickets/{event}") { request ->
+        Response.json(secureTickets(account(request), listOf(request.param("event").removeSuffix(".json"))))
+    }
+    get("$API/postings/postings") { request ->
+        val account = account(request)
+        val eventId = request.query("event_id")
+        Response.json(obj("postings" to account.list("events").filter { eventId == null || it.s("event_id") == eventId }.flatMap { it.list("postings") }))
+    }
+    for (path in listOf("$API/transfers.json", "$API/mfa/transfers.json")) {
+        get(path) { request -> Response.json(obj("transfers" to transfers.getValue(account(request).s("email")!!))) }
+    }
+    delete("$API/transfers/{transfer}") { request ->
+        val mine = transfers.getValue(account(request).s("email")!!)
+        val id = request.param("transfer").removeSuffix(".json")
+        if (!mine.removeIf { it.s("transfer_id") == id }) return@delete Response.notFound("Transfer $id")
+        val key = store.newToken()
+        polling[key] = "COMPLETED"
+        Response.json(obj("polling_key" to key, "status" to "PENDING"))
+    }
+    get("$API/transfers/polling/{key}") { request ->
+        account(request)
+        val status = polling[request.param("key").removeSuffix(".json")] ?: return@get Response.notFound("Polling key")
+        Response.json(obj("status" to status))
+    }
+    get("$API/assigns/pending.json") { request ->
+        Response.json(arr(account(request).list("pending_assigns")))
+    }
+}
