@@ -56,16 +56,14 @@ object LocalServer {
                 val path = exchange.requestURI.rawPath
                 val (prefix, router) = apis.entries.firstOrNull { path == it.key || path.startsWith(it.key + "/") }?.toPair()
                     ?: (null to null)
-                if (router == null || prefix == null) {
-                    Response.notFound("API")
-                } else {
-                    val request = Request.from(exchange, path.removePrefix(prefix))
-                    synchronized(state) {
-                        try {
-                            router.dispatch(request) ?: Response.notFound(request.path)
-                        } catch (halt: Halt) {
-                            halt.response
-                        }
+                // The rules SDK's clients name absolute paths, which land at the root: the /rog routes answer them.
+                val (apiPrefix, api) = if (router == null || prefix == null) "" to apis.getValue("/rog") else prefix to router
+                val request = Request.from(exchange, path.removePrefix(apiPrefix))
+                synchronized(state) {
+                    try {
+                        api.dispatch(request) ?: Response.notFound(request.path)
+                    } catch (halt: Halt) {
+                        halt.response
                     }
                 }
             } catch (error: Exception) {
