@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ca.renbedor.app.common.activity.ViewModelDialogFragment
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 
 fun Fragment.showDialogFromFragment(serializedData: String) {
     ViewModelDialogFragment().apply {
-        arguments = getBundle(serializedData)
+        arguments = serializedData.bundle
         // Request code -1 is passed with the host as target fragment.
         setTargetFragment(this@showDialogFromFragment, -1)
         try {
@@ -28,7 +28,7 @@ fun Fragment.showDialogFromFragment(serializedData: String) {
 
 fun FragmentActivity.showDialogFromActivity(serializedData: String) {
     ViewModelDialogFragment().apply {
-        arguments = getBundle(serializedData)
+        arguments = serializedData.bundle
         // No retry here, unlike the fragment variant.
         show(supportFragmentManager, null)
     }

@@ -13,8 +13,8 @@ import ca.renbedor.app.common.Environment
 import ca.renbedor.app.common.GolfApplication
 import ca.renbedor.app.common.activity.PermissionAwareActivity
 import ca.renbedor.app.common.compose.GolfCompetitionTheme
-import ca.renbedor.app.common.extension.getBundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.utils.WebHelper
 import ca.renbedor.app.competition.orderfood.VenueNextAnalytics
 import ca.renbedor.app.model.competition.CompetitionType
@@ -41,7 +41,7 @@ class CompetitionRootActivity : ViewModelActivity<CompetitionRootViewModelContro
      * bundle.
      */
     override val viewModelController: CompetitionRootViewModelController by lazy {
-        getViewModelController(CompetitionRootViewModelController::class, getExtraSerializedData())
+        getViewModelController(CompetitionRootViewModelController::class, extraSerializedData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,7 +161,7 @@ class CompetitionRootActivity : ViewModelActivity<CompetitionRootViewModelContro
     companion object {
         fun intent(context: Context, serializedData: String): Intent {
             return Intent(context, CompetitionRootActivity::class.java)
-                .putExtras(getBundle(serializedData))
+                .putExtras(serializedData.bundle)
         }
     }
 }

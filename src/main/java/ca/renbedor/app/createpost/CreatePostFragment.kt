@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.utils.MediaHelper
 import ca.renbedor.app.vmd.createpost.CreatePostNavigationDelegate
 import ca.renbedor.app.vmd.createpost.CreatePostViewModel
@@ -39,7 +39,7 @@ class CreatePostFragment : VMDBaseViewModelFragment<CreatePostNavigationDelegate
     }
 
     override val viewModelController: CreatePostViewModelController by lazy {
-        getViewModelController(CreatePostViewModelController::class, getExtraSerializedData())
+        getViewModelController(CreatePostViewModelController::class, extraSerializedData)
     }
 
     private var latestImageUri: Uri? = null

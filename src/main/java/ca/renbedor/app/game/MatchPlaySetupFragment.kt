@@ -11,7 +11,7 @@ import ca.renbedor.app.binding.submitList
 import ca.renbedor.app.common.RenbeDorDefaultItemAnimator
 import ca.renbedor.app.common.activity.BaseViewModelFragment
 import ca.renbedor.app.common.adapter.GenericGolfViewModelAdapter
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.databinding.MatchPlaySetupFragmentBinding
 import ca.renbedor.app.viewmodels.game.matchplaysetup.MatchPlaySetupNavigationDelegate
@@ -86,7 +86,7 @@ class MatchPlaySetupFragment : BaseViewModelFragment<MatchPlaySetupNavigationDel
     override fun navigateToOngoingRound(serializedData: String) {
         // The round is passed as a serialized string wrapped in a bundle for the hole-by-hole
         // screen.
-        findNavController().navigateSafe(R.id.action_matchPlaySetupFragment_to_holeByHoleFragment, getBundle(serializedData))
+        findNavController().navigateSafe(R.id.action_matchPlaySetupFragment_to_holeByHoleFragment, serializedData.bundle)
     }
 
     // endregion

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.BaseViewModelFragment
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.databinding.SkinsGameSetupFragmentBinding
 import ca.renbedor.app.viewmodels.game.skinsgamesetup.SkinsGameSetupNavigationDelegate
@@ -49,7 +49,7 @@ class SkinsGameSetupFragment : BaseViewModelFragment<SkinsGameSetupNavigationDel
     override fun navigateToOngoingRound(serializedData: String) {
         // The serialized round data goes to the hole-by-hole screen through the same bundle helper
         // as match play.
-        findNavController().navigateSafe(R.id.action_skinsGameSetupFragment_to_holeByHoleFragment, getBundle(serializedData))
+        findNavController().navigateSafe(R.id.action_skinsGameSetupFragment_to_holeByHoleFragment, serializedData.bundle)
     }
 
     // endregion

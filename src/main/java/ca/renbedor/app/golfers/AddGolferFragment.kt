@@ -5,8 +5,8 @@ import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getBundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.vmd.common.VMDBaseViewModelController
@@ -27,7 +27,7 @@ class AddGolferFragment :
     private val controller by lazy {
         getViewModelController(
             AddGolferViewModelController::class,
-            getExtraSerializedData()
+            extraSerializedData
         ) as AddGolferViewModelController
     }
 
@@ -59,7 +59,7 @@ class AddGolferFragment :
         // navigateSafe is used in place of a plain navigate call.
         findNavController().navigateSafe(
             R.id.action_addGolferFragment_to_startRoundAddPlayerManuallyFragment,
-            getBundle(serializedData)
+            serializedData.bundle
         )
     }
 }

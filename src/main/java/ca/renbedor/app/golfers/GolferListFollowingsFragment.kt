@@ -3,7 +3,7 @@ package ca.renbedor.app.golfers
 import androidx.compose.ui.platform.ComposeView
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.vmd.golferlist.GolferListViewModel
 import ca.renbedor.app.vmd.golferlist.followings.GolferListFollowingsNavigationDelegate
@@ -22,7 +22,7 @@ class GolferListFollowingsFragment : VMDBaseViewModelFragment<GolferListFollowin
     private val controller by lazy {
         getViewModelController(
             GolferListFollowingsViewModelController::class,
-            getExtraSerializedData()
+            extraSerializedData
         ) as GolferListFollowingsViewModelController
     }
 

@@ -3,7 +3,7 @@ package ca.renbedor.app.golfers
 import androidx.compose.ui.platform.ComposeView
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.vmd.common.VMDBaseViewModelController
 import ca.renbedor.app.vmd.golferlist.GolferListViewModel
@@ -23,7 +23,7 @@ class GolferListHandicapFragment :
     private val controller by lazy {
         getViewModelController(
             GolferListHandicapViewModelController::class,
-            getExtraSerializedData()
+            extraSerializedData
         ) as GolferListHandicapViewModelController
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.vmd.golferlist.GolferListViewModel
 import ca.renbedor.app.vmd.golferlist.golfersearch.GolferListSearchNavigationDelegate
@@ -19,7 +19,7 @@ class GolferListSearchFragment : VMDBaseViewModelFragment<GolferListSearchNaviga
      * getExtraSerializedData and are not ready at construction.
      */
     override val viewModelController: GolferListSearchViewModelController by lazy {
-        getViewModelController(GolferListSearchViewModelController::class, getExtraSerializedData())
+        getViewModelController(GolferListSearchViewModelController::class, extraSerializedData)
     }
 
     override fun createView(viewModel: GolferListViewModel) = ComposeView(requireContext()).apply {

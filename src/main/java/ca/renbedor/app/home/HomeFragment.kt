@@ -15,7 +15,7 @@ import ca.renbedor.app.R
 import ca.renbedor.app.agreement.UserAgreementActivity
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.competition.CompetitionRootActivity
 import ca.renbedor.app.main.MainActivity
@@ -91,13 +91,13 @@ class HomeFragment:
     override fun navigateToStartRound(serializedData: String) {
         findNavController().navigateSafe(
             R.id.action_homeFragment_to_startRoundFragment,
-            getBundle(serializedData))
+            serializedData.bundle)
     }
 
     override fun navigateToCreateScore(serializedData: String) {
         findNavController().navigateSafe(
             R.id.action_homeFragment_to_createScoreFragment,
-            getBundle(serializedData)
+            serializedData.bundle
         )
     }
 
@@ -113,7 +113,7 @@ class HomeFragment:
     override fun navigateToContinueRound(serializedData: String) {
         // Uses a main-graph action rather than a home-fragment action, with the round data as its
         // bundle.
-        findNavController().navigateSafe(R.id.action_main_to_holeByHoleFragment, getBundle(serializedData))
+        findNavController().navigateSafe(R.id.action_main_to_holeByHoleFragment, serializedData.bundle)
     }
 
     /**
@@ -143,7 +143,7 @@ class HomeFragment:
     }
 
     override fun navigateToRoundSocials(serializedData: String) {
-        findNavController().navigateSafe(R.id.action_homeFragment_to_roundSocialsFragment, getBundle(serializedData))
+        findNavController().navigateSafe(R.id.action_homeFragment_to_roundSocialsFragment, serializedData.bundle)
     }
 
     override fun navigateToUserAgreement() {

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.BaseViewModelFragment
 import ca.renbedor.app.common.extension.golfApplication
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.hideKeyboard
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.common.extension.requestFocusAndShowKeyboard
@@ -56,7 +56,7 @@ class SearchMapAdvancedFragment: BaseViewModelFragment<SearchMapAdvancedNavigati
     }
 
     override fun navigateToFacilityDetails(navigationData: String) {
-        findNavController().navigateSafe(R.id.action_searchMapAdvancedFragment_to_courseFragment, getBundle(navigationData))
+        findNavController().navigateSafe(R.id.action_searchMapAdvancedFragment_to_courseFragment, navigationData.bundle)
     }
 
     override fun navigateToMemberProfile(serializedData: String) {

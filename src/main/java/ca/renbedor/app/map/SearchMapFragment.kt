@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ca.renbedor.app.R
 import ca.renbedor.app.common.Const
 import ca.renbedor.app.common.activity.BaseViewModelFragment
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.golfApplication
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.databinding.SearchMapFragmentBinding
@@ -113,7 +113,7 @@ class SearchMapFragment : BaseViewModelFragment<SearchMapNavigationDelegate, Sea
     override fun navigateToFilters(navigationData: String) {
         findNavController().navigateSafe(
             R.id.action_searchMapFragment_to_searchFiltersFragment,
-            getBundle(navigationData))
+            navigationData.bundle)
     }
 
     override fun navigateToSearch() {
@@ -123,7 +123,7 @@ class SearchMapFragment : BaseViewModelFragment<SearchMapNavigationDelegate, Sea
     override fun navigateToFacilityDetails(navigationData: String) {
         findNavController().navigateSafe(
             R.id.action_searchMapFragment_to_courseFragment,
-            getBundle(navigationData))
+            navigationData.bundle)
     }
 
     override fun navigateToAddress(locationInfo: LocationInfo) {

@@ -3,7 +3,7 @@ package ca.renbedor.app.membershipBenefits
 import androidx.compose.ui.platform.ComposeView
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.vmd.common.VMDBaseViewModelController
 import ca.renbedor.app.vmd.membershipbenefits.MembershipBenefitsNavigationDelegate
 import ca.renbedor.app.vmd.membershipbenefits.MembershipBenefitsViewModel
@@ -20,7 +20,7 @@ class MembershipBenefitsFragment :
     override val viewModelController: VMDBaseViewModelController<MembershipBenefitsViewModel, MembershipBenefitsNavigationDelegate> by lazy {
         getViewModelController(
             MembershipBenefitsViewModelController::class,
-            getExtraSerializedData(),
+            extraSerializedData,
         )
     }
 

@@ -8,8 +8,8 @@ import android.view.OrientationEventListener
 import androidx.core.content.res.ResourcesCompat
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.BaseViewModelActivity
-import ca.renbedor.app.common.extension.getBundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.databinding.HandicapHistoryActivityBinding
 import ca.renbedor.app.usecase.member.handicaphistory.HandicapHistoryGraphDataPoint
 import ca.renbedor.app.viewmodels.base.BaseNavigationDelegate
@@ -38,7 +38,7 @@ class HandicapHistoryActivity :
         const val SCROLLABLE_CONTENT_END_X_VALUE = 0.5f
 
         fun intent(context: Context, serializedData: String): Intent {
-            val memberHandicapHistoryCoordinates = getBundle(serializedData)
+            val memberHandicapHistoryCoordinates = serializedData.bundle
             return Intent(
                 context,
                 HandicapHistoryActivity::class.java
@@ -49,7 +49,7 @@ class HandicapHistoryActivity :
     override val viewModelController: MemberHandicapHistoryViewModelController by lazy {
         getViewModelController(
             MemberHandicapHistoryViewModelController::class,
-            getExtraSerializedData(this)
+            extraSerializedData
         )
     }
 

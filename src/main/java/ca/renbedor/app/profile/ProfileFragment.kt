@@ -10,7 +10,7 @@ import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.extension.extraSerializedData
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.profile.edit.EditProfileActivity
 import ca.renbedor.app.vmd.common.VMDBaseViewModelController
@@ -74,11 +74,11 @@ open class ProfileFragment : VMDBaseViewModelFragment<ProfileNavigationDelegate,
     override fun navigateToFollowings(serializedData: String) {
         // The serialized data reaches the destination as arguments built by getBundle, as for
         // round socials below.
-        findNavController().navigateSafe(R.id.action_profileFragment_to_followingsFragment, getBundle(serializedData))
+        findNavController().navigateSafe(R.id.action_profileFragment_to_followingsFragment, serializedData.bundle)
     }
 
     override fun navigateToRoundSocials(serializedData: String) {
-        findNavController().navigateSafe(R.id.action_profileFragment_to_roundSocialsFragment, getBundle(serializedData))
+        findNavController().navigateSafe(R.id.action_profileFragment_to_roundSocialsFragment, serializedData.bundle)
     }
 
     override fun navigateToMembershipBenefits() {

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.extension.hideKeyboard
 import ca.renbedor.app.viewmodels.score.startround.addgolfer.AddGolferManuallyViewModel
 import ca.renbedor.app.viewmodels.score.startround.addgolfer.AddGolferManuallyViewModelController
@@ -25,7 +25,7 @@ class StartRoundAddPlayerManuallyFragment :
     override val viewModelController: VMDBaseViewModelController<AddGolferManuallyViewModel, VMDBaseNavigationDelegate> by lazy {
         getViewModelController(
             kclass = AddGolferManuallyViewModelController::class,
-            serializedViewModelData = getExtraSerializedData()
+            serializedViewModelData = extraSerializedData
         ) as AddGolferManuallyViewModelController
     }
 

@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation
 import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.ViewModelBottomSheetDialogFragment
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.databinding.StartRoundDialogBinding
 import ca.renbedor.app.viewmodels.tab.TabBarNavigationDelegate
@@ -103,7 +103,7 @@ class StartRoundDialog :
     override fun navigateToMyProfile() = Unit
 
     override fun navigateToStartRound(serializedData: String) {
-        findNavController().navigateSafe(R.id.action_startRoundDialog_to_startRoundFragment, getBundle(serializedData))
+        findNavController().navigateSafe(R.id.action_startRoundDialog_to_startRoundFragment, serializedData.bundle)
     }
 
     override fun navigateToContinueRound(serializedData: String) = Unit
@@ -113,7 +113,7 @@ class StartRoundDialog :
     override fun navigateToReceiveScorecard() = Unit
 
     override fun navigateToCreateScore(serializedData: String) {
-        findNavController().navigateSafe(R.id.action_startRoundDialog_to_createScoreFragment, getBundle(serializedData))
+        findNavController().navigateSafe(R.id.action_startRoundDialog_to_createScoreFragment, serializedData.bundle)
     }
 
     override fun navigateToCreateStatus() {

@@ -3,7 +3,7 @@ package ca.renbedor.app.roundsocials
 import androidx.compose.ui.platform.ComposeView
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.vmd.likelist.LikeListNavigationDelegate
 import ca.renbedor.app.vmd.likelist.LikeListViewModel
@@ -19,7 +19,7 @@ class LikeListFragment :
     override val viewModelController: LikeListViewModelController by lazy {
         getViewModelController(
             LikeListViewModelController::class,
-            getExtraSerializedData()
+            extraSerializedData
         )
     }
 

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getBundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.common.utils.MediaHelper
 import ca.renbedor.app.main.MainActivity
@@ -37,7 +37,7 @@ class RoundSocialsFragment :
     private val viewModelControllerLazy by lazy {
         getViewModelController(
             RoundSocialsViewModelController::class,
-            getExtraSerializedData()
+            extraSerializedData
         ) as RoundSocialsViewModelController
     }
 
@@ -140,7 +140,7 @@ class RoundSocialsFragment :
     override fun navigateToLikeList(serializedData: String) {
         findNavController().navigateSafe(
             R.id.action_roundSocialsFragment_to_likeListFragment,
-            getBundle(serializedData),
+            serializedData.bundle,
         )
     }
 
@@ -169,7 +169,7 @@ class RoundSocialsFragment :
     override fun shareSocialScore(serializedData: String) {
         activity?.let {
             val fragment = SharingPostScoreDialogFragment()
-            fragment.arguments = getBundle(serializedData)
+            fragment.arguments = serializedData.bundle
             // Shown on the activity's fragment manager; does nothing if the fragment is no longer
             // attached.
             fragment.show(it.supportFragmentManager, null)
@@ -179,7 +179,7 @@ class RoundSocialsFragment :
     override fun shareSocialScorecard(serializedData: String) {
         activity?.let {
             val fragment = SharingScorecardDialogFragment()
-            fragment.arguments = getBundle(serializedData)
+            fragment.arguments = serializedData.bundle
             fragment.show(it.supportFragmentManager, null)
         }
     }

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.BaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.common.utils.MediaHelper
 import ca.renbedor.app.databinding.RoundSummaryFragmentBinding
@@ -192,7 +192,7 @@ abstract class AbstractScoreSummaryFragment :
     override fun navigateToRoundSocials(serializedData: String) {
         findNavController().navigateSafe(
             R.id.action_scoreSummaryFragment_to_roundSocialsFragment,
-            getBundle(serializedData)
+            serializedData.bundle
         )
     }
 
@@ -233,7 +233,7 @@ abstract class AbstractScoreSummaryFragment :
     override fun shareScorecard(serializedData: String) {
         activity?.let {
             val sharingScorecardFragment = SharingScorecardDialogFragment().apply {
-                arguments = getBundle(serializedData)
+                arguments = serializedData.bundle
             }
             sharingScorecardFragment.show(it.supportFragmentManager, null)
         }
@@ -242,7 +242,7 @@ abstract class AbstractScoreSummaryFragment :
     override fun sharePostScore(serializedData: String) {
         activity?.let {
             val sharingPostScoreFragment = SharingPostScoreDialogFragment().apply {
-                arguments = getBundle(serializedData)
+                arguments = serializedData.bundle
             }
             sharingPostScoreFragment.show(it.supportFragmentManager, null)
         }

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import ca.renbedor.app.common.activity.VMDBaseViewModelActivity
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.extension.bundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.vmd.roundsubmitprogress.RoundSubmitProgressNavigationDelegate
 import ca.renbedor.app.vmd.roundsubmitprogress.RoundSubmitProgressViewModel
 import ca.renbedor.app.vmd.roundsubmitprogress.RoundSubmitProgressViewModelController
@@ -30,7 +30,7 @@ class RoundSubmitProgressActivity :
         @Suppress("UNCHECKED_CAST")
         getViewModelController(
             RoundSubmitProgressViewModelController::class,
-            getExtraSerializedData()
+            extraSerializedData
         ) as RoundSubmitProgressViewModelController
     }
 

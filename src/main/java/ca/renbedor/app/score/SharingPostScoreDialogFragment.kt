@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.extension.shareScorecard
 import ca.renbedor.app.databinding.SharingScoreBinding
 import ca.renbedor.app.vmd.score.SharePostScoreViewModelController
@@ -21,7 +21,7 @@ import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidView
 
 class SharingPostScoreDialogFragment : DialogFragment() {
     val viewModelController by lazy {
-        AndroidViewModelProviderFactory.with(this, getExtraSerializedData())
+        AndroidViewModelProviderFactory.with(this, extraSerializedData)
             .get(SharePostScoreViewModelController::class.java)
     }
 

@@ -7,8 +7,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getBundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.vmd.scorecard.ScorecardNavigationDelegate
 import ca.renbedor.app.vmd.scorecard.ScorecardViewModel
 import ca.renbedor.app.vmd.scorecard.ScorecardViewModelController
@@ -29,7 +29,7 @@ class ScorecardActivity :
     override val viewModelController: ScorecardViewModelController by lazy {
         getViewModelController(
             ScorecardViewModelController::class,
-            getExtraSerializedData(),
+            extraSerializedData,
         ) as ScorecardViewModelController
     }
 
@@ -59,7 +59,7 @@ class ScorecardActivity :
 
     override fun shareScorecard(serializedData: String) {
         SharingScorecardDialogFragment().apply {
-            arguments = getBundle(serializedData)
+            arguments = serializedData.bundle
         }.show(supportFragmentManager, null)
     }
 
@@ -78,7 +78,7 @@ class ScorecardActivity :
          */
         fun intent(context: Context, serializedData: String): Intent {
             return Intent(context, ScorecardActivity::class.java)
-                .putExtras(getBundle(serializedData))
+                .putExtras(serializedData.bundle)
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.extension.shareScorecard
 import ca.renbedor.app.databinding.SharingScorecardBinding
 import ca.renbedor.app.score.ScoreSharingView
@@ -20,7 +20,7 @@ import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidView
 class SharingScorecardDialogFragment : DialogFragment() {
 
     internal val viewModelController: ScorecardViewModelController by lazy {
-        AndroidViewModelProviderFactory.with(this, (this).getExtraSerializedData())
+        AndroidViewModelProviderFactory.with(this, (this).extraSerializedData)
             .get(ScorecardViewModelController::class.java)
     }
 

@@ -17,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import ca.renbedor.app.R
 import ca.renbedor.app.common.Environment
 import ca.renbedor.app.common.activity.BaseViewModelActivity
-import ca.renbedor.app.common.extension.getBundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.databinding.TicketmasterActivityBinding
 import ca.renbedor.app.model.competition.CompetitionType
 import ca.renbedor.app.viewmodels.base.BaseNavigationDelegate
@@ -43,7 +43,7 @@ class TicketmasterActivity : BaseViewModelActivity<BaseNavigationDelegate, Ticke
     override val viewModelController: TicketmasterViewModelController by lazy {
         getViewModelController(
             TicketmasterViewModelController::class,
-            getExtraSerializedData(this)
+            extraSerializedData
         )
     }
 
@@ -299,6 +299,6 @@ class TicketmasterActivity : BaseViewModelActivity<BaseNavigationDelegate, Ticke
          */
         fun intent(context: Context, serializedData: String) =
             Intent(context, TicketmasterActivity::class.java)
-                .putExtras(getBundle(serializedData))
+                .putExtras(serializedData.bundle)
     }
 }

@@ -14,7 +14,7 @@ import ca.renbedor.app.BR
 import ca.renbedor.app.common.AndroidViewModelProviderFactory
 import ca.renbedor.app.common.DialogFragmentListener
 import ca.renbedor.app.common.showDialogFromFragment
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.viewmodels.base.BaseNavigationDelegate
 import ca.renbedor.app.viewmodels.base.BaseViewModelController
 import ca.renbedor.app.viewmodels.base.ToastStyle
@@ -134,7 +134,7 @@ abstract class BaseViewModelDialogFragment<NavigationDelegate : BaseNavigationDe
     protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>): T {
         // The data comes from this fragment's extras, so the controller is built from the
         // arguments the dialog was opened with.
-        return AndroidViewModelProviderFactory.with(this, getExtraSerializedData(this)).get(requestedClass.java)
+        return AndroidViewModelProviderFactory.with(this, extraSerializedData).get(requestedClass.java)
     }
 
     protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>, serializedData: String): T {

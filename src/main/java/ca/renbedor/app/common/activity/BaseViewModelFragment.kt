@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.ads.AdsInterstitial
 import ca.renbedor.app.common.AndroidViewModelProviderFactory
 import ca.renbedor.app.common.DialogFragmentListener
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.extension.hideKeyboard
 import ca.renbedor.app.common.showDialogFromFragment
 import ca.renbedor.app.common.snackbar.GolfSnackbar
@@ -237,7 +237,7 @@ abstract class BaseViewModelFragment<NavigationDelegate : BaseNavigationDelegate
     @SuppressWarnings("kotlin:S6531")
     protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>): T {
         return AndroidViewModelProviderFactory
-            .with(this, getExtraSerializedData(this))
+            .with(this, extraSerializedData)
             .get(requestedClass.java)
     }
 

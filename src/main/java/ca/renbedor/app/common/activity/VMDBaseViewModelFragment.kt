@@ -16,7 +16,7 @@ import ca.renbedor.app.common.AndroidViewModelProviderFactory
 import ca.renbedor.app.common.DialogFragmentListener
 import ca.renbedor.app.common.ViewModelFragmentActivity
 import ca.renbedor.app.common.showDialogFromFragment
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.extension.hideKeyboard
 import ca.renbedor.app.common.snackbar.GolfSnackbar
 import ca.renbedor.app.common.utils.WebHelper
@@ -211,7 +211,7 @@ abstract class VMDBaseViewModelFragment<N : VMDBaseNavigationDelegate, VM : VMDV
      * same activity share one instance per class.
      */
     protected fun <T : ViewModel> getViewModelController(requestedClass: KClass<T>): T =
-        AndroidViewModelProviderFactory.with(requireActivity(), getExtraSerializedData())
+        AndroidViewModelProviderFactory.with(requireActivity(), extraSerializedData)
             .get(requestedClass.java)
 
     /**

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.components.GenericBottomSheetView
-import ca.renbedor.app.common.extension.getBundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.vmd.bottomsheet.BottomSheetNavigationDelegate
 import ca.renbedor.app.vmd.bottomsheet.BottomSheetViewModel
 import ca.renbedor.app.vmd.bottomsheet.BottomSheetViewModelController
@@ -22,14 +22,14 @@ class VMDBottomSheetActivity : VMDBaseViewModelActivity<BottomSheetViewModelCont
          */
         fun intent(context: Context, serializedData: String): Intent =
             Intent(context, VMDBottomSheetActivity::class.java)
-                .putExtras(getBundle(serializedData))
+                .putExtras(serializedData.bundle)
     }
 
     /**
      * Lazy so the controller is built only after the activity has its intent extras.
      */
     override val viewModelController: BottomSheetViewModelController by lazy {
-        getViewModelController(BottomSheetViewModelController::class, getExtraSerializedData())
+        getViewModelController(BottomSheetViewModelController::class, extraSerializedData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 
 import ca.renbedor.app.BR
 import ca.renbedor.app.common.AndroidViewModelProviderFactory
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.viewmodels.base.BaseNavigationDelegate
 import ca.renbedor.app.viewmodels.base.BaseViewModelController
 import ca.renbedor.app.viewmodels.base.ToastStyle
@@ -63,7 +63,7 @@ abstract class ViewModelBottomSheetDialogFragment<NavigationDelegate : BaseNavig
     protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>): T {
         // Serialized data from the fragment's extras is handed to the factory that creates the
         // controller.
-        return AndroidViewModelProviderFactory.with(this, getExtraSerializedData()).get(requestedClass.java)
+        return AndroidViewModelProviderFactory.with(this, extraSerializedData).get(requestedClass.java)
     }
 
     private fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>, serializedData: String?): T {

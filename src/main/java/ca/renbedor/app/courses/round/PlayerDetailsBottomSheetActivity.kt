@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import ca.renbedor.app.common.activity.VMDBaseViewModelActivity
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getBundle
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.viewmodels.score.startround.playerdetails.PlayerDetailBottomSheetNavigationDelegate
 import ca.renbedor.app.viewmodels.score.startround.playerdetails.PlayerDetailsBottomSheetViewModel
@@ -65,7 +65,7 @@ class PlayerDetailsBottomSheetActivity :
             context: Context,
             serializedData: String,
         ) = Intent(context, PlayerDetailsBottomSheetActivity::class.java).putExtras(
-            serializedData.getBundle()
+            serializedData.bundle
         )
     }
 }

@@ -5,8 +5,8 @@ import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBaseViewModelFragment
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getBundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.extension.navigateSafe
 import ca.renbedor.app.viewmodels.score.startround.StartRoundNavigationDelegate
 import ca.renbedor.app.viewmodels.score.startround.StartRoundViewModel
@@ -22,7 +22,7 @@ class StartRoundFragment : VMDBaseViewModelFragment<StartRoundNavigationDelegate
      * controller type.
      */
     override val viewModelController: VMDBaseViewModelController<StartRoundViewModel, StartRoundNavigationDelegate> by lazy {
-        getViewModelController(StartRoundViewModelController::class, getExtraSerializedData())
+        getViewModelController(StartRoundViewModelController::class, extraSerializedData)
             as StartRoundViewModelController
     }
 
@@ -46,7 +46,7 @@ class StartRoundFragment : VMDBaseViewModelFragment<StartRoundNavigationDelegate
      */
     override fun navigateToOngoingRound(serializedData: String) {
         findNavController().navigateSafe(
-            R.id.action_startRoundFragment_to_holeByHoleFragment, serializedData.getBundle()
+            R.id.action_startRoundFragment_to_holeByHoleFragment, serializedData.bundle
         )
     }
 
@@ -63,7 +63,7 @@ class StartRoundFragment : VMDBaseViewModelFragment<StartRoundNavigationDelegate
     override fun navigateToMemberSearch(serializedData: String) {
         findNavController().navigateSafe(
             R.id.action_startRoundFragment_to_addGolferFragment,
-            serializedData.getBundle()
+            serializedData.bundle
         )
     }
 
@@ -76,14 +76,14 @@ class StartRoundFragment : VMDBaseViewModelFragment<StartRoundNavigationDelegate
     override fun navigateToMatchPlaySetup(serializedData: String) {
         findNavController().navigateSafe(
             R.id.action_startRoundFragment_to_matchPlaySetupFragment,
-            serializedData.getBundle()
+            serializedData.bundle
         )
     }
 
     override fun navigateToSkinsGameSetup(serializedData: String) {
         findNavController().navigateSafe(
             R.id.action_startRoundFragment_to_skinsGameSetupFragment,
-            serializedData.getBundle()
+            serializedData.bundle
         )
     }
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import ca.renbedor.app.common.activity.VMDBaseViewModelActivity
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getBundle
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.viewmodels.score.startround.selecttee.TeeSelectionBottomSheetViewModel
 import ca.renbedor.app.viewmodels.score.startround.selecttee.TeeSelectionBottomSheetViewModelController
 import ca.renbedor.app.vmd.navigation.VMDBaseNavigationDelegate
@@ -20,7 +20,7 @@ class TeeSelectionBottomSheetActivity : VMDBaseViewModelActivity<TeeSelectionBot
      * activity has its intent.
      */
     override val viewModelController by lazy {
-        getViewModelController(TeeSelectionBottomSheetViewModelController::class, getExtraSerializedData())
+        getViewModelController(TeeSelectionBottomSheetViewModelController::class, extraSerializedData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class TeeSelectionBottomSheetActivity : VMDBaseViewModelActivity<TeeSelectionBot
          */
         fun intent(context: Context, serializedData: String): Intent {
             return Intent(context, TeeSelectionBottomSheetActivity::class.java)
-                .putExtras(getBundle(serializedData))
+                .putExtras(serializedData.bundle)
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBaseViewModelActivity
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.extension.getExtraSerializedData
+import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.utils.MediaHelper
 import ca.renbedor.app.vmd.profile.edit.EditProfileNavigationDelegate
 import ca.renbedor.app.vmd.profile.edit.EditProfileViewModel
@@ -30,7 +30,7 @@ class EditProfileActivity : VMDBaseViewModelActivity<EditProfileViewModelControl
     private var latestTempUri: Uri? = null
 
     override val viewModelController: EditProfileViewModelController by lazy {
-        getViewModelController(EditProfileViewModelController::class, getExtraSerializedData())
+        getViewModelController(EditProfileViewModelController::class, extraSerializedData)
     }
 
     /**
