@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.extension.toAnnotatedString
 import ca.renbedor.app.vmd.common.AnnotatedStringContent
 
@@ -22,7 +22,7 @@ internal val userAgreementButtonText: @Composable BoxScope.(AnnotatedStringConte
 		text = content.toAnnotatedString(),
 		modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp),
 		style = TextStyle(
-			color = Color.lightGrey,
+			color = Color.LightGrey,
 			fontSize = 12.sp,
 			fontWeight = FontWeight.Medium,
 			fontFamily = helveticaneue,

@@ -38,9 +38,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.common.compose.components.LoadingButtonPrimaryTrailingIconFillMaxWidth
 import ca.renbedor.app.profile.edit.ProfileVisibilitySectionContent
 import ca.renbedor.app.vmd.agreement.AcceptAgreementViewModel
@@ -279,7 +279,7 @@ private fun AcceptAgreementHeader(model: AcceptAgreementViewModel, currentPage: 
             modifier = Modifier
                 .offset(x = offset),
             style = TextStyle(
-                color = Color.thunderbird,
+                color = Color.Thunderbird,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = helveticaneue
@@ -291,7 +291,7 @@ private fun AcceptAgreementHeader(model: AcceptAgreementViewModel, currentPage: 
             modifier = Modifier
                 .offset(x = offset),
             style = TextStyle(
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 fontSize = 40.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = helveticaneue
@@ -471,12 +471,12 @@ private fun BulletPoint(model: VMDTextViewModel, offset: Dp) {
             modifier = Modifier
                 .size(6.dp)
                 .clip(CircleShape)
-                .background(Color.almostBlack)
+                .background(Color.AlmostBlack)
         )
         VMDText(
             viewModel = model,
             style = TextStyle(
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = helveticaneue

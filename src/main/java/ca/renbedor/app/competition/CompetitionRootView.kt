@@ -38,8 +38,8 @@ import ca.renbedor.app.common.compose.GolfCompetitionTheme
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.I18NPreview
 import ca.renbedor.app.common.compose.competitionTabBarHeight
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.competition.home.CompetitionCloseOnboardingView
 import ca.renbedor.app.competition.home.CompetitionHomeView
 import ca.renbedor.app.competition.leaderboard.CompetitionLeaderboardView
@@ -244,14 +244,14 @@ fun BoxScope.TabBar(viewModel: CompetitionRootViewModel) {
                 LocalImage(
                     image = (item.tabBarButton.content as VMDTextImagePairContent).image,
                     colorFilter = if (selected) ColorFilter.tint(GolfTheme.colors.accent) else ColorFilter.tint(
-                        Color.tuatara.copy(alpha = 0.4f)
+                        Color.Tuatara.copy(alpha = 0.4f)
                     )
                 )
                 Text(
                     text = (item.tabBarButton.content as VMDTextImagePairContent).text,
                     modifier = Modifier
                         .padding(top = 4.dp),
-                    color = if (selected) GolfTheme.colors.accent else Color.lightGrey,
+                    color = if (selected) GolfTheme.colors.accent else Color.LightGrey,
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Bold,
                     style = GolfTheme.typography.body1

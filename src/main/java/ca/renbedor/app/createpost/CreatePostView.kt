@@ -30,13 +30,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.borderGrey
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.BorderGrey
 import ca.renbedor.app.common.compose.components.GolfTextField
 import ca.renbedor.app.common.compose.components.LoadingButtonPrimaryTrailingIconFillMaxWidth
 import ca.renbedor.app.common.compose.dashedBorder
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.viewmodels.score.roundsummary.subviewmodel.RoundSummaryMediaItem
 import ca.renbedor.app.vmd.createpost.CreatePostViewModel
 import coil.compose.rememberAsyncImagePainter
@@ -57,7 +57,7 @@ fun CreatePostView(createPostViewModel: CreatePostViewModel) {
     val systemUiController = rememberSystemUiController()
     // Status bar takes the header's background colour
     LaunchedEffect(Unit) {
-        systemUiController.setStatusBarColor(Color.whiteSmoke, darkIcons = true)
+        systemUiController.setStatusBarColor(Color.WhiteSmoke, darkIcons = true)
     }
     Column(
         modifier = Modifier
@@ -124,7 +124,7 @@ private fun AddMediaButton(media: RoundSummaryMediaItem.AddMedia) {
         .clip(RoundedCornerShape(7.dp))
         .dashedBorder(
             width = 2.dp,
-            color = Color.borderGrey,
+            color = Color.BorderGrey,
             radius = 7.dp
         )
     // The button's content lambda receives the current button content, so the shown image follows
@@ -152,7 +152,7 @@ private fun MediaView(media: RoundSummaryMediaItem.Media) {
                 it,
                 Modifier
                     .fillMaxWidth()
-                    .background(Color.whiteSmoke),
+                    .background(Color.WhiteSmoke),
                 contentScale = ContentScale.FillWidth
 
             )
@@ -213,7 +213,7 @@ private fun Header(viewModel: CreatePostViewModel) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(66.dp)
-                .background(Color.whiteSmoke)
+                .background(Color.WhiteSmoke)
                 .padding(horizontal = 16.dp),
             contentAlignment = Alignment.TopStart
         ) {
@@ -231,7 +231,7 @@ private fun Header(viewModel: CreatePostViewModel) {
                 viewModel = viewModel.title,
                 modifier = Modifier.align(Alignment.Center),
                 style = TextStyle(
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.viewmodels.score.roundsummary.subviewmodel.AddMediaContent
 import com.dralanor.compose.utils.SpacerVertical
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
@@ -40,7 +40,7 @@ object CreatePostViewComposableSingletons {
                     SpacerVertical(8.dp)
                     Text(
                         text = it,
-                        color = Color.thunderbird,
+                        color = Color.Thunderbird,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = helveticaneue,

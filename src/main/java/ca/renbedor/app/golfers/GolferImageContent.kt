@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.vmd.golferlist.GolferListTabItem
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.PlaceholderState
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
@@ -32,7 +32,7 @@ internal fun golferImageContent(golfer: GolferListTabItem.Golfer): @Composable (
             Text(
                 text = golfer.initial,
                 Modifier.align(Alignment.Center),
-                color = Color.lightGrey,
+                color = Color.LightGrey,
                 fontSize = 18.sp,
                 fontFamily = helveticaneue,
                 fontWeight = FontWeight.Bold

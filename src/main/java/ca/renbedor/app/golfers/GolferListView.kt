@@ -58,12 +58,12 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import ca.renbedor.app.common.SettingToggleView
 import ca.renbedor.app.common.compose.GolfPreview
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.greyBlueLight
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.GreyBlueLight
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.compose.shimmerPlaceholder
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.common.compose.components.BackNavigationButton
 import ca.renbedor.app.common.compose.components.GenericErrorView
 import ca.renbedor.app.common.compose.components.GolferFriendshipButton
@@ -97,7 +97,7 @@ fun GolferListView(golferListViewModel: GolferListViewModel) {
             .fillMaxSize()
             .navigationBarsPadding()
             .statusBarsPadding()
-            .background(Color.greyBlueLight),
+            .background(Color.GreyBlueLight),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -176,7 +176,7 @@ fun GolfersTabContent(viewModel: GolferListTabViewModel) {
                     viewModel = viewModel.searchField,
                     textColor = Color.White,
                     focusIndicatorColor = Color.White,
-                    placeholderColor = Color.lightGrey
+                    placeholderColor = Color.LightGrey
                 )
             }
         }
@@ -187,7 +187,7 @@ fun GolfersTabContent(viewModel: GolferListTabViewModel) {
             if (loadingIndicator.isLoading) {
                 LinearProgressIndicator(
                     modifier = Modifier.fillMaxWidth(),
-                    color = Color.thunderbird,
+                    color = Color.Thunderbird,
                     backgroundColor = Color.Transparent
                 )
             }
@@ -249,7 +249,7 @@ fun GolferListEmptyCell(content: GolferListTabItem.EmptyCell) {
                     text = content.title,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
-                        color = Color.almostBlack,
+                        color = Color.AlmostBlack,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = helveticaneue
@@ -266,7 +266,7 @@ fun GolferListEmptyCell(content: GolferListTabItem.EmptyCell) {
                         text = it,
                         textAlign = TextAlign.Center,
                         style = TextStyle(
-                            color = Color.lightGrey,
+                            color = Color.LightGrey,
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Normal,
                             fontFamily = helveticaneue
@@ -317,7 +317,7 @@ private fun AddGolferButton(viewModel: VMDLoadingButtonViewModel<VMDTextContent>
                 CircularProgressIndicator(
                     modifier = Modifier
                         .size(20.dp),
-                    color = Color.thunderbird,
+                    color = Color.Thunderbird,
                     strokeWidth = 2.dp
                 )
             }
@@ -326,7 +326,7 @@ private fun AddGolferButton(viewModel: VMDLoadingButtonViewModel<VMDTextContent>
                 text = textContent.text,
                 modifier = Modifier.padding(horizontal = 16.dp),
                 style = TextStyle(
-                    color = Color.thunderbird,
+                    color = Color.Thunderbird,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue
@@ -383,7 +383,7 @@ fun GolferListGolferView(content: GolferListTabItem.Golfer) {
                         text = content.name,
                         modifier = Modifier.shimmerPlaceholder(loading = content.isLoading),
                         style = TextStyle(
-                            color = Color.almostBlack,
+                            color = Color.AlmostBlack,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold,
                             fontFamily = helveticaneue
@@ -394,7 +394,7 @@ fun GolferListGolferView(content: GolferListTabItem.Golfer) {
                             text = it,
                             modifier = Modifier.shimmerPlaceholder(loading = content.isLoading),
                             style = TextStyle(
-                                color = Color.lightGrey,
+                                color = Color.LightGrey,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = helveticaneue
@@ -406,7 +406,7 @@ fun GolferListGolferView(content: GolferListTabItem.Golfer) {
                             text = it,
                             modifier = Modifier.shimmerPlaceholder(loading = content.isLoading),
                             style = TextStyle(
-                                color = Color.almostBlack,
+                                color = Color.AlmostBlack,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = helveticaneue
@@ -426,7 +426,7 @@ fun GolferListGolferView(content: GolferListTabItem.Golfer) {
                                 painter = painterResource(resource = icon),
                                 contentDescription = null,
                                 modifier = Modifier.height(14.dp),
-                                colorFilter = ColorFilter.tint(Color.lightGrey)
+                                colorFilter = ColorFilter.tint(Color.LightGrey)
                             )
                         }
                     }
@@ -463,7 +463,7 @@ fun GolferListGolferView(content: GolferListTabItem.Golfer) {
                     CircularProgressIndicator(
                         modifier = Modifier
                             .size(30.dp),
-                        color = Color.almostBlack,
+                        color = Color.AlmostBlack,
                         strokeWidth = 2.dp
                     )
                 }
@@ -574,7 +574,7 @@ private fun Tabs(model: GolferListViewModel) {
                 .padding(start = offset)
                 .width(tabWidth)
                 .height(2.dp)
-                .background(color = Color.thunderbird)
+                .background(color = Color.Thunderbird)
         )
     }
 }
@@ -588,7 +588,7 @@ fun RowScope.GolferSearchTabButton(tabViewModel: GolferListTabViewModel) {
             .weight(1f)
             .height(58.dp)
     ) { textImagePairContent ->
-        val iconTint = if (tabButton.isSelected) Color.almostBlack else Color.lightGrey
+        val iconTint = if (tabButton.isSelected) Color.AlmostBlack else Color.LightGrey
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(5.dp)

@@ -36,12 +36,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.clickableWithAction
-import ca.renbedor.app.common.compose.golfRed
-import ca.renbedor.app.common.compose.greyBlueLight
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.lilyGrey
+import ca.renbedor.app.common.compose.GolfRed
+import ca.renbedor.app.common.compose.GreyBlueLight
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.LilyGrey
 import ca.renbedor.app.common.compose.shimmerPlaceholder
 import ca.renbedor.app.common.compose.components.ButtonGolf
 import ca.renbedor.app.common.compose.components.GolfCard
@@ -66,7 +66,7 @@ fun GolferListViewV2(viewModel: GolferListViewModelV2) {
     // restored when it leaves.
     LaunchedEffect(Unit) {
         systemUiController.setStatusBarColor(color = Color.White, darkIcons = true)
-        systemUiController.setNavigationBarColor(color = Color.greyBlueLight, darkIcons = true)
+        systemUiController.setNavigationBarColor(color = Color.GreyBlueLight, darkIcons = true)
     }
 
     // Insets are padded before the background is drawn, so the grey fills only the area between
@@ -76,7 +76,7 @@ fun GolferListViewV2(viewModel: GolferListViewModelV2) {
             .fillMaxSize()
             .navigationBarsPadding()
             .statusBarsPadding()
-            .background(Color.greyBlueLight)
+            .background(Color.GreyBlueLight)
     ) {
         Header(content.value)
         // weight(1f) gives the list all the height left under the header, so only the list
@@ -132,8 +132,8 @@ private fun Header(content: GolferListContent) {
             modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter)
         ) {
             LinearProgressIndicator(
-                color = Color.golfRed,
-                backgroundColor = Color.lilyGrey,
+                color = Color.GolfRed,
+                backgroundColor = Color.LilyGrey,
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -159,8 +159,8 @@ private fun LazyItemScope.Button(button: GolferListItem.Button) {
         ButtonGolf(
             content = button.content,
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = Color.golfRed,
-            disabledBackgroundColor = Color.lilyGrey
+            backgroundColor = Color.GolfRed,
+            disabledBackgroundColor = Color.LilyGrey
         )
     }
 }
@@ -217,7 +217,7 @@ private fun LazyItemScope.Golfer(golfer: GolferListItem.Golfer) {
             Column(Modifier.weight(1f)) {
                 Text(
                     text = golfer.name,
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     style = GolfTheme.typography.bodyMediumBold,
                     modifier = Modifier.shimmerPlaceholder(golfer.isLoading)
                 )
@@ -226,7 +226,7 @@ private fun LazyItemScope.Golfer(golfer: GolferListItem.Golfer) {
                 golfer.clubName?.let {
                     Text(
                         text = it,
-                        color = Color.lightGrey,
+                        color = Color.LightGrey,
                         style = GolfTheme.typography.bodySmallRegular,
                         modifier = Modifier.padding(top = 4.dp).shimmerPlaceholder(golfer.isLoading)
                     )
@@ -240,14 +240,14 @@ private fun LazyItemScope.Golfer(golfer: GolferListItem.Golfer) {
                     modifier = Modifier
                         .height(40.dp)
                         .clip(RoundedCornerShape(8.dp))
-                        .border(1.dp, Color.lilyGrey, RoundedCornerShape(8.dp))
+                        .border(1.dp, Color.LilyGrey, RoundedCornerShape(8.dp))
                 ) { label ->
                     Text(text = label)
                 }
             }
             // This can show next to the add button, since the two flags are checked on their own.
             if (golfer.trailingLoadingIndicator) {
-                CircularProgressIndicator(color = Color.almostBlack)
+                CircularProgressIndicator(color = Color.AlmostBlack)
             }
         }
     }

@@ -20,11 +20,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.darkGrey
-import ca.renbedor.app.common.compose.golfPink
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.DarkGrey
+import ca.renbedor.app.common.compose.GolfPink
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.vmd.home.HomeFeedTile
 
 import com.dralanor.compose.utils.SpacerVertical
@@ -49,7 +49,7 @@ private fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
         Text(
             text = tile.location,
             style = TextStyle(
-                color = Color.darkGrey,
+                color = Color.DarkGrey,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = helveticaneue,
@@ -61,7 +61,7 @@ private fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
         Text(
             text = tile.name,
             style = TextStyle(
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = helveticaneue,
@@ -82,7 +82,7 @@ private fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
                 modifier = Modifier
                     .weight(1f)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(Color.thunderbird)
+                    .background(Color.Thunderbird)
                     .height(42.dp),
             ) {
                 // Label is read from the same button model passed to VMDButton, so text and action
@@ -104,7 +104,7 @@ private fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
                 modifier = Modifier
                     .weight(1f)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(Color.golfPink)
+                    .background(Color.GolfPink)
                     .height(42.dp),
             ) {
                 Text(

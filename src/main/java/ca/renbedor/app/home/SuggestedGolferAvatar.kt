@@ -15,8 +15,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.vmd.home.HomeFeedTile
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.PlaceholderState
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
@@ -37,13 +37,13 @@ internal class SuggestedGolferAvatar(
             modifier = Modifier
                 .size(72.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .border(1.dp, Color.lightGrey.copy(alpha = 0.25f), RoundedCornerShape(16.dp)),
+                .border(1.dp, Color.LightGrey.copy(alpha = 0.25f), RoundedCornerShape(16.dp)),
             contentAlignment = Alignment.TopStart,
         ) {
             // Centered on its own even though the box aligns content to the top start.
             Text(modifier = Modifier.align(Alignment.Center),
                 text = golfer.initials,
-                color = Color.thunderbird,
+                color = Color.Thunderbird,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = helveticaneue,

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 
 /**
@@ -26,7 +26,7 @@ fun BoxScope.VMDButtonSubtitle(content: VMDTextContent) {
         modifier = Modifier.padding(vertical = 6.dp),
         maxLines = 1,
         style = TextStyle(
-            color = Color.thunderbird,
+            color = Color.Thunderbird,
             fontSize = 13.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = helveticaneue,

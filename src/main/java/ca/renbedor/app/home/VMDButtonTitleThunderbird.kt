@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 
 /**
@@ -24,7 +24,7 @@ fun BoxScope.VMDButtonTitleThunderbird(content: VMDTextContent) {
         content.text,
         modifier = Modifier.padding(horizontal = 14.dp),
         style = TextStyle(
-            color = Color.thunderbird,
+            color = Color.Thunderbird,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = helveticaneue)

@@ -34,10 +34,10 @@ import androidx.compose.ui.unit.sp
 
 import ca.renbedor.app.common.compose.GolfPreview
 import ca.renbedor.app.common.compose.LocalTypography
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightRed
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.LightRed
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.vmd.membershipbenefits.MembershipBenefitsViewModel
 
 import com.dralanor.compose.utils.RoundedCornerShapeTop
@@ -103,13 +103,13 @@ private fun Header(model: MembershipBenefitsViewModel) {
         Column {
             // The color argument and the style both give a text colour; which one takes effect
             // depends on VMDText.
-            VMDText(model.smallTitle, modifier = Modifier.padding(top = 12.dp, bottom = 8.dp), color = Color.thunderbird, style = LocalTypography.current.header8)
+            VMDText(model.smallTitle, modifier = Modifier.padding(top = 12.dp, bottom = 8.dp), color = Color.Thunderbird, style = LocalTypography.current.header8)
             VMDText(
                 model.mainTitle,
                 modifier = Modifier.padding(bottom = 24.dp),
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = TextStyle(
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 40.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue,
@@ -135,7 +135,7 @@ private fun Header(model: MembershipBenefitsViewModel) {
 
 @Composable
 private fun Description(model: MembershipBenefitsViewModel) {
-    VMDText(model.description, modifier = Modifier.padding(bottom = 24.dp), color = Color.almostBlack, style = LocalTypography.current.subtitle)
+    VMDText(model.description, modifier = Modifier.padding(bottom = 24.dp), color = Color.AlmostBlack, style = LocalTypography.current.subtitle)
 }
 
 @Composable
@@ -162,10 +162,10 @@ private fun BenefitRow(content: VMDTextImagePairContent) {
             contentDescription = null,
             modifier = Modifier
                 .size(36.dp)
-                .background(color = Color.lightRed, shape = CircleShape)
+                .background(color = Color.LightRed, shape = CircleShape)
                 .padding(9.dp),
         )
-        Text(content.text, color = Color.almostBlack, style = LocalTypography.current.header7)
+        Text(content.text, color = Color.AlmostBlack, style = LocalTypography.current.header7)
     }
 }
 
@@ -176,7 +176,7 @@ private fun Footer(model: MembershipBenefitsViewModel) {
         .background(Color.White)
         .padding(horizontal = 24.dp, vertical = 28.dp)
     ) {
-        MembershipButton(model.joinNowButton, color = Color.thunderbird, endPadding = 16.dp)
+        MembershipButton(model.joinNowButton, color = Color.Thunderbird, endPadding = 16.dp)
     }
 }
 

@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.thunderbird
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.Thunderbird
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.common.compose.helveticaneue
 import ca.renbedor.app.vmd.more.MoreViewModel
 import ca.renbedor.app.vmd.more.subviewmodel.MoreHeaderViewModel
@@ -70,13 +70,13 @@ fun MoreView(moreViewModel: MoreViewModel) {
     // not set again on recomposition. Nothing here restores the previous colour when the screen
     // leaves.
     LaunchedEffect(Unit) {
-        systemUiController.setStatusBarColor(whiteSmoke, darkIcons = true)
+        systemUiController.setStatusBarColor(Color.WhiteSmoke, darkIcons = true)
     }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(whiteSmoke)
+            .background(Color.WhiteSmoke)
             .verticalScroll(rememberScrollState())
             .padding(bottom = 120.dp),
     ) {
@@ -127,14 +127,14 @@ fun MoreView(moreViewModel: MoreViewModel) {
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp, vertical = 12.dp)
                 .height(1.dp),
-            color = lilyGrey,
+            color = Color.LilyGrey,
         )
         SpacerVertical(8.dp)
         VMDText(
             model = viewModel.versionLabel,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             style = TextStyle(
-                color = lightGrey,
+                color = Color.LightGrey,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = helveticaneue,
@@ -166,7 +166,7 @@ private fun MemberContent(member: MoreMembershipContent.Member) {
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .clip(RoundedCornerShape(15.dp))
-            .background(thunderbird)
+            .background(Color.Thunderbird)
             .padding(16.dp),
     ) {
         Row(
@@ -206,7 +206,7 @@ private fun MemberContent(member: MoreMembershipContent.Member) {
                 viewModel = member.renewalButton,
                 modifier = Modifier
                     .clip(RoundedCornerShape(15.dp))
-                    .background(almostBlack),
+                    .background(Color.AlmostBlack),
             ) { model ->
                 Row(
                     modifier = Modifier
@@ -285,7 +285,7 @@ private fun NotAMemberContent(member: MoreMembershipContent.NotAMember) {
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .clip(RoundedCornerShape(15.dp))
-            .background(thunderbird)
+            .background(Color.Thunderbird)
             .padding(16.dp),
     ) {
         Text(
@@ -310,7 +310,7 @@ private fun NotAMemberContent(member: MoreMembershipContent.NotAMember) {
         SpacerVertical(16.dp)
         MembershipButton(
             model = member.learnMoreButton,
-            backgroundColor = almostBlack,
+            backgroundColor = Color.AlmostBlack,
             endPadding = 16.dp,
         )
     }
@@ -331,7 +331,7 @@ private fun Header(model: MoreHeaderViewModel) {
             VMDText(
                 model = model.titleLine1,
                 style = TextStyle(
-                    color = almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 32.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue,
@@ -340,7 +340,7 @@ private fun Header(model: MoreHeaderViewModel) {
             VMDText(
                 model = model.titleLine2,
                 style = TextStyle(
-                    color = thunderbird,
+                    color = Color.Thunderbird,
                     fontSize = 32.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue,
@@ -359,7 +359,7 @@ private fun Header(model: MoreHeaderViewModel) {
             VMDText(
                 model = model.sponsorLabel,
                 style = TextStyle(
-                    color = almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = helveticaneue,
@@ -392,7 +392,7 @@ private fun ButtonItem(item: VMDIdentifiableContentWrapper<VMDButtonViewModel<VM
             Text(
                 text = item.content.content.text,
                 style = TextStyle(
-                    color = almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue,
@@ -402,7 +402,7 @@ private fun ButtonItem(item: VMDIdentifiableContentWrapper<VMDButtonViewModel<VM
             Image(
                 painterResource(item.content.content.image),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(thunderbird)
+                colorFilter = ColorFilter.tint(Color.Thunderbird)
             )
         }
     }

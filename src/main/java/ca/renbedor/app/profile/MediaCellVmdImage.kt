@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import ca.renbedor.app.common.compose.shimmerPlaceholder
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.vmd.profile.ProfileTabContent
 import coil.compose.AsyncImagePainter
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
@@ -28,7 +28,7 @@ class MediaCellVmdImage(val cell: ProfileTabContent.MediaCell) {
     fun BoxScope.invoke(image: VMDImageResource, painterState: AsyncImagePainter.State) {
         // Drawn first so the image paints over it; the shimmer follows cell.isLoading, and
         // painterState is not read here.
-        Box(modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(13.dp)).background(Color.whiteSmoke).shimmerPlaceholder(cell.isLoading))
+        Box(modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(13.dp)).background(Color.WhiteSmoke).shimmerPlaceholder(cell.isLoading))
         // ContentScale.Inside never enlarges the image, so small resources stay centred over the
         // placeholder background.
         Image(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.common.compose.helveticaneue
 import ca.renbedor.app.vmd.profile.summary.ProfileSummaryViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.PlaceholderState
@@ -32,7 +32,7 @@ class ProfileImageInitials(private val summaryViewModel: ProfileSummaryViewModel
             VMDText(
                 summaryViewModel.initials,
                 modifier = Modifier.align(Alignment.Center),
-                color = Color.thunderbird,
+                color = Color.Thunderbird,
                 fontWeight = FontWeight.Bold,
                 fontSize = 40.sp,
                 fontFamily = helveticaneue,

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.greyBlue
-import ca.renbedor.app.common.compose.greyMid
+import ca.renbedor.app.common.compose.GreyBlue
+import ca.renbedor.app.common.compose.GreyMid
 import ca.renbedor.app.viewmodels.score.startround.playerdetails.TeeInitialsContent
 
 /**
@@ -24,14 +24,14 @@ fun TeeInitialsView(modifier: Modifier = Modifier, content: TeeInitialsContent) 
     Box(
         modifier = modifier
             .size(26.dp)
-            .border(1.dp, Color.greyMid, RoundedCornerShape(4.dp))
+            .border(1.dp, Color.GreyMid, RoundedCornerShape(4.dp))
             .background(Color.White, RoundedCornerShape(4.dp)),
         contentAlignment = Alignment.Center
     ) {
         // Initials are not clipped or scaled, so longer strings can overflow the 26 dp box.
         Text(
             text = content.initials,
-            color = Color.greyBlue,
+            color = Color.GreyBlue,
             style = GolfTheme.typography.bodySmallBold
         )
     }

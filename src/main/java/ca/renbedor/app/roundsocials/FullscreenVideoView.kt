@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.resource.VMDGolfImageResource
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.LocalImage
@@ -73,7 +73,7 @@ fun FullscreenVideoView(videoUrl: String, isLocalUrl: Boolean) {
             .padding(top = 4.dp, end = 16.dp)
             .clip(CircleShape)
             .size(48.dp)
-            .background(Color.almostBlack.copy(alpha = 0.5f))
+            .background(Color.AlmostBlack.copy(alpha = 0.5f))
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple()

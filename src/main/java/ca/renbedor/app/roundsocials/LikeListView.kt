@@ -24,10 +24,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.components.VMDLazyColumn
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.vmd.likelist.LikeListViewModel
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -49,7 +49,7 @@ fun LikeListView(
         // Dark icons keep the status bar readable against the light whiteSmoke background that
         // matches the header.
         systemUiController.setStatusBarColor(
-            color = Color.whiteSmoke,
+            color = Color.WhiteSmoke,
             darkIcons = true
         )
     }
@@ -80,7 +80,7 @@ private fun Header(viewModel: LikeListViewModel) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(66.dp)
-                .background(color = Color.whiteSmoke)
+                .background(color = Color.WhiteSmoke)
                 .padding(horizontal = 16.dp)
         ) {
             // The empty content lambda leaves the button with no visible children; the 38dp
@@ -98,7 +98,7 @@ private fun Header(viewModel: LikeListViewModel) {
                 viewModel = viewModel.title,
                 modifier = Modifier.align(Alignment.Center),
                 style = TextStyle(
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue

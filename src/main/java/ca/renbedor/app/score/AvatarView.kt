@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.greyBlue
+import ca.renbedor.app.common.compose.GreyBlue
 import ca.renbedor.app.viewmodels.common.AvatarContent
 
 import com.dralanor.pilot.components.ui.coil.PilotRemoteImage
@@ -50,7 +50,7 @@ fun AvatarView(
                 modifier = modifier
                     .border(
                         width = 1.dp,
-                        color = Color.greyBlue,
+                        color = Color.GreyBlue,
                         shape = shape
                     ),
                 contentAlignment = Alignment.TopStart
@@ -61,7 +61,7 @@ fun AvatarView(
                 Text(
                     text = initials,
                     modifier = Modifier.align(Alignment.Center),
-                    color = Color.greyBlue,
+                    color = Color.GreyBlue,
                     style = GolfTheme.typography.bodyExtraSmallBold,
                 )
             }

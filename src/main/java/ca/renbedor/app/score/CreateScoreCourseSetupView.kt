@@ -22,10 +22,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.golfRed
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.GolfRed
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.common.compose.components.GolfCard
 import ca.renbedor.app.common.compose.components.GolfPilotButton
 import ca.renbedor.app.viewmodels.common.PilotSelectableTextContent
@@ -118,14 +118,14 @@ private fun RoundTypeButton(
         modifier = modifier
             .height(60.dp)
             .clip(RoundedCornerShape(16))
-            .background(Color.whiteSmoke),
+            .background(Color.WhiteSmoke),
         content = { buttonContent ->
             Box(
                 modifier = Modifier
                     .fillMaxSize()
                     .border(
                         width = 1.dp,
-                        color = if (buttonContent.isSelected) Color.golfRed else Color.Transparent,
+                        color = if (buttonContent.isSelected) Color.GolfRed else Color.Transparent,
                         shape = RoundedCornerShape(16)
                     ),
                 contentAlignment = Alignment.Center
@@ -134,7 +134,7 @@ private fun RoundTypeButton(
                 // text even when disabled, matching the red border drawn around it.
                 Text(
                     text = buttonContent.text,
-                    color = if (buttonContent.isSelected) Color.golfRed else if (!isEnabled) Color.lightGrey else Color.almostBlack,
+                    color = if (buttonContent.isSelected) Color.GolfRed else if (!isEnabled) Color.LightGrey else Color.AlmostBlack,
                     style = GolfTheme.typography.bodyMediumBold
                 )
             }

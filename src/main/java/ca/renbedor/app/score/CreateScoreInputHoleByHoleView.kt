@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ca.renbedor.app.common.compose.GolfPreview
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.common.compose.components.ButtonPrimary
 import ca.renbedor.app.common.compose.components.PilotImage
 import ca.renbedor.app.common.compose.pilot.GolfPilotTextField
@@ -60,7 +60,7 @@ fun CreateScoreInputHoleByHoleView(createScoreHoleByHoleInputViewModel: CreateSc
         // top start, because of the Box alignment.
         when (val content = declarativeContent.value) {
             is CreateScoreHoleByHoleInputViewModel.Content.Loading -> {
-                CircularProgressIndicator(color = Color.thunderbird)
+                CircularProgressIndicator(color = Color.Thunderbird)
             }
             is CreateScoreHoleByHoleInputViewModel.Content.Data -> {
                 // The whole view model is passed in, not just the data, because DataContent
@@ -73,7 +73,7 @@ fun CreateScoreInputHoleByHoleView(createScoreHoleByHoleInputViewModel: CreateSc
                     Text(
                         text = content.message,
                         style = TextStyle(
-                            color = Color.almostBlack,
+                            color = Color.AlmostBlack,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,
                             fontFamily = helveticaneue,
@@ -148,7 +148,7 @@ private fun HeaderRow(header: CreateScoreHoleByHoleInputViewModel.Row.Header) {
                 text = header.number,
                 modifier = Modifier.weight(1f),
                 style = TextStyle(
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue,
@@ -159,7 +159,7 @@ private fun HeaderRow(header: CreateScoreHoleByHoleInputViewModel.Row.Header) {
                 text = header.par,
                 modifier = Modifier.weight(1f),
                 style = TextStyle(
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue,
@@ -170,7 +170,7 @@ private fun HeaderRow(header: CreateScoreHoleByHoleInputViewModel.Row.Header) {
                 text = header.score,
                 modifier = Modifier.weight(1.5f),
                 style = TextStyle(
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue,
@@ -185,7 +185,7 @@ private fun HeaderRow(header: CreateScoreHoleByHoleInputViewModel.Row.Header) {
                     text = adjustedScore,
                     modifier = Modifier.weight(1f),
                     style = TextStyle(
-                        color = Color.almostBlack,
+                        color = Color.AlmostBlack,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = helveticaneue,
@@ -211,7 +211,7 @@ private fun HoleRow(hole: CreateScoreHoleByHoleInputViewModel.Row.Hole) {
                 text = hole.number,
                 modifier = Modifier.weight(1f),
                 style = TextStyle(
-                    color = Color.lightGrey,
+                    color = Color.LightGrey,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = helveticaneue,
@@ -222,7 +222,7 @@ private fun HoleRow(hole: CreateScoreHoleByHoleInputViewModel.Row.Hole) {
                 text = hole.par,
                 modifier = Modifier.weight(1f),
                 style = TextStyle(
-                    color = Color.lightGrey,
+                    color = Color.LightGrey,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = helveticaneue,
@@ -239,7 +239,7 @@ private fun HoleRow(hole: CreateScoreHoleByHoleInputViewModel.Row.Hole) {
                 GolfPilotTextField(
                     hole.score,
                     textStyle = TextStyle(
-                        color = Color.almostBlack,
+                        color = Color.AlmostBlack,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = helveticaneue,
@@ -249,8 +249,8 @@ private fun HoleRow(hole: CreateScoreHoleByHoleInputViewModel.Row.Hole) {
                     colors = TextFieldDefaults.colors(
                         focusedContainerColor = Color.Transparent,
                         unfocusedContainerColor = Color.Transparent,
-                        focusedIndicatorColor = Color.almostBlack,
-                        unfocusedIndicatorColor = Color.almostBlack,
+                        focusedIndicatorColor = Color.AlmostBlack,
+                        unfocusedIndicatorColor = Color.AlmostBlack,
                     )
                 )
                 // The background image is drawn after the text field in the same Box, so it sits
@@ -273,7 +273,7 @@ private fun HoleRow(hole: CreateScoreHoleByHoleInputViewModel.Row.Hole) {
                     text = it,
                     modifier = Modifier.weight(1f),
                     style = TextStyle(
-                        color = Color.lightGrey,
+                        color = Color.LightGrey,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Normal,
                         fontFamily = helveticaneue,
@@ -282,7 +282,7 @@ private fun HoleRow(hole: CreateScoreHoleByHoleInputViewModel.Row.Hole) {
                 )
             }
         }
-        Divider(color = Color.lilyGrey)
+        Divider(color = Color.LilyGrey)
     }
 }
 
@@ -296,7 +296,7 @@ private fun TotalRow(total: CreateScoreHoleByHoleInputViewModel.Row.Total) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(itemPadding))
-            .background(Color.almostBlack)
+            .background(Color.AlmostBlack)
             .padding(vertical = itemPadding),
     ) {
         // last() throws on an empty list, but it is only reached inside the loop, so an empty

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ca.renbedor.app.common.compose.GolfPreview
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.common.compose.components.ButtonPrimary
 import ca.renbedor.app.common.compose.pilot.GolfPilotTextField
 import ca.renbedor.app.viewmodels.score.createscore.input.CreateScoreTotalInputViewModel
@@ -49,7 +49,7 @@ fun CreateScoreInputTotalView(createScoreTotalInputViewModel: CreateScoreTotalIn
     ) {
         Text(
             text = viewModel.value.scoreTitle,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = helveticaneue
@@ -64,7 +64,7 @@ fun CreateScoreInputTotalView(createScoreTotalInputViewModel: CreateScoreTotalIn
                 .height(56.dp)
                 .focusRequester(focusRequester),
             style = TextStyle(
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = helveticaneue
@@ -77,8 +77,8 @@ fun CreateScoreInputTotalView(createScoreTotalInputViewModel: CreateScoreTotalIn
             ),
             shape = RoundedCornerShape(15.dp),
             colors = TextFieldDefaults.colors(
-                focusedContainerColor = Color.whiteSmoke,
-                unfocusedContainerColor = Color.whiteSmoke,
+                focusedContainerColor = Color.WhiteSmoke,
+                unfocusedContainerColor = Color.WhiteSmoke,
 
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,

@@ -26,11 +26,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ca.renbedor.app.common.compose.GolfPreview
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.common.compose.components.PilotImage
 import ca.renbedor.app.viewmodels.score.createscore.CreateScoreButtonContent
 import ca.renbedor.app.viewmodels.score.createscore.CreateScoreItem
@@ -64,7 +64,7 @@ fun CreateScoreScoreSectionView(createScoreScoreSection: CreateScoreItem.CreateS
         ) {
             Text(
                 text = sectionTitle,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = helveticaneue
@@ -134,12 +134,12 @@ private fun CreateScoreRoundDetailsView(roundDetails: StateFlow<CreateScoreRound
         // the buttons by both space and a line.
         HorizontalDivider(
             modifier = Modifier.padding(bottom = 16.dp),
-            color = Color.lilyGrey
+            color = Color.LilyGrey
         )
         Text(
             text = roundDetails.title,
             modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-            color = Color.lightGrey,
+            color = Color.LightGrey,
             fontSize = 13.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = helveticaneue,
@@ -155,14 +155,14 @@ private fun CreateScoreRoundDetailsView(roundDetails: StateFlow<CreateScoreRound
             ) {
                 Text(
                     text = stat.label,
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue
                 )
                 Text(
                     text = stat.value,
-                    color = Color.lightGrey,
+                    color = Color.LightGrey,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = helveticaneue
@@ -181,7 +181,7 @@ private fun NoScoreButton(button: PilotButton<CreateScoreButtonContent>) {
         val isEnabled by button.isEnabled.collectAsState()
         // Half alpha marks the disabled state; the button itself never changes colour, so without
         // this a disabled button looks exactly like an enabled one.
-        val backgroundColorState = if (isEnabled) Color.thunderbird else Color.thunderbird.copy(alpha = 0.5f)
+        val backgroundColorState = if (isEnabled) Color.Thunderbird else Color.Thunderbird.copy(alpha = 0.5f)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -239,13 +239,13 @@ private fun CreateScoreWarningMessageView(warningMessage: PilotTextImageContent)
                 pilotImageResource = image.imageResource,
                 modifier = Modifier.size(24.dp),
                 contentDescription = image.contentDescription,
-                tint = Color.almostBlack
+                tint = Color.AlmostBlack
             )
         }
 
         Text(
             text = warningMessage.text,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = helveticaneue

@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.components.PilotLocalImage
 import ca.renbedor.app.viewmodels.score.roundsummary.RoundSummaryItem
 import ca.renbedor.app.vmd.healthstats.ResultsStatsRow
@@ -45,7 +45,7 @@ fun HealthStatResultRowView(content: ResultsStatsRow) {
         )
         Text(
             text = content.name,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             modifier = Modifier.padding(start = 8.dp),
             style = GolfTheme.typography.body2
         )
@@ -54,7 +54,7 @@ fun HealthStatResultRowView(content: ResultsStatsRow) {
         Spacer(modifier = Modifier.weight(1f))
         Text(
             text = content.value,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             style = GolfTheme.typography.header7
         )
     }
@@ -78,14 +78,14 @@ fun HealthStatResultRowView(content: RoundSummaryItem.HealthStatsSummary.StatRow
         )
         Text(
             text = content.name,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             modifier = Modifier.padding(start = 8.dp),
             style = GolfTheme.typography.body2
         )
         Spacer(modifier = Modifier.weight(1f))
         Text(
             text = content.value,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             style = GolfTheme.typography.header7
         )
     }

@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.golfPink
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.thunderbird
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.GolfPink
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.Thunderbird
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.common.compose.components.GolfCard
 import ca.renbedor.app.common.compose.components.YesNoButtonView
 import ca.renbedor.app.vmd.common.GolfTimePickerViewModel
@@ -72,7 +72,7 @@ fun HealthStatsView(
                 Text(
                     text = viewModel.title,
                     modifier = Modifier.padding(bottom = 16.dp),
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     style = GolfTheme.typography.header7,
                 )
                 GolfCard {
@@ -118,13 +118,13 @@ private fun PermissionView(permission: HealthStatsContent.RequestPermission) {
             SpacerVertical(height = 16.dp)
             Text(
                 text = permission.title,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = GolfTheme.typography.header7,
             )
             Text(
                 text = permission.message,
                 modifier = Modifier.padding(top = 16.dp),
-                color = Color.lightGrey,
+                color = Color.LightGrey,
                 style = GolfTheme.typography.body2,
             )
         }
@@ -132,7 +132,7 @@ private fun PermissionView(permission: HealthStatsContent.RequestPermission) {
             modifier = Modifier
                 .height(1.dp)
                 .fillMaxWidth(),
-            color = Color.lilyGrey,
+            color = Color.LilyGrey,
         )
         // The button modifier clips before painting the background, so the almostBlack fill takes
         // the 8.dp rounded corners. The vertical padding comes first, so it sits outside the fill
@@ -142,7 +142,7 @@ private fun PermissionView(permission: HealthStatsContent.RequestPermission) {
             modifier = Modifier
                 .padding(vertical = 16.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(Color.almostBlack),
+                .background(Color.AlmostBlack),
         ) { content ->
             Text(
                 text = content.text,
@@ -198,8 +198,8 @@ internal fun RowScope.GolfTimePickerView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         modifier = Modifier
-            .border(1.dp, if (isInError) Color.thunderbird else Color.whiteSmoke, RoundedCornerShape(16.dp))
-            .background(if (isInError) Color.golfPink else Color.whiteSmoke, RoundedCornerShape(16.dp))
+            .border(1.dp, if (isInError) Color.Thunderbird else Color.WhiteSmoke, RoundedCornerShape(16.dp))
+            .background(if (isInError) Color.GolfPink else Color.WhiteSmoke, RoundedCornerShape(16.dp))
             .padding(16.dp)
             .fillMaxWidth()
             .weight(1F, true)
@@ -207,12 +207,12 @@ internal fun RowScope.GolfTimePickerView(
     ) {
         Text(
             text = viewModel.label,
-            color = if (isInError) Color.thunderbird else Color.lightGrey,
+            color = if (isInError) Color.Thunderbird else Color.LightGrey,
             style = GolfTheme.typography.subtitle,
         )
         Text(
             text = viewModel.time,
-            color = if (isInError) Color.thunderbird else Color.almostBlack,
+            color = if (isInError) Color.Thunderbird else Color.AlmostBlack,
             style = GolfTheme.typography.header2,
         )
         // The dialog lives inside the tile's Column only while showDialog is true; the tile's
@@ -241,7 +241,7 @@ internal fun RowScope.GolfTimePickerView(
                                 .padding(12.dp)
                                 .fillMaxWidth()
                                 .align(Alignment.CenterHorizontally),
-                            color = Color.almostBlack,
+                            color = Color.AlmostBlack,
                             style = GolfTheme.typography.header6,
                             textAlign = TextAlign.Center,
                         )
@@ -249,26 +249,26 @@ internal fun RowScope.GolfTimePickerView(
                             modifier = Modifier
                                 .height(1.dp)
                                 .fillMaxWidth(),
-                            color = Color.lilyGrey,
+                            color = Color.LilyGrey,
                         )
                         TimePicker(
                             state = timePickerState,
                             modifier = Modifier.padding(top = 16.dp),
                             colors = TimePickerDefaults.colors(
-                                clockDialColor = Color.whiteSmoke,
-                                clockDialSelectedContentColor = Color.whiteSmoke,
-                                clockDialUnselectedContentColor = Color.almostBlack,
-                                selectorColor = Color.almostBlack,
-                                containerColor = Color.almostBlack,
-                                periodSelectorBorderColor = Color.whiteSmoke,
-                                periodSelectorSelectedContainerColor = Color.thunderbird,
+                                clockDialColor = Color.WhiteSmoke,
+                                clockDialSelectedContentColor = Color.WhiteSmoke,
+                                clockDialUnselectedContentColor = Color.AlmostBlack,
+                                selectorColor = Color.AlmostBlack,
+                                containerColor = Color.AlmostBlack,
+                                periodSelectorBorderColor = Color.WhiteSmoke,
+                                periodSelectorSelectedContainerColor = Color.Thunderbird,
                                 periodSelectorUnselectedContainerColor = Color.White,
                                 periodSelectorSelectedContentColor = Color.White,
-                                periodSelectorUnselectedContentColor = Color.almostBlack,
-                                timeSelectorSelectedContainerColor = Color.thunderbird,
-                                timeSelectorUnselectedContainerColor = Color.whiteSmoke,
+                                periodSelectorUnselectedContentColor = Color.AlmostBlack,
+                                timeSelectorSelectedContainerColor = Color.Thunderbird,
+                                timeSelectorUnselectedContainerColor = Color.WhiteSmoke,
                                 timeSelectorSelectedContentColor = Color.White,
-                                timeSelectorUnselectedContentColor = Color.almostBlack,
+                                timeSelectorUnselectedContentColor = Color.AlmostBlack,
                             )
                         )
                     }

@@ -29,11 +29,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.golfPink
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.GolfPink
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.vmd.roundsubmitprogress.RoundSubmitProgressViewModel
 
 import com.dralanor.compose.utils.SpacerVertical
@@ -83,7 +83,7 @@ fun RoundSubmitProgressView(roundSubmitProgressViewModel: RoundSubmitProgressVie
                     modifier = Modifier
                         .size(66.dp)
                         .clip(CircleShape)
-                        .background(Color.golfPink)
+                        .background(Color.GolfPink)
                 ) {
                     VMDImage(viewModel.icon, modifier = Modifier.align(Alignment.Center))
                 }
@@ -92,7 +92,7 @@ fun RoundSubmitProgressView(roundSubmitProgressViewModel: RoundSubmitProgressVie
                     viewModel.title,
                     modifier = Modifier.padding(start = 16.dp),
                     style = TextStyle(
-                        color = Color.almostBlack,
+                        color = Color.AlmostBlack,
                         fontWeight = FontWeight.Bold,
                         fontSize = 16.sp,
                         fontFamily = helveticaneue
@@ -103,7 +103,7 @@ fun RoundSubmitProgressView(roundSubmitProgressViewModel: RoundSubmitProgressVie
                     viewModel.subTitle,
                     modifier = Modifier.padding(start = 16.dp),
                     style = TextStyle(
-                        color = Color.almostBlack,
+                        color = Color.AlmostBlack,
                         fontWeight = FontWeight.Medium,
                         fontSize = 12.sp,
                         fontFamily = helveticaneue
@@ -123,8 +123,8 @@ private fun ProgressView(model: VMDProgressViewModel) {
     Box(modifier = Modifier.width(170.dp)) {
         VMDLinearProgressIndicator(
             model,
-            color = Color.thunderbird,
-            backgroundColor = Color.lilyGrey,
+            color = Color.Thunderbird,
+            backgroundColor = Color.LilyGrey,
             modifier = Modifier
                 .width(170.dp)
                 .height(8.dp)

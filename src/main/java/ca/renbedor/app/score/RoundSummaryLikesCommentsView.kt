@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.components.GolfCard
 import ca.renbedor.app.common.compose.components.GolfPilotButton
-import ca.renbedor.app.common.compose.lilyGrey
+import ca.renbedor.app.common.compose.LilyGrey
 import ca.renbedor.app.viewmodels.score.roundsummary.RoundSummaryItem
 
 import com.dralanor.pilot.components.PilotButton
@@ -42,7 +42,7 @@ internal fun RoundSummaryLikesCommentsView(modifier: Modifier, content: RoundSum
         // of the row edges at the top and bottom.
         Divider(
             modifier = Modifier.fillMaxHeight().padding(vertical = 16.dp).width(1.dp),
-            color = Color.lilyGrey
+            color = Color.LilyGrey
         )
         Button(
             modifier = Modifier.weight(1f).fillMaxHeight(),

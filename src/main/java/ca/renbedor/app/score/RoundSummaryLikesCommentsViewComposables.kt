@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.components.PilotImage
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 
 import com.dralanor.compose.utils.SpacerHorizontal
 import com.dralanor.pilot.components.content.PilotTextImageContent
@@ -39,12 +39,12 @@ internal val likesCommentsPilotButtonContent: @Composable BoxScope.(PilotTextIma
             // image, the text alone is centered in the row.
             content.image?.let {
                 // The image is tinted light grey so it matches the label color below.
-                PilotImage(it.imageResource, tint = Color.lightGrey)
+                PilotImage(it.imageResource, tint = Color.LightGrey)
                 SpacerHorizontal(8.dp)
             }
             Text(
                 text = content.text,
-                color = Color.lightGrey,
+                color = Color.LightGrey,
                 style = GolfTheme.typography.button
             )
         }
@@ -61,7 +61,7 @@ internal val likesCommentsButtonContent: @Composable BoxScope.(VMDTextImagePairC
             Image(painterResource(content.image), null)
             Text(
                 text = content.text,
-                color = Color.lightGrey,
+                color = Color.LightGrey,
                 fontSize = 12.sp,
                 fontFamily = helveticaneue,
                 fontWeight = FontWeight.Bold

@@ -31,11 +31,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ca.renbedor.app.common.compose.borderGrey
+import ca.renbedor.app.common.compose.BorderGrey
 import ca.renbedor.app.common.compose.dashedBorder
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.common.compose.components.GolfCard
 import ca.renbedor.app.viewmodels.score.roundsummary.subviewmodel.RoundSummaryMediaItem
 import coil.compose.rememberAsyncImagePainter
@@ -68,7 +68,7 @@ fun RoundSummaryMediaView(
                 Text(
                     text = it,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = Color.lightGrey,
+                    color = Color.LightGrey,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = helveticaneue,
@@ -109,7 +109,7 @@ private fun AddMediaButton(
     // Clip comes before the dashed border so the ripple and content follow the 7.dp rounded
     // corners that the border draws.
     val modifier = Modifier.width(width).fillMaxHeight().clip(RoundedCornerShape(7.dp))
-        .dashedBorder(2.dp, Color.borderGrey, 7.dp)
+        .dashedBorder(2.dp, Color.BorderGrey, 7.dp)
     VMDButton(
         media.button,
         modifier,
@@ -133,7 +133,7 @@ private fun MediaButton(
         media.imageRemote?.let {
             VMDImage(
                 it,
-                modifier = Modifier.fillMaxHeight().background(Color.whiteSmoke),
+                modifier = Modifier.fillMaxHeight().background(Color.WhiteSmoke),
                 contentScale = ContentScale.Fit,
             )
         }

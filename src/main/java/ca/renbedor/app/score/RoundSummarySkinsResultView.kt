@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.R
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.darkerRed
-import ca.renbedor.app.common.compose.greyBlue
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.DarkerRed
+import ca.renbedor.app.common.compose.GreyBlue
 import ca.renbedor.app.common.compose.components.GolfCard
 import ca.renbedor.app.common.compose.components.PilotLocalImage
 import ca.renbedor.app.viewmodels.score.roundsummary.RoundSummaryItem
@@ -50,7 +50,7 @@ fun RoundSummarySkinsResultView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(90.dp)
-                    .background(Color.darkerRed),
+                    .background(Color.DarkerRed),
                 contentScale = ContentScale.Fit,
             )
             Column(
@@ -106,12 +106,12 @@ private fun Player(
             ) {
                 Text(
                     text = player.name,
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     style = GolfTheme.typography.bodyMediumBold,
                 )
                 Text(
                     text = player.teeInfo,
-                    color = Color.greyBlue,
+                    color = Color.GreyBlue,
                     style = GolfTheme.typography.bodySmallRegular,
                 )
             }
@@ -120,7 +120,7 @@ private fun Player(
             SpacerFill()
             Text(
                 text = player.score,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = GolfTheme.typography.header2,
             )
         }

@@ -27,11 +27,11 @@ import com.dralanor.compose.utils.SpacerHorizontal
 import com.dralanor.compose.utils.SpacerVertical
 import ca.renbedor.app.common.compose.GolfPreviewPilot
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.clickableWithAction
-import ca.renbedor.app.common.compose.golfRed
-import ca.renbedor.app.common.compose.greyBlue
-import ca.renbedor.app.common.compose.greyBlueLight
+import ca.renbedor.app.common.compose.GolfRed
+import ca.renbedor.app.common.compose.GreyBlue
+import ca.renbedor.app.common.compose.GreyBlueLight
 import ca.renbedor.app.common.compose.components.ButtonGolf
 import ca.renbedor.app.common.compose.components.GolfCard
 import ca.renbedor.app.common.compose.components.GolfHorizontalDivider
@@ -53,7 +53,7 @@ fun RoundSummaryView(
     // These calls run on every recomposition of this function, not once, so the bar colors are
     // reapplied each time the content state changes.
     systemUiController.setStatusBarColor(Color.White)
-    systemUiController.setNavigationBarColor(Color.greyBlueLight)
+    systemUiController.setNavigationBarColor(Color.GreyBlueLight)
 
     GolfTheme {
         // The 100dp bottom padding lets the last card scroll clear of whatever sits over the
@@ -104,7 +104,7 @@ private fun Header(header: RoundSummaryItem.Header) {
             ) {
                 Text(
                     text = header.date,
-                    color = Color.greyBlue,
+                    color = Color.GreyBlue,
                     style = GolfTheme.typography.bodySmallMedium,
                 )
                 PilotImage(
@@ -112,14 +112,14 @@ private fun Header(header: RoundSummaryItem.Header) {
                 )
                 Text(
                     text = header.holesCount,
-                    color = Color.greyBlue,
+                    color = Color.GreyBlue,
                     style = GolfTheme.typography.bodySmallMedium,
                 )
             }
             Text(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 text = header.courseName,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = GolfTheme.typography.header5,
                 textAlign = TextAlign.Center
             )
@@ -142,7 +142,7 @@ private fun Header(header: RoundSummaryItem.Header) {
                     viewScorecardButton.content.value.leadingIcon?.let {
                         PilotImage(
                             resource = it,
-                            color = Color.golfRed
+                            color = Color.GolfRed
                         )
                     }
                     SpacerHorizontal(8.dp)
@@ -150,7 +150,7 @@ private fun Header(header: RoundSummaryItem.Header) {
                     // this label without rebuilding the list item.
                     Text(
                         text = viewScorecardButton.content.value.text,
-                        color = Color.golfRed,
+                        color = Color.GolfRed,
                         style = GolfTheme.typography.button
                     )
                 }

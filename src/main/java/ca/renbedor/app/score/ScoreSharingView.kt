@@ -37,9 +37,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.common.extension.onShown
 import ca.renbedor.app.common.extension.takeScreenshot
 import ca.renbedor.app.scorecard.CompetitionScorecardView
@@ -155,14 +155,14 @@ private fun LoadingView(
                         .padding(top = 16.dp)
                         .size(42.dp)
                         .align(Alignment.CenterHorizontally),
-                color = Color.thunderbird
+                color = Color.Thunderbird
         )
         Text(
                 text = waitingText,
                 modifier = Modifier
                         .padding(16.dp)
                         .align(Alignment.CenterHorizontally),
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = helveticaneue,

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.components.GolfPilotButton
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.viewmodels.score.startround.SelectCourseButtonContent
 
 import com.dralanor.pilot.components.PilotButton
@@ -27,7 +27,7 @@ fun SelectCourseView(
         modifier
             .height(76.dp)
             .clip(RoundedCornerShape(16.dp))
-            .background(color = Color.whiteSmoke)
+            .background(color = Color.WhiteSmoke)
     ) {
         // The chevron is the button's only visible content; the 76dp height sizes the tap target.
         ChevronButtonView()

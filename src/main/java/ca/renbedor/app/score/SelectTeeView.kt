@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.components.GolfPilotButton
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.viewmodels.score.createscore.SelectTeeButtonContent
 
 import com.dralanor.pilot.components.PilotButton
@@ -27,7 +27,7 @@ fun SelectTeeView(
         modifier
             .height(56.dp)
             .clip(RoundedCornerShape(15.dp))
-            .background(color = Color.whiteSmoke)
+            .background(color = Color.WhiteSmoke)
     ) {
         // Same chevron content as course selection, on a shorter 56dp row.
         ChevronButtonView()

@@ -27,10 +27,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.resource.VMDGolfImageResource
 import ca.renbedor.app.usecase.score.sharescore.SharePostScoreViewData
 import ca.renbedor.app.vmd.score.SharePostScoreViewModel
@@ -144,7 +144,7 @@ private fun PlayerHeaderView(data: SharePostScoreViewData) {
                 Text(
                     modifier = Modifier.align(Alignment.Center),
                     text = data.playerData.initials,
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     style = GolfTheme.typography.header5
                 )
             }
@@ -157,14 +157,14 @@ private fun PlayerHeaderView(data: SharePostScoreViewData) {
         ) {
             Text(
                 text = data.playerData.name,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = GolfTheme.typography.header3
             )
             // Tee stats use a lighter grey so they read as secondary to the player name above.
             Text(
                 modifier = Modifier.padding(top = 4.dp),
                 text = data.scoreData.teeStats,
-                color = Color.lightGrey,
+                color = Color.LightGrey,
                 style = GolfTheme.typography.subtitle
             )
         }
@@ -184,7 +184,7 @@ private fun ScoreView(data: SharePostScoreViewData) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color.lilyGrey, RoundedCornerShape(8.dp))
+            .background(Color.LilyGrey, RoundedCornerShape(8.dp))
             .padding(24.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -192,7 +192,7 @@ private fun ScoreView(data: SharePostScoreViewData) {
         // The score text is shown as given by the view data; no formatting is applied here.
         Text(
             text = data.scoreData.score,
-            color = Color.thunderbird,
+            color = Color.Thunderbird,
             style = GolfTheme.typography.largeHeader
         )
         SpacerVertical(8.dp)
@@ -202,18 +202,18 @@ private fun ScoreView(data: SharePostScoreViewData) {
             modifier = Modifier
                 .height(1.dp)
                 .width(32.dp),
-            color = Color.almostBlack
+            color = Color.AlmostBlack
         )
         SpacerVertical(8.dp)
         Text(
             text = data.scoreData.numberHoles,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             style = GolfTheme.typography.subtitle3
         )
         Text(
             modifier = Modifier.padding(top = 4.dp),
             text = data.scoreData.teeInfo,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             style = GolfTheme.typography.subtitle3
         )
     }

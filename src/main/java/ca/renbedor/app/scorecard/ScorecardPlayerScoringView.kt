@@ -40,16 +40,16 @@ import androidx.core.content.res.ResourcesCompat
 import ca.renbedor.app.R
 import ca.renbedor.app.common.compose.GolfPreview
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.astronaut
-import ca.renbedor.app.common.compose.darkGrey
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.Astronaut
+import ca.renbedor.app.common.compose.DarkGrey
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightBlue
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.lightRed
-import ca.renbedor.app.common.compose.lilyGrey
+import ca.renbedor.app.common.compose.LightBlue
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.LightRed
+import ca.renbedor.app.common.compose.LilyGrey
 import ca.renbedor.app.common.compose.shimmerPlaceholder
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.common.compose.components.AutoSizeText
 import ca.renbedor.app.vmd.scorecard.ScorecardPlayerContent
 import ca.renbedor.app.vmd.scorecard.ScorecardPlayerHeaderContent
@@ -150,7 +150,7 @@ fun RoundsView(
                     Divider(
                         modifier = Modifier
                             .height(1.dp),
-                        color = Color.lilyGrey
+                        color = Color.LilyGrey
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
@@ -191,7 +191,7 @@ private fun PlayerCardView(scoringContent: ScorecardPlayerContent) {
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .background(Color.lilyGrey)
+                                .background(Color.LilyGrey)
                         )
                     },
                     contentScale = ContentScale.Crop
@@ -213,7 +213,7 @@ private fun PlayerCardView(scoringContent: ScorecardPlayerContent) {
                     text = scoringContent.header.initial,
                     modifier = Modifier
                         .align(Alignment.Center),
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     style = GolfTheme.typography.header9
                 )
             }
@@ -224,12 +224,12 @@ private fun PlayerCardView(scoringContent: ScorecardPlayerContent) {
             ) {
                 Text(
                     text = scoringContent.header.name,
-                    color = Color.almostBlack,
+                    color = Color.AlmostBlack,
                     style = GolfTheme.typography.header7
                 )
                 Text(
                     text = scoringContent.header.teeInfo,
-                    color = Color.darkGrey,
+                    color = Color.DarkGrey,
                     fontWeight = FontWeight.Normal,
                     style = GolfTheme.typography.body1,
                 )
@@ -237,7 +237,7 @@ private fun PlayerCardView(scoringContent: ScorecardPlayerContent) {
 
             Text(
                 text = scoringContent.header.scoreToPar,
-                color = Color.thunderbird,
+                color = Color.Thunderbird,
                 style = GolfTheme.typography.header1
             )
         }
@@ -350,9 +350,9 @@ fun statItemTextColor(
     Color.White
 } else if (statType == ScorecardPlayerStatValueType.TITLE) {
     when (rowType) {
-        ScorecardPlayerStatsRowType.NORMAL -> Color.almostBlack
-        ScorecardPlayerStatsRowType.SKIN -> Color.thunderbird
-        ScorecardPlayerStatsRowType.MATCH_PLAY -> Color.astronaut
+        ScorecardPlayerStatsRowType.NORMAL -> Color.AlmostBlack
+        ScorecardPlayerStatsRowType.SKIN -> Color.Thunderbird
+        ScorecardPlayerStatsRowType.MATCH_PLAY -> Color.Astronaut
         // Cannot be reached, since HOLES is handled above, but the when must list every value to
         // compile.
         ScorecardPlayerStatsRowType.HOLES -> Color.White
@@ -360,10 +360,10 @@ fun statItemTextColor(
 } else if (statType == ScorecardPlayerStatValueType.TOTAL) {
     when (rowType) {
         ScorecardPlayerStatsRowType.HOLES -> Color.White
-        else -> Color.almostBlack
+        else -> Color.AlmostBlack
     }
 } else {
-    Color.lightGrey
+    Color.LightGrey
 }
 
 /**
@@ -379,9 +379,9 @@ fun statRowBackgroundColor(
     rowType: ScorecardPlayerStatsRowType
 ) = when (rowType) {
     ScorecardPlayerStatsRowType.NORMAL -> Color.White
-    ScorecardPlayerStatsRowType.SKIN -> Color.lightRed
-    ScorecardPlayerStatsRowType.MATCH_PLAY -> Color.lightBlue
-    ScorecardPlayerStatsRowType.HOLES -> Color.thunderbird
+    ScorecardPlayerStatsRowType.SKIN -> Color.LightRed
+    ScorecardPlayerStatsRowType.MATCH_PLAY -> Color.LightBlue
+    ScorecardPlayerStatsRowType.HOLES -> Color.Thunderbird
 }
 
 
@@ -557,7 +557,7 @@ fun PreviewScoreCardPlayerScoringView() {
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
                                 value = "L",
-                                textColor = Color.thunderbird,
+                                textColor = Color.Thunderbird,
                                 labelAccessibilityHint = "Match 4"
                             ),
                             ScorecardPlayerStatValue(
@@ -573,7 +573,7 @@ fun PreviewScoreCardPlayerScoringView() {
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.TOTAL,
                                 value = "L",
-                                textColor = Color.thunderbird,
+                                textColor = Color.Thunderbird,
                                 labelAccessibilityHint = "Match total"
                             ),
                         )

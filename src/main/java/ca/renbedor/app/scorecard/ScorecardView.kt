@@ -26,14 +26,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.darkerWhite
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.DarkerWhite
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.compose.primaryButtonHeight
-import ca.renbedor.app.common.compose.thunderbird
+import ca.renbedor.app.common.compose.Thunderbird
 import ca.renbedor.app.common.compose.toolbarHeight
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.common.compose.components.GenericErrorView
 import ca.renbedor.app.common.compose.components.SponsorView
 import ca.renbedor.app.common.compose.components.StatusBar
@@ -80,7 +80,7 @@ private fun Content(scope: BoxScope, model: ScorecardViewModel, data: ScorecardC
                     .fillMaxWidth()
                     .width(IntrinsicSize.Max)
                     .fillMaxHeight()
-                    .background(darkerWhite)
+                    .background(Color.DarkerWhite)
                     .verticalScroll(rememberScrollState())
                     .padding(bottom = 96.dp)
             ) {
@@ -196,14 +196,14 @@ private fun HeaderView(viewModel: ScorecardViewModel) {
         Column(modifier = Modifier
             .fillMaxWidth()
             .zIndex(10f)) {
-            StatusBar(darkerWhite)
+            StatusBar(Color.DarkerWhite)
             Surface(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .height(toolbarHeight)
-                    .background(darkerWhite),
-                color = darkerWhite,
-                contentColor = darkerWhite,
+                    .background(Color.DarkerWhite),
+                color = Color.DarkerWhite,
+                contentColor = Color.DarkerWhite,
                 elevation = 8.dp,
             ) {
                 with (viewModel) {
@@ -222,7 +222,7 @@ private fun HeaderView(viewModel: ScorecardViewModel) {
                         VMDText(
                             model = title,
                             modifier = Modifier.align(Alignment.Center),
-                            color = tuatara,
+                            color = Color.Tuatara,
                             textAlign = TextAlign.Center,
                             style = GolfTheme.typography.header4
                         )
@@ -273,7 +273,7 @@ private fun CourseHeaderView(model: ScorecardHeaderViewModel?) {
                         VMDText(
                             model = name,
                             modifier = Modifier.align(Alignment.CenterHorizontally),
-                            color = almostBlack,
+                            color = Color.AlmostBlack,
                             textAlign = TextAlign.Center,
                             style = GolfTheme.typography.header5
                         )
@@ -282,7 +282,7 @@ private fun CourseHeaderView(model: ScorecardHeaderViewModel?) {
                             modifier = Modifier
                                 .padding(top = 8.dp)
                                 .align(Alignment.CenterHorizontally),
-                            color = lightGrey,
+                            color = Color.LightGrey,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium,
                             fontFamily = helveticaneue,
@@ -314,8 +314,8 @@ private fun FloatingButtonsContainerView(
     ) {
         // The share button sits above the show-full button. A null model skips its slot, and the
         // other one moves down to fill the space.
-        FullWidthActionButtonView(shareWithFriendsModel, almostBlack)
-        FullWidthActionButtonView(showFullButtonModel, thunderbird)
+        FullWidthActionButtonView(shareWithFriendsModel, Color.AlmostBlack)
+        FullWidthActionButtonView(showFullButtonModel, Color.Thunderbird)
     }
 }
 
@@ -401,7 +401,7 @@ private fun LegendView(showFullButtonVisible: Boolean, model: VMDListViewModel<V
             Text(
                 modifier = Modifier.padding(end = 4.dp),
                 text = item.text,
-                color = if (isForSharing) Color.White else lightGrey,
+                color = if (isForSharing) Color.White else Color.LightGrey,
                 style = GolfTheme.typography.body2
             )
         }

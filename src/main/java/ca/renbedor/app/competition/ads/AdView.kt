@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.extension.loadAdWithTargeting
 import ca.renbedor.app.common.extension.shimmer
 import ca.renbedor.app.vmd.common.AdContent
@@ -51,7 +51,7 @@ fun AdView(
         VMDText(
             adContent.title,
             fontSize = 11.sp,
-            color = Color.lightGrey,
+            color = Color.LightGrey,
             fontWeight = FontWeight.Bold,
             fontFamily = helveticaneue,
             modifier = Modifier.align(Alignment.CenterHorizontally)

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.vmd.competition.common.CompetitionTextFieldHeaderViewModel
 
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -81,12 +81,12 @@ fun CompetitionTextFieldHeaderView(headerViewModel: CompetitionTextFieldHeaderVi
                         modifier = Modifier.clip(CircleShape),
                         viewModel = viewModel.clearSearchField,
                         content = {
-                            LocalImage(it.image, colorFilter = ColorFilter.tint(Color.lightGrey))
+                            LocalImage(it.image, colorFilter = ColorFilter.tint(Color.LightGrey))
                         }
                     )
                 },
                 colors = TextFieldDefaults.textFieldColors(
-                    textColor = Color.lightGrey,
+                    textColor = Color.LightGrey,
                     backgroundColor = Color.White,
                     cursorColor = GolfTheme.colors.accent,
                     focusedIndicatorColor = Color.Transparent

@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.clickableWithAction
 import ca.renbedor.app.common.compose.detailPageHeaderHeight
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.lilyGrey
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.LilyGrey
 import ca.renbedor.app.common.compose.viewModelFactoryPreview
 import ca.renbedor.app.common.compose.components.VMDBaseView
 import ca.renbedor.app.common.compose.components.VMDIndexedColumn
@@ -156,9 +156,9 @@ fun CompetitionCourseDetailsInformationView(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                VMDText(viewModel.name, color = Color.almostBlack, style = GolfTheme.typography.header3)
-                VMDText(viewModel.location, modifier = Modifier.padding(top = 2.dp), color = Color.lightGrey, style = GolfTheme.typography.body1)
-                VMDText(viewModel.courseStats, modifier = Modifier.padding(top = 2.dp), color = Color.lightGrey, style = GolfTheme.typography.body1)
+                VMDText(viewModel.name, color = Color.AlmostBlack, style = GolfTheme.typography.header3)
+                VMDText(viewModel.location, modifier = Modifier.padding(top = 2.dp), color = Color.LightGrey, style = GolfTheme.typography.body1)
+                VMDText(viewModel.courseStats, modifier = Modifier.padding(top = 2.dp), color = Color.LightGrey, style = GolfTheme.typography.body1)
             }
             // When there is no logo, no image is drawn and the text column gets the full width.
             viewModel.logo?.let {
@@ -166,9 +166,9 @@ fun CompetitionCourseDetailsInformationView(
             }
         }
 
-        Divider(modifier = Modifier.padding(top = padding).height(1.dp).fillMaxWidth(), color = Color.lilyGrey)
-        VMDText(viewModel.descriptionTitle, modifier = Modifier.padding(top = padding), color = Color.almostBlack, style = GolfTheme.typography.header3)
-        VMDText(viewModel.descriptionDetails, modifier = Modifier.padding(top = 8.dp), color = Color.almostBlack, style = GolfTheme.typography.body2)
+        Divider(modifier = Modifier.padding(top = padding).height(1.dp).fillMaxWidth(), color = Color.LilyGrey)
+        VMDText(viewModel.descriptionTitle, modifier = Modifier.padding(top = padding), color = Color.AlmostBlack, style = GolfTheme.typography.header3)
+        VMDText(viewModel.descriptionDetails, modifier = Modifier.padding(top = 8.dp), color = Color.AlmostBlack, style = GolfTheme.typography.body2)
         // The ad is shown only when ad content is present.
         viewModel.adContent?.let {
             AdView(modifier = Modifier.padding(top = padding), adContent = it)

@@ -37,8 +37,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.ui.PlayerView
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.compose.components.VMDBaseView
 import ca.renbedor.app.vmd.competition.holedetails.CompetitionHoleDetailsViewModel
 import com.dralanor.coffeeshop.extensions.getDpToPx
@@ -79,13 +79,13 @@ fun CompetitionHoleDetailsInformationView(viewModel: CompetitionHoleDetailsViewM
     Column(contentColor, Arrangement.Top, Alignment.Start) {
         VMDText(
             viewModel = viewModel.title,
-            textColor = Color.almostBlack,
+            textColor = Color.AlmostBlack,
             textStyle = GolfTheme.typography.header3,
         )
         VMDText(
             viewModel = viewModel.descriptionDetails,
             modifier = Modifier.padding(top = 8.dp),
-            textColor = Color.lightGrey,
+            textColor = Color.LightGrey,
             textStyle = GolfTheme.typography.body1
         )
         Row(
@@ -126,12 +126,12 @@ fun CompetitionHoleStatView(value: VMDTextViewModel, label: VMDTextViewModel) {
         VMDText(
             viewModel = value,
             textStyle = GolfTheme.typography.statsTitle,
-            textColor = Color.almostBlack
+            textColor = Color.AlmostBlack
 
         )
         VMDText(
             viewModel = label,
-            textColor = Color.almostBlack,
+            textColor = Color.AlmostBlack,
             textStyle = GolfTheme.typography.statsSubtitle
         )
     }
@@ -143,7 +143,7 @@ fun VideoPlayer(viewModel: CompetitionHoleDetailsViewModel) {
     // A null title shows no heading.
     viewModel.videoTitle?.let {
         VMDText(viewModel = it,
-            textColor = Color.almostBlack,
+            textColor = Color.AlmostBlack,
             modifier = Modifier.padding(bottom = 8.dp),
             textStyle = GolfTheme.typography.header3)
     }

@@ -28,8 +28,8 @@ import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.clickableWithAction
 import ca.renbedor.app.common.compose.components.GolfImageWithPlaceholder
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.vmd.competition.home.subviewmodels.ActivityHomeTileCellContent
 import ca.renbedor.app.vmd.competition.home.subviewmodels.CompetitionHomeTileContent
 
@@ -41,7 +41,7 @@ fun CompetitionHomeActivitiesView(tileItem: CompetitionHomeTileContent.Activitie
         Text(
             text = tileItem.title,
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
-            color = Color.tuatara,
+            color = Color.Tuatara,
             style = GolfTheme.typography.header2
         )
 
@@ -69,7 +69,7 @@ fun CompetitionHomeActivitiesView(tileItem: CompetitionHomeTileContent.Activitie
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                 .height(1.dp)
                 .fillMaxWidth(),
-            color = Color.lilyGrey
+            color = Color.LilyGrey
         )
     }
 }
@@ -98,7 +98,7 @@ fun CompetitionHomeActivityCellView(viewModel: VMDButtonViewModel<ActivityHomeTi
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .width(224.dp),
-                color = Color.tuatara,
+                color = Color.Tuatara,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = helveticaneue,
@@ -129,7 +129,7 @@ fun CompetitionHomeActivityCellView(viewModel: VMDButtonViewModel<ActivityHomeTi
                     Text(
                         text = location,
                         modifier = Modifier.padding(start = 4.dp),
-                        color = Color.tuatara,
+                        color = Color.Tuatara,
                         style = GolfTheme.typography.body1,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1

@@ -29,11 +29,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.babyBlueDark
+import ca.renbedor.app.common.compose.BabyBlueDark
 import ca.renbedor.app.common.compose.clickableWithAction
 import ca.renbedor.app.common.compose.components.GolfImageWithPlaceholder
 import ca.renbedor.app.common.compose.spScaled
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.resource.VMDGolfImageResource
 import ca.renbedor.app.vmd.competition.home.subviewmodels.CompetitionHomeTileContent
 import ca.renbedor.app.vmd.competition.home.subviewmodels.LeaderboardHomeTileCellContent
@@ -54,7 +54,7 @@ fun CompetitionHomeLeaderboardView(tileItem: CompetitionHomeTileContent.Leaderbo
             text = tileItem.title,
             modifier = Modifier.padding(start = 16.dp),
             style = GolfTheme.typography.header7,
-            color = Color.tuatara
+            color = Color.Tuatara
         )
         LazyRow(
             modifier = Modifier.padding(top = 8.dp),
@@ -86,7 +86,7 @@ fun CompetitionHomeLeaderboardView(tileItem: CompetitionHomeTileContent.Leaderbo
                             .padding(top = 4.dp)
                             .size(72.dp)
                             .clip(CircleShape)
-                            .background(Color.tuatara)
+                            .background(Color.Tuatara)
                     ) {
                         // The icon is tinted white regardless of its source colors, so any image
                         // set on the button must read as a silhouette on the dark circle.
@@ -106,7 +106,7 @@ fun CompetitionHomeLeaderboardView(tileItem: CompetitionHomeTileContent.Leaderbo
                             .padding(top = 12.dp),
                         text = state.content.text,
                         style = GolfTheme.typography.body1,
-                        color = Color.tuatara
+                        color = Color.Tuatara
                     )
                 }
             }
@@ -167,7 +167,7 @@ fun CompetitionHomeLeaderboardCellView(viewModel: VMDButtonViewModel<Leaderboard
                     Text(
                         text = cellContent.ranking,
                         fontSize = 11.spScaled,
-                        color = Color.tuatara,
+                        color = Color.Tuatara,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
                         style = GolfTheme.typography.body1,
@@ -194,7 +194,7 @@ fun CompetitionHomeLeaderboardCellView(viewModel: VMDButtonViewModel<Leaderboard
                 .align(Alignment.CenterHorizontally)
                 .padding(vertical = 4.dp),
             text = cellContent.name,
-            color = Color.tuatara,
+            color = Color.Tuatara,
             fontWeight = FontWeight.Medium,
             style = GolfTheme.typography.body1
         )
@@ -202,14 +202,14 @@ fun CompetitionHomeLeaderboardCellView(viewModel: VMDButtonViewModel<Leaderboard
         Box(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
-                .background(Color.babyBlueDark, shape = CircleShape),
+                .background(Color.BabyBlueDark, shape = CircleShape),
             contentAlignment = Alignment.Center,
         ) {
             Text(
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
                 text = cellContent.score,
                 textAlign = TextAlign.Center,
-                color = Color.tuatara,
+                color = Color.Tuatara,
                 fontWeight = FontWeight.Bold,
                 style = GolfTheme.typography.body1
             )

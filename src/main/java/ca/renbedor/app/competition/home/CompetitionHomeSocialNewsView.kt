@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.clickableWithAction
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.common.compose.components.GolfImageWithPlaceholder
 import ca.renbedor.app.vmd.competition.home.subviewmodels.CompetitionHomeTileContent
 
@@ -59,7 +59,7 @@ fun CompetitionHomeSocialNewsView(tileItem: CompetitionHomeTileContent.NewsTileC
                     text = tileItem.title,
                     style = GolfTheme.typography.header7,
                     modifier = Modifier,
-                    color = Color.tuatara,
+                    color = Color.Tuatara,
                     overflow = TextOverflow.Ellipsis,
                 )
                 val description = tileItem.description
@@ -69,7 +69,7 @@ fun CompetitionHomeSocialNewsView(tileItem: CompetitionHomeTileContent.NewsTileC
                     text = description,
                     style = GolfTheme.typography.body1,
                     modifier = Modifier,
-                    color = Color.tuatara,
+                    color = Color.Tuatara,
                     overflow = TextOverflow.Ellipsis,
                 )
                 // Only this button text is clickable, via the tile's tapAction; tapping the image

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.vmd.competition.home.subviewmodels.CompetitionHomeTileContent
 
 @Composable
@@ -28,7 +28,7 @@ fun CompetitionHomeTitleView(tileItem: CompetitionHomeTileContent.TitleTileConte
             .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
             .background(GolfTheme.colors.background)
             .padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
-        color = Color.tuatara,
+        color = Color.Tuatara,
         style = GolfTheme.typography.header2
     )
 }

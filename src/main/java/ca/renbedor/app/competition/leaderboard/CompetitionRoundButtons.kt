@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.greyBlueLight
+import ca.renbedor.app.common.compose.GreyBlueLight
 import ca.renbedor.app.vmd.components.VMDSelectableButtonViewModel
 
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -34,7 +34,7 @@ val CompetitionRoundButtonItem: @Composable LazyItemScope.(VMDIdentifiableConten
         val selected = state.value.isSelected
         val buttonModifier = Modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(if (selected) GolfTheme.colors.background else Color.greyBlueLight)
+            .background(if (selected) GolfTheme.colors.background else Color.GreyBlueLight)
             .border(
                 width = 1.dp,
                 color = if (selected) GolfTheme.colors.accent else Color.Transparent,

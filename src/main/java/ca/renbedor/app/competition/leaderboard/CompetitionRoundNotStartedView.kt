@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.flavorSizeScale
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.vmd.competition.common.CompetitionRoundNotStartedContent
 
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
@@ -65,7 +65,7 @@ fun CompetitionRoundNotStartedView(
         // than spanning the screen.
         VMDText(
             viewModel.message,
-            color = Color.tuatara,
+            color = Color.Tuatara,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = flavorSizeScale(24.dp))

@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.clickableWithAction
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.vmd.competition.map.content.CompetitionMapFilterContent
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 
@@ -34,7 +34,7 @@ internal fun LazyItemScope.CompetitionMapFilterItem(item: CompetitionMapFilterCo
     }
 
     val contentIconColor = if (item.isSelected) {
-        Color.tuatara
+        Color.Tuatara
     } else {
         // Unselected icons are half-transparent white over the accent background.
         Color.White.copy(alpha = 0.5f)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.LocalImage
 import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
 
@@ -18,6 +18,6 @@ internal fun BoxScope.CompetitionMapSearchBoxImage(
 
     LocalImage(
         image = content.image,
-        colorFilter = ColorFilter.tint(Color.lightGrey)
+        colorFilter = ColorFilter.tint(Color.LightGrey)
     )
 }

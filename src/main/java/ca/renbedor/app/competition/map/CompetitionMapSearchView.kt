@@ -29,10 +29,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.backgroundHeaderGradient
 import ca.renbedor.app.common.compose.competitionTabBarHeight
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.compose.components.VMDLazyColumn
 import ca.renbedor.app.vmd.competition.map.subviewmodels.CompetitionMapSearchViewModel
 
@@ -97,7 +97,7 @@ fun CompetitionMapSearchView(model: CompetitionMapSearchViewModel) {
                     VMDText(
                         currentNoResultState.text,
                         modifier = Modifier.width(220.dp).padding(top = 24.dp).align(Alignment.CenterHorizontally),
-                        color = Color.almostBlack,
+                        color = Color.AlmostBlack,
                         style = GolfTheme.typography.header7,
                         textAlign = TextAlign.Center
                     )
@@ -181,7 +181,7 @@ private fun HeaderView(viewModel: CompetitionMapSearchViewModel) {
                         }
                     },
                     colors = TextFieldDefaults.textFieldColors(
-                        textColor = Color.lightGrey,
+                        textColor = Color.LightGrey,
                         backgroundColor = Color.White,
                         cursorColor = GolfTheme.colors.accent,
                         focusedIndicatorColor = Color.Transparent

@@ -62,7 +62,7 @@ import ca.renbedor.app.common.compose.createMapHeaderBottomLinePath
 import ca.renbedor.app.common.compose.competitionTabBarHeight
 import ca.renbedor.app.common.compose.flavorSizeScale
 import ca.renbedor.app.common.compose.isKiosk
-import ca.renbedor.app.common.compose.navyBlue
+import ca.renbedor.app.common.compose.NavyBlue
 import ca.renbedor.app.common.compose.components.VMDBaseView
 import ca.renbedor.app.common.compose.components.VMDLazyRow
 import ca.renbedor.app.vmd.competition.map.BaseCompetitionMapViewModel
@@ -285,13 +285,13 @@ private fun FilterInfoToast(model: CompetitionMapViewModel, spacingTop: Dp) {
                         .background(Color.White)
                         .padding(8.dp),
                     colorFilter = ColorFilter.tint(
-                        Color.navyBlue,
+                        Color.NavyBlue,
                     ),
                 )
                 Text(
                     text = it.text,
                     modifier = Modifier.padding(start = 8.dp),
-                    color = Color.navyBlue,
+                    color = Color.NavyBlue,
                     style = GolfTheme.typography.header9,
                 )
             }

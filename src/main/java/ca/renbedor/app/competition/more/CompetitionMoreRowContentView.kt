@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ca.renbedor.app.common.compose.clickableWithAction
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.vmd.competition.more.CompetitionMoreRowContent
 
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.LocalImage
@@ -55,7 +55,7 @@ fun CompetitionMoreRowContentView(content: CompetitionMoreRowContent, elevation:
                 Modifier
                     .padding(horizontal = 16.dp)
                     .weight(1f),
-                color = Color.tuatara,
+                color = Color.Tuatara,
                 fontWeight = FontWeight.Bold,
                 fontSize = 14.sp,
             )

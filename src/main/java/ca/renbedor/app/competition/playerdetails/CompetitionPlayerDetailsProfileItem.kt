@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.vmd.components.VMDTextPairContentIdentifiable
 
 /**
@@ -40,13 +40,13 @@ fun CompetitionPlayerDetailsProfileItem(
             Text(
                 text = item.first,
                 modifier = Modifier.padding(vertical = 16.dp),
-                color = Color.tuatara,
+                color = Color.Tuatara,
                 style = GolfTheme.typography.subtitle
             )
             Text(
                 text = item.second,
                 modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-                color = Color.lightGrey,
+                color = Color.LightGrey,
                 style = GolfTheme.typography.primaryButtonText
             )
         }

@@ -14,9 +14,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.compose.primaryButtonHeight
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.common.compose.components.VMDColumn
 import ca.renbedor.app.competition.ads.AdView
 import ca.renbedor.app.vmd.competition.playerdetails.CompetitionPlayerDetailsViewModel
@@ -45,7 +45,7 @@ fun CompetitionPlayerDetailsProfileView(detailsViewModel: CompetitionPlayerDetai
         VMDText(
             profileSectionState.value.title,
             modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-            color = Color.tuatara,
+            color = Color.Tuatara,
             style = GolfTheme.typography.header3
         )
         VMDColumn(viewModel = profileSectionState.value.basicInformation) { basicInformation ->
@@ -60,7 +60,7 @@ fun CompetitionPlayerDetailsProfileView(detailsViewModel: CompetitionPlayerDetai
             VMDText(
                 it,
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-                color = Color.tuatara,
+                color = Color.Tuatara,
                 style = GolfTheme.typography.subtitle
             )
         }
@@ -68,7 +68,7 @@ fun CompetitionPlayerDetailsProfileView(detailsViewModel: CompetitionPlayerDetai
             VMDText(
                 it,
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                color = Color.lightGrey,
+                color = Color.LightGrey,
                 style = GolfTheme.typography.body2
             )
         }

@@ -28,11 +28,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.darkGrey
-import ca.renbedor.app.common.compose.greyBlueLight
-import ca.renbedor.app.common.compose.lightGrey
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.DarkGrey
+import ca.renbedor.app.common.compose.GreyBlueLight
+import ca.renbedor.app.common.compose.LightGrey
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.competition.leaderboard.CompetitionRoundButtons
 import ca.renbedor.app.competition.leaderboard.CompetitionRoundNotStartedView
 import ca.renbedor.app.vmd.competition.playerdetails.subviewmodels.CompetitionPlayerDetailsScoreMissedCutContent
@@ -100,7 +100,7 @@ private fun ScoreRoundMissCutView(content: CompetitionPlayerDetailsScoreMissedCu
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 24.dp),
-            color = Color.tuatara,
+            color = Color.Tuatara,
             style = GolfTheme.typography.header5
         )
         VMDText(
@@ -108,7 +108,7 @@ private fun ScoreRoundMissCutView(content: CompetitionPlayerDetailsScoreMissedCu
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 8.dp),
-            color = Color.darkGrey,
+            color = Color.DarkGrey,
             style = GolfTheme.typography.body1
         )
     }
@@ -120,7 +120,7 @@ private fun ScoreHeaderView(model: CompetitionPlayerDetailsScoreSectionViewModel
         Modifier
             .fillMaxWidth()
             .height(70.dp)
-            .background(Color.greyBlueLight),
+            .background(Color.GreyBlueLight),
         verticalAlignment = Alignment.CenterVertically
     ) {
         VMDText(
@@ -128,7 +128,7 @@ private fun ScoreHeaderView(model: CompetitionPlayerDetailsScoreSectionViewModel
             modifier = Modifier
                 .padding(start = 24.dp)
                 .weight(1f),
-            color = Color.tuatara,
+            color = Color.Tuatara,
             style = GolfTheme.typography.header3,
         )
         // The cells appear in this fixed order: round score, thru, then total.
@@ -154,7 +154,7 @@ private fun RowScope.ScoreHeaderCell(
             VMDText(
                 viewModel = label,
                 modifier = Modifier.padding(end = 4.dp),
-                color = Color.lightGrey,
+                color = Color.LightGrey,
                 style = GolfTheme.typography.subtitle,
             )
             VMDText(
@@ -171,7 +171,7 @@ private fun RowScope.ScoreHeaderCell(
                 .fillMaxHeight()
                 .width(1.dp)
                 .padding(top = 26.dp, bottom = 26.dp),
-            color = Color.lilyGrey
+            color = Color.LilyGrey
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.vmd.components.VMDTextImagePairContentIdentifiable
 
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.LocalImage
@@ -39,7 +39,7 @@ fun CompetitionPlayerDetailsScoringItem(
         Text(
             text = item.text,
             modifier = Modifier.padding(end = 4.dp),
-            color = Color.lightGrey,
+            color = Color.LightGrey,
             style = GolfTheme.typography.body2
         )
     }

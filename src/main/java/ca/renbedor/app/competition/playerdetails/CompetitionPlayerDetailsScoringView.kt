@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.common.compose.components.VMDRow
 import ca.renbedor.app.vmd.competition.playerdetails.subviewmodels.CompetitionPlayerDetailsHaftScoringContent
 import ca.renbedor.app.vmd.competition.playerdetails.subviewmodels.CompetitionPlayerDetailsScoringContent
@@ -76,7 +76,7 @@ private fun CompetitionPlayerDetailsScoringCaptions(model: VMDListViewModel<VMDT
     ) { caption ->
         Text(
             text = caption.text,
-            color = Color.tuatara,
+            color = Color.Tuatara,
             style = GolfTheme.typography.header9
         )
     }
@@ -114,7 +114,7 @@ private fun CompetitionPlayerDetailsHalfScoringContent(content: CompetitionPlaye
         verticalAlignment = Alignment.Top
     ) {
         for (item in content.parRow) {
-            ScoringItemView(item = item, textColor = Color.tuatara)
+            ScoringItemView(item = item, textColor = Color.Tuatara)
         }
     }
     // Dividers use a fixed screen width rather than a minimum, so on a scrolled, wider scorecard
@@ -123,7 +123,7 @@ private fun CompetitionPlayerDetailsHalfScoringContent(content: CompetitionPlaye
         modifier = Modifier
             .width(viewWidth)
             .height(1.dp),
-        color = Color.lilyGrey
+        color = Color.LilyGrey
     )
     Row(
         modifier = Modifier
@@ -134,14 +134,14 @@ private fun CompetitionPlayerDetailsHalfScoringContent(content: CompetitionPlaye
         verticalAlignment = Alignment.Top
     ) {
         for (item in content.scoreRow) {
-            ScoringItemView(item = item, textColor = Color.tuatara)
+            ScoringItemView(item = item, textColor = Color.Tuatara)
         }
     }
     Divider(
         modifier = Modifier
             .width(viewWidth)
             .height(1.dp),
-        color = Color.lilyGrey
+        color = Color.LilyGrey
     )
 }
 
@@ -192,7 +192,7 @@ private fun RowScope.ScoringItemView(item: CompetitionPlayerDetailsScoringItem, 
                         image = it,
                         modifier = Modifier.size(22.dp),
                         contentScale = ContentScale.Fit,
-                        colorFilter = ColorFilter.tint(color = Color.tuatara)
+                        colorFilter = ColorFilter.tint(color = Color.Tuatara)
                     )
                 }
                 // The inner Box centres the text over the optional icon; both sit in a 22dp

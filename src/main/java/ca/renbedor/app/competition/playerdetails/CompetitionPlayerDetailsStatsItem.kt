@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.components.AutoSizeText
 import ca.renbedor.app.common.compose.components.StatsPercentIndicator
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.vmd.competition.playerdetails.CompetitionPlayerDetailsStatsContent
 
 /**
@@ -68,7 +68,7 @@ fun LazyItemScope.CompetitionPlayerDetailsStatsItem(item: CompetitionPlayerDetai
                 Text(
                     text = item.value,
                     modifier = Modifier.alignByBaseline(),
-                    color = Color.tuatara,
+                    color = Color.Tuatara,
                     style = GolfTheme.typography.statsTitle
                 )
 
@@ -76,7 +76,7 @@ fun LazyItemScope.CompetitionPlayerDetailsStatsItem(item: CompetitionPlayerDetai
                     Text(
                         text = it,
                         modifier = Modifier.alignByBaseline(),
-                        color = Color.tuatara,
+                        color = Color.Tuatara,
                         style = GolfTheme.typography.header5
                     )
                 }
@@ -92,7 +92,7 @@ fun LazyItemScope.CompetitionPlayerDetailsStatsItem(item: CompetitionPlayerDetai
                     .padding(top = topPadding)
                     .padding(horizontal = horizontalPadding),
                 text = item.name,
-                color = Color.tuatara,
+                color = Color.Tuatara,
                 sizes = listOf(12.sp, 11.sp, 10.sp, 9.sp),
                 textAlign = TextAlign.Center,
                 maxLines = 2,

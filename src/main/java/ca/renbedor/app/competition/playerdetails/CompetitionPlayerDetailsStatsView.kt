@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.common.compose.components.VMDLazyRow
 import ca.renbedor.app.vmd.competition.playerdetails.CompetitionPlayerDetailsStatsContent
 
@@ -28,7 +28,7 @@ fun CompetitionPlayerDetailsStatsView(statsViewModel: VMDListViewModel<Competiti
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
-            .background(Color.tuatara),
+            .background(Color.Tuatara),
         viewModel = state.value,
         contentPadding = PaddingValues(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp)

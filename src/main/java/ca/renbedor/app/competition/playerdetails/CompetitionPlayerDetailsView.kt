@@ -39,8 +39,8 @@ import ca.renbedor.app.common.compose.competitionPlayerDetailsHeaderHeight
 import ca.renbedor.app.common.compose.components.GolfErrorView
 import ca.renbedor.app.common.compose.components.VMDBaseView
 import ca.renbedor.app.common.compose.primaryButtonHeight
-import ca.renbedor.app.common.compose.sunrise
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Sunrise
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.vmd.competition.playerdetails.CompetitionPlayerDetailsViewModel
 import ca.renbedor.app.vmd.competition.playerdetails.subviewmodels.CompetitionPlayerDetailsHeaderSectionViewModel
 
@@ -125,7 +125,7 @@ private fun PlayerDetailsScrollableContentView(viewModel: CompetitionPlayerDetai
             if (viewModel.statsSection == null) {
                 Color.White
             } else {
-                Color.tuatara
+                Color.Tuatara
             }
         )
     }
@@ -193,7 +193,7 @@ private fun BoxScope.PLayerDetailsFavoriteButton(viewModel: CompetitionPlayerDet
             .background(backgroundColor)
             .zIndex(2f)
     ) { content ->
-        val favoriteIconColor = if (favoriteButton.isSelected) Color.sunrise else Color.tuatara
+        val favoriteIconColor = if (favoriteButton.isSelected) Color.Sunrise else Color.Tuatara
         LocalImage(
             content.image,
             colorFilter = ColorFilter.tint(favoriteIconColor)

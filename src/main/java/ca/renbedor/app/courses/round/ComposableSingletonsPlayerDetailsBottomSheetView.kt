@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.components.PilotImage
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.greyBlue
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.GreyBlue
 import ca.renbedor.app.round.TeeInitialsView
 import ca.renbedor.app.viewmodels.score.startround.playerdetails.PlayerDetailsBottomSheetContent
 import com.dralanor.compose.utils.SpacerFill
@@ -32,7 +32,7 @@ internal val lambdaPlayerDetailsTeeButton: @Composable() (BoxScope.(PlayerDetail
         ) {
             Text(
                 text = buttonContent.label,
-                color = Color.greyBlue,
+                color = Color.GreyBlue,
                 style = GolfTheme.typography.bodyMediumBold,
             )
             // Takes up the remaining width so everything after it sits against the trailing edge.
@@ -40,7 +40,7 @@ internal val lambdaPlayerDetailsTeeButton: @Composable() (BoxScope.(PlayerDetail
             TeeInitialsView(teeInitials = buttonContent.teeInitials)
             Text(
                 text = buttonContent.teeName,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = GolfTheme.typography.bodyMediumBold,
             )
             val trailingIcon = buttonContent.trailingIcon

@@ -17,12 +17,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.components.BottomSheetView
 import ca.renbedor.app.common.compose.components.ButtonGolf
 import ca.renbedor.app.common.compose.components.GolfHorizontalDivider
 import ca.renbedor.app.common.compose.components.GolfPilotButton
-import ca.renbedor.app.common.compose.greyBlue
+import ca.renbedor.app.common.compose.GreyBlue
 import ca.renbedor.app.round.TeeInitialsView
 import ca.renbedor.app.score.AvatarView
 import ca.renbedor.app.viewmodels.score.startround.playerdetails.PlayerDetailsBottomSheetContent
@@ -55,13 +55,13 @@ fun PlayerDetailsBottomSheetView(
             SpacerVertical(8.dp)
             Text(
                 text = content.name,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = GolfTheme.typography.bodyMediumBold
             )
             SpacerVertical(8.dp)
             Text(
                 text = content.handicap,
-                color = Color.greyBlue,
+                color = Color.GreyBlue,
                 style = GolfTheme.typography.bodyExtraSmallBold
             )
             SpacerVertical(8.dp)
@@ -86,7 +86,7 @@ fun PlayerDetailsBottomSheetView(
                 ) {
                     Text(
                         text = info.label,
-                        color = Color.greyBlue,
+                        color = Color.GreyBlue,
                         style = GolfTheme.typography.bodyMediumBold
                     )
                     // SpacerFill pushes the value to the trailing edge, so label and value sit at
@@ -94,7 +94,7 @@ fun PlayerDetailsBottomSheetView(
                     SpacerFill()
                     Text(
                         text = info.value,
-                        color = Color.almostBlack,
+                        color = Color.AlmostBlack,
                         style = GolfTheme.typography.bodyMediumBold
                     )
                 }
@@ -125,13 +125,13 @@ private fun StartingTeeButton(button: PilotButton<PlayerDetailsBottomSheetConten
         ) {
             Text(
                 text = startingTee.label,
-                color = Color.greyBlue,
+                color = Color.GreyBlue,
                 style = GolfTheme.typography.bodyMediumBold
             )
             SpacerFill()
             Text(
                 text = startingTee.value,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = GolfTheme.typography.bodyMediumBold
             )
         }

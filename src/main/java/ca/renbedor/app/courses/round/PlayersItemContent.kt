@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.clickableWithAction
 import ca.renbedor.app.common.compose.clickableWithActionNullable
-import ca.renbedor.app.common.compose.greyBlue
-import ca.renbedor.app.common.compose.greyMid
+import ca.renbedor.app.common.compose.GreyBlue
+import ca.renbedor.app.common.compose.GreyMid
 import ca.renbedor.app.common.compose.components.PilotImage
 import ca.renbedor.app.round.TeeInitialsView
 import ca.renbedor.app.score.AvatarView
@@ -58,13 +58,13 @@ internal class PlayersItemContent(
                         item.icon,
                         modifier = Modifier
                             .size(48.dp)
-                            .background(Color.greyMid, RoundedCornerShape(16.dp)),
+                            .background(Color.GreyMid, RoundedCornerShape(16.dp)),
                         contentScale = ContentScale.Inside,
-                        tint = Color.greyBlue,
+                        tint = Color.GreyBlue,
                     )
                     Text(
                         text = item.label,
-                        color = Color.greyBlue,
+                        color = Color.GreyBlue,
                         style = GolfTheme.typography.bodyMediumBold,
                     )
                 }
@@ -88,12 +88,12 @@ internal class PlayersItemContent(
                     )
                     Text(
                         text = item.name,
-                        color = Color.almostBlack,
+                        color = Color.AlmostBlack,
                         style = GolfTheme.typography.bodyMediumBold,
                     )
                     Text(
                         text = item.handicap,
-                        color = Color.greyBlue,
+                        color = Color.GreyBlue,
                         style = GolfTheme.typography.bodyExtraSmallBold,
                     )
                     // Tee initials sit in a fixed 26dp box below the handicap.

@@ -36,9 +36,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.greyBlue
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.GreyBlue
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.common.compose.components.ButtonGolf
 import ca.renbedor.app.common.compose.components.GolfPilotButton
 import ca.renbedor.app.common.compose.components.SponsorView
@@ -142,7 +142,7 @@ private fun Header(content: StartRoundContent) {
             Text(
                 text = content.title,
                 modifier = Modifier.align(Alignment.Center),
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = GolfTheme.typography.header4
             )
         }
@@ -187,7 +187,7 @@ private fun LazyItemScope.GameType(item: StartRoundItem.GameType) {
         modifier = Modifier
             .animateItem()
             .fillMaxWidth()
-            .background(Color.whiteSmoke, RoundedCornerShape(16.dp))
+            .background(Color.WhiteSmoke, RoundedCornerShape(16.dp))
             .padding(16.dp),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Absolute.spacedBy(16.dp)
@@ -196,14 +196,14 @@ private fun LazyItemScope.GameType(item: StartRoundItem.GameType) {
         // background of its own, so the card colour shows through.
         Text(
             text = item.label,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             style = GolfTheme.typography.bodySmallRegular
         )
         ButtonGolf(
             button = item.button,
             modifier = Modifier.fillMaxWidth(),
             backgroundColor = Color.Unspecified,
-            contentColor = Color.greyBlue
+            contentColor = Color.GreyBlue
         )
         SponsorView(
             modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -275,7 +275,7 @@ private fun LazyItemScope.Setting(item: StartRoundItem.Setting) {
             .animateItem()
             .fillMaxWidth()
             .height(64.dp)
-            .background(Color.whiteSmoke, RoundedCornerShape(16.dp))
+            .background(Color.WhiteSmoke, RoundedCornerShape(16.dp))
             .padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.helveticaneue
 import ca.renbedor.app.vmd.preview.VMDViewModelFactoryPreview
 import ca.renbedor.app.vmd.profile.edit.EditProfileImageContent
@@ -63,7 +63,7 @@ internal val lambda1: @Composable BoxScope.(EditProfileImageContent) -> Unit = {
         Box(modifier =
             Modifier.size(32.dp).align(Alignment.TopEnd).clip(RoundedCornerShape(
             topStart = 0.dp, topEnd = 8.dp, bottomEnd = 0.dp, bottomStart = 8.dp)).background(
-            Color.almostBlack.copy(alpha = 0.5f)), contentAlignment = Alignment.TopStart) {
+            Color.AlmostBlack.copy(alpha = 0.5f)), contentAlignment = Alignment.TopStart) {
             // Tinted white so any icon resource reads against the half-transparent dark badge.
             Image(painter = painterResource(content.editIcon),
                 contentDescription = null, modifier = Modifier.size(14.dp).align(Alignment.Center),

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import ca.renbedor.app.R
 import ca.renbedor.app.common.compose.GolfPreview
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.achievementLightBlue
-import ca.renbedor.app.common.compose.achievementTransparentLightBlue
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AchievementLightBlue
+import ca.renbedor.app.common.compose.AchievementTransparentLightBlue
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.viewmodels.achievement.AchievementContent
 import ca.renbedor.app.viewmodels.achievement.AchievementPlusContent
 
@@ -45,9 +45,9 @@ fun AchievementsView(
                 brush =
                 Brush.linearGradient(
                     listOf(
-                        Color.achievementLightBlue,
-                        Color.achievementTransparentLightBlue,
-                        Color.achievementLightBlue,
+                        Color.AchievementLightBlue,
+                        Color.AchievementTransparentLightBlue,
+                        Color.AchievementLightBlue,
                     ),
                 ),
                 shape = RoundedCornerShape(16.dp),
@@ -90,7 +90,7 @@ fun AchievementsView(
                         Text(
                             text = plusContent.totalBadges,
                             modifier = Modifier.align(Alignment.Center),
-                            color = Color.almostBlack,
+                            color = Color.AlmostBlack,
                             textAlign = TextAlign.Center,
                             style = GolfTheme.typography.bodySmallBold,
                         )
@@ -99,7 +99,7 @@ fun AchievementsView(
             }
             Text(
                 text = content.title,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 style = GolfTheme.typography.bodyMediumMedium,
             )
         }

@@ -41,12 +41,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.golfRed
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.GolfRed
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lilyGrey
-import ca.renbedor.app.common.compose.thunderbird
-import ca.renbedor.app.common.compose.whiteSmoke
+import ca.renbedor.app.common.compose.LilyGrey
+import ca.renbedor.app.common.compose.Thunderbird
+import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.viewmodels.common.GolfButtonContent
 import ca.renbedor.app.viewmodels.common.GolfButtonStyle
 import ca.renbedor.app.vmd.common.VMDLoadingButtonViewModel
@@ -75,7 +75,7 @@ fun LoadingButtonPrimary(
     viewModel: VMDLoadingButtonViewModel<VMDTextContent>,
     modifier: Modifier = Modifier,
     height: Dp = primaryButtonMediumHeight,
-    background: Color = Color.thunderbird,
+    background: Color = Color.Thunderbird,
     textColor: Color = Color.White
 ) {
     // The observed state drives only the spinner-or-text switch; the click, enabled state and
@@ -128,7 +128,7 @@ fun ButtonPrimary(
         viewModel = viewModel,
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(Color.thunderbird)
+            .background(Color.Thunderbird)
             .height(height),
     ) { VMDTextContent ->
         Text(
@@ -157,7 +157,7 @@ fun ButtonPrimary(
         pilotButton,
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(Color.thunderbird)
+            .background(Color.Thunderbird)
             .height(height),
     ) { content ->
         Text(
@@ -219,35 +219,35 @@ private fun getTextColor(style: GolfButtonStyle): Color {
         GolfButtonStyle.PRIMARY -> return Color.White
         GolfButtonStyle.SECONDARY_RED -> return Color.White
         GolfButtonStyle.SECONDARY_BLACK -> return Color.White
-        GolfButtonStyle.SECONDARY_GHOST -> return Color.golfRed
-        GolfButtonStyle.WHITE_SMOKE -> return Color.almostBlack
-        GolfButtonStyle.WHITE -> return Color.almostBlack
-        GolfButtonStyle.GHOST -> return Color.almostBlack
-        else -> return Color.almostBlack
+        GolfButtonStyle.SECONDARY_GHOST -> return Color.GolfRed
+        GolfButtonStyle.WHITE_SMOKE -> return Color.AlmostBlack
+        GolfButtonStyle.WHITE -> return Color.AlmostBlack
+        GolfButtonStyle.GHOST -> return Color.AlmostBlack
+        else -> return Color.AlmostBlack
     }
 }
 
 private fun getTrailingIconColor(style: GolfButtonStyle): Color {
     when (style) {
-        GolfButtonStyle.PRIMARY -> return Color.golfRed
+        GolfButtonStyle.PRIMARY -> return Color.GolfRed
         GolfButtonStyle.SECONDARY_RED -> return Color.White
         GolfButtonStyle.SECONDARY_BLACK -> return Color.White
-        GolfButtonStyle.SECONDARY_GHOST -> return Color.almostBlack
-        GolfButtonStyle.WHITE_SMOKE -> return Color.golfRed
-        GolfButtonStyle.WHITE -> return Color.almostBlack
-        GolfButtonStyle.GHOST -> return Color.almostBlack
-        else -> return Color.almostBlack
+        GolfButtonStyle.SECONDARY_GHOST -> return Color.AlmostBlack
+        GolfButtonStyle.WHITE_SMOKE -> return Color.GolfRed
+        GolfButtonStyle.WHITE -> return Color.AlmostBlack
+        GolfButtonStyle.GHOST -> return Color.AlmostBlack
+        else -> return Color.AlmostBlack
     }
 }
 
 
 private fun getBackgroundColor(style: GolfButtonStyle): Color {
     when (style) {
-        GolfButtonStyle.PRIMARY -> return Color.golfRed
-        GolfButtonStyle.SECONDARY_RED -> return Color.golfRed
-        GolfButtonStyle.SECONDARY_BLACK -> return Color.almostBlack
+        GolfButtonStyle.PRIMARY -> return Color.GolfRed
+        GolfButtonStyle.SECONDARY_RED -> return Color.GolfRed
+        GolfButtonStyle.SECONDARY_BLACK -> return Color.AlmostBlack
         GolfButtonStyle.SECONDARY_GHOST -> return Color.Transparent
-        GolfButtonStyle.WHITE_SMOKE -> return Color.whiteSmoke
+        GolfButtonStyle.WHITE_SMOKE -> return Color.WhiteSmoke
         GolfButtonStyle.WHITE -> return Color.White
         GolfButtonStyle.GHOST -> return Color.Transparent
         else -> return Color.Transparent
@@ -437,7 +437,7 @@ fun GolferFriendshipButton(
     // when needs no else, and a new enum value will not compile until every table here is
     // extended.
     val buttonColor = when (viewModel.content.style) {
-        GolferFriendshipButtonStyle.RED -> Color.thunderbird
+        GolferFriendshipButtonStyle.RED -> Color.Thunderbird
         GolferFriendshipButtonStyle.BLACK -> Color.Black
         GolferFriendshipButtonStyle.OUTLINE -> Color.White
     }
@@ -446,13 +446,13 @@ fun GolferFriendshipButton(
     val borderColor = when (viewModel.content.style) {
         GolferFriendshipButtonStyle.RED -> buttonColor
         GolferFriendshipButtonStyle.BLACK -> buttonColor
-        GolferFriendshipButtonStyle.OUTLINE -> Color.lilyGrey
+        GolferFriendshipButtonStyle.OUTLINE -> Color.LilyGrey
     }
 
     val textColor = when (viewModel.content.style) {
         GolferFriendshipButtonStyle.RED -> Color.White
         GolferFriendshipButtonStyle.BLACK -> Color.White
-        GolferFriendshipButtonStyle.OUTLINE -> Color.almostBlack
+        GolferFriendshipButtonStyle.OUTLINE -> Color.AlmostBlack
     }
     val radius = 8.dp
     VMDButton(
@@ -489,20 +489,20 @@ fun GolferFriendshipLeadingIconLoadingButton(
     val viewModel by loadingViewModel.observeAsState()
 
     val buttonColor = when (viewModel.content.style) {
-        GolferFriendshipButtonStyle.RED -> Color.thunderbird
+        GolferFriendshipButtonStyle.RED -> Color.Thunderbird
         GolferFriendshipButtonStyle.BLACK -> Color.Black
         GolferFriendshipButtonStyle.OUTLINE -> Color.White
     }
     val borderColor = when (viewModel.content.style) {
         GolferFriendshipButtonStyle.RED -> buttonColor
         GolferFriendshipButtonStyle.BLACK -> buttonColor
-        GolferFriendshipButtonStyle.OUTLINE -> Color.lilyGrey
+        GolferFriendshipButtonStyle.OUTLINE -> Color.LilyGrey
     }
 
     val textColor = when (viewModel.content.style) {
         GolferFriendshipButtonStyle.RED -> Color.White
         GolferFriendshipButtonStyle.BLACK -> Color.White
-        GolferFriendshipButtonStyle.OUTLINE -> Color.almostBlack
+        GolferFriendshipButtonStyle.OUTLINE -> Color.AlmostBlack
     }
     val radius = 8.dp
     VMDButton(
@@ -562,7 +562,7 @@ fun ButtonPrimaryLeadingIcon(
         viewModel = viewModel,
         modifier = modifier
             .clip(RoundedCornerShape(cornerRadius))
-            .background(Color.thunderbird)
+            .background(Color.Thunderbird)
             .height(height),
     ) { VMDTextContent ->
         Row(
@@ -601,8 +601,8 @@ fun LoadingButtonPrimaryTrailingIconFillMaxWidth(
     val loadingButtonViewModel by (viewModel as VMDLoadingButtonViewModel<VMDTextImagePairContent>).observeAsState()
     // The fill fades to half alpha when disabled; this button dims only its background and leaves
     // the text and icon at full opacity.
-    val buttonColor = if (loadingButtonViewModel.isEnabled) Color.thunderbird
-    else Color.thunderbird.copy(alpha = .5F)
+    val buttonColor = if (loadingButtonViewModel.isEnabled) Color.Thunderbird
+    else Color.Thunderbird.copy(alpha = .5F)
     VMDButton(
         viewModel = viewModel,
         modifier = modifier
@@ -655,7 +655,7 @@ fun LoadingButtonPrimaryTrailingIcon(
         viewModel = viewModel,
         modifier = modifier
             .clip(RoundedCornerShape(15.dp))
-            .background(Color.thunderbird)
+            .background(Color.Thunderbird)
             .height(height),
     ) { VMDTextContent ->
         Row(

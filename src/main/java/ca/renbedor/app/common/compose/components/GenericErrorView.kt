@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ca.renbedor.app.common.compose.GolfPreview
-import ca.renbedor.app.common.compose.almostBlack
-import ca.renbedor.app.common.compose.golfPink
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.GolfPink
 import ca.renbedor.app.common.compose.helveticaneue
 import ca.renbedor.app.vmd.components.VMDErrorViewModel
 
@@ -43,13 +43,13 @@ fun GenericErrorView(modifier: Modifier = Modifier, errorViewModel: VMDErrorView
             Modifier
                 .size(120.dp)
                 .clip(CircleShape)
-                .background(Color.golfPink)
+                .background(Color.GolfPink)
                 .padding(36.dp)
         )
         SpacerVertical(16.dp)
         VMDText(
             state.value.title,
-            color = Color.almostBlack,
+            color = Color.AlmostBlack,
             fontFamily = helveticaneue,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
@@ -61,7 +61,7 @@ fun GenericErrorView(modifier: Modifier = Modifier, errorViewModel: VMDErrorView
         state.value.message?.let { message ->
             VMDText(
                 message,
-                color = Color.almostBlack,
+                color = Color.AlmostBlack,
                 fontFamily = helveticaneue,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,

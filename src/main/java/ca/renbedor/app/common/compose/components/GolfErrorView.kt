@@ -20,9 +20,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.darkGrey
+import ca.renbedor.app.common.compose.DarkGrey
 import ca.renbedor.app.common.compose.flavorSizeScale
-import ca.renbedor.app.common.compose.tuatara
+import ca.renbedor.app.common.compose.Tuatara
 import ca.renbedor.app.resource.VMDGolfImageResource
 import ca.renbedor.app.vmd.components.VMDErrorViewModel
 import ca.renbedor.app.vmd.components.VMDErrorViewModelImpl
@@ -80,7 +80,7 @@ fun GolfErrorView(
                 )
                 .align(Alignment.CenterHorizontally),
             textAlign = TextAlign.Center,
-            color = Color.tuatara,
+            color = Color.Tuatara,
             style = GolfTheme.typography.header5,
         )
         // The message is optional; when it is null no text node is composed, and the button's 24
@@ -95,7 +95,7 @@ fun GolfErrorView(
                     .align(Alignment.CenterHorizontally)
                     .width(236.dp.flavorSizeScale()),
                 textAlign = TextAlign.Center,
-                color = Color.darkGrey,
+                color = Color.DarkGrey,
                 style = GolfTheme.typography.body1,
             )
         }

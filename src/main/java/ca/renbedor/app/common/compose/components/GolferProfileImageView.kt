@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
-import ca.renbedor.app.common.compose.greyBlue
+import ca.renbedor.app.common.compose.GreyBlue
 import ca.renbedor.app.common.compose.helveticaneue
-import ca.renbedor.app.common.compose.lightGrey
+import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.vmd.home.GolferProfileImage
 
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
@@ -51,14 +51,14 @@ fun GolferProfileImageView(
                     .size(size + 1.dp)
                     .clip(RoundedCornerShape(radius))
                     .background(Color.White)
-                    .border(1.dp, Color.lightGrey.copy(alpha = 0.25f), RoundedCornerShape(radius))
+                    .border(1.dp, Color.LightGrey.copy(alpha = 0.25f), RoundedCornerShape(radius))
             ) {
                 // A single line at the caller's fontSize keeps the initials inside the fixed box;
                 // longer text is cut off rather than wrapped.
                 Text(
                     text = content.initials,
                     modifier = Modifier.align(Alignment.Center),
-                    color = Color.greyBlue,
+                    color = Color.GreyBlue,
                     fontSize = fontSize,
                     fontWeight = FontWeight.Bold,
                     fontFamily = helveticaneue,

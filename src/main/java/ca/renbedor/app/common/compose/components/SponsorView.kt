@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.viewmodels.common.SponsorContent
 
 @Composable
@@ -47,7 +47,7 @@ private fun Content(content: SponsorContent) {
     Text(
         text = content.label,
         style = GolfTheme.typography.bodyExtraSmallRegular,
-        color = Color.almostBlack
+        color = Color.AlmostBlack
     )
     PilotImage(content.image)
 }

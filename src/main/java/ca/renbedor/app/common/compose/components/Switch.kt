@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import ca.renbedor.app.common.compose.golfRed
-import ca.renbedor.app.common.compose.greyMid
+import ca.renbedor.app.common.compose.GolfRed
+import ca.renbedor.app.common.compose.GreyMid
 import ca.renbedor.app.model.Setting
 
 /**
@@ -30,11 +30,11 @@ fun SwitchGolf(
         onCheckedChange = { model.onCheckedChange(it) },
         modifier = modifier,
         colors = SwitchDefaults.colors(
-            checkedThumbColor = Color.golfRed,
-            checkedTrackColor = Color.golfRed.copy(alpha = 0.54f),
+            checkedThumbColor = Color.GolfRed,
+            checkedTrackColor = Color.GolfRed.copy(alpha = 0.54f),
             uncheckedThumbColor = Color.White,
-            uncheckedTrackColor = Color.greyMid,
-            uncheckedBorderColor = Color.greyMid,
+            uncheckedTrackColor = Color.GreyMid,
+            uncheckedBorderColor = Color.GreyMid,
         ),
     )
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ca.renbedor.app.common.compose.almostBlack
+import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.helveticaneue
 import ca.renbedor.app.resource.VMDGolfImageResource
 
@@ -44,7 +44,7 @@ fun SponsorView(
                 VMDText(
                     textModel,
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    fontColor = Color.almostBlack,
+                    fontColor = Color.AlmostBlack,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = helveticaneue,
