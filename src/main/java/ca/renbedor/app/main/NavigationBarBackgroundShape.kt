@@ -18,12 +18,12 @@ class NavigationBarBackgroundShape : Shape {
         // Flat top edge at y = radius, with a bump rising to y = 0 centred on the bar. For a width
         // equal to 360dp, the bump spans 110dp to 250dp.
         val middle = size.width / 2f
-        val radius = 40.dpToPx
-        val fabSize = 140.dpToPx
+        val radius = 40f.dpToPx
+        val fabSize = 140f.dpToPx
         val startArc = size.width / 2f - fabSize / 2f
         val endArc = size.width / 2f + fabSize / 2f
-        val offset = 40.dpToPx
-        val arcOffset = 36.dpToPx
+        val offset = 40f.dpToPx
+        val arcOffset = 36f.dpToPx
         val path = Path().apply {
             moveTo(0f, radius)
             lineTo(startArc, radius)

@@ -28,8 +28,8 @@ abstract class BaseViewModelController<NavigationDelegate : BaseNavigationDelega
      * Getter that should contain the initialisation of the view model associated to the view controller.
      * This view model must be built only when necessary.
      */
-    abstract fun getViewModel(): VM
-    abstract fun getAnalyticScreenName(): String
+    abstract val viewModel: VM
+    abstract val analyticScreenName: String
 
     /**
      * Cancels every subscription registered on cancellableManager when the Android ViewModel is
@@ -82,10 +82,10 @@ abstract class BaseViewModelController<NavigationDelegate : BaseNavigationDelega
 
     open fun trackScreenView() {
         // An empty screen name turns off the screen-view event for this controller.
-        if (getAnalyticScreenName() != "") {
+        if (analyticScreenName != "") {
             AnalyticsService.trackEvent(
                 AnalyticsEvents.screenView,
-                mapOf("screenName" to getAnalyticScreenName())
+                mapOf("screenName" to analyticScreenName)
             )
         }
     }

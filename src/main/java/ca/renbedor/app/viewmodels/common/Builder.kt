@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.mutable.MutableLabelViewModel
 /**
  * Creates a fresh label model, lets the closure configure it, then returns that same instance.
  */
-fun label(closure: (MutableLabelViewModel) -> Unit): MutableLabelViewModel {
+fun label(closure: MutableLabelViewModel.() -> Unit): MutableLabelViewModel {
     val model = MutableLabelViewModel()
     closure.invoke(model)
     return model
@@ -15,7 +15,7 @@ fun label(closure: (MutableLabelViewModel) -> Unit): MutableLabelViewModel {
 /**
  * Same pattern as label, for a button model.
  */
-fun button(closure: (MutableButtonViewModel) -> Unit): MutableButtonViewModel {
+fun button(closure: MutableButtonViewModel.() -> Unit): MutableButtonViewModel {
     val model = MutableButtonViewModel()
     closure.invoke(model)
     return model

@@ -68,7 +68,7 @@ class LoginViewModelController(
             placeholderText = just(i18N.get(KWordTranslation.EMAIL_USERNAME_INPUT_FIELD_PLACEHOLDER))
             icon = just(GolfImageResource.EMAIL_ICON)
             inputType = just(InputTextType.EMAIL)
-            userInput = controller.loginNavigationData?.email ?: controller.loginUseCase.getLastSuccessfulLoginUsername()
+            setUserInput(controller.loginNavigationData?.email ?: controller.loginUseCase.getLastSuccessfulLoginUsername())
         }
 
         override val passwordTextField = MutableGolfInputTextFieldViewModel(controller.cancellableManager).apply {
@@ -77,7 +77,7 @@ class LoginViewModelController(
             icon = just(GolfImageResource.PASSWORD_ICON)
             inputType = just(InputTextType.PASSWORD)
             hasToggleVisibility = true
-            userInput = controller.loginNavigationData?.password ?: ""
+            setUserInput(controller.loginNavigationData?.password ?: "")
         }
 
         override val forgotUsernameButton = MutableButtonViewModel().apply {

@@ -44,7 +44,7 @@ class ResetPasswordStep1ViewModelController(
         placeholderText = just(i18N.get(RESET_PASSWORD_STEP1_INPUT_FIELD_PLACEHOLDER))
         icon = just(EMAIL_ICON)
         inputType = just(InputTextType.EMAIL)
-        userInput = username
+        setUserInput(username)
     }
 
     private val isLoading = Publishers.behaviorSubject(false)
