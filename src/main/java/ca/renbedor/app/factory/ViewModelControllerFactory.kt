@@ -61,12 +61,13 @@ import ca.renbedor.app.vmd.roundSocials.RoundSocialsViewModelController
 import ca.renbedor.app.vmd.roundsubmitprogress.RoundSubmitProgressViewModelController
 import ca.renbedor.app.vmd.score.SharePostScoreViewModelController
 import ca.renbedor.app.vmd.scorecard.ScorecardViewModelController
+import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelControllerFactory
 
 /**
  * Builds one view model controller per screen, dialog or bottom sheet. Each method returns a new
  * controller for the caller to own; nothing here says whether instances are shared or cached.
  */
-interface ViewModelControllerFactory {
+interface ViewModelControllerFactory : VMDViewModelControllerFactory {
     fun createSplashscreen(): SplashscreenViewModelController
 
     fun createWelcome(): WelcomeViewModelController

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import ca.renbedor.app.BR
-import ca.renbedor.app.common.AndroidViewModelProviderFactory
+import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidViewModelProviderFactory
 import ca.renbedor.app.common.DialogFragmentListener
 import ca.renbedor.app.common.Environment
 import ca.renbedor.app.common.showDialogFromActivity
@@ -50,7 +50,7 @@ abstract class BaseViewModelActivity<NavigationDelegate : BaseNavigationDelegate
         // implements that type.
         if (this is BaseNavigationDelegate) {
             @Suppress("UNCHECKED_CAST")
-            viewModelController.setNavigationDelegate(this as NavigationDelegate)
+            viewModelController.navigationDelegate = this as NavigationDelegate
         }
 
         Killswitch.getInstance().engage(this, Environment.killSwitchAPIKey, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
@@ -59,7 +59,7 @@ abstract class BaseViewModelActivity<NavigationDelegate : BaseNavigationDelegate
     override fun onDestroy() {
         // Clearing the delegate before unbinding keeps the controller from calling back into a
         // destroyed activity.
-        viewModelController.setNavigationDelegate(null)
+        viewModelController.navigationDelegate = null
         binding.unbind()
         super.onDestroy()
     }
@@ -80,7 +80,7 @@ abstract class BaseViewModelActivity<NavigationDelegate : BaseNavigationDelegate
     }
 
     override fun showDialog(serializedData: String) {
-        showDialogFromActivity(this, serializedData)
+        showDialogFromActivity(serializedData)
     }
 
     override fun showBottomSheet(serializedData: String) {

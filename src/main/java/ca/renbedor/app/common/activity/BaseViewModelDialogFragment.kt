@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.BR
-import ca.renbedor.app.common.AndroidViewModelProviderFactory
+import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidViewModelProviderFactory
 import ca.renbedor.app.common.DialogFragmentListener
 import ca.renbedor.app.common.showDialogFromFragment
 import ca.renbedor.app.common.extension.extraSerializedData
@@ -52,7 +52,7 @@ abstract class BaseViewModelDialogFragment<NavigationDelegate : BaseNavigationDe
         // holds if the subclass implements its NavigationDelegate type.
         if (this is BaseNavigationDelegate) {
             @Suppress("UNCHECKED_CAST")
-            viewModelController.setNavigationDelegate(this as NavigationDelegate)
+            viewModelController.navigationDelegate = this as NavigationDelegate
         }
 
         // The dialog may not exist yet in onCreateView; when it is null the transparent background
@@ -66,7 +66,7 @@ abstract class BaseViewModelDialogFragment<NavigationDelegate : BaseNavigationDe
     }
 
     override fun onDestroy() {
-        viewModelController.setNavigationDelegate(null)
+        viewModelController.navigationDelegate = null
         binding.unbind()
         super.onDestroy()
     }
@@ -103,7 +103,7 @@ abstract class BaseViewModelDialogFragment<NavigationDelegate : BaseNavigationDe
     }
 
     override fun showDialog(serializedData: String) {
-        showDialogFromFragment(this, serializedData)
+        showDialogFromFragment(serializedData)
     }
 
     override fun showBottomSheet(serializedData: String) {

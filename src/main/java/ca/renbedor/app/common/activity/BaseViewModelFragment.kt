@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.ads.AdsInterstitial
-import ca.renbedor.app.common.AndroidViewModelProviderFactory
+import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidViewModelProviderFactory
 import ca.renbedor.app.common.DialogFragmentListener
 import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.common.extension.hideKeyboard
@@ -76,9 +76,7 @@ abstract class BaseViewModelFragment<NavigationDelegate : BaseNavigationDelegate
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (this as? BaseNavigationDelegate)?.let {
-            (viewModelController as BaseViewModelController<NavigationDelegate, VM>).setNavigationDelegate(
-                it as NavigationDelegate
-            )
+            (viewModelController as BaseViewModelController<NavigationDelegate, VM>).navigationDelegate = it as NavigationDelegate
         }
         handleBackData(false)
     }
@@ -98,7 +96,7 @@ abstract class BaseViewModelFragment<NavigationDelegate : BaseNavigationDelegate
         val request = reviewManager.requestReviewFlow()
         // The listener may run after the fragment is detached, so the activity and isAdded are
         // checked before requireActivity, which would otherwise throw.
-        request.addOnCompleteListener { localRequest: Task<ReviewInfo?> ->
+        request.addOnCompleteListener { localRequest: Task<ReviewInfo> ->
             if (localRequest.isSuccessful && activity != null && isAdded) {
                 val reviewInfo = localRequest.result
                 val flow = reviewManager.launchReviewFlow(requireActivity(), reviewInfo)
@@ -112,7 +110,7 @@ abstract class BaseViewModelFragment<NavigationDelegate : BaseNavigationDelegate
      * destroyed fragment.
      */
     override fun onDestroy() {
-        viewModelController.setNavigationDelegate(null)
+        viewModelController.navigationDelegate = null
         binding.unbind()
         super.onDestroy()
     }
@@ -209,7 +207,7 @@ abstract class BaseViewModelFragment<NavigationDelegate : BaseNavigationDelegate
     }
 
     override fun showDialog(serializedData: String) {
-        showDialogFromFragment(this, serializedData)
+        showDialogFromFragment(serializedData)
     }
 
     override fun showBottomSheet(serializedData: String) {

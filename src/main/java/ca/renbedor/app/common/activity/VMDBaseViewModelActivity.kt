@@ -58,7 +58,7 @@ abstract class VMDBaseViewModelActivity<
     }
 
     override fun showDialog(serializedData: String) {
-        showDialogFromActivity(this, serializedData)
+        showDialogFromActivity(serializedData)
     }
 
     override fun showToast(message: String, style: ToastStyle) {

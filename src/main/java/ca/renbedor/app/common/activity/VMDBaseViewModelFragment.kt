@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
 import ca.renbedor.app.ads.AdsInterstitial
-import ca.renbedor.app.common.AndroidViewModelProviderFactory
+import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidViewModelProviderFactory
 import ca.renbedor.app.common.DialogFragmentListener
 import ca.renbedor.app.common.ViewModelFragmentActivity
 import ca.renbedor.app.common.showDialogFromFragment

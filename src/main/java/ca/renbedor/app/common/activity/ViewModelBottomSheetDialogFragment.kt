@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 
 import ca.renbedor.app.BR
-import ca.renbedor.app.common.AndroidViewModelProviderFactory
+import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidViewModelProviderFactory
 import ca.renbedor.app.common.extension.extraSerializedData
 import ca.renbedor.app.viewmodels.base.BaseNavigationDelegate
 import ca.renbedor.app.viewmodels.base.BaseViewModelController

@@ -68,7 +68,7 @@ class ViewModelDialogFragment : BaseViewModelDialogFragment<DialogNavigationDele
 
         // The navigation delegate is registered before the binding is built so that
         // navigateToNextPage calls from the view model reach this fragment.
-        viewModelController.setNavigationDelegate(this)
+        viewModelController.navigationDelegate = this
 
         when (viewModelController.viewModel.style) {
             DialogStyle.PICKER -> {

@@ -61,7 +61,7 @@ abstract class BaseViewModelController<NavigationDelegate : BaseNavigationDelega
     /**
      * Receives data sent back through navigateBack under the given key; ignored by default.
      */
-    open fun handleBackData(key: String, serializedData: String) = Unit
+    open fun handleBackData(key: String?, serializedData: String?) = Unit
 
     open fun handleDialogAction(actionId: String, newState: Boolean?) = Unit
 
