@@ -63,9 +63,9 @@ abstract class BaseViewModelController<NavigationDelegate : BaseNavigationDelega
      */
     open fun handleBackData(key: String?, serializedData: String?) = Unit
 
-    open fun handleDialogAction(actionId: String, newState: Boolean?) = Unit
+    open fun handleDialogAction(actionId: String?, newState: Boolean?) = Unit
 
-    fun handleDialogAction(actionId: String) = handleDialogAction(actionId, null)
+    fun handleDialogAction(actionId: String?) = handleDialogAction(actionId, null)
 
     open fun viewAppeared() {
         // Every appearance is tracked, including the first.

@@ -222,23 +222,23 @@ class TabBarViewModelController(
             }
         override val permissionsRationaleView: MutablePermissionsRationaleViewModel =
             MutablePermissionsRationaleViewModel(
-                titleLabel = MutableLabelViewModel().apply {
+                title = MutableLabelViewModel().apply {
                     text = just(i18N.get(KWordTranslation.COURSE_NEAREST_NO_ACCESS_TITLE))
                 },
-                messageLabel = MutableLabelViewModel().apply {
+                message = MutableLabelViewModel().apply {
                     text = just(i18N.get(KWordTranslation.LOCATION_PERMISSION_RATIONALE_MESSAGE))
                 },
-                imageView = MutableImageViewModel(
+                icon = MutableImageViewModel(
                     simpleImageFlowProvider(imageResource = GolfImageResource.LOCATION_RATIONALE_ICON)
                 ),
-                actionButton = MutableButtonViewModel().apply {
+                button = MutableButtonViewModel().apply {
                     text =
                         just(
                             i18N.get(KWordTranslation.LOCATION_PERMISSION_RATIONALE_BUTTON_LABEL)
                         )
                     imageResource = just(StateSelector(GolfImageResource.BUTTON_ARROW_RED))
                     // A null action means the rationale button has no action bound here.
-                    action = Publishers.behaviorSubject(null)
+                    action = Publishers.behaviorSubject()
                 }
             )
 
