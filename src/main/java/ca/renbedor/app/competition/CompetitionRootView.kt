@@ -132,8 +132,8 @@ fun InitializeMap(mapViewModel: BaseCompetitionMapViewModel, mapView: MapView) {
     LaunchedEffect(owner) {
         initializeMap(
             mapView = mapView,
-            competitionMapViewModel = competitionMapViewModel.value,
-            owner = owner,
+            viewModel = competitionMapViewModel.value,
+            lifecycleOwner = owner,
             statusBarHeight = statusBarHeight,
             markers = markers,
             selectedMarker = selectedMarker,
@@ -285,7 +285,7 @@ fun CompetitionRootViewPGAPreview() {
         I18N = DefaultI18N(),
         navigationData = CompetitionNavigationData(
             tourId = 1,
-            type = competitionType,
+            competitionType = competitionType,
             tournamentId = null,
         ),
         viewModelFactory = viewModelFactoryPreview,
@@ -310,7 +310,7 @@ fun CompetitionRootViewLPGAPreview() {
         I18N = I18NPreview(),
         navigationData = CompetitionNavigationData(
             tourId = 1,
-            type = competitionType,
+            competitionType = competitionType,
             tournamentId = null,
         ),
         viewModelFactory = viewModelFactoryPreview,

@@ -35,7 +35,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
  * buttons take their labels from their own view models.
  */
 @Composable
-private fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
+internal fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
     // Clip comes before background so the white fill follows the 15dp rounded corners; padding
     // comes last so it insets the content, not the fill.
     Column(
@@ -78,7 +78,7 @@ private fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
             // Weight 1f on both buttons splits the row width minus the 16dp gap evenly between
             // them.
             VMDButton(
-                model = tile.leftActionButton,
+                viewModel = tile.leftActionButton,
                 modifier = Modifier
                     .weight(1f)
                     .clip(RoundedCornerShape(8.dp))
@@ -88,7 +88,7 @@ private fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
                 // Label is read from the same button model passed to VMDButton, so text and action
                 // stay paired.
                 Text(
-                    text = tile.leftActionButton.text.getString(),
+                    text = tile.leftActionButton.content.text,
                     style = TextStyle(
                         color = Color.White,
                         fontSize = 12.sp,
@@ -100,7 +100,7 @@ private fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
             }
 
             VMDButton(
-                model = tile.rightActionButton,
+                viewModel = tile.rightActionButton,
                 modifier = Modifier
                     .weight(1f)
                     .clip(RoundedCornerShape(8.dp))
@@ -108,7 +108,7 @@ private fun NearestCourseTileContent(tile: HomeFeedTile.NearestCourseTile) {
                     .height(42.dp),
             ) {
                 Text(
-                    text = tile.rightActionButton.text.getString(),
+                    text = tile.rightActionButton.content.text,
                     style = TextStyle(
                         color = Color.White,
                         fontSize = 12.sp,

@@ -19,7 +19,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
  * corners.
  */
 @Composable
-private fun LazyItemScope.PromotionalItemContent(
+internal fun LazyItemScope.PromotionalItemContent(
     items: List<VMDImageViewModel>,
     itemWidth: Dp,
     index: Int,
@@ -27,7 +27,7 @@ private fun LazyItemScope.PromotionalItemContent(
     // Crop fills the whole cell, cutting off image edges rather than leaving empty bands; the
     // index must be within items.
     VMDImage(
-        model = items[index],
+        viewModel = items[index],
         modifier = Modifier
             .fillMaxHeight()
             .width(itemWidth)

@@ -10,7 +10,7 @@ import ca.renbedor.app.vmd.home.HomeFeedTile
 import com.dralanor.compose.utils.screenWidth
 
 @Composable
-private fun LazyItemScope.ScoreTileScoreSectionItem(
+internal fun LazyItemScope.ScoreTileScoreSectionItem(
     hasPhotos: Boolean,
     rowHeight: Dp,
     tile: HomeFeedTile.ScoreTile,

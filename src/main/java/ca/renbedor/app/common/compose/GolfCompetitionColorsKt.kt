@@ -14,30 +14,30 @@ val LocalColors: ProvidableCompositionLocal<GolfCompetitionColors> = staticCompo
  * The header gradient starts at the accent color and ends on its darker shade.
  */
 fun pgaColors() = GolfCompetitionColors(
-    accent = Color.navyBlue,
-    accentSecondary = Color.klaxosaurBlue,
-    accentText = Color.tamarakYellow,
-    headerGradientLeft = Color.navyBlue,
-    headerGradientRight = Color.navyBlueDark,
-    background = Color.babyBlue,
-    backgroundDark = Color.babyBlueDark,
-    onBackgroundOutline = Color.magneticBlue,
-    onBackgroundDivider = Color.bermudaGrass,
-    backgroundSecondary = Color.dissolvedDenim,
+    accent = Color.NavyBlue,
+    accentSecondary = Color.KlaxosaurBlue,
+    accentText = Color.TamarakYellow,
+    headerGradientLeft = Color.NavyBlue,
+    headerGradientRight = Color.NavyBlueDark,
+    background = Color.BabyBlue,
+    backgroundDark = Color.BabyBlueDark,
+    onBackgroundOutline = Color.MagneticBlue,
+    onBackgroundDivider = Color.BermudaGrass,
+    backgroundSecondary = Color.DissolvedDenim,
 )
 
 /**
  * backgroundSecondary reuses the same color as background here, unlike the PGA palette.
  */
 fun lpgaColors() = GolfCompetitionColors(
-    accent = Color.eternalCherry,
-    accentSecondary = Color.fuchsiaRed,
+    accent = Color.EternalCherry,
+    accentSecondary = Color.FuchsiaRed,
     accentText = Color.White,
-    headerGradientLeft = Color.eternalCherry,
-    headerGradientRight = Color.eternalCherryDark,
-    background = Color.babyEternalCherry,
-    backgroundDark = Color.babyEternalCherryDark,
-    onBackgroundOutline = Color.lifeline,
-    onBackgroundDivider = Color.lilyGrey,
-    backgroundSecondary = Color.babyEternalCherry,
+    headerGradientLeft = Color.EternalCherry,
+    headerGradientRight = Color.EternalCherryDark,
+    background = Color.BabyEternalCherry,
+    backgroundDark = Color.BabyEternalCherryDark,
+    onBackgroundOutline = Color.Lifeline,
+    onBackgroundDivider = Color.LilyGrey,
+    backgroundSecondary = Color.BabyEternalCherry,
 )

@@ -39,8 +39,8 @@ fun GolfTheme(
     // Text selection handles use thunderbird, with the highlight at 40% alpha so the selected text
     // stays readable.
     val customTextSelectionColors = TextSelectionColors(
-        handleColor = Color.thunderbird,
-        backgroundColor = Color.thunderbird.copy(alpha = 0.4f)
+        handleColor = Color.Thunderbird,
+        backgroundColor = Color.Thunderbird.copy(alpha = 0.4f)
     )
     // The Pilot image provider wraps the locals, so Pilot components inside content resolve images
     // through it.

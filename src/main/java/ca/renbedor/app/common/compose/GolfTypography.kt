@@ -2,6 +2,7 @@ package ca.renbedor.app.common.compose
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
@@ -59,3 +60,160 @@ val Int.spScaled get() = sp.flavorFontScale()
 
 // Kiosk screens use a larger text scale
 fun TextUnit.flavorFontScale() = if (isKiosk()) this * 3.7f else this
+
+data class GolfTypography(
+    val body1: TextStyle = TextStyle(
+        fontSize = 12.spScaled,
+        fontWeight = FontWeight.Normal,
+        fontFamily = helveticaneue
+    ),
+    val body2: TextStyle = TextStyle(
+        fontSize = 14.spScaled,
+        fontWeight = FontWeight.Normal,
+        fontFamily = helveticaneue
+    ),
+    val bodySmallMedium: TextStyle = TextStyle(
+        fontSize = 12.spScaled,
+        fontWeight = FontWeight.Medium,
+        fontFamily = helveticaneue
+    ),
+    val bodyMediumBold: TextStyle = TextStyle(
+        fontSize = 14.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val bodyMediumMedium: TextStyle = TextStyle(
+        fontSize = 14.spScaled,
+        fontWeight = FontWeight.Medium,
+        fontFamily = helveticaneue
+    ),
+    val bodyMediumRegular: TextStyle = TextStyle(
+        fontSize = 14.spScaled,
+        fontWeight = FontWeight.Normal,
+        fontFamily = helveticaneue
+    ),
+    val bodySmallBold: TextStyle = TextStyle(
+        fontSize = 12.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val bodySmallRegular: TextStyle = TextStyle(
+        fontSize = 12.spScaled,
+        fontWeight = FontWeight.Normal,
+        fontFamily = helveticaneue
+    ),
+
+    val bodyExtraSmallBold: TextStyle = TextStyle(
+        fontSize = 10.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+
+    val bodyExtraSmallRegular: TextStyle = TextStyle(
+        fontSize = 10.spScaled,
+        fontWeight = FontWeight.Normal,
+        fontFamily = helveticaneue
+    ),
+    val bodyLargeRegular: TextStyle = TextStyle(
+        fontSize = 16.spScaled, // body large regular = 16
+        fontWeight = FontWeight.Normal,
+        fontFamily = helveticaneue
+    ),
+    val bodyLargeBold: TextStyle = TextStyle(
+        fontSize = 16.spScaled, // body large bold = 16
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val subtitle: TextStyle = TextStyle(
+        fontSize = 14.spScaled,
+        fontWeight = FontWeight.Medium,
+        fontFamily = helveticaneue
+    ),
+    val subtitle2: TextStyle = TextStyle(
+        fontSize = 12.spScaled,
+        fontWeight = FontWeight.Medium,
+        fontFamily = helveticaneue
+    ),
+    val subtitle3: TextStyle = TextStyle(
+        fontSize = 16.spScaled, // title3 = 16
+        fontWeight = FontWeight.Medium,
+        fontFamily = helveticaneue
+    ),
+    val largeHeader: TextStyle = TextStyle(
+        fontSize = 64.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val header1: TextStyle = TextStyle(
+        fontSize = 24.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val header2: TextStyle = TextStyle(
+        fontSize = 20.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val header3: TextStyle = TextStyle(
+        fontSize = 18.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val header4: TextStyle = TextStyle(
+        fontSize = 17.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val header5: TextStyle = TextStyle(
+        fontSize = 16.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val header6: TextStyle = TextStyle(
+        fontSize = 15.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val header7: TextStyle = TextStyle(
+        fontSize = 14.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val header8: TextStyle = TextStyle(
+        fontSize = 13.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val header9: TextStyle = TextStyle(
+        fontSize = 12.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val primaryButtonText: TextStyle = TextStyle(
+        fontSize = 14.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val statsTitle: TextStyle = TextStyle(
+        fontSize = 32.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = helveticaneue
+    ),
+    val statsSubtitle: TextStyle = TextStyle(
+        fontSize = 10.spScaled,
+        fontWeight = FontWeight.Medium,
+        fontFamily = helveticaneue
+    ),
+    val searchField: TextStyle = TextStyle(
+        fontSize = 16.spScaled,
+        fontWeight = FontWeight.Normal,
+        fontFamily = helveticaneue
+    ),
+    // Uses the default font family
+    val button:TextStyle = TextStyle(
+        fontSize = 14.spScaled,
+        fontWeight = FontWeight.SemiBold
+    )
+
+
+)

@@ -11,7 +11,7 @@ val viewModelFactoryPreview = VMDViewModelFactoryImpl(
     dispatchQueue = UIThreadDispatchQueue(),
     useCaseFactory = UseCaseFactoryPreview(),
     buildConfigProvider = BuildConfigProvider(
-        appVersion = "1.0.0",
+        versionName = "1.0.0",
         buildNumber = "12345"
     ),
     deepLinkNavigationHelper = DeepLinkNavigationHelperPreview()

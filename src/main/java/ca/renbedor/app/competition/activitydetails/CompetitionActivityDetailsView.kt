@@ -168,7 +168,7 @@ fun CompetitionActivityDetailsContentView(
                     end = horizontalPadding,
                     bottom = horizontalPadding + buttonHeight
                 ),
-            text = detailsHtml.value.text,
+            htmlBodyText = detailsHtml.value.text,
             color = "#747D8B",
             textSize = 14
         )

@@ -82,7 +82,7 @@ fun CompetitionCourseDetailsView(
 
     VMDBaseView(viewModel = viewModelState.value) {
         CompetitionNavigationView(
-            viewModel = viewModelState.value,
+            commonViewModel = viewModelState.value,
             content = {
                 // Solid top bar shown once the header has scrolled under it
                 val isTopBarVisible = computeTopBarVisibility(scrollState, detailPageHeaderHeight, topBarHeight)

@@ -73,7 +73,7 @@ internal class CompetitionCourseDetailsViewLambda(
             // the header height as the scroll threshold.
             AnimatedVisibility(
                 visible = computeTopBarVisibility(
-                    scrollState = scrollState,
+                    state = scrollState,
                     topBarScrollThreshold = detailPageHeaderHeight,
                     topBarHeight = topBarHeight
                 ),

@@ -45,7 +45,7 @@ fun CompetitionHomeView(competitionHomeViewModel: CompetitionHomeViewModel) {
         darkIcons = false
     )
 
-    VMDBaseView(baseViewModel = viewModel) {
+    VMDBaseView(errorViewModel = viewModel) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -106,7 +106,7 @@ fun CompetitionHomeViewPreview() {
 
     val competitionHomeViewModel = viewModelFactoryPreview.createCompetitionHome(
         CompetitionNavigationData(
-            competitionIdentifier = 1,
+            competitionId = 1,
             competitionType = CompetitionType.LPGA,
             initialSelectedTabIndex = null
         ),

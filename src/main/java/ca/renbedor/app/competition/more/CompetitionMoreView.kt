@@ -114,9 +114,9 @@ fun CompetitionMoreHeaderView(title: VMDTextViewModel, scrollState: ScrollState)
         shape = RectangleShape,
         elevation = interpolateAnimationValueWithScrolling(
             scrollState = scrollState,
-            endAnimationScrollValueDp = endAnimationScrollValueDp,
-            defaultValue = 0f,
-            newValue = 3f,
+            endScrollValueDp = endAnimationScrollValueDp,
+            finalValue = 0f,
+            initialValue = 3f,
             isReversed = false
         ).dp,
         modifier = Modifier
@@ -138,22 +138,22 @@ fun CompetitionMoreHeaderView(title: VMDTextViewModel, scrollState: ScrollState)
                 .offset(
                     x = interpolateAnimationValueWithScrolling(
                         scrollState = scrollState,
-                        endAnimationScrollValueDp = endAnimationScrollValueDp,
-                        defaultValue = 16f,
-                        newValue = textPositionAfterAnimation
+                        endScrollValueDp = endAnimationScrollValueDp,
+                        finalValue = 16f,
+                        initialValue = textPositionAfterAnimation
                     ).dp,
                     y = interpolateAnimationValueWithScrolling(
                         scrollState = scrollState,
-                        endAnimationScrollValueDp = endAnimationScrollValueDp,
-                        defaultValue = 15f,
-                        newValue = 0f
+                        endScrollValueDp = endAnimationScrollValueDp,
+                        finalValue = 15f,
+                        initialValue = 0f
                     ).dp
                 ),
             color = Color.White,
             fontSize = interpolateAnimationValueWithScrolling(
                 scrollState = scrollState,
-                endAnimationScrollValueDp = endAnimationScrollValueDp,
-                defaultValue = 24f,
+                endScrollValueDp = endAnimationScrollValueDp,
+                finalValue = 24f,
                 newValue = 17f
             ).sp,
             style = GolfTheme.typography.header1
@@ -171,7 +171,7 @@ fun CompetitionMoreViewPreview() {
     CompetitionMoreView(
         viewModelFactoryPreview.createCompetitionMore(
             CompetitionNavigationData(
-                id = 1,
+                competitionId = 1,
                 competitionType = CompetitionType.LPGA,
                 platformActivity = null
             ),

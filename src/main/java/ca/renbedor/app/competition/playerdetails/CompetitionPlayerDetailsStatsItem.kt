@@ -46,7 +46,7 @@ fun LazyItemScope.CompetitionPlayerDetailsStatsItem(item: CompetitionPlayerDetai
                     .align(Alignment.Center),
                 diameter = 104.dp,
                 progress = percentage.toFloat(),
-                backgroundColor = GolfTheme.colors.accent,
+                color = GolfTheme.colors.accent,
                 trackStrokeWidth = 6.dp
             )
         }

@@ -201,8 +201,8 @@ fun CompetitionPoiDetailsContentView(viewModel: CompetitionPOIDetailsViewModel, 
                     )
                 )
                 .padding(16.dp),
-            text = detailsHtmlState.value.text,
-            textColor = "#747D8B",
+            htmlBodyText = detailsHtmlState.value.text,
+            color = "#747D8B",
             textSize = 14
         )
     }

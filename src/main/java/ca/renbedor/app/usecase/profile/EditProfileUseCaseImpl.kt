@@ -19,7 +19,7 @@ import org.reactivestreams.Publisher
 /**
  * Reads the logged-in member and writes edits through the member repository.
  */
-internal class EditProfileUseCaseImpl(
+class EditProfileUseCaseImpl(
     private val memberRepository: MemberRepository,
     private val tokenRepository: TokenRepository,
 ) : EditProfileUseCase {

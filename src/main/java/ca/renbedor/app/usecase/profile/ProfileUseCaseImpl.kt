@@ -25,7 +25,7 @@ import com.dralanor.trikot.streams.reactive.switchMap
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import org.reactivestreams.Publisher
 
-internal class ProfileUseCaseImpl(
+class ProfileUseCaseImpl(
     private val memberRepository: MemberRepository,
     private val tokenRepository: TokenRepository,
     private val friendRepository: FriendRepository,

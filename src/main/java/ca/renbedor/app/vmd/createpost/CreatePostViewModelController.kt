@@ -35,9 +35,9 @@ class CreatePostViewModelController(
     private var mediaToDelete: Media? = null
 
     override val viewModel: CreatePostViewModelImpl = viewModelFactory.createPost(
-        medias = medias,
-        onAddMedia = ::addMedia,
-        onDeleteMedia = ::deleteMediaConfirmation,
+        mediasPublisher = medias,
+        addMediaAction = ::addMedia,
+        deleteMediaAction = ::deleteMediaConfirmation,
         cancellableManager = cancellableManager
     )
 
@@ -78,9 +78,9 @@ class CreatePostViewModelController(
         MediaNavigationHelpers.openCameraOrSettings(
             permissionService = permissionService,
             dialogFactory = dialogFactory,
-            queue = VMDDispatchQueues.uiQueue,
-            onOpenCamera = { navigationDelegate?.navigateToTakePicture() },
-            onShowDialog = { model -> navigationDelegate?.showDialog(model) }
+            uiQueue = VMDDispatchQueues.uiQueue,
+            openCamera = { navigationDelegate?.navigateToTakePicture() },
+            showDialog = { model -> navigationDelegate?.showDialog(model) }
         )
     }
 
@@ -88,7 +88,7 @@ class CreatePostViewModelController(
         MediaNavigationHelpers.openPhotoLibraryOrSettings(
             permissionService = permissionService,
             dialogFactory = dialogFactory,
-            queue = VMDDispatchQueues.uiQueue,
+            uiQueue = VMDDispatchQueues.uiQueue,
             onOpenLibrary = { navigationDelegate?.navigateToMediaGallery() },
             onShowDialog = { model -> navigationDelegate?.showDialog(model) }
         )
@@ -110,7 +110,7 @@ class CreatePostViewModelController(
 
     fun addPhoto(path: String) {
         val media = Media.Local(
-            type = Media.Type.IMAGE,
+            mediaType = Media.Type.IMAGE,
             uniqueId = UUIDGenerator.generateUUID(),
             filePath = path
         )
@@ -124,7 +124,7 @@ class CreatePostViewModelController(
 
     fun addVideo(path: String, thumbnailPath: String) {
         val media = Media.Local(
-            type = Media.Type.VIDEO,
+            mediaType = Media.Type.VIDEO,
             uniqueId = UUIDGenerator.generateUUID(),
             filePath = path,
             thumbnailFilePath = thumbnailPath

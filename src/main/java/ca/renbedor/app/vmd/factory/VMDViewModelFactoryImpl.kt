@@ -115,9 +115,9 @@ class VMDViewModelFactoryImpl(
     ) =
         CompetitionRootViewModelImpl(
             i18N = i18N,
-            competitionNavigationData = navigationData,
+            navigationData = navigationData,
             viewModelFactory = this,
-            competitionOnboardingUseCase = useCaseFactory.competitionOnboardingUseCase(),
+            onboardingUseCase = useCaseFactory.competitionOnboardingUseCase(),
             deviceInformationUseCase = useCaseFactory.deviceInformationUseCase(),
             cancellableManager = cancellableManager
         )
@@ -179,11 +179,11 @@ class VMDViewModelFactoryImpl(
     ) =
         CompetitionLeaderboardViewModelImpl(
             i18N = i18N,
-            competitionLeaderboardUseCase = useCaseFactory.competitionLeaderboardUseCase(
+            leaderboardUseCase = useCaseFactory.competitionLeaderboardUseCase(
                 navigationData.competitionId,
                 navigationData.competitionType
             ),
-            customTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
+            adsCustomTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
             cancellableManager = cancellableManager
         )
 
@@ -197,15 +197,15 @@ class VMDViewModelFactoryImpl(
     ) =
         CompetitionTeeTimeViewModelImpl(
             i18N = i18N,
-            competitionTeeTimeUseCase = useCaseFactory.competitionTeeTimesUseCase(
+            teeTimesUseCase = useCaseFactory.competitionTeeTimesUseCase(
                 navigationData.competitionId,
                 navigationData.competitionType
             ),
-            competitionLeaderboardUseCase = useCaseFactory.competitionLeaderboardUseCase(
+            leaderboardUseCase = useCaseFactory.competitionLeaderboardUseCase(
                 navigationData.competitionId,
                 navigationData.competitionType
             ),
-            customTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
+            adsCustomTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
             localeUseCase = useCaseFactory.localeUseCase(),
             cancellableManager = cancellableManager
         )
@@ -216,7 +216,7 @@ class VMDViewModelFactoryImpl(
     ) =
         CompetitionMoreViewModelImpl(
             i18N = i18N,
-            competitionMoreSectionUseCase = useCaseFactory.competitionMoreSectionUseCase(
+            moreSectionUseCase = useCaseFactory.competitionMoreSectionUseCase(
                 navigationData.competitionId
             ),
             cancellableManager = cancellableManager,
@@ -491,11 +491,11 @@ class VMDViewModelFactoryImpl(
             isMainTab = isMainTab,
             userType = userType,
             profileUseCase = useCaseFactory.profileUseCase(userType),
-            friendsActionUseCase = useCaseFactory.friendsActionUseCase(),
+            friendActionsUseCase = useCaseFactory.friendsActionUseCase(),
             scoreHistoryUseCase = useCaseFactory.scoreHistoryUseCase(userType),
             statisticsSummaryUseCase = useCaseFactory.statisticsSummaryUseCase(userType),
             startEditingScoreUseCase = useCaseFactory.startEditingScoreUseCase(),
-            customTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
+            adsCustomTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
             queryHealthStatsUseCase = useCaseFactory.queryHealthStatsUseCase(userType),
             healthStatsUseCase = useCaseFactory.healthStatsUseCase(),
             tabContentFactory = ProfileTabContentFactoryImpl(
@@ -633,7 +633,7 @@ class VMDViewModelFactoryImpl(
             cancellableManager,
             viewModelScope,
             navigationDelegate,
-            startRoundSelectTeeUseCase = useCaseFactory.startRoundSelectTeeUseCase()
+            startRoundTeeUseCase = useCaseFactory.startRoundSelectTeeUseCase()
         )
 
 
@@ -667,7 +667,7 @@ class VMDViewModelFactoryImpl(
             viewModelScope = viewModelScope,
             memberProfileUseCase = useCaseFactory.memberProfileUseCase(),
             courseDetailsUseCase = useCaseFactory.courseDetailsUseCase(),
-            startRoundSelectTeeUseCase = useCaseFactory.startRoundSelectTeeUseCase(),
+            startRoundTeeUseCase = useCaseFactory.startRoundSelectTeeUseCase(),
             createHoleByHoleScoreUseCase = useCaseFactory.createHoleByHoleScoreUseCase(),
             locationPermissionUseCase = useCaseFactory.locationPermissionUseCase(),
             navigationData = navigationData,
@@ -696,13 +696,13 @@ class VMDViewModelFactoryImpl(
         HomeViewModelImpl(
             i18N = i18N,
             localeUseCase = useCaseFactory.localeUseCase(),
-            customTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
-            timelineUseCase = useCaseFactory.homeFeedUseCase(),
+            adsCustomTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
+            homeFeedUseCase = useCaseFactory.homeFeedUseCase(),
             membershipUseCase = useCaseFactory.membershipUseCase(),
             tileFactory = HomeFeedTileFactoryImpl(
                 i18N = i18N,
                 bottomSheetFactory = bottomSheetFactory,
-                friendsActionUseCase = useCaseFactory.friendsActionUseCase(),
+                friendActionsUseCase = useCaseFactory.friendsActionUseCase(),
                 dismissedSuggestedGolfersUseCase = useCaseFactory.dismissedSuggestedGolfersUseCase(),
                 settingsUseCase = useCaseFactory.settingsUseCase(),
                 uiQueue = uiQueue,

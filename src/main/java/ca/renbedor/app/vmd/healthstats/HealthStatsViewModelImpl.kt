@@ -345,8 +345,8 @@ class HealthStatsViewModelImpl(
             // an empty stats list.
             if (it.isNotEmpty()) {
                 statsState.setValue(StatsState.Stats(HealthStatsContainerViewData(
-                    startTime = startTime,
-                    endTime = endTime,
+                    startDateTime = startTime,
+                    endDateTime = endTime,
                     healthStats = it
                 )))
             } else {

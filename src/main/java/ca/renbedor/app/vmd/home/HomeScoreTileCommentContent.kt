@@ -15,7 +15,7 @@ data class HomeScoreTileCommentContent(val golferImage: GolferProfileImage, val 
         fun empty() = HomeScoreTileCommentContent(
             golferImage = GolferProfileImage(
                 image = VMDImageViewModelImpl(CancellableManager()) as VMDImageViewModel,
-                imageUrl = ""
+                initials = ""
             ),
             golferName = "",
             message = ""

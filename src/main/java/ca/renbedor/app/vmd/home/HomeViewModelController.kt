@@ -51,7 +51,7 @@ class HomeViewModelController(
      * Built with the controller's cancellableManager, so the view model's subscriptions end when
      * the controller is cancelled.
      */
-    private val viewModel: HomeViewModelImpl = viewModelFactory.createHome(cancellableManager)
+    override val viewModel: HomeViewModelImpl = viewModelFactory.createHome(cancellableManager)
     /**
      * Always NONE here, so the seen check and the seen marker both use the same dialog type key.
      */
@@ -69,7 +69,7 @@ class HomeViewModelController(
     private val promotionalDialogDataPromise =
         Promise.from(localeUseCase.currentLocale()).onSuccessReturn { locale ->
             val data = DialogNavigationData(
-                dialogStyle = DialogStyle.PROMOTIONAL,
+                style = DialogStyle.PROMOTIONAL,
                 null,
                 null,
                 null,
@@ -79,7 +79,7 @@ class HomeViewModelController(
                         image = if (locale == Locale.EN) GolfImageResource.PROMOTION_POP_UP_WATCH_EN else GolfImageResource.PROMOTION_POP_UP_WATCH_FR,
                         title = i18N.get(KWordTranslation.PROMOTIONAL_FEATURE_APPLE_WATCH_TITLE),
                         message = i18N.get(KWordTranslation.PROMOTIONAL_FEATURE_APPLE_WATCH_MESSAGE),
-                        buttonText = i18N.get(KWordTranslation.GENERIC_OK)
+                        buttonTitle = i18N.get(KWordTranslation.GENERIC_OK)
                     )
                 )
             )
@@ -88,7 +88,6 @@ class HomeViewModelController(
             Promise.resolve(data)
         }
 
-    override fun getViewModel() = viewModel
     override fun onCreate() {
         super.onCreate()
         viewModel.bind(this::navigationDelegate)
@@ -153,7 +152,7 @@ class HomeViewModelController(
     }
 
     private fun displayPromotionalDialogIfUnseen() {
-        Promise.from(promotionalDialogUseCase.hasSeenPromotionalDialog(dialogType = currentPromotionalDialog))
+        Promise.from(promotionalDialogUseCase.hasSeenPromotionalDialog(promotionalDialog = currentPromotionalDialog))
             .onSuccessReturn { seen ->
                 if (!seen) {
                     promotionalDialogDataPromise
@@ -164,10 +163,10 @@ class HomeViewModelController(
                 }
             }.onSuccess { promotionalDialogData ->
                 uiQueue.dispatch {
-                    navigationDelegate?.showDialog(data = promotionalDialogData.toJson())
+                    navigationDelegate?.showDialog(serializedData = promotionalDialogData.toJson())
                     // Marked seen only after showDialog is requested, not when the user dismisses
                     // it.
-                    promotionalDialogUseCase.markPromotionalDialogAsSeen(dialogType = currentPromotionalDialog)
+                    promotionalDialogUseCase.markPromotionalDialogAsSeen(promotionalDialog = currentPromotionalDialog)
 
                     // Watch analytics are sent only when the dialog is actually shown, so at most
                     // once per unseen dialog.

@@ -85,7 +85,7 @@ class HomeViewModelImpl(
         // properties use first(), so later targeting changes never trigger a rebuild.
         tiles.bindElementsAnimated(
             safeCombine(
-                homeFeedUseCase.tiles(fromCache = true),
+                homeFeedUseCase.tiles(isRefresh = false),
                 shouldDisplayAd,
                 adsCustomTargetingUseCase.currentAdsTargetingProperties()
                     .first(),
@@ -135,12 +135,12 @@ class HomeViewModelImpl(
                             onRowDisplayed
                         )
                         is HomeFeedTileViewData.AdTile -> tileFactory.createAdTile(
-                            backScreen = screenName,
+                            screenName = screenName,
                             adUnitId = it.adUnit,
-                            targetingData = adsCustomTargetingData.value,
-                            indexPosition = index,
-                            onAdClosed = { this.shouldDisplayAd.value = false },
-                            onRowDisplayed = onRowDisplayed
+                            adsTargetingProperties = adsCustomTargetingData.value,
+                            index = index,
+                            loadingFailed = { this.shouldDisplayAd.value = false },
+                            onItemSeen = onRowDisplayed
                         )
                         is HomeFeedTileViewData.GameInProgressTileViewData -> tileFactory.createGameInProgressTile(
                             it,
@@ -151,7 +151,7 @@ class HomeViewModelImpl(
                             it,
                             navigationDelegate,
                             uiQueue,
-                            onTileTapped = {
+                            onItemSeen = {
                                 onRowDisplayed()
                                 homeFeedUseCase.trackHomeFeedScoreViewed(
                                     it.renbeDorCardId,

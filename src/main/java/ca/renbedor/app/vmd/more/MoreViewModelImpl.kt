@@ -61,6 +61,10 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithText
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithTextImage
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.list
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
+import ca.renbedor.app.localization.KWordTranslation
+import ca.renbedor.app.vmd.more.subviewmodel.MoreMembershipContent
+import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
+import com.dralanor.trikot.viewmodels.declarative.utilities.VMDDispatchQueues
 
 @PublishedSubClass(superClass = VMDScreenViewModelImpl::class)
 internal class MoreViewModelImpl(
@@ -384,3 +388,31 @@ internal class MoreViewModelImpl(
         private const val MORE_ITEM_LOGOUT = "logout"
     }
 }
+
+/**
+ * Builds the non-member card; the learn-more button is bound to cancellableManager, and navigation
+ * goes through the optional delegate provider.
+ */
+fun buildNotAMemberContent(i18N: I18N, cancellableManager: CancellableManager, delegate: (() -> MoreNavigationDelegate?)? = null) = MoreMembershipContent.NotAMember(
+    title = i18N.get(KWordTranslation.PROFILE_PAGE_MEMBERSHIP_INFORMATION_NON_MEMBER_TITLE),
+    description = i18N.get(KWordTranslation.PROFILE_PAGE_MEMBERSHIP_INFORMATION_NON_MEMBER_MESSAGE),
+    learnMoreButton = VMDComponents.Button.withTextImage(
+        VMDTextImagePairContent(
+            i18N.get(KWordTranslation.MORE_MEMBERSHIP_NOT_A_MEMBER_LEARN_MORE),
+            VMDGolfImageResource.BUTTON_ARROW_BLACK
+        ), cancellableManager
+    ).apply {
+        // The delegate is resolved at click time, not at build time, so a delegate set after this
+        // content is built is still used.
+        setAction {
+            AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.clickMyProfileLearnMore, emptyMap())
+            // Analytics is tracked on the calling queue, then navigation is posted to the UI
+            // queue.
+            VMDDispatchQueues.uiQueue.dispatch {
+                // With no provider or a null delegate the click only records the analytics event
+                // and does not navigate.
+                delegate?.invoke()?.navigateToMembershipBenefits()
+            }
+        }
+    }
+)

@@ -181,10 +181,10 @@ object PreviewData {
      */
     val scorecardData: ScorecardPlayerViewData = run {
         ScorecardPlayerViewData(
-            id = "id",
+            uniqueId = "id",
             playedOn = "",
-            courseName = "",
-            score = null,
+            name = "",
+            scoreToPar = null,
             differential = "",
             adjustedScore = "",
             holes = listOf(
@@ -391,17 +391,17 @@ object PreviewData {
         preRoundComment = "https://picsum.photos/1000/1600",
         postContent = "Montreal, QC",
         backgroundImage = null,
-        scoreData = RoundSocialsScoreViewData(
+        score = RoundSocialsScoreViewData(
             clubName = "Niagara Parks",
-            playedOn = Date.nowLocal(),
+            datePlayedOn = Date.nowLocal(),
             declarationRole = 1,
-            differential = 2.0,
+            diff = 2.0,
             description = "18 holes | White tee (6542 yds)",
             adjustedScore = "85",
             handlebarLabel = "DIFF 4.1",
             memberCardNumber = "member_id",
             roundType = RoundType.EIGHTEEN_HOLES,
-            tee = "BLUE",
+            teeInformation = "BLUE",
             tournamentId = 223,
         ),
         scorecard = scorecardData,
@@ -566,7 +566,7 @@ object PreviewData {
                             ),
                             onLeafContentClick = {}
                         ),
-                        deleteScoreButton = PilotButton(
+                        scoreButton = PilotButton(
                             stateFlowOf(
                                 GolfPilotImageResource.POST_SCORE_DELETE_SCORE_ICON
                             ),

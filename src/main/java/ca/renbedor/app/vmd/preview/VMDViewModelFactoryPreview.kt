@@ -65,7 +65,7 @@ class VMDViewModelFactoryPreview(
     val useCaseFactory: UseCaseFactory
 ) : VMDViewModelFactoryImpl(
     i18N = i18N,
-    dispatchQueue = UIThreadDispatchQueue(),
+    uiQueue = UIThreadDispatchQueue(),
     useCaseFactory = useCaseFactory,
     buildConfigProvider = BuildConfigProvider("1.0.0", "1234"),
     deepLinkNavigationHelper = DeepLinkNavigationHelperPreview()
@@ -100,7 +100,7 @@ class VMDViewModelFactoryPreview(
         isForSharing: Boolean = false
     ): ScorecardViewModelImpl = createScorecard(
         navigationData = ScorecardNavigationData(
-            isForEditing = isEditing,
+            isEditing = isEditing,
             isFullVersion = isFullVersion,
             displayHeader = displayHeader,
             isForSharing = isForSharing
@@ -147,7 +147,7 @@ class VMDViewModelFactoryPreview(
     fun createRoundSocials(): RoundSocialsViewModelImpl =
         createRoundSocials(
             navigationData = RoundSocialsNavigationData(
-                socialBasicInfo = SocialBasicInfo.ScoreInfo("1", "1"),
+                socialInfo = SocialBasicInfo.ScoreInfo("1", "1"),
                 openAction = OpenAction.FocusOnTextField,
                 scrollHighlightedCommentIndex = null,
                 roundSocialsSource = RoundSocialsSource.HOME
@@ -210,7 +210,7 @@ class VMDViewModelFactoryPreview(
 
     fun createSharePostScore(isEditing: Boolean = false): SharePostScoreViewModelImpl =
         createSharePostScore(
-            SharePostScoreNavigationData(isForEditing = isEditing, isForSharing = false),
+            SharePostScoreNavigationData(isEditing = isEditing, isForSharing = false),
             CancellableManager()
         )
 
@@ -241,7 +241,7 @@ class VMDViewModelFactoryPreview(
     fun createGolferListFollowings(): GolferListFollowingsViewModelImpl =
         createGolferListFollowings(
             GolferListFollowingsNavigationData(
-                initiallySelectedTab = GolferListFollowingsNavigationData.Tab.FOLLOWERS,
+                initialSelectedTab = GolferListFollowingsNavigationData.Tab.FOLLOWERS,
                 userType = UserType.Current
             ),
             CancellableManager()

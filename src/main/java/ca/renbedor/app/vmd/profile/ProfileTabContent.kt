@@ -12,7 +12,7 @@ import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
  * Each case is one row type of the profile tab list, and the identifier is the row's identity in
  * that list, so it must stay unique within one list.
  */
-internal sealed interface ProfileTabContent : VMDIdentifiableContent {
+sealed interface ProfileTabContent : VMDIdentifiableContent {
     data class SectionHeader(
         override val identifier: String,
         val title: String,

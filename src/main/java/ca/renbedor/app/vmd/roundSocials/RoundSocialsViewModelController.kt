@@ -111,7 +111,7 @@ class RoundSocialsViewModelController(
             permissionService = permissionService,
             dialogFactory = dialogFactory,
             uiQueue = VMDDispatchQueues.uiQueue,
-            showOpenCamera = {
+            openCamera = {
                 navigationDelegate?.navigateToTakePicture()
             },
             showOpenAppSettingsDialog = { dialogModel ->
@@ -127,7 +127,7 @@ class RoundSocialsViewModelController(
             permissionService = permissionService,
             dialogFactory = dialogFactory,
             uiQueue = VMDDispatchQueues.uiQueue,
-            showPhotoLibrary = {
+            openPhotoGallery = {
                 navigationDelegate?.navigateToMediaGallery()
             },
             showOpenAppSettingsDialog = { dialogModel ->

@@ -132,7 +132,7 @@ class RoundSocialsViewModelImpl(
 
             RoundSocialsHeader(
                 date = dateString,
-                image = image,
+                courseImage = image,
                 title = it?.memberInfo?.getFullName(),
                 golferImage = GolferProfileImage(
                     image = VMDComponents.Image.remote(
@@ -441,7 +441,7 @@ class RoundSocialsViewModelImpl(
                                     onInitialized = { viewModel ->
                                         viewModel.action = {
                                             // Report Post
-                                            reportedItem = ReportedItem(itemId = "", type = ReportedItemType.POST)
+                                            reportedItem = ReportedItem(uniqueId = "", type = ReportedItemType.POST)
                                             navigationDelegate()?.showBottomSheet(
                                                 bottomSheetFactory.report().toJson()
                                             )
@@ -510,7 +510,7 @@ class RoundSocialsViewModelImpl(
                                         }
                                         false -> {
                                             reportedItem = ReportedItem(
-                                                itemId = media.uniqueId,
+                                                uniqueId = media.uniqueId,
                                                 type = ReportedItemType.MEDIA
                                             )
                                             navigationDelegate()?.showBottomSheet(
@@ -547,7 +547,7 @@ class RoundSocialsViewModelImpl(
                                     likesCount = dataValue.value.likesCount,
                                     likesDisplayed = dataValue.value.likesDisplayed,
                                     likedByCurrentUser = likeByCurrentUser,
-                                    like = roundSocialsUseCase::toggleLike,
+                                    likesList = roundSocialsUseCase::toggleLike,
                                     navigationDelegate = navigationDelegate
                                 )
                             )
@@ -564,7 +564,7 @@ class RoundSocialsViewModelImpl(
                                             navigationDelegate = navigationDelegate,
                                             reportCommentAction = {
                                                 reportedItem = ReportedItem(
-                                                    itemId = roundComment.uniqueId,
+                                                    uniqueId = roundComment.uniqueId,
                                                     type = ReportedItemType.COMMENT
                                                 )
                                             },

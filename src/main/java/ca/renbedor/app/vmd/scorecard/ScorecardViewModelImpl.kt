@@ -36,7 +36,7 @@ class ScorecardViewModelImpl(
     private val scorecardUseCase: ScorecardUseCase,
     private val scorecardFactory: ScorecardFactory,
     cancellableManager: CancellableManager,
-) : BaseScorecardViewModelImpl(content = ScorecardContent.Loading, cancellableManager = cancellableManager), ScorecardViewModel {
+) : BaseScorecardViewModelImpl(contentInitialValue = ScorecardContent.Loading, cancellableManager = cancellableManager), ScorecardViewModel {
     /**
      * Screen name used for analytics tracking.
      */
@@ -109,7 +109,7 @@ class ScorecardViewModelImpl(
 
     private fun shareScorecard(navigationDelegate: () -> ScorecardNavigationDelegate?) {
         TrackableViewModelAction(
-            analyticsEvent = AnalyticsEvents.clickShare,
+            event = AnalyticsEvents.clickShare,
             analyticsData = mapOf(
                 "screenName" to "Profile",
                 "postType" to "holeByHole"
@@ -151,7 +151,7 @@ class ScorecardViewModelImpl(
                     players.map {
                         // Player id comes from uniqueId, so duplicate ids would clash in the list.
                         ScorecardPlayerContent(
-                            id = it.uniqueId,
+                            identifier = it.uniqueId,
                             header = ScorecardPlayerHeaderContent(
                                 it.imageUrl,
                                 it.initial,
@@ -178,22 +178,22 @@ class ScorecardViewModelImpl(
         VMDListViewModelImpl<VMDTextImagePairContentIdentifiable>(cancellableManager).also { list ->
             list.elements = listOf(
                 VMDTextImagePairContentIdentifiable(
-                    id = "eagle",
+                    identifier = "eagle",
                     text = i18N.get(KWordTranslation.COMPETITION_STATS_EAGLE_OR_LESS),
                     image = VMDGolfImageResource.CAPTION_EAGLE
                 ),
                 VMDTextImagePairContentIdentifiable(
-                    id = "birdie",
+                    identifier = "birdie",
                     text = i18N.get(KWordTranslation.COMPETITION_STATS_BIRDIE),
                     image = VMDGolfImageResource.CAPTION_BIRDIE
                 ),
                 VMDTextImagePairContentIdentifiable(
-                    id = "bogey",
+                    identifier = "bogey",
                     text = i18N.get(KWordTranslation.COMPETITION_STATS_BOGEY),
                     image = VMDGolfImageResource.CAPTION_BOGEY
                 ),
                 VMDTextImagePairContentIdentifiable(
-                    id = "double",
+                    identifier = "double",
                     text = i18N.get(KWordTranslation.COMPETITION_STATS_DOUBLE_BOGEY_OR_MORE),
                     image = VMDGolfImageResource.CAPTION_BOGEY_PLUS
                 )

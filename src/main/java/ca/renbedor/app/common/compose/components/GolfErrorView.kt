@@ -131,7 +131,7 @@ fun GolfErrorViewPreview() {
             icon = VMDGolfImageResource.COMPETITION_ERROR_VIEW_ICON,
             title = "Error",
             message = "An error occured while fetching the player’s informations. Please try again",
-            buttonText = "Retry",
+            buttonLabel = "Retry",
             cancellableManager = CancellableManager()
         )
     )

@@ -29,7 +29,7 @@ fun YesNoButtonView(modifier: Modifier = Modifier, content: YesNoButtonContent) 
             YesNoButtonStyle.EDITABLE -> {
                 DSToggle(
                     option1Label = content.noChoice,
-                    option2Label = content.yesChoice,
+                    leftLabel = content.yesChoice,
                     selectedIndex = if (content.value) 1 else 0,
                     onSelectedIndexChanges = { index ->
                         content.onValueChanged(index == 1)

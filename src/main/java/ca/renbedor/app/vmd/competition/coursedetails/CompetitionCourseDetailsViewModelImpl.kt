@@ -80,8 +80,8 @@ internal class CompetitionCourseDetailsViewModelImpl(
         holesList.bindElements(courseDetails.map { course ->
             course.holes.map {
                 CompetitionCourseDetailsHoleContent(
-                    id = it.id.toString(),
-                    holeNumber = i18N.t(KWordTranslation.COMPETITION_HOLE_DISPLAY_NAME, "number" to it.number),
+                    identifier = it.id.toString(),
+                    number = i18N.t(KWordTranslation.COMPETITION_HOLE_DISPLAY_NAME, "number" to it.number),
                     stats = i18N.t(KWordTranslation.COMPETITION_COURSE_DETAILS_STATS_HOLE, "par" to it.par, "yards" to it.yards),
                     arrow = VMDGolfImageResource.CHEVRON_RIGHT,
                     holeClick = {
@@ -137,7 +137,7 @@ internal class CompetitionCourseDetailsViewModelImpl(
                         )
 
                         AdContent(
-                            id = "course_details_ad",
+                            identifier = "course_details_ad",
                             adUnitId = adUnitId,
                             adSize = size,
                             adTheme = title,

@@ -94,7 +94,7 @@ class CompetitionHoleDetailsViewModelImpl(
         updatePropertyPublisher(this::image, cancellableManager, detailsPublisher.map {
             it.imageUrl?.let { imageUrl ->
                 VMDComponents.Image.remote(
-                    imageUrl = imageUrl,
+                    url = imageUrl,
                     placeholderResource = it.imagePlaceholder,
                     cancellableManager = cancellableManager
                 )

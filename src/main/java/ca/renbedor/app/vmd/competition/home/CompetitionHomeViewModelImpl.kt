@@ -56,7 +56,7 @@ class CompetitionHomeViewModelImpl(
 
     override val tabBarButton: VMDSelectableButtonViewModelImpl<VMDTextImagePairContent> = VMDComponents.Button.withTextImageSelectable(
         title = i18N[KWordTranslation.COMPETITION_TAB_HOME].uppercase(),
-        image = VMDGolfImageResource.TAB_HOME,
+        imageResource = VMDGolfImageResource.TAB_HOME,
         cancellableManager = cancellableManager
     )
 
@@ -95,18 +95,18 @@ class CompetitionHomeViewModelImpl(
         tabBarButton.setTrackableAction(AnalyticsEvents.clickNavHomeTournament) { selectedTab.value = Tab.HOME }
 
         header.bind(
-            headerDataStream = headerUseCase.headerData(),
+            data = headerUseCase.headerData(),
             navigateToRootOrderFood = navigateToRootOrderFood,
             navigationDelegate = navigationDelegate,
         )
         content.bind(
-            tiles = tilesUseCase.tiles(),
+            tilesData = tilesUseCase.tiles(),
             adsCustomTargetingUseCase = adsCustomTargetingUseCase,
             onCompetitionAdLoaded = { tilesUseCase.refresh() },
             poiCategoryTileTapped = poiCategoryTileTapped,
             findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction,
-            openPlayerDetails = openPlayerDetails,
-            openActivityDetails = openActivityDetails,
+            playerTapped = openPlayerDetails,
+            activityTapped = openActivityDetails,
             openLeaderboard = openLeaderboard,
             navigationDelegate = navigationDelegate,
         )

@@ -58,7 +58,7 @@ class CompetitionLeaderboardViewModelImpl(
     override val favoritePlayersSection: CompetitionLeaderboardSectionViewModelImpl =
         CompetitionLeaderboardSectionViewModelImpl(
             titleKey = KWordTranslation.COMPETITION_LEADERBOARD_FAVORITES,
-            emptyMessageKey = KWordTranslation.COMPETITION_LEADERBOARD_FAVORITES_EMPTY,
+            emptyKey = KWordTranslation.COMPETITION_LEADERBOARD_FAVORITES_EMPTY,
             i18N = i18N,
             cancellableManager = cancellableManager
         )
@@ -71,14 +71,14 @@ class CompetitionLeaderboardViewModelImpl(
     override val allPlayersSection: CompetitionLeaderboardSectionViewModelImpl =
         CompetitionLeaderboardSectionViewModelImpl(
             titleKey = KWordTranslation.COMPETITION_LEADERBOARD_GOLFERS,
-            emptyMessageKey = null,
+            emptyKey = null,
             i18N = i18N,
             cancellableManager = cancellableManager
         )
 
     override val tabBarButton: VMDSelectableButtonViewModelImpl<VMDTextImagePairContent> = VMDComponents.Button.withTextImageSelectable(
         text = i18N[KWordTranslation.COMPETITION_TAB_SCORE].uppercase(),
-        image = VMDGolfImageResource.TAB_LEADERBOARD,
+        imageResource = VMDGolfImageResource.TAB_LEADERBOARD,
         cancellableManager = cancellableManager,
     )
 
@@ -109,8 +109,8 @@ class CompetitionLeaderboardViewModelImpl(
         val dataAndFilter = data.safeCombine(header.searchField.publisherForProperty(header.searchField::text))
 
         favoritePlayersSection.bind(
-            players = dataAndFilter.map { (data, filter) -> filterLeaderboardPlayers(data.favoritesSectionItems, filter) }.distinctUntilChanged(),
-            adsTargetingProperties = adsCustomTargetingUseCase.currentAdsTargetingProperties(),
+            playersViewData = dataAndFilter.map { (data, filter) -> filterLeaderboardPlayers(data.favoritesSectionItems, filter) }.distinctUntilChanged(),
+            adsTargetingPropertiesPublisher = adsCustomTargetingUseCase.currentAdsTargetingProperties(),
             hideSectionHeader = dataAndFilter.map { (data, filter) -> filter.isNotBlank() && data.favoritesSectionItems.isNotEmpty() }.distinctUntilChanged(),
             roundIndicator = data.map { it.currentRoundNumber },
             findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction,
@@ -129,15 +129,15 @@ class CompetitionLeaderboardViewModelImpl(
                 if (it.isNotEmpty()) {
                     CompetitionLeaderboardSectionViewModelImpl(
                         titleKey = KWordTranslation.COMPETITION_LEADERBOARD_PLAYOFF,
-                        emptyMessageKey = null,
+                        emptyKey = null,
                         i18N = i18N,
                         cancellableManager = cancellableManager
                     ).also {
                         // The new section binds to the whole filtered stream, not just the list
                         // that triggered its creation, so it keeps updating after it is built.
                         it.bind(
-                            players = playoffPlayersFiltered,
-                            adsTargetingProperties = adsCustomTargetingUseCase.currentAdsTargetingProperties(),
+                            playersViewData = playoffPlayersFiltered,
+                            adsTargetingPropertiesPublisher = adsCustomTargetingUseCase.currentAdsTargetingProperties(),
                             hideSectionHeader = dataAndFilter.map { (data, filter) -> filter.isNotBlank() && data.playoffSectionItems.isNotEmpty() }.distinctUntilChanged(),
                             roundIndicator = data.map { it.currentRoundNumber },
                             findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction,
@@ -151,8 +151,8 @@ class CompetitionLeaderboardViewModelImpl(
         )
 
         allPlayersSection.bind(
-            players = dataAndFilter.map { (data, filter) -> filterLeaderboardPlayers(data.allPlayersSectionItems, filter) }.distinctUntilChanged(),
-            adsTargetingProperties = adsCustomTargetingUseCase.currentAdsTargetingProperties(),
+            playersViewData = dataAndFilter.map { (data, filter) -> filterLeaderboardPlayers(data.allPlayersSectionItems, filter) }.distinctUntilChanged(),
+            adsTargetingPropertiesPublisher = adsCustomTargetingUseCase.currentAdsTargetingProperties(),
             hideSectionHeader = dataAndFilter.map { (data, filter) -> filter.isNotBlank() && data.allPlayersSectionItems.isNotEmpty() }.distinctUntilChanged(),
             roundIndicator = data.map { it.currentRoundNumber },
             findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction,
@@ -178,7 +178,7 @@ class CompetitionLeaderboardViewModelImpl(
                         image = VMDGolfImageResource.COMPETITION_ERROR_VIEW_ICON,
                         title = i18N[KWordTranslation.COMPETITION_GENERIC_ERROR_TITLE],
                         description = i18N[KWordTranslation.COMPETITION_LEADERBOARD_ERROR],
-                        buttonText = i18N[KWordTranslation.GENERIC_RETRY],
+                        buttonLabel = i18N[KWordTranslation.GENERIC_RETRY],
                         cancellableManager = cancellableManager
                     ).apply {
                         // Retry triggers the same refresh as the timer. The new state then clears

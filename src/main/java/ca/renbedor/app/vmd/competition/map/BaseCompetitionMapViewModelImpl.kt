@@ -223,7 +223,7 @@ abstract class BaseCompetitionMapViewModelImpl(
 
                     filterInfoToast = FilterInfoToastContent(
                         icon = filterImageViewModel,
-                        labelText = i18N.t(
+                        text = i18N.t(
                             KWordTranslation.COMPETITION_MAP_FILTER_ACTIVATED,
                             "filter_name" to filterViewData.name
                         ),
@@ -269,7 +269,7 @@ abstract class BaseCompetitionMapViewModelImpl(
                 .map { (filters, filtersId) ->
                     filters.map { filterUseCaseViewData ->
                         CompetitionMapFilterContent(
-                            id = filterUseCaseViewData.id,
+                            identifier = filterUseCaseViewData.id,
                             image = filterUseCaseViewData.image,
                             isSelected = filtersId.contains(filterUseCaseViewData.id),
                             onClick = {
@@ -308,7 +308,7 @@ abstract class BaseCompetitionMapViewModelImpl(
                                         "#568F8A"
                                     )
                                 },
-                                pinName1 = buildPlayersPinName1(it.players),
+                                pinNamePlayer1 = buildPlayersPinName1(it.players),
                                 pinName2 = buildPlayersPinName2(it.players)
                             )
 
@@ -359,7 +359,7 @@ abstract class BaseCompetitionMapViewModelImpl(
                                             navigateToHoleDetails(holeViewData.id)
                                         },
                                         clickableNearbyIcons = true,
-                                        clickEvent = AnalyticsEvents.clickMapHole_CTA,
+                                        tapAnalyticEvent = AnalyticsEvents.clickMapHole_CTA,
                                         i18N = i18N,
                                         cancellableManager = cancellableManager
                                     )
@@ -374,17 +374,17 @@ abstract class BaseCompetitionMapViewModelImpl(
                                             onShowButtonAction = { playerViewData ->
                                                 navigateToPlayerDetails(
                                                     CompetitionPlayerDetailsNavigationData(
-                                                        id = playerViewData.id,
+                                                        playerId = playerViewData.id,
                                                         imageUrl = playerViewData.imageUrl,
-                                                        placeholderUrl = playerViewData.placeholder,
+                                                        imagePlaceholder = playerViewData.placeholder,
                                                         countryCode = playerViewData.countryCode.toFlagAssetName(),
-                                                        name = playerViewData.fullName,
+                                                        fullName = playerViewData.fullName,
                                                         experimental = null
                                                     )
                                                 )
                                             },
                                             clickableNearbyIcons = true,
-                                            clickEvent = AnalyticsEvents.clickMapPlayer_CTA,
+                                            tapAnalyticEvent = AnalyticsEvents.clickMapPlayer_CTA,
                                             i18N = i18N,
                                             cancellableManager = cancellableManager
                                         )
@@ -409,7 +409,7 @@ abstract class BaseCompetitionMapViewModelImpl(
             searchPage.setHidden(false)
         }
         searchPage.bind(
-            pins = allPins,
+            allPins = allPins,
             onClose = {
                 searchPage.setHidden(true)
             },

@@ -235,7 +235,7 @@ class CompetitionPlayerDetailsViewModelImpl(
                             this.elements =
                                 stats.map {
                                     CompetitionPlayerDetailsStatsContent(
-                                        id = it.uniqueId,
+                                        identifier = it.uniqueId,
                                         value = it.value,
                                         valueSuffix = it.valueSuffix,
                                         name = it.name,

@@ -174,13 +174,13 @@ class CompetitionRootViewModelImpl(
             navigationData.openAction?.let {
                 if (it.type == CompetitionOpenActionType.OPEN_ACTIVITY) it.id else null
             },
-            selectedTabPublisher = internalSelectedTab,
-            onPoiCategoryTap = ::poiCategoryTileTapped,
-            onOpenActivityDetails = ::openActivityDetails,
+            selectedTab = internalSelectedTab,
+            poiCategoryTileTapped = ::poiCategoryTileTapped,
+            openActivityDetails = ::openActivityDetails,
             onOpenMap = ::openMapFromPlayerDetails,
-            onPlayerTap = ::playerTapped,
-            onOpenLeaderboard = ::onOpenLeaderboard,
-            onOrderFood = { openRootOrderFood(navigationDelegate()) },
+            openPlayerDetails = ::playerTapped,
+            openLeaderboard = ::onOpenLeaderboard,
+            navigateToRootOrderFood = { openRootOrderFood(navigationDelegate()) },
             navigationDelegate = navigationDelegate,
         )
         mapViewModel.bind(
@@ -190,19 +190,19 @@ class CompetitionRootViewModelImpl(
             navigateToPlayerDetails = ::navigateToPlayerDetails
         )
         leaderboardViewModel.bind(
-            selectedTabPublisher = internalSelectedTab,
+            selectedTab = internalSelectedTab,
             onOpenMap = ::openMapFromPlayerDetails,
             navigateToPlayerDetails = ::navigateToPlayerDetails
         )
 
         teeTimeViewModel.bind(
-            selectedTabPublisher = internalSelectedTab,
-            navigateToOpponentDetails = ::navigateToPlayerDetails,
+            selectedTab = internalSelectedTab,
+            navigateToPlayerDetails = ::navigateToPlayerDetails,
             openMapFromOpponent = ::openMapFromPlayerDetails,
         )
 
         moreViewModel.bind(
-            selectedTabPublisher = internalSelectedTab,
+            selectedTab = internalSelectedTab,
             navigateToCourseDetails = ::navigateToCourseDetails,
             navigateToUrl = { url -> navigationDelegate()?.navigateToUrl(url) }
         )

@@ -48,7 +48,7 @@ class CompetitionTeeTimeViewModelImpl(
 
     override val tabBarButton: VMDSelectableButtonViewModelImpl<VMDTextImagePairContent> = VMDComponents.Button.withTextImageSelectable(
         text = i18N[KWordTranslation.COMPETITION_TAB_TEE_TIMES].uppercase(),
-        image = VMDGolfImageResource.TAB_TEE_TIME,
+        imageResource = VMDGolfImageResource.TAB_TEE_TIME,
         cancellableManager = cancellableManager
     )
 

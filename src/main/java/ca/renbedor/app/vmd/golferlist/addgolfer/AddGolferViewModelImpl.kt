@@ -88,7 +88,7 @@ internal class AddGolferViewModelImpl(
                 closeButton = PilotButton(PilotLocalImageContent(GolfPilotImageResource.NAV_BACK_BUTTON).stateFlowOf()) {
                     navigationDelegate()?.navigateBack()
                 },
-                searchTextField = GolfTextFieldContent(text = searchTerm,
+                searchTextField = GolfTextFieldContent(textFlow = searchTerm,
                     placeHolder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER).stateFlowOf(),
                     textFieldKeyboard = PilotKeyboardReturnKeyType.Search.stateFlowOf(),
                     isReadOnly = false.stateFlowOf(),
@@ -98,7 +98,7 @@ internal class AddGolferViewModelImpl(
                             searchTerm.value = ""
                         }
                     } else null),
-                isPending = data.isPending() && data.value()?.isNotEmpty() == true,
+                isLineLoading = data.isPending() && data.value()?.isNotEmpty() == true,
                 content = buildList {
                     add(buildButton())
                     // Empty and pending renders ten loading rows, while empty and settled renders
@@ -122,9 +122,9 @@ internal class AddGolferViewModelImpl(
                         addAll(golferList.map { golfer ->
                             val isFetching = internalState.currentFetchingMemberId == golfer.memberCardId
                             GolferListItem.Golfer(
-                                id = it.name + golfer.uniqueId,
+                                identifier = it.name + golfer.uniqueId,
                                 isLoading = false,
-                                avatarContent = AvatarContent(
+                                avatar = AvatarContent(
                                     photoUrl = golfer.photoUrl,
                                     initials = golfer.initial,
                                     style = AvatarContent.Style.ROUNDED_BIG
@@ -143,10 +143,10 @@ internal class AddGolferViewModelImpl(
             )
         }
 
-    private fun buildButton() = GolferListItem.Button(id = "AddGolferButton", button = PilotButton(
+    private fun buildButton() = GolferListItem.Button(identifier = "AddGolferButton", button = PilotButton(
         GolfButtonContent(
             text = i18N.get(KWordTranslation.GOLFER_SEARCH_ADD_NON_MEMBER_USER),
-            leftIcon = GolfPilotImageResource.ADD_GOLFER,
+            icon = GolfPilotImageResource.ADD_GOLFER,
             rightIcon = GolfPilotImageResource.CARET_RIGHT,
             style = GolfButtonStyle.WHITE
         ).stateFlowOf()
@@ -229,9 +229,9 @@ internal class AddGolferViewModelImpl(
      */
     private fun buildLoading() = List(10) {
         GolferListItem.Golfer(
-            id = "Loading$it",
+            identifier = "Loading$it",
             isLoading = true,
-            avatarContent = AvatarContent(null, "XX", AvatarContent.Style.ROUNDED_BIG),
+            avatar = AvatarContent(null, "XX", AvatarContent.Style.ROUNDED_BIG),
             title = "Mike Weir",
             subtitle = "My golf club",
             onTap = {},

@@ -88,22 +88,22 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
         val searchTab = tabs[0]
 
         val searchQueryPublisher = searchTab.searchField.publisherForProperty(GolfTextFieldViewModelImpl::text)
-        val searchRenbeDorUsersPublisher = golferSearchUseCase.renbeDorUsers(searchQueryPublisher = searchQueryPublisher,
+        val searchRenbeDorUsersPublisher = golferSearchUseCase.renbeDorUsers(searchQuery = searchQueryPublisher,
                                                                                  nameResult = false)
 
-        searchTab.bind(userTypeImage = VMDGolfImageResource.SEARCH_GOLFER_TAB_GOLF_CANADA_ICON,
+        searchTab.bind(tabImage = VMDGolfImageResource.SEARCH_GOLFER_TAB_GOLF_CANADA_ICON,
                        text = KWordTranslation.GOLFER_SEARCH_TAB_GOLF_CANADA,
                        isSelectedTabPublisher = publisherForSelectedTabIndex().map { it == 0 },
                        bindTabSelectAction = { updateSelectedTabIndex(0) },
-                       searchPlaceholderText = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
+                       searchPlaceHolder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
                        isLoadingSearchResultsPublisher = searchRenbeDorUsersPublisher.map { it.isPending() },
                        searchResultsCellPublisher = safeCombine(searchRenbeDorUsersPublisher, currentFetchingMemberId)
                                .map { (dataState, currentFetchingMemberIdOptional) ->
                                    when (val prioritisedDataState = dataState.prioritiseData()) {
-                                       is DataState.Pending -> listOf(tabItemFactory.noResultsEmptyCell(searchString = "",
+                                       is DataState.Pending -> listOf(tabItemFactory.noResultsEmptyCell(searchQuery = "",
                                                                                                         noResultsEmptyCellMessage = i18N.get(KWordTranslation.SEARCH_MEMBERS_EMPTY_TITLE)))
                                        is DataState.Error -> {
-                                           listOf(tabItemFactory.errorCell(errorCellMessage = i18N.get(KWordTranslation.GOLFER_SEARCH_GOLF_CANADA_ERROR),
+                                           listOf(tabItemFactory.errorCell(errorMessage = i18N.get(KWordTranslation.GOLFER_SEARCH_GOLF_CANADA_ERROR),
                                                                            retrySearchAction = {
                                                                                val searchString = prioritisedDataState.value?.searchQuery
                                                                                    ?: searchTab.searchField.text
@@ -119,7 +119,7 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                                                 loadingMemberId = currentFetchingMemberIdOptional.value,
                                                                 navigationDelegate = navigationDelegate)
                                            } else {
-                                               listOf(tabItemFactory.noResultsEmptyCell(searchString = prioritisedDataState.value.searchQuery,
+                                               listOf(tabItemFactory.noResultsEmptyCell(searchQuery = prioritisedDataState.value.searchQuery,
                                                                                         noResultsEmptyCellMessage = i18N.get(KWordTranslation.SEARCH_MEMBERS_EMPTY_TITLE)))
                                            }
                                        }
@@ -132,18 +132,18 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
 
         val followingsSearchQueryPublisher = followingsTab.searchField.publisherForProperty(GolfTextFieldViewModelImpl::text)
         val followingsResultsPublisher = followingsUseCase.followings(followingsSearchQueryPublisher)
-        followingsTab.bind(userTypeImage = VMDGolfImageResource.FOLLOWINGS_TAB_ICON,
+        followingsTab.bind(tabImage = VMDGolfImageResource.FOLLOWINGS_TAB_ICON,
                            text = KWordTranslation.SEARCH_FOLLOWING_TAB_TITLE,
                            isSelectedTabPublisher = publisherForSelectedTabIndex().map { it == 1 },
                            bindTabSelectAction = { updateSelectedTabIndex(1) },
-                           searchPlaceholderText = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
+                           searchPlaceHolder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
                            isLoadingSearchResultsPublisher = just(false),
                            searchResultsCellPublisher = safeCombine(followingsResultsPublisher, followingsSearchQueryPublisher, currentFetchingMemberId)
                                    .map { (dataState, followingsSearchQuery, currentFetchingMemberIdOptional) ->
                                        when (val prioritisedDataState = dataState.prioritiseData()) {
                                            is DataState.Pending -> tabItemFactory.golfersLoading(title = i18N.get(KWordTranslation.FOLLOWINGS_SECTION_TITLE))
                                            is DataState.Error -> {
-                                               listOf(tabItemFactory.errorCell(errorCellMessage = i18N.get(KWordTranslation.GOLFER_SEARCH_GOLF_CANADA_ERROR),
+                                               listOf(tabItemFactory.errorCell(errorMessage = i18N.get(KWordTranslation.GOLFER_SEARCH_GOLF_CANADA_ERROR),
                                                                                retrySearchAction = { followingsUseCase.retryFollowings() }))
                                            }
                                            is DataState.Data -> {
@@ -151,7 +151,7 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                                // unlike the search result, which wraps its sections
                                                // with the query.
                                                if (prioritisedDataState.value.isEmpty()) {
-                                                   listOf(tabItemFactory.noResultsEmptyCell(searchString = followingsSearchQuery,
+                                                   listOf(tabItemFactory.noResultsEmptyCell(searchQuery = followingsSearchQuery,
                                                                                             noResultsEmptyCellMessage = i18N.get(KWordTranslation.SEARCH_FOLLOWERS_EMPTY_TITLE),
                                                                                             isFollowingsList = true))
                                                } else {
@@ -171,10 +171,10 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
         // sections of three golfers give eight items.
         return sections.flatMap { sectionViewData ->
             listOf(tabItemFactory.sectionTitle(title = sectionViewData.name)) + sectionViewData.golfers.map { golferViewData ->
-                tabItemFactory.golferSelect(golferViewData = golferViewData,
-                                            buttonTitle = i18N.get(KWordTranslation.COURSE_HANDICAP_SEARCH_MEMBERS_SELECT_BUTTON_TITLE),
-                                            selectButtonLoading = loadingMemberId == golferViewData.memberCardId,
-                                            selectButtonAction = { selectButtonTapped(viewData = golferViewData, navigationDelegate = navigationDelegate) },
+                tabItemFactory.golferSelect(viewData = golferViewData,
+                                            buttonLabel = i18N.get(KWordTranslation.COURSE_HANDICAP_SEARCH_MEMBERS_SELECT_BUTTON_TITLE),
+                                            isLoading = loadingMemberId == golferViewData.memberCardId,
+                                            primaryButtonAction = { selectButtonTapped(viewData = golferViewData, navigationDelegate = navigationDelegate) },
                                             viewProfileAction = {
                                                 golferViewData.memberCardId?.let {
                                                     // The signed-in member opens the current-user
@@ -197,7 +197,7 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
         viewData.memberCardId?.let { memberCardId ->
             currentFetchingMemberId.value = Optional(memberCardId)
 
-            golferSearchUseCase.fetchMemberDetails(memberCardId = memberCardId,
+            golferSearchUseCase.fetchMemberDetails(renbeDorCardId = memberCardId,
                                                    cancellableManager = fetchMemberCancellableManagerProvider.cancelPreviousAndCreate())
                     .onSuccess { memberViewData ->
                         uiQueue.dispatch {

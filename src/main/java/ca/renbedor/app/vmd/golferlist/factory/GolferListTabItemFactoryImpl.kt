@@ -55,7 +55,7 @@ class GolferListTabItemFactoryImpl(
                     viewData.isLoading
                 }
             } else null,
-            secondaryActions = viewData.action.secondaryActionImages?.mapIndexed { index, icon ->
+            secondaryActionButtons = viewData.action.secondaryActionImages?.mapIndexed { index, icon ->
                 VMDComponents.Button.withImage(icon, cancellableManager = cancellableManager) {
                     // The first image triggers the primary action, the second one the secondary action
                     when (index) {
@@ -93,7 +93,7 @@ class GolferListTabItemFactoryImpl(
                 cancellableManager = cancellableManager,
                 content = GolferFriendshipTextContent(text = buttonLabel, style = GolferFriendshipButtonStyle.RED)
             ).apply { setAction(primaryButtonAction) }.takeUnless { isLoading },
-            secondaryActions = null,
+            secondaryActionButtons = null,
             isLoading = isLoading,
             isDummy = false,
             tapAction = tapAction
@@ -132,7 +132,7 @@ class GolferListTabItemFactoryImpl(
             clubName = "My golf club",
             badges = listOf(),
             mainAction = VMDComponents.Button.withGolferFriendship(i18N, GolferFriendshipAction.FOLLOW, cancellableManager),
-            secondaryActions = null,
+            secondaryActionButtons = null,
             isLoading = false,
             tapAction = null,
             isDummy = true
@@ -205,7 +205,7 @@ class GolferListTabItemFactoryImpl(
                 emptyPlaceholderTitle
             },
             description = null,
-            button = null
+            buttonLabel = null
         )
     }
 
@@ -214,7 +214,7 @@ class GolferListTabItemFactoryImpl(
             "ERROR_CELL",
             VMDErrorViewModelImpl.build(
                 message = errorMessage,
-                buttonTitle = i18N.get(KWordTranslation.GENERIC_RETRY),
+                title = i18N.get(KWordTranslation.GENERIC_RETRY),
                 cancellableManager = cancellableManager
             ).apply {
                 this.button.setAction(retryAction)
@@ -229,7 +229,7 @@ class GolferListTabItemFactoryImpl(
             "ERROR_CELL",
             VMDErrorViewModelImpl.build(
                 message = errorMessage,
-                buttonTitle = i18N.get(KWordTranslation.OPEN_APPLICATION_SETTINGS),
+                title = i18N.get(KWordTranslation.OPEN_APPLICATION_SETTINGS),
                 cancellableManager = cancellableManager
             ).apply {
                 // The button opens settings in the UI, but its behaviour is whatever retryAction

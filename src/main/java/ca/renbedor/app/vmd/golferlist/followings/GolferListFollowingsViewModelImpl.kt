@@ -112,9 +112,9 @@ class GolferListFollowingsViewModelImpl(
         // data exists. This lets the tab keep showing old results with a loading hint instead of a
         // full loading state.
         followingsTab.bind(
-            image = VMDGolfImageResource.FOLLOWINGS_TAB_ICON,
-            title = KWordTranslation.SEARCH_FOLLOWING_TAB_TITLE,
-            isSelected = publisherForSelectedTabIndex().map { selectedIndex ->
+            tabImage = VMDGolfImageResource.FOLLOWINGS_TAB_ICON,
+            tabTitle = KWordTranslation.SEARCH_FOLLOWING_TAB_TITLE,
+            tabButtonIsSelected = publisherForSelectedTabIndex().map { selectedIndex ->
                 selectedIndex == 0
             },
             onClick = {
@@ -137,7 +137,7 @@ class GolferListFollowingsViewModelImpl(
                             // list, as set by navigationData.userType.
                             sections.isEmpty() -> listOf(
                                 tabItemFactory.noResultsEmptyCell(
-                                    searchTerm = followingsTab.searchField.text,
+                                    searchQuery = followingsTab.searchField.text,
                                     noResultsTitle = when (navigationData.userType) {
                                         UserType.Current -> i18N.get(KWordTranslation.SEARCH_FOLLOWING_EMPTY_TITLE)
                                         is UserType.Other -> i18N.get(KWordTranslation.SEARCH_FOLLOWING_OTHER_EMPTY_TITLE)
@@ -172,9 +172,9 @@ class GolferListFollowingsViewModelImpl(
         // prioritiseData decides which case the items show. When it yields Pending, the loading
         // cells use the followers section title.
         followersTab.bind(
-            image = VMDGolfImageResource.FOLLOWERS_TAB_ICON,
-            title = KWordTranslation.SEARCH_FOLLOWERS_TAB_TITLE,
-            isSelected = publisherForSelectedTabIndex().map { selectedIndex ->
+            tabImage = VMDGolfImageResource.FOLLOWERS_TAB_ICON,
+            tabTitle = KWordTranslation.SEARCH_FOLLOWERS_TAB_TITLE,
+            tabButtonIsSelected = publisherForSelectedTabIndex().map { selectedIndex ->
                 selectedIndex == 1
             },
             onClick = {
@@ -198,7 +198,7 @@ class GolferListFollowingsViewModelImpl(
                             // golfer.
                             sections.isEmpty() -> listOf(
                                 tabItemFactory.noResultsEmptyCell(
-                                    searchTerm = followersTab.searchField.text,
+                                    searchQuery = followersTab.searchField.text,
                                     noResultsTitle = when (navigationData.userType) {
                                         UserType.Current -> i18N.get(KWordTranslation.SEARCH_FOLLOWERS_EMPTY_TITLE)
                                         is UserType.Other -> i18N.get(KWordTranslation.SEARCH_FOLLOWERS_OTHER_EMPTY_TITLE)
@@ -249,7 +249,7 @@ class GolferListFollowingsViewModelImpl(
                         )
                     }
                 },
-                action = golfer.primaryAction(
+                tapAction = golfer.primaryAction(
                     i18N,
                     uiQueue,
                     friendActionsUseCase,

@@ -242,7 +242,7 @@ class GolferListSearchViewModelImpl(
                     ThirdPartyGolferSearchResult.Connecting ->
                         listOf(
                             tabItemFactory.contactStartCell(
-                                loading = true
+                                isLoading = true
                             ) {
                             }
                         )
@@ -345,7 +345,7 @@ class GolferListSearchViewModelImpl(
                             )
                         }
                     },
-                    primaryAction = viewData.primaryAction(i18N, uiQueue, friendActionsUseCase, bottomSheetFactory, navigationDelegate, source),
+                    primaryButtonAction = viewData.primaryAction(i18N, uiQueue, friendActionsUseCase, bottomSheetFactory, navigationDelegate, source),
                     secondaryAction = viewData.secondaryAction(i18N, uiQueue, friendActionsUseCase, navigationDelegate)
                 )
             }

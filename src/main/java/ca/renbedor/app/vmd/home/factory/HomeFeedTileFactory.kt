@@ -31,14 +31,14 @@ interface HomeFeedTileFactory {
 
     fun createStatusUpdateTile(
         viewData: HomeFeedTileViewData.StatusUpdateTileViewData,
-        navigationDelegate: () -> HomeNavigationDelegate,
+        navigationDelegate: () -> HomeNavigationDelegate?,
         uiQueue: TrikotDispatchQueue,
         onItemSeen: () -> Unit
     ): HomeFeedTile.StatusTile
 
     fun createScoreTile(
         viewData: HomeFeedTileViewData.ScoreTileViewData,
-        navigationDelegate: () -> HomeNavigationDelegate,
+        navigationDelegate: () -> HomeNavigationDelegate?,
         uiQueue: TrikotDispatchQueue,
         onItemSeen: () -> Unit
     ): HomeFeedTile.ScoreTile
@@ -48,32 +48,32 @@ interface HomeFeedTileFactory {
      * delivered on uiQueue.
      */
     fun createBecomeMemberTile(
-        navigationDelegate: () -> HomeNavigationDelegate,
+        navigationDelegate: () -> HomeNavigationDelegate?,
         membershipUseCase: MembershipUseCase,
         uiQueue: TrikotDispatchQueue,
         onItemSeen: () -> Unit
     ): HomeFeedTile.PromotionalTile
 
-    fun createNearestCourseTile(viewData: HomeFeedTileViewData.NearestCourseTileViewData, navigationDelegate: () -> HomeNavigationDelegate, onItemSeen: () -> Unit): HomeFeedTile.NearestCourseTile
+    fun createNearestCourseTile(viewData: HomeFeedTileViewData.NearestCourseTileViewData, navigationDelegate: () -> HomeNavigationDelegate?, onItemSeen: () -> Unit): HomeFeedTile.NearestCourseTile
 
     fun createCoursePromoTile(
         viewData: HomeFeedTileViewData.CoursePromoTileViewData,
-        navigationDelegate: () -> HomeNavigationDelegate,
+        navigationDelegate: () -> HomeNavigationDelegate?,
         onItemSeen: () -> Unit
     ): HomeFeedTile.CoursePromoTile
 
-    fun createMyGolfYearTile(viewData: HomeFeedTileViewData.MyGolfYearTileViewData, navigationDelegate: () -> HomeNavigationDelegate, onItemSeen: () -> Unit): HomeFeedTile.MyGolfYearTile
+    fun createMyGolfYearTile(viewData: HomeFeedTileViewData.MyGolfYearTileViewData, navigationDelegate: () -> HomeNavigationDelegate?, onItemSeen: () -> Unit): HomeFeedTile.MyGolfYearTile
 
-    fun createSuggestedGolfersTile(golfers: List<GolferViewData>, navigationDelegate: () -> HomeNavigationDelegate, onItemSeen: () -> Unit): HomeFeedTile.SuggestedGolfersTile
+    fun createSuggestedGolfersTile(golfers: List<GolferViewData>, navigationDelegate: () -> HomeNavigationDelegate?, onItemSeen: () -> Unit): HomeFeedTile.SuggestedGolfersTile
 
-    fun createGameInProgressTile(viewData: HomeFeedTileViewData.GameInProgressTileViewData, navigationDelegate: () -> HomeNavigationDelegate, onItemSeen: () -> Unit): HomeFeedTile.GameInProgressTile
+    fun createGameInProgressTile(viewData: HomeFeedTileViewData.GameInProgressTileViewData, navigationDelegate: () -> HomeNavigationDelegate?, onItemSeen: () -> Unit): HomeFeedTile.GameInProgressTile
 
     /**
      * Sponsor posts and the become-member tile both produce a PromotionalTile.
      */
     fun createPromotionalTile(
         viewData: HomeFeedTileViewData.SponsorPostTileViewData,
-        navigationDelegate: () -> HomeNavigationDelegate,
+        navigationDelegate: () -> HomeNavigationDelegate?,
         onItemSeen: () -> Unit
     ): HomeFeedTile.PromotionalTile
 
@@ -83,7 +83,7 @@ interface HomeFeedTileFactory {
      */
     fun createCompetitionTile(
         viewData: HomeFeedTileViewData.CompetitionTileViewData,
-        navigationDelegate: () -> HomeNavigationDelegate,
+        navigationDelegate: () -> HomeNavigationDelegate?,
         now: DateTimeTz,
         locale: Locale,
         onItemSeen: () -> Unit

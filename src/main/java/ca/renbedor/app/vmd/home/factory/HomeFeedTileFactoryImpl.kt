@@ -95,22 +95,22 @@ class HomeFeedTileFactoryImpl(
         // AdContent id has no index, so all ad cells of this size share it. The AdContent receives
         // the fixed "homeFeedSection" rather than the screenName parameter.
         return HomeFeedTile.AdTile(
-            id = "$adSize${i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX)}$index",
+            identifier = "$adSize${i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX)}$index",
             onItemSeen,
             AdContent(
-                id = "AdCell_$adSize${i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX)}",
+                identifier = "AdCell_$adSize${i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX)}",
                 adUnitId = adUnitId,
                 adSize = AdSize.MEDIUM_RECTANGLE,
-                adTitle = VMDComponents.Text.withContent(
+                title = VMDComponents.Text.withContent(
                     i18N.get(KWordTranslation.AD_TITLE),
                     cancellableManager = cancellableManager
                 ),
-                targetProperties = AdsCustomTargeting.buildTargetingProperties(
+                targetingProperties = AdsCustomTargeting.buildTargetingProperties(
                     i18N,
                     adsTargetingProperties,
                     screenName = "homeFeedSection"
                 ),
-                onAdLoadFailure = loadingFailed
+                loadingFailed = loadingFailed
             )
         )
     }
@@ -167,16 +167,16 @@ class HomeFeedTileFactoryImpl(
             }
         }
         return HomeFeedTile.NearestCourseTile(
-            id = facilityId,
-            locNearestTooltip = locNearestTooltip,
+            identifier = facilityId,
+            info = locNearestTooltip,
             onItemSeen = onItemSeen,
-            courseImage = courseImage,
-            logoImage = logoImage,
-            addressTitle = facilityId,
-            addressLocation = location,
-            startRoundButton = startRoundButton,
-            postScoreButton = postScoreButton,
-            backgroundLogoColor = if (viewData.courseLogoUrl == null) null else VMDColor(r = GolfColor.BACKGROUND_GREY.red, g = GolfColor.BACKGROUND_GREY.green, b = GolfColor.BACKGROUND_GREY.blue)
+            backgroundImage = courseImage,
+            logo = logoImage,
+            name = facilityId,
+            location = location,
+            leftActionButton = startRoundButton,
+            rightActionButton = postScoreButton,
+            tintColor = if (viewData.courseLogoUrl == null) null else VMDColor(r = GolfColor.BACKGROUND_GREY.red, g = GolfColor.BACKGROUND_GREY.green, b = GolfColor.BACKGROUND_GREY.blue)
         )
     }
 
@@ -195,24 +195,24 @@ class HomeFeedTileFactoryImpl(
         val hours = floor(diff.hours)
         val minutes = floor(diff.minutes)
         return HomeFeedTile.CompetitionTile(
-            id = viewData.id + viewData.competitionName,
+            identifier = viewData.id + viewData.competitionName,
             onItemSeen = onItemSeen,
             competitionType = viewData.competitionType,
-            competitionImage = VMDComponents.Image.remote(
+            image = VMDComponents.Image.remote(
                 viewData.competitionImage,
                 VMDGolfImageResource.COURSE_IMAGE_PLACEHOLDER_1,
                 cancellableManager = cancellableManager
             ),
-            upcomingCompetitionState = if (viewData.status == CompetitionStatus.UPCOMING) HomeCompetitionTileCountdownContent(
-                days = floor(diff.days).toInt().toString(),
-                hours = floor(diff.hours - days * 24).toInt().toString(),
-                minutes = floor(diff.minutes - hours * 60).toInt().toString(),
-                seconds = floor(diff.seconds - minutes * 60).toInt().toString(),
-                locDays = i18N.get(KWordTranslation.COMPETITION_DAYS).uppercase(),
-                locHours = i18N.get(KWordTranslation.COMPETITION_HOURS).uppercase(),
-                locMinutes = i18N.get(KWordTranslation.COMPETITION_MINUTES).uppercase(),
-                locSeconds = i18N.get(KWordTranslation.COMPETITION_SECONDS).uppercase(),
-                competitionDate = if (viewData.startDate.month == viewData.endDate.month) {
+            countdown = if (viewData.status == CompetitionStatus.UPCOMING) HomeCompetitionTileCountdownContent(
+                numberOfDays = floor(diff.days).toInt().toString(),
+                numberOfHours = floor(diff.hours - days * 24).toInt().toString(),
+                numberOfMinutes = floor(diff.minutes - hours * 60).toInt().toString(),
+                numberOfSeconds = floor(diff.seconds - minutes * 60).toInt().toString(),
+                daysLabel = i18N.get(KWordTranslation.COMPETITION_DAYS).uppercase(),
+                hoursLabel = i18N.get(KWordTranslation.COMPETITION_HOURS).uppercase(),
+                minutesLabel = i18N.get(KWordTranslation.COMPETITION_MINUTES).uppercase(),
+                secondsLabel = i18N.get(KWordTranslation.COMPETITION_SECONDS).uppercase(),
+                date = if (viewData.startDate.month == viewData.endDate.month) {
                     i18N.t(
                         KWordTranslation.COMPETITION_DATE_TILE_1_MONTH,
                         Pair("days", "${viewData.startDate.format("d")}-${viewData.endDate.format("d")}"),
@@ -228,16 +228,16 @@ class HomeFeedTileFactoryImpl(
                     )
                 }
             ) else null,
-            nowLiveCompetitionState = if (viewData.status == CompetitionStatus.IN_PROGRESS) i18N.get(KWordTranslation.COMPETITION_NOW_LIVE) else null,
-            completedCompetitionState = if (viewData.status == CompetitionStatus.FINAL) {
+            nowLive = if (viewData.status == CompetitionStatus.IN_PROGRESS) i18N.get(KWordTranslation.COMPETITION_NOW_LIVE) else null,
+            winner = if (viewData.status == CompetitionStatus.FINAL) {
                 HomeCompetitionTileWinnerContent(
-                    competitionWinnerImage = VMDGolfImageResource.TOURNAMENT_WINNER_LOGO,
-                    competitionWinnerName = viewData.winnerName ?: "N/A",
-                    locWinner = i18N.get(KWordTranslation.COMPETITION_WINNER).uppercase()
+                    icon = VMDGolfImageResource.TOURNAMENT_WINNER_LOGO,
+                    winner = viewData.winnerName ?: "N/A",
+                    winnerLabel = i18N.get(KWordTranslation.COMPETITION_WINNER).uppercase()
                 )
             } else null,
-            competitionExternalLogo = viewData.vmdLogo,
-            competitionName = viewData.competitionName.uppercase(),
+            tournamentLogo = viewData.vmdLogo,
+            tournamentName = viewData.competitionName.uppercase(),
             actionButton = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
                     i18N.get(KWordTranslation.OPEN_COMPETITION_SECTION_BUTTON),
@@ -268,14 +268,14 @@ class HomeFeedTileFactoryImpl(
     ): HomeFeedTile.GameInProgressTile {
         // The id is constant, so the feed can hold only one distinct game-in-progress tile.
         return HomeFeedTile.GameInProgressTile(
-            id = "gameInProgress",
+            identifier = "gameInProgress",
             onItemSeen = onItemSeen,
             icon = VMDGolfImageResource.CONTINUE_ROUND_ICON,
-            locTitle = i18N.get(KWordTranslation.HOME_GAME_IN_PROGRESS),
-            courseName = viewData.courseName,
-            locSubtitle = i18N.t(KWordTranslation.CONTINUE_ROUND_SUB_TITLE, Pair("current_hole_number", viewData.nextHoleNumber), Pair("current_hole_yardage", viewData.nextHoleYards)),
-            chevronIcon = VMDGolfImageResource.CHEVRON_RIGHT,
-            action = {
+            title = i18N.get(KWordTranslation.HOME_GAME_IN_PROGRESS),
+            subTitle1 = viewData.courseName,
+            subTitle2 = i18N.t(KWordTranslation.CONTINUE_ROUND_SUB_TITLE, Pair("current_hole_number", viewData.nextHoleNumber), Pair("current_hole_yardage", viewData.nextHoleYards)),
+            chevron = VMDGolfImageResource.CHEVRON_RIGHT,
+            tapAction = {
                 Analytics.trackEvent(AnalyticsEvents.clickResumeGameOnHomeTile)
                 navigationDelegate()?.navigateToContinueRound(
                     HoleByHoleNavigationData(launchScoreCard = false).toJson()
@@ -291,20 +291,20 @@ class HomeFeedTileFactoryImpl(
     ): HomeFeedTile.PromotionalTile {
         val authorLogoUrl = viewData.authorLogoUrl
         return HomeFeedTile.PromotionalTile(
-            id = viewData.id,
+            identifier = viewData.id,
             onItemSeen = onItemSeen,
             header = PromotionalTileHeader(
-                authorLogo = authorLogoUrl?.let {
+                icon = authorLogoUrl?.let {
                     VMDComponents.Image.remote(
                         it,
                         VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                         cancellableManager = cancellableManager
                     )
                 } ?: VMDComponents.Image.local(VMDGolfImageResource.HOME_GOLF_CANADA_LOGO, cancellableManager = cancellableManager),
-                authorName = viewData.authorName ?: i18N.get(KWordTranslation.HOME_POST_TILE_TITLE),
-                date = viewData.date
+                title = viewData.authorName ?: i18N.get(KWordTranslation.HOME_POST_TILE_TITLE),
+                subtitle = viewData.date
             ),
-            mediaImages = viewData.medias.map {
+            images = viewData.medias.map {
                 val isImage = it.mimeType.startsWith("image/")
                 VMDComponents.Image.remote(
                     if (isImage) it.url else it.thumbnailUrl,
@@ -312,8 +312,8 @@ class HomeFeedTileFactoryImpl(
                 )
             },
             title = viewData.title,
-            text = viewData.text,
-            actionButton = viewData.link?.let { link ->
+            body = viewData.text,
+            button = viewData.link?.let { link ->
                 VMDComponents.Button.withText(link.displayName.uppercase(), cancellableManager) {
                     setAction {
                         AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.clickHomeGCPost, emptyMap())
@@ -343,10 +343,10 @@ class HomeFeedTileFactoryImpl(
         onItemSeen: () -> Unit
     ): HomeFeedTile.CoursePromoTile {
         return HomeFeedTile.CoursePromoTile(
-            id = viewData.courseId + viewData.name,
+            identifier = viewData.courseId + viewData.name,
             onItemSeen = onItemSeen,
-            courseTagTitle = viewData.promotionLabel,
-            courseImage = VMDComponents.Image.remote(
+            promoBanner = viewData.promotionLabel,
+            image = VMDComponents.Image.remote(
                 viewData.courseImageUrl,
                 viewData.vmdCourseImagePlaceHolder,
                 cancellableManager = cancellableManager
@@ -356,10 +356,10 @@ class HomeFeedTileFactoryImpl(
                 VMDGolfImageResource.COURSE_LOGO_PLACE_HOLDER,
                 cancellableManager = cancellableManager
             ),
-            courseName = viewData.name,
-            courseLocation = viewData.cityAndRegion,
-            courseActionButtonText = i18N.get(KWordTranslation.HOME_COURSE_PROMO_ACTION_BUTTON),
-            onCourseButtonClicked = {
+            name = viewData.name,
+            location = viewData.cityAndRegion,
+            actionLabel = i18N.get(KWordTranslation.HOME_COURSE_PROMO_ACTION_BUTTON),
+            tapAction = {
                 AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.clickHomePromoCourse, emptyMap())
                 navigationDelegate()?.navigateToFacilityDetails(
                     FacilityDetailsNavigationData(
@@ -381,7 +381,7 @@ class HomeFeedTileFactoryImpl(
         onItemSeen: () -> Unit
     ): HomeFeedTile.ScoreTile {
         return HomeFeedTile.ScoreTile(
-            id = viewData.scoreId.toString(),
+            identifier = viewData.scoreId.toString(),
             onItemSeen = onItemSeen,
             header = ScoreTileHeader(
                 golferImage = GolferProfileImage(
@@ -392,8 +392,8 @@ class HomeFeedTileFactoryImpl(
                     ),
                     viewData.memberInitials
                 ),
-                golferName = viewData.memberName,
-                onGolferClicked = {
+                title = viewData.memberName,
+                tapAction = {
                     AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.clickHomeLatestScoreProfile, emptyMap())
                     if (viewData.userType == UserType.Current) {
                         // The current user goes to their own profile screen. Any other user type
@@ -407,15 +407,15 @@ class HomeFeedTileFactoryImpl(
                     }
                 }
             ),
-            playedOnDate = viewData.playedOnDate,
+            date = viewData.playedOnDate,
             courseName = viewData.courseName,
             scoreCell = ScoreTileScoreCell(
-                locHoles = viewData.numberOfHoles?.uppercase(),
-                locTeeColour = viewData.teeInfo?.uppercase(),
-                locScore = viewData.score,
-                locReconciledHandicap = viewData.diff?.let { "${i18N.get(KWordTranslation.SCORE_DIFFERENTIAL)} $it" }?.uppercase(),
-                arrowImageComponent = VMDGolfImageResource.BUTTON_ARROW_BLACK,
-                onArrowClicked = {
+                numberOfHoles = viewData.numberOfHoles?.uppercase(),
+                teeInfo = viewData.teeInfo?.uppercase(),
+                score = viewData.score,
+                diff = viewData.diff?.let { "${i18N.get(KWordTranslation.SCORE_DIFFERENTIAL)} $it" }?.uppercase(),
+                arrowIcon = VMDGolfImageResource.BUTTON_ARROW_BLACK,
+                tapAction = {
                     navigationDelegate()?.navigateToRoundSocials(
                         RoundSocialsNavigationData(
                             SocialBasicInfo.ScoreInfo(
@@ -424,24 +424,24 @@ class HomeFeedTileFactoryImpl(
                             ),
                             null,
                             source = RoundSocialsSource.HOME,
-                            scoreTimestamp = viewData.playedOnDateEpoch
+                            dateInUnixMillis = viewData.playedOnDateEpoch
                         ).toJson()
                     )
                 }
             ),
-            mediaImages = viewData.medias.map {
+            images = viewData.medias.map {
                 // Non-image media shows its thumbnail with a play icon overlaid. The placeholder
                 // is picked from a random id, so it may differ every time the tile is rebuilt.
                 val isImage = it.mimeType.startsWith("image/")
                 ScoreTileMediaContent(
-                    id = it.id.toString(),
-                    primaryImage = VMDComponents.Image.remote(
+                    identifier = it.id.toString(),
+                    image = VMDComponents.Image.remote(
                         if (isImage) it.url else it.thumbnailUrl,
                         vmdCoursePlaceholderFromId(Random.nextInt()),
                         cancellableManager = cancellableManager
                     ),
-                    secondaryImage = if (isImage) null else VMDGolfImageResource.PLAY_VIDEO_ICON,
-                    onMediaClicked = {
+                    playIcon = if (isImage) null else VMDGolfImageResource.PLAY_VIDEO_ICON,
+                    tapAction = {
                         navigationDelegate()?.navigateToRoundSocials(
                             RoundSocialsNavigationData(
                                 SocialBasicInfo.ScoreInfo(
@@ -450,19 +450,19 @@ class HomeFeedTileFactoryImpl(
                                 ),
                                 OpenAction.ScrollToMedia(it.id.toString()),
                                 source = RoundSocialsSource.HOME,
-                                scoreTimestamp = viewData.playedOnDateEpoch
+                                dateInUnixMillis = viewData.playedOnDateEpoch
                             ).toJson()
                         )
                     }
                 )
             },
-            courseImagePlaceholder = VMDComponents.Image.remote(
+            courseImage = VMDComponents.Image.remote(
                 viewData.courseImageUrl,
                 viewData.courseImagePlaceHolder,
                 cancellableManager = cancellableManager
             ),
-            achievement = achievementContentFactory.createSingleFromList(viewData.achievements),
-            socialContainer = buildSocialContent(viewData.socialContent, navigationDelegate) { scrollToCommentBehaviour ->
+            achievementContent = achievementContentFactory.createSingleFromList(viewData.achievements),
+            socialContent = buildSocialContent(viewData.socialContent, navigationDelegate) { scrollToCommentBehaviour ->
                 navigationDelegate()?.navigateToRoundSocials(
                     RoundSocialsNavigationData(
                         SocialBasicInfo.ScoreInfo(
@@ -471,11 +471,11 @@ class HomeFeedTileFactoryImpl(
                         ),
                         scrollToCommentBehaviour,
                         source = RoundSocialsSource.HOME,
-                        scoreTimestamp = viewData.playedOnDateEpoch
+                        dateInUnixMillis = viewData.playedOnDateEpoch
                     ).toJson()
                 )
             },
-            onScoreTileTapped = {
+            tapAction = {
                 navigationDelegate()?.navigateToRoundSocials(
                     RoundSocialsNavigationData(
                         SocialBasicInfo.ScoreInfo(
@@ -484,7 +484,7 @@ class HomeFeedTileFactoryImpl(
                         ),
                         null,
                         source = RoundSocialsSource.HOME,
-                        scoreTimestamp = viewData.playedOnDateEpoch
+                        dateInUnixMillis = viewData.playedOnDateEpoch
                     ).toJson()
                 )
             }
@@ -498,7 +498,7 @@ class HomeFeedTileFactoryImpl(
         onItemSeen: () -> Unit
     ): HomeFeedTile.StatusTile {
         return HomeFeedTile.StatusTile(
-            id = viewData.id,
+            identifier = viewData.id,
             onItemSeen = onItemSeen,
             header = ScoreTileHeader(
                 golferImage = GolferProfileImage(
@@ -509,8 +509,8 @@ class HomeFeedTileFactoryImpl(
                     ),
                     viewData.memberInitials
                 ),
-                golferName = viewData.memberName,
-                onGolferClicked = {
+                title = viewData.memberName,
+                tapAction = {
                     AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.clickHomeLatestScoreProfile, emptyMap())
                     if (viewData.userType == UserType.Current) {
                         navigationDelegate()?.navigateToMyProfile()
@@ -521,18 +521,18 @@ class HomeFeedTileFactoryImpl(
                     }
                 }
             ),
-            text = viewData.text,
+            message = viewData.text,
             date = viewData.date,
-            mediaImages = viewData.medias.map {
+            images = viewData.medias.map {
                 val isImage = it.mimeType.startsWith("image/")
                 ScoreTileMediaContent(
-                    id = it.id.toString(),
-                    primaryImage = VMDComponents.Image.remote(
+                    identifier = it.id.toString(),
+                    image = VMDComponents.Image.remote(
                         if (isImage) it.url else it.thumbnailUrl,
                         cancellableManager = cancellableManager
                     ),
-                    secondaryImage = if (isImage) null else VMDGolfImageResource.PLAY_VIDEO_ICON,
-                    onMediaClicked = {
+                    playIcon = if (isImage) null else VMDGolfImageResource.PLAY_VIDEO_ICON,
+                    tapAction = {
                         navigationDelegate()?.navigateToRoundSocials(
                             RoundSocialsNavigationData(
                                 SocialBasicInfo.PostInfo(
@@ -542,13 +542,13 @@ class HomeFeedTileFactoryImpl(
                                 ),
                                 OpenAction.ScrollToMedia(it.id.toString()),
                                 source = RoundSocialsSource.HOME,
-                                scoreTimestamp = viewData.dateEpoch
+                                dateInUnixMillis = viewData.dateEpoch
                             ).toJson()
                         )
                     }
                 )
             },
-            socialContainer = viewData.socialContent?.let { buildSocialContent(it, navigationDelegate) { scrollToCommentBehaviour ->
+            socialContent = viewData.socialContent?.let { buildSocialContent(it, navigationDelegate) { scrollToCommentBehaviour ->
                 navigationDelegate()?.navigateToRoundSocials(
                     RoundSocialsNavigationData(
                         SocialBasicInfo.PostInfo(
@@ -558,11 +558,11 @@ class HomeFeedTileFactoryImpl(
                         ),
                         scrollToCommentBehaviour,
                         source = RoundSocialsSource.HOME,
-                        scoreTimestamp = viewData.dateEpoch
+                        dateInUnixMillis = viewData.dateEpoch
                     ).toJson()
                 )
             } },
-            onStatusTileTapped = {
+            tapAction = {
                 navigationDelegate()?.navigateToRoundSocials(
                     RoundSocialsNavigationData(
                         SocialBasicInfo.PostInfo(
@@ -572,7 +572,7 @@ class HomeFeedTileFactoryImpl(
                         ),
                         null,
                         source = RoundSocialsSource.HOME,
-                        scoreTimestamp = viewData.dateEpoch
+                        dateInUnixMillis = viewData.dateEpoch
                     ).toJson()
                 )
             }
@@ -623,7 +623,7 @@ class HomeFeedTileFactoryImpl(
                     roundSocialOpenAction(OpenAction.ScrollToBottom)
                 }
             },
-            lastCommentButton = VMDButtonViewModelImpl(
+            lastComment = VMDButtonViewModelImpl(
                 cancellableManager,
                 HomeScoreTileCommentContent.empty()
             ).apply {
@@ -636,7 +636,7 @@ class HomeFeedTileFactoryImpl(
                     socialContent.lastComment.map { optionLastComment ->
                         optionLastComment.value?.let {
                             HomeScoreTileCommentContent(
-                                golferProfileImage = GolferProfileImage(
+                                golferImage = GolferProfileImage(
                                     VMDComponents.Image.remote(
                                         it.golferImageUrl,
                                         cancellableManager = this.cancellableManager
@@ -644,7 +644,7 @@ class HomeFeedTileFactoryImpl(
                                     it.golferInitials
                                 ),
                                 golferName = it.golferName,
-                                commentText = it.message
+                                message = it.message
                             )
                         } ?: HomeScoreTileCommentContent.empty()
                     }
@@ -670,9 +670,9 @@ class HomeFeedTileFactoryImpl(
         navigationDelegate: () -> HomeNavigationDelegate?,
         onItemSeen: () -> Unit
     ): HomeFeedTile.SuggestedGolfersTile = HomeFeedTile.SuggestedGolfersTile(
-        id = "SuggestedFriendsTile",
+        identifier = "SuggestedFriendsTile",
         title = i18N.get(KWordTranslation.HOME_SUGGESTED_FRIENDS_TITLE),
-        subtitle = i18N.get(KWordTranslation.HOME_SUGGESTED_FRIENDS_SUBTITLE),
+        subTitle = i18N.get(KWordTranslation.HOME_SUGGESTED_FRIENDS_SUBTITLE),
         hideButton = VMDComponents.Button.withText(
             text = i18N.get(KWordTranslation.HOME_SUGGESTED_FRIENDS_HIDE),
             cancellableManager = CancellableManager()
@@ -683,12 +683,12 @@ class HomeFeedTileFactoryImpl(
                 settingsUseCase.setSuggestedGolfersRowVisibility(false)
             }
         },
-        golfers = VMDComponents.List.empty(cancellableManager = CancellableManager()).also { list ->
+        suggestedGolfers = VMDComponents.List.empty(cancellableManager = CancellableManager()).also { list ->
             list.setElements(
                 golfers.map { golfer ->
                     HomeFeedTile.SuggestedGolfersTile.SuggestedGolfer(
-                        id = golfer.uniqueId,
-                        initial = golfer.initial.uppercase(),
+                        identifier = golfer.uniqueId,
+                        initials = golfer.initial.uppercase(),
                         photo = VMDComponents.Image.remote(
                             url = golfer.photoUrl,
                             cancellableManager = cancellableManager,
@@ -704,14 +704,14 @@ class HomeFeedTileFactoryImpl(
                         )?.let { onActionClicked ->
                             VMDComponents.Button.withGolferFriendship(
                                 i18N = i18N,
-                                status = golfer.action,
+                                action = golfer.action,
                                 cancellableManager = cancellableManager,
                             ) {
                                 setAction(onActionClicked)
                             }
                         }.takeIf { !golfer.isLoading },
-                        isLoading = golfer.isLoading,
-                        close = VMDComponents.Button.withImage(
+                        showLoadingIndicator = golfer.isLoading,
+                        dismissButton = VMDComponents.Button.withImage(
                             image = VMDGolfImageResource.CLOSE_ICON,
                             cancellableManager = CancellableManager()
                         ).apply {
@@ -723,7 +723,7 @@ class HomeFeedTileFactoryImpl(
                                 }
                             }
                         },
-                        onCardClicked = {
+                        tapAction = {
                             golfer.memberCardId?.let {
                                 navigationDelegate()?.let { delegate ->
                                     // Pass current user type when it's me
@@ -740,13 +740,13 @@ class HomeFeedTileFactoryImpl(
                     )
                 } + listOf(
                     HomeFeedTile.SuggestedGolfersTile.ViewAllGolfers(
-                        id = "ViewAllGolfers",
-                        onViewAllClicked = {
+                        identifier = "ViewAllGolfers",
+                        tapAction = {
                             navigationDelegate()?.navigateToSearchMembers()
                         },
                         title = i18N.get(KWordTranslation.HOME_SUGGESTED_FRIENDS_VIEW_ALL_TITLE),
-                        description = i18N.get(KWordTranslation.HOME_SUGGESTED_FRIENDS_VIEW_ALL_DESCRIPTION),
-                        viewAllButton = VMDButtonViewModelImpl(
+                        subtitle = i18N.get(KWordTranslation.HOME_SUGGESTED_FRIENDS_VIEW_ALL_DESCRIPTION),
+                        actionButton = VMDButtonViewModelImpl(
                             cancellableManager = cancellableManager,
                             content = GolferFriendshipTextContent(
                                 text = i18N.get(KWordTranslation.HOME_SUGGESTED_FRIENDS_VIEW_ALL_BUTTON).uppercase(),
@@ -771,19 +771,19 @@ class HomeFeedTileFactoryImpl(
         onItemSeen: () -> Unit
     ): HomeFeedTile.PromotionalTile {
         return HomeFeedTile.PromotionalTile(
-            id = "become_member_tile",
+            identifier = "become_member_tile",
             onItemSeen = onItemSeen,
             header = PromotionalTileHeader(
                 VMDComponents.Image.local(VMDGolfImageResource.HOME_GOLF_CANADA_LOGO, cancellableManager = cancellableManager),
                 i18N.get(KWordTranslation.HOME_MEMBERSHIP_TILE_HEADER_TITLE),
                 null
             ),
-            mediaImages = listOf(
+            images = listOf(
                 VMDComponents.Image.local(VMDGolfImageResource.HOME_MEMBERSHIP_TILE_IMAGE, cancellableManager = cancellableManager)
             ),
             title = i18N.get(KWordTranslation.HOME_MEMBERSHIP_TILE_FOOTER_TITLE),
-            text = i18N.get(KWordTranslation.HOME_MEMBERSHIP_TILE_FOOTER_BODY),
-            actionButton = VMDComponents.Button.withText(
+            body = i18N.get(KWordTranslation.HOME_MEMBERSHIP_TILE_FOOTER_BODY),
+            button = VMDComponents.Button.withText(
                 text = i18N.get(KWordTranslation.HOME_MEMBERSHIP_TILE_ACTION_TITLE),
                 cancellableManager = cancellableManager
             ) {
@@ -805,14 +805,14 @@ class HomeFeedTileFactoryImpl(
         onItemSeen: () -> Unit
     ): HomeFeedTile.MyGolfYearTile {
         return HomeFeedTile.MyGolfYearTile(
-            id = "myGolfYearTile",
+            identifier = "myGolfYearTile",
             onItemSeen = onItemSeen,
-            locSponsoredByText = i18N.get(KWordTranslation.HOME_MY_GOLF_YEAR_SPONSOR_TEXT).uppercase(),
-            yearbookSponsorImage = VMDComponents.Image.local(image = VMDGolfImageResource.MY_GOLF_YEAR_SPONSOR_LOGO, cancellableManager = cancellableManager),
-            locYearbookTitle = i18N.get(KWordTranslation.HOME_MY_GOLF_YEAR_TITLE).uppercase(),
-            currentYear = viewData.year,
-            yearbookImage = VMDComponents.Image.local(image = VMDGolfImageResource.BG_GOLF_BALL, cancellableManager = cancellableManager),
-            locYearbookActionButton = VMDComponents.Button.withTextImage(
+            sponsor = i18N.get(KWordTranslation.HOME_MY_GOLF_YEAR_SPONSOR_TEXT).uppercase(),
+            sponsorLogo = VMDComponents.Image.local(image = VMDGolfImageResource.MY_GOLF_YEAR_SPONSOR_LOGO, cancellableManager = cancellableManager),
+            title = i18N.get(KWordTranslation.HOME_MY_GOLF_YEAR_TITLE).uppercase(),
+            subtitle = viewData.year,
+            bgImage = VMDComponents.Image.local(image = VMDGolfImageResource.BG_GOLF_BALL, cancellableManager = cancellableManager),
+            actionButton = VMDComponents.Button.withTextImage(
                 VMDTextImagePairContent(
                     text = i18N.get(KWordTranslation.HOME_MY_GOLF_YEAR_ACTION_BUTTON).uppercase(),
                     image = VMDGolfImageResource.CIRCLE_ARROW_RIGHT
@@ -834,14 +834,14 @@ class HomeFeedTileFactoryImpl(
     ) {
         navigationDelegate()?.showDialog(
             DialogNavigationData(
-                dialogStyle = DialogStyle.PICKER,
-                icon = GolfImageResource.COURSE_DETAILS_START_ROUND_BUTTON_ICON,
+                style = DialogStyle.PICKER,
+                titleImage = GolfImageResource.COURSE_DETAILS_START_ROUND_BUTTON_ICON,
                 title = i18N.get(KWordTranslation.SELECT_COURSE_PICKER_TITLE),
-                additionalInfo = null,
-                actions = viewData.coursesData.map {
+                message = null,
+                buttons = viewData.coursesData.map {
                     DialogButton(
-                        text = it.second,
-                        feedbackId = "$idPrefix|${it.first}"
+                        title = it.second,
+                        actionId = "$idPrefix|${it.first}"
                     )
                 }
             ).toJson()

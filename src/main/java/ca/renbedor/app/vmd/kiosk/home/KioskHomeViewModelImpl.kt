@@ -121,11 +121,11 @@ class KioskHomeViewModelImpl(
             val kioskStaticMapViewModel = viewModelFactory.createKioskStaticMap(
                 kioskId = kioskInfoUseCase.kioskId,
                 competitionId = kioskInfoUseCase.competitionId,
-                backNavigationAction = ::resetRoute,
+                navigateBackHome = ::resetRoute,
                 cancellableManager = nextRouteCancellableManager(),
             )
             this@KioskHomeViewModelImpl.bind()
-            updateRoute(KioskHomeNavigationRoute.KioskMapSection(model = kioskStaticMapViewModel, backNavigation = ::resetRoute))
+            updateRoute(KioskHomeNavigationRoute.KioskMapSection(viewModel = kioskStaticMapViewModel, backNavigation = ::resetRoute))
         }
     }
 
@@ -139,11 +139,11 @@ class KioskHomeViewModelImpl(
             val viewModel = viewModelFactory.createKioskLeaderboard(
                 competitionId = kioskInfoUseCase.competitionId,
                 competitionType = competitionType,
-                backNavigationAction = ::resetRoute,
+                navigateBackHome = ::resetRoute,
                 cancellableManager = nextRouteCancellableManager(),
             )
             viewModel.bind()
-            updateRoute(KioskHomeNavigationRoute.KioskLeaderboardSection(model = viewModel, backNavigation = ::resetRoute))
+            updateRoute(KioskHomeNavigationRoute.KioskLeaderboardSection(viewModel = viewModel, backNavigation = ::resetRoute))
         }
     }
 
@@ -157,11 +157,11 @@ class KioskHomeViewModelImpl(
             val viewModel = viewModelFactory.createKioskTeeTimes(
                 competitionId = kioskInfoUseCase.competitionId,
                 competitionType = competitionType,
-                backNavigationAction = ::resetRoute,
+                navigateBackHome = ::resetRoute,
                 cancellableManager = nextRouteCancellableManager(),
             )
             viewModel.bind()
-            updateRoute(KioskHomeNavigationRoute.KioskTeeTimesSection(model = viewModel, backNavigation = ::resetRoute))
+            updateRoute(KioskHomeNavigationRoute.KioskTeeTimesSection(viewModel = viewModel, backNavigation = ::resetRoute))
         }
     }
 

@@ -146,7 +146,7 @@ class KioskTeeTimesViewModelImpl(
                         icon = VMDGolfImageResource.COMPETITION_ERROR_VIEW_ICON,
                         title = i18N.get(KWordTranslation.COMPETITION_GENERIC_ERROR_TITLE),
                         message = i18N.get(KWordTranslation.COMPETITION_TEE_TIMES_ERROR_MESSAGE),
-                        retryButtonTitle = i18N.get(KWordTranslation.GENERIC_RETRY),
+                        buttonLabel = i18N.get(KWordTranslation.GENERIC_RETRY),
                         cancellableManager = cancellableManager,
                     ).also { errorModel ->
                         errorModel.button.setAction { teeTimesUseCase.refresh() }

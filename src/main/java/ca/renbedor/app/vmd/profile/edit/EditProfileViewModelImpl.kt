@@ -165,8 +165,8 @@ class EditProfileViewModelImpl(
             } else {
                 navigationDelegate()?.showDialog(
                     DialogNavigationData(
-                        dialogStyle = DialogStyle.DEFAULT,
-                        image = GolfImageResource.DIALOG_INFO_ICON,
+                        style = DialogStyle.DEFAULT,
+                        titleImage = GolfImageResource.DIALOG_INFO_ICON,
                         title = i18N.get(KWordTranslation.QUIT_WITHOUT_SAVING_CONFIRMATION_TITLE),
                         description = i18N.get(KWordTranslation.QUIT_WITHOUT_SAVING_CONFIRMATION_MESSAGE),
                         buttons = listOf(

@@ -62,7 +62,7 @@ class ProfileTabContentFactoryImpl constructor(
      */
     override fun createErrorHandicapCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell {
         return ProfileTabContent.ErrorCell(
-            elementIdentifier = "ErrorHandicapCell",
+            identifier = "ErrorHandicapCell",
             text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_PROFILE_ERROR),
             button = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
@@ -103,7 +103,7 @@ class ProfileTabContentFactoryImpl constructor(
 
         return ProfileTabContent.HandicapCell(
             title = title,
-            handicapItem = handicapItem,
+            handicapIndex = handicapItem,
             lowHandicapItem = lowHandicapItem,
             historyButtonContent = if (isLoading || showViewHistory) historyButtonContent else null,
             isLoading = isLoading,
@@ -135,7 +135,7 @@ class ProfileTabContentFactoryImpl constructor(
 
     override fun createErrorStatisticsSummaryCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell {
         return ProfileTabContent.ErrorCell(
-            elementIdentifier = "ErrorStatisticSummaryCell",
+            identifier = "ErrorStatisticSummaryCell",
             text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_STATS_ERROR),
             button = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
@@ -175,9 +175,9 @@ class ProfileTabContentFactoryImpl constructor(
             when (it.type) {
                 StatisticSummaryType.ROUND -> {
                     StatisticSummaryItem(
-                        elementIdentifier = "${it.type.name}${suffixIdentifier}",
+                        identifier = "${it.type.name}${suffixIdentifier}",
                         title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_ROUND_TITLE),
-                        subTitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_ROUND_SUBTITLE),
+                        subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_ROUND_SUBTITLE),
                         value = it.value ?: "0.0",
                         icon = VMDGolfImageResource.PROFILE_STATISTIC_ROUND_ICON,
                         style = StatisticSummaryItemStyle.TURQUOISE,
@@ -187,9 +187,9 @@ class ProfileTabContentFactoryImpl constructor(
 
                 StatisticSummaryType.PUTTING -> {
                     StatisticSummaryItem(
-                        elementIdentifier = "${it.type.name}${suffixIdentifier}",
+                        identifier = "${it.type.name}${suffixIdentifier}",
                         title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PUTTING_TITLE),
-                        subTitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PUTTING_SUBTITLE),
+                        subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PUTTING_SUBTITLE),
                         value = it.value ?: "0.0",
                         icon = VMDGolfImageResource.PROFILE_STATISTIC_PUTTING_ICON,
                         style = StatisticSummaryItemStyle.RED,
@@ -199,9 +199,9 @@ class ProfileTabContentFactoryImpl constructor(
 
                 StatisticSummaryType.GIR -> {
                     StatisticSummaryItem(
-                        elementIdentifier = "${it.type.name}${suffixIdentifier}",
+                        identifier = "${it.type.name}${suffixIdentifier}",
                         title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_DRIVING_GIR_TITLE),
-                        subTitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_DRIVING_GIR_SUBTITLE),
+                        subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_DRIVING_GIR_SUBTITLE),
                         value = it.value ?: "0.0",
                         icon = VMDGolfImageResource.PROFILE_STATISTIC_GIR_ICON,
                         style = StatisticSummaryItemStyle.BLUE,
@@ -213,9 +213,9 @@ class ProfileTabContentFactoryImpl constructor(
                 // subtitle, so they are told apart only by subtitle and identifier.
                 StatisticSummaryType.PAR3 -> {
                     StatisticSummaryItem(
-                        elementIdentifier = "${it.type.name}${suffixIdentifier}",
+                        identifier = "${it.type.name}${suffixIdentifier}",
                         title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PAR_PERFORMANCE_TITLE),
-                        subTitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PAR_3_PERFORMANCE_SUBTITLE),
+                        subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PAR_3_PERFORMANCE_SUBTITLE),
                         value = it.value ?: "0.0",
                         icon = VMDGolfImageResource.PROFILE_STATISTIC_PAR_ICON,
                         style = StatisticSummaryItemStyle.GREEN,
@@ -225,9 +225,9 @@ class ProfileTabContentFactoryImpl constructor(
 
                 StatisticSummaryType.PAR4 -> {
                     StatisticSummaryItem(
-                        elementIdentifier = "${it.type.name}${suffixIdentifier}",
+                        identifier = "${it.type.name}${suffixIdentifier}",
                         title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PAR_PERFORMANCE_TITLE),
-                        subTitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PAR_4_PERFORMANCE_SUBTITLE),
+                        subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PAR_4_PERFORMANCE_SUBTITLE),
                         value = it.value ?: "0.0",
                         icon = VMDGolfImageResource.PROFILE_STATISTIC_PAR_ICON,
                         style = StatisticSummaryItemStyle.GREEN,
@@ -237,9 +237,9 @@ class ProfileTabContentFactoryImpl constructor(
 
                 StatisticSummaryType.PAR5 -> {
                     StatisticSummaryItem(
-                        elementIdentifier = "${it.type.name}${suffixIdentifier}",
+                        identifier = "${it.type.name}${suffixIdentifier}",
                         title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PAR_PERFORMANCE_TITLE),
-                        subTitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PAR_5_PERFORMANCE_SUBTITLE),
+                        subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_PAR_5_PERFORMANCE_SUBTITLE),
                         value = it.value ?: "0.0",
                         icon = VMDGolfImageResource.PROFILE_STATISTIC_PAR_ICON,
                         style = StatisticSummaryItemStyle.GREEN,
@@ -249,9 +249,9 @@ class ProfileTabContentFactoryImpl constructor(
 
                 StatisticSummaryType.SCRAMBLING -> {
                     StatisticSummaryItem(
-                        elementIdentifier = "${it.type.name}${suffixIdentifier}",
+                        identifier = "${it.type.name}${suffixIdentifier}",
                         title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_SCRAMBLING_TITLE),
-                        subTitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_SCRAMBLING_SUBTITLE),
+                        subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_SCRAMBLING_SUBTITLE),
                         value = it.value ?: "0.0",
                         icon = VMDGolfImageResource.PROFILE_STATISTIC_SCORING_ICON,
                         style = StatisticSummaryItemStyle.ORANGE,
@@ -261,9 +261,9 @@ class ProfileTabContentFactoryImpl constructor(
 
                 StatisticSummaryType.DRIVING_ACCURACY -> {
                     StatisticSummaryItem(
-                        elementIdentifier = "${it.type.name}${suffixIdentifier}",
+                        identifier = "${it.type.name}${suffixIdentifier}",
                         title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_DRIVING_ACCURACY_TITLE),
-                        subTitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_DRIVING_ACCURACY_SUBTITLE),
+                        subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_DRIVING_ACCURACY_SUBTITLE),
                         value = it.value ?: "0.0",
                         icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                         style = StatisticSummaryItemStyle.MINT,
@@ -280,7 +280,7 @@ class ProfileTabContentFactoryImpl constructor(
         tapAction: () -> Unit
     ): ProfileTabContent.ScoreCell {
         return ProfileTabContent.ScoreCell(
-            id = viewData.id,
+            identifier = viewData.id,
             details = "${viewData.playedOnDate.uppercase()} | ${viewData.holes}",
             gameType = when (viewData.gameType) {
                 // UNKNOWN deliberately shares the stroke-play label, so the when stays exhaustive
@@ -291,8 +291,8 @@ class ProfileTabContentFactoryImpl constructor(
                 HoleByHoleGameType.MATCH_PLAY -> i18N.get(KWordTranslation.MEMBER_SCORE_HISTORY_HOLE_BY_HOLE_MATCH_PLAY)
             }.uppercase(),
             courseName = viewData.courseName,
-            score = scoreLabel(isMember, viewData),
-            scoreDifferentialLabel = viewData.differential?.let {
+            scoreValue = scoreLabel(isMember, viewData),
+            scoreDifferential = viewData.differential?.let {
                 "${i18N.get(KWordTranslation.SCORE_DIFFERENTIAL)} $it".uppercase()
             },
             pccLabel = if (viewData.pccAdjustment != null) {
@@ -300,7 +300,7 @@ class ProfileTabContentFactoryImpl constructor(
             } else {
                 null
             },
-            inHandicap = if (viewData.isUsedInHandicapCalculation) VMDGolfImageResource.USED_IN_HANDICAP_CALCULATION_ICON else null,
+            usedInHandicapCalculationImage = if (viewData.isUsedInHandicapCalculation) VMDGolfImageResource.USED_IN_HANDICAP_CALCULATION_ICON else null,
             isLoading = false,
             tapAction = tapAction
         )
@@ -337,21 +337,21 @@ class ProfileTabContentFactoryImpl constructor(
      */
     override fun createLoadingScoreCell(identifier: String): ProfileTabContent.ScoreCell =
         ProfileTabContent.ScoreCell(
-            id = identifier,
+            identifier = identifier,
             details = "2023-01-01 | 18 holes",
             gameType = "Loading game type",
             courseName = i18N.get(KWordTranslation.MEMBER_SCORE_HISTORY_COURSE_UNDISCLOSED),
-            score = "99.9",
-            inHandicap = null,
+            scoreValue = "99.9",
+            usedInHandicapCalculationImage = null,
             isLoading = true,
             tapAction = null,
-            scoreDifferentialLabel = null,
+            scoreDifferential = null,
             pccLabel = null
         )
 
     override fun createErrorScoreCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell {
         return ProfileTabContent.ErrorCell(
-            elementIdentifier = "ErrorCourseCell",
+            identifier = "ErrorCourseCell",
             text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_SCORE_ERROR),
             button = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
@@ -366,16 +366,16 @@ class ProfileTabContentFactoryImpl constructor(
     }
 
     override fun createEmptyScoreCell(): ProfileTabContent.EmptyCell = ProfileTabContent.EmptyCell(
-        elementIdentifier = "EMPTY_SCORE_CELL",
+        identifier = "EMPTY_SCORE_CELL",
         title = i18N.get(KWordTranslation.MEMBER_SCORE_HISTORY_EMPTY_TITLE),
         subtitle = i18N.get(KWordTranslation.MEMBER_SCORE_HISTORY_EMPTY_MESSAGE),
-        icon = VMDGolfImageResource.EMPTY_SCORE_HISTORY_ICON,
+        isBigIcon = VMDGolfImageResource.EMPTY_SCORE_HISTORY_ICON,
         isSponsored = false
     )
 
     override fun createMediaCell(viewData: ProfileMediaViewData, tapAction: () -> Unit): ProfileTabContent.MediaCell {
         return ProfileTabContent.MediaCell(
-            id = viewData.uniqueId,
+            identifier = viewData.uniqueId,
             thumbnail = VMDButtonViewModelImpl(
                 cancellableManager = cancellableManager,
                 content = MediaButtonContent(
@@ -417,7 +417,7 @@ class ProfileTabContentFactoryImpl constructor(
     )
 
     private fun createLoadingMediaCell(identifier: String) = ProfileTabContent.MediaCell(
-        id = identifier,
+        identifier = identifier,
         thumbnail = VMDButtonViewModelImpl(
             cancellableManager = cancellableManager,
             content = MediaButtonContent(
@@ -430,7 +430,7 @@ class ProfileTabContentFactoryImpl constructor(
 
     override fun createErrorMediaCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell {
         return ProfileTabContent.ErrorCell(
-            elementIdentifier = "ErrorMediaCell",
+            identifier = "ErrorMediaCell",
             text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_MEDIA_ERROR),
             button = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
@@ -450,14 +450,14 @@ class ProfileTabContentFactoryImpl constructor(
      */
     override fun createEmptyMediaCell(context: ProfileTabContentFactory.EmptyMediaContext): ProfileTabContent.EmptyCell =
         ProfileTabContent.EmptyCell(
-            elementIdentifier = "MEDIA_EMPTY_CELL",
+            identifier = "MEDIA_EMPTY_CELL",
             title = when (context) {
                 ProfileTabContentFactory.EmptyMediaContext.MY_PROFILE -> i18N.get(KWordTranslation.PROFILE_PAGE_NO_MEDIA)
                 ProfileTabContentFactory.EmptyMediaContext.OTHER_PROFILE_PUBLIC -> i18N.get(KWordTranslation.PROFILE_PAGE_NO_MEDIA_OTHER)
                 ProfileTabContentFactory.EmptyMediaContext.OTHER_PROFILE_PRIVATE -> i18N.get(KWordTranslation.PROFILE_PAGE_NO_MEDIA_OTHER_PRIVATE)
             },
             subtitle = null,
-            icon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
+            isBigIcon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
             isSponsored = true
         )
 
@@ -493,7 +493,7 @@ class ProfileTabContentFactoryImpl constructor(
             identifier = "${viewData.type.name}${if (isLoading) "_isLoading" else ""}",
             icon = viewData.icon(),
             title = viewData.displayName(i18N),
-            value = viewData.formattedValue(i18N),
+            statValue = viewData.formattedValue(i18N),
             isLoading = isLoading
         )
 
@@ -508,7 +508,7 @@ class ProfileTabContentFactoryImpl constructor(
     )
 
     override fun createErrorHealthStatsCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell = ProfileTabContent.ErrorCell(
-        elementIdentifier = "ErrorHealthStatsCell",
+        identifier = "ErrorHealthStatsCell",
         text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_HEALTH_STATS_ERROR),
         button = VMDComponents.Button.withTextImage(
             content = VMDTextImagePairContent(
@@ -522,10 +522,10 @@ class ProfileTabContentFactoryImpl constructor(
     )
 
     override fun createEmptyHealthStatsCell(requestPermissionAction: (() -> Unit)?): ProfileTabContent.EmptyCell = ProfileTabContent.EmptyCell(
-        elementIdentifier = "HEALTH_STATS_EMPTY_CELL",
+        identifier = "HEALTH_STATS_EMPTY_CELL",
         title = i18N.get(KWordTranslation.PROFILE_PAGE_NO_HEALTH_STATS_TITLE),
         subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_NO_HEALTH_STATS_MESSAGE),
-        icon = VMDGolfImageResource.EMPTY_HEALTH_STATS_ICON,
+        isBigIcon = VMDGolfImageResource.EMPTY_HEALTH_STATS_ICON,
         isSponsored = false,
         button = requestPermissionAction?.let { action ->
             VMDComponents.Button.withText(
@@ -538,7 +538,7 @@ class ProfileTabContentFactoryImpl constructor(
     )
 
     override fun createSponsorCell(): ProfileTabContent.SponsorCell = ProfileTabContent.SponsorCell(
-        elementIdentifier = "SPONSOR_CELL",
+        identifier = "SPONSOR_CELL",
         text = i18N.get(KWordTranslation.BDO_SPONSOR_ADVANCED_STATS_BY).uppercase(),
         logo = VMDGolfImageResource.BDO_LOGO
     )
@@ -564,7 +564,7 @@ class ProfileTabContentFactoryImpl constructor(
                 cancellableManager
             ),
             customTargetingProperties = AdsCustomTargeting.buildTargetingProperties(
-                i18n = i18N,
+                i18N = i18N,
                 viewData = adsTargetingProperties,
                 screen = screenName
             ),
@@ -586,7 +586,7 @@ class ProfileTabContentFactoryImpl constructor(
         buttonLabel: String,
         buttonAction: () -> Unit
     ) = ProfileTabContent.SectionHeader(
-        elementIdentifier = identifier,
+        identifier = identifier,
         title = title,
         button = VMDComponents.Button.withTextImage(
             content = VMDTextImagePairContent(buttonLabel, VMDGolfImageResource.FILTER_ICON),

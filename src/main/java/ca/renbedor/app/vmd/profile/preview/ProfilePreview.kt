@@ -27,7 +27,7 @@ object ProfilePreview {
                 "view history",
                 VMDGolfImageResource.HANDICAP_HISTORY_ICON
             ),
-            isLoadingHistory = false,
+            isLoading = false,
             onButtonTapped = {}
         )
     }
@@ -38,7 +38,7 @@ object ProfilePreview {
             handicapIndex = HandicapItem(value = "--", label = "Handicap Index"),
             lowHandicapIndex = HandicapItem(value = "--", label = "Low Index"),
             button = null,
-            isLoadingHistory = false,
+            isLoading = false,
             onButtonTapped = null
         )
     }
@@ -52,7 +52,7 @@ object ProfilePreview {
                 "view history",
                 VMDGolfImageResource.HANDICAP_HISTORY_ICON
             ),
-            isLoadingHistory = true,
+            isLoading = true,
             onButtonTapped = null
         )
     }
@@ -63,10 +63,10 @@ object ProfilePreview {
      */
     fun sectionHeader(): ProfileTabContent.SectionHeader {
         return ProfileTabContent.SectionHeader(
-            id = "SECTION_HEADER",
+            identifier = "SECTION_HEADER",
             title = "Statistics",
             button = VMDComponents.Button.withTextImage(
-                buttonTextImagePairContent = VMDTextImagePairContent(
+                content = VMDTextImagePairContent(
                     text = "All time",
                     image = VMDGolfImageResource.FILTER_ICON
                 ),
@@ -77,7 +77,7 @@ object ProfilePreview {
 
     fun sponsorCell(): ProfileTabContent.SponsorCell {
         return ProfileTabContent.SponsorCell(
-            id = "SPONSOR_CELL",
+            identifier = "SPONSOR_CELL",
             title = "ADVANCED STATS BY",
             image = VMDGolfImageResource.BDO_LOGO
         )
@@ -91,9 +91,9 @@ object ProfilePreview {
         return ProfileTabContent.EmptyCell(
             title = "This person has not added media to his profile.",
             message = null,
-            icon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
+            isBigIcon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
             isIconVisible = true,
-            id = "EMPTY_CELL"
+            identifier = "EMPTY_CELL"
         )
     }
 
@@ -104,7 +104,7 @@ object ProfilePreview {
         return ProfileTabContent.EmptyCell(
             title = "Scoring history",
             message = "No scoring history available",
-            icon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
+            isBigIcon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
             isIconVisible = true,
             id = "EMPTY_CELL"
         )
@@ -112,10 +112,10 @@ object ProfilePreview {
 
     fun errorCell(): ProfileTabContent.ErrorCell {
         return ProfileTabContent.ErrorCell(
-            id = "ERROR_CELL",
-            message = "An error occurred while trying to do some stuff. Please try again",
+            identifier = "ERROR_CELL",
+            errorMessage = "An error occurred while trying to do some stuff. Please try again",
             button = VMDComponents.Button.withTextImage(
-                buttonTextImagePairContent = VMDTextImagePairContent(
+                content = VMDTextImagePairContent(
                     text = "Retry",
                     image = VMDGolfImageResource.BUTTON_RIGHT_ARROW
                 ),
@@ -140,52 +140,52 @@ object ProfilePreview {
                 setElements(
                     listOf(
                         StatisticSummaryItem(
-                            id = "1",
+                            identifier = "1",
                             title = "Green in regulation",
                             status = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.MINT,
-                            loading = isLoading
+                            isLoading = isLoading
                         ),
                         StatisticSummaryItem(
-                            id = "2",
+                            identifier = "2",
                             title = "Green in regulation",
                             status = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.BLUE,
-                            loading = isLoading
+                            isLoading = isLoading
                         ),
                         StatisticSummaryItem(
-                            id = "3",
+                            identifier = "3",
                             title = "Green in regulation",
                             status = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.RED,
-                            loading = isLoading
+                            isLoading = isLoading
                         ),
                         StatisticSummaryItem(
-                            id = "4",
+                            identifier = "4",
                             title = "Green in regulation",
                             status = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.ORANGE,
-                            loading = isLoading
+                            isLoading = isLoading
                         ),
                         StatisticSummaryItem(
-                            id = "5",
+                            identifier = "5",
                             title = "Green in regulation",
                             status = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.GREEN,
-                            loading = isLoading
+                            isLoading = isLoading
                         ),
                         StatisticSummaryItem(
-                            id = "6",
+                            identifier = "6",
                             title = "Recovery",
                             status = "Up & Down",
                             value = "99.9%",
@@ -206,11 +206,11 @@ object ProfilePreview {
         // Returns one score row; withSpecialItem adds the label and icon together, so neither
         // appears without the other.
         return ProfileTabContent.ScoreCell(
-            id = "1",
+            identifier = "1",
             teeTime = "May 12th, 2020",
             holesPlayed = "STOKE PLAY",
             courseName = "Club de Golf de l\u2019ile de Montr\u00e9al",
-            score = "120",
+            scoreValue = "120",
             scoreDetails = "DIFF +4.1",
             specialItem = if (withSpecialItem) "PCC" else null,
             specialItemIcon = if (withSpecialItem) VMDGolfImageResource.USED_IN_HANDICAP_CALCULATION_ICON else null,
@@ -255,10 +255,10 @@ object ProfilePreview {
         isLoading: Boolean
     ): ProfileTabContent.HealthStatCell {
         return ProfileTabContent.HealthStatCell(
-            id = "1",
+            identifier = "1",
             icon = VMDGolfImageResource.HEART_RATE_ICON_BG,
             title = "Heart rate",
-            value = "999 bpm",
+            statValue = "999 bpm",
             isLoading = isLoading
         )
     }

@@ -150,7 +150,7 @@ class ProfileSummaryViewModelImpl(
             Analytics.trackEvent(AnalyticsEvents.clickMyProfileFollowing)
             // The delegate is resolved when the button is tapped, not at bind time. A null
             // delegate makes the tap only send the analytics event.
-            navigationDelegate()?.navigateToFollowings(GolferListFollowingsNavigationData(tab = GolferListFollowingsNavigationData.Tab.FOLLOWINGS, userType = userType).toJson())
+            navigationDelegate()?.navigateToFollowings(GolferListFollowingsNavigationData(initialSelectedTab = GolferListFollowingsNavigationData.Tab.FOLLOWINGS, userType = userType).toJson())
         }
 
         followersButton.bindContent(
@@ -168,7 +168,7 @@ class ProfileSummaryViewModelImpl(
         followersButton.bindEnabled(accessLevel.map { it == FULL_ACCESS })
         followersButton.setAction {
             Analytics.trackEvent(AnalyticsEvents.clickMyProfileFollowers)
-            navigationDelegate()?.navigateToFollowings(GolferListFollowingsNavigationData(tab = GolferListFollowingsNavigationData.Tab.FOLLOWERS, userType = userType).toJson())
+            navigationDelegate()?.navigateToFollowings(GolferListFollowingsNavigationData(initialSelectedTab = GolferListFollowingsNavigationData.Tab.FOLLOWERS, userType = userType).toJson())
         }
 
         // True while a pending request is being declined from the cancel button

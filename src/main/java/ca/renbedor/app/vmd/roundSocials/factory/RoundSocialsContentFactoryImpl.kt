@@ -97,7 +97,7 @@ class RoundSocialsContentFactoryImpl(
                 cancellableManager
             ).apply { setAction { moreAction() } },
             playButtonImage = VMDGolfImageResource.PLAY_VIDEO_ICON,
-            videoUrl = if (isLocal) null else (media as Media.Remote).url,
+            videoUrlLocal = if (isLocal) null else (media as Media.Remote).url,
             localPath = if (isLocal) (media as Media.Local).filePath else null,
             isLoading = false
         )
@@ -220,7 +220,7 @@ class RoundSocialsContentFactoryImpl(
     override fun createError(errorMessage: String, buttonAction: () -> Unit): RoundSocialsContent.Error {
         val errorViewModel = VMDErrorViewModelImpl.build(
             errorMessage = errorMessage,
-            buttonText = i18N.get(KWordTranslation.GENERIC_RETRY),
+            buttonLabel = i18N.get(KWordTranslation.GENERIC_RETRY),
             cancellableManager = cancellableManager,
         ).apply {
             // The retry button runs the caller's action directly.
@@ -267,7 +267,7 @@ class RoundSocialsContentFactoryImpl(
             uniqueId = "SCORECARD_CONTENT",
             isLoading = isLoading,
             rows = scorecardFactory.buildStatsRows(
-                viewData = viewData,
+                playerViewData = viewData,
                 showYards = false,
                 allowScrolling = false
             ),
@@ -291,7 +291,7 @@ class RoundSocialsContentFactoryImpl(
             isLoading = isLoading,
             scoreInfo = viewData.holesInformation.uppercase(),
             courseName = viewData.courseName,
-            score = viewData.score,
+            scoreValue = viewData.score,
             diff = viewData.diff?.takeIf { !isLoading }?.uppercase(),
         )
     }
@@ -334,14 +334,14 @@ class RoundSocialsContentFactoryImpl(
                                 url = null,
                                 cancellableManager = cancellableManager
                             ),
-                            initiales = "JB",
+                            initials = "JB",
                         ),
                         GolferProfileImage(
                             image = VMDComponents.Image.remote(
                                 url = null,
                                 cancellableManager = cancellableManager
                             ),
-                            initiales = "HL",
+                            initials = "HL",
                         ),
                         GolferProfileImage(
                             image = VMDComponents.Image.remote(
@@ -370,11 +370,11 @@ class RoundSocialsContentFactoryImpl(
                     ),
                     initiales = "AM"
                 ),
-            golferName = "Loading comment",
+            name = "Loading comment",
             elapsedTime = "21 hours ago",
             commentText = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Integer pharetra.",
             isLoading = true,
-            optionsButton = VMDComponents.Button.withImage(
+            moreButton = VMDComponents.Button.withImage(
                 image = VMDGolfImageResource.VERTICAL_DOTS,
                 cancellableManager
             ),

@@ -37,8 +37,8 @@ object RoundSocialsPreview {
      */
     fun score(isLoading: Boolean, hasDiff: Boolean): RoundSocialsContent.Score {
         return RoundSocialsContent.Score(
-            id = "score",
-            loading = isLoading,
+            identifier = "score",
+            isLoading = isLoading,
             subtitle = "18 holes | White tee (6542 yds)".uppercase(),
             title = "The Fairmount Banff Springs Golf",
             mainScoreText = "86",
@@ -131,7 +131,7 @@ object RoundSocialsPreview {
                     url = if (hasImage) "https://picsum.photos/400/800" else null,
                     cancellableManager = CancellableManager(),
                 ),
-                imageFallback = "AP",
+                image = "AP",
             ),
             userName = "Avery Porter",
             relativeTime = "21 hours ago",
@@ -141,7 +141,7 @@ object RoundSocialsPreview {
                 cancellableManager = CancellableManager(),
 
                 ),
-            loading = isLoading,
+            isLoading = isLoading,
             onClickListener = {}
         )
     }
@@ -151,10 +151,10 @@ object RoundSocialsPreview {
      */
     fun error(): RoundSocialsContent.Error =
         RoundSocialsContent.Error(
-            id = "error",
+            identifier = "error",
             errorViewModel = VMDErrorViewModelImpl.build(
                 text = "Error while fetching socials stuff!",
-                buttonText = "Retry",
+                buttonLabel = "Retry",
                 cancellableManager = CancellableManager(),
             ),
         )

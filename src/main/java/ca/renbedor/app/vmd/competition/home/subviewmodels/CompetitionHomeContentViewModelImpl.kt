@@ -49,7 +49,7 @@ class CompetitionHomeContentViewModelImpl(
         imageResource = VMDGolfImageResource.COMPETITION_ERROR_VIEW_ICON,
         title = i18N.get(KWordTranslation.COMPETITION_GENERIC_ERROR_TITLE),
         description = i18N.get(KWordTranslation.COMPETITION_GENERIC_ERROR_MESSAGE),
-        buttonTitle = i18N.get(KWordTranslation.GENERIC_RETRY),
+        buttonLabel = i18N.get(KWordTranslation.GENERIC_RETRY),
         cancellableManager = cancellableManager
     )
 
@@ -101,10 +101,10 @@ class CompetitionHomeContentViewModelImpl(
                 when (viewData) {
                     is CompetitionHomeTile.AdTile -> CompetitionHomeTileContent.AdTileContent(
                         AdContent(
-                            id = "ad_cell-$index",
+                            identifier = "ad_cell-$index",
                             adUnitId = viewData.adUnitId,
                             adSize = viewData.adSize,
-                            adTitle = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), tiles.cancellableManager),
+                            title = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), tiles.cancellableManager),
                             targeting = AdsCustomTargeting.buildTargetingProperties(i18N, targetingProperties.value, pageName = "tournamentHome"),
                             loadingFailed = viewData.loadingFailed
                         )
@@ -162,8 +162,8 @@ class CompetitionHomeContentViewModelImpl(
                                 content = POIHomeTileCellContent(
                                     iconUrl = poiListTileViewData.iconUrl,
                                     name = poiListTileViewData.name,
-                                    color = poiListTileViewData.hexColor,
-                                    sponsorUrl = poiListTileViewData.sponsorUrl,
+                                    hexColor = poiListTileViewData.hexColor,
+                                    sponsorLogoUrl = poiListTileViewData.sponsorUrl,
                                     identifier = "poi_cell_content${poiListTileViewData.id}"
                                 )
                             ).apply {
@@ -177,8 +177,8 @@ class CompetitionHomeContentViewModelImpl(
                         title = viewData.socialNews.title,
                         description = viewData.socialNews.description,
                         imageUrl = viewData.socialNews.imageUrl,
-                        placeholder = viewData.socialNews.placeHolderImage,
-                        buttonTitle = viewData.socialNews.buttonText,
+                        placeHolderImage = viewData.socialNews.placeHolderImage,
+                        buttonText = viewData.socialNews.buttonText,
                         url = viewData.socialNews.url,
                         onClick = {
                             AnalyticsService.trackEvent(event = AnalyticsEvents.clickHomeTournamentNews, parameters = mapOf("id" to viewData.socialNews.id.toString()))

@@ -90,7 +90,7 @@ class CompetitionLeaderboardSectionViewModelImpl(
                     null
                 }
             }
-        updatePropertyPublisher(::rows, cancellableManager, publisher = rowsPublisher)
+        updatePropertyPublisher(::rows, cancellableManager, newPublisher = rowsPublisher)
 
         val emptyLabelPublisher = playersViewData.safeCombine(emptyBecauseOfFilter)
             .map { (players, emptyBecauseOfFilter) ->
@@ -119,20 +119,20 @@ class CompetitionLeaderboardSectionViewModelImpl(
         playerTapped: (playerData: CompetitionPlayerDetailsNavigationData) -> Unit
     ): CompetitionLeaderboardRow.PlayerRowContent {
         return CompetitionLeaderboardRow.PlayerRowContent(
-            id = viewData.id.toString(),
+            identifier = viewData.id.toString(),
             rank = viewData.rank,
             countryCode = viewData.countryCode.toFlagAssetName(),
             name = viewData.shortName,
-            favIcon = if (viewData.isFavorite) VMDGolfImageResource.SMALL_FAVORITE_ICON else null,
+            favoriteIcon = if (viewData.isFavorite) VMDGolfImageResource.SMALL_FAVORITE_ICON else null,
             roundScore = viewData.roundScore,
             thru = viewData.thru,
             totalScore = viewData.totalScore,
             action = {
                 playerTapped(
                     CompetitionPlayerDetailsNavigationData(
-                        id = viewData.id,
+                        playerId = viewData.id,
                         imageUrl = viewData.imageUrl,
-                        placeholderAssetName = viewData.placeHolderImage,
+                        imagePlaceholder = viewData.placeHolderImage,
                         countryCode = viewData.countryCode.toFlagAssetName(),
                         fullName = viewData.fullName,
                         findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction
@@ -151,7 +151,7 @@ class CompetitionLeaderboardSectionViewModelImpl(
     ): CompetitionLeaderboardRow.AdRowContent {
         return CompetitionLeaderboardRow.AdRowContent(
             adContent = AdContent(
-                id = viewData.uniqueId,
+                identifier = viewData.uniqueId,
                 adUnitId = viewData.adUnitId,
                 adSize = viewData.adSize,
                 adLabel = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), cancellableManager),

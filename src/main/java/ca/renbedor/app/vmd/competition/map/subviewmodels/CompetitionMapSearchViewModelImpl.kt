@@ -99,7 +99,7 @@ class CompetitionMapSearchViewModelImpl(
                             listOf(
                                 CardDistance(
                                     card = CompetitionMapPointOfInterestCardViewModelImpl(
-                                        pointOfInterestViewData = pinViewData,
+                                        viewData = pinViewData,
                                         selectAction = { onPinSelected(it) },
                                         shouldAppearOnSamePage = false,
                                         shouldAppearOnDarkBg = true,
@@ -119,7 +119,7 @@ class CompetitionMapSearchViewModelImpl(
                             listOf(
                                 CardDistance(
                                     card = CompetitionMapHoleCardViewModelImpl(
-                                        holeViewData = pinViewData,
+                                        viewData = pinViewData,
                                         selectAction = { onPinSelected(it) },
                                         shouldAppearOnSamePage = false,
                                         distance = labelDistance.label,
@@ -140,7 +140,7 @@ class CompetitionMapSearchViewModelImpl(
                         pinViewData.players.filter { playerMatchQuery(query, it) }.map { player ->
                             CardDistance(
                                 card = CompetitionMapPlayerCardViewModelImpl(
-                                    playerViewData = player,
+                                    viewData = player,
                                     selectAction = { onPinSelected(pinViewData) },
                                     shouldAppearOnSamePage = false,
                                     distance = labelDistance.label,

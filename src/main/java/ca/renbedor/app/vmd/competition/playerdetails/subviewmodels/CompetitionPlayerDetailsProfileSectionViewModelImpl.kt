@@ -89,7 +89,7 @@ class CompetitionPlayerDetailsProfileSectionViewModelImpl(playerDetails: Publish
                     identifier = "player_details_ad",
                     adUnitId = i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX),
                     adSize = AdSize.MEDIUM_RECTANGLE,
-                    titleText = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), cancellableManager),
+                    title = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), cancellableManager),
                     customTargeting = AdsCustomTargeting.buildTargetingProperties(i18N, it.second.value, screenName = "tournamentPlayerDetails"),
                     onAdFailedToLoad = { adFailedToLoad.value = true },
                 )

@@ -197,7 +197,7 @@ class CompetitionPlayerDetailsScoreSectionViewModelImpl(
                         // The id carries the round number so switching rounds produces a distinct
                         // item, e.g. round 2 gives "score_2".
                         CompetitionPlayerDetailsScoringContent(
-                            id = "score_$selectedRoundNumber",
+                            identifier = "score_$selectedRoundNumber",
                             frontNine = buildNine(it, true),
                             backNine = buildNine(it, false),
                             legend = VMDListViewModelImpl<VMDTextImagePairContentIdentifiable>(cancellableManager).apply {
@@ -243,7 +243,7 @@ class CompetitionPlayerDetailsScoreSectionViewModelImpl(
                     }
                     is CompetitionPlayerDetailsRoundViewData.Cut -> {
                         CompetitionPlayerDetailsScoreMissedCutContent(
-                                id = "missCut_$selectedRoundNumber",
+                                identifier = "missCut_$selectedRoundNumber",
                                 circleText = VMDComponents.Text.withContent(i18N.get(COMPETITION_PLAYER_DETAILS_ROUND_CIRCLE_TEXT), cancellableManager),
                                 title = VMDComponents.Text.withContent(i18N.get(COMPETITION_PLAYER_DETAILS_ROUND_MISS_CUT_TITLE), cancellableManager),
                                 message = VMDComponents.Text.withContent(i18N.get(COMPETITION_PLAYER_DETAILS_ROUND_MISS_CUT_MESSAGE), cancellableManager)
@@ -274,7 +274,7 @@ class CompetitionPlayerDetailsScoreSectionViewModelImpl(
                         // The id prefix is spelled "roundNotStated", so matching on it needs that
                         // exact spelling.
                         CompetitionRoundNotStartedContent(
-                            id = "roundNotStated_$selectedRoundNumber",
+                            identifier = "roundNotStated_$selectedRoundNumber",
                             icon = VMDComponents.Image.local(ROUND_NOT_STARTED_ICON, cancellableManager),
                             text = VMDComponents.Text.withContent(
                                 i18N.t(COMPETITION_PLAYER_DETAILS_ROUND_NOT_STARTED, "number" to selectedRoundNumber.toString()),
@@ -296,7 +296,7 @@ class CompetitionPlayerDetailsScoreSectionViewModelImpl(
     private fun buildNine(active: CompetitionPlayerDetailsRoundViewData.Started, isFront: Boolean): CompetitionPlayerDetailsHaftScoringContent {
         val holes = if (isFront) active.frontNine else active.backNine
         return CompetitionPlayerDetailsHaftScoringContent(
-            firstRow = listOf(
+            parRow = listOf(
                 listOf(CompetitionPlayerDetailsScoringItem(i18N.get(COMPETITION_STATS_HOLE), CompetitionPlayerDetailsScoringItemStyle.FIRST_COLUMN, null)),
                 holes.map { CompetitionPlayerDetailsScoringItem(it.number, CompetitionPlayerDetailsScoringItemStyle.MIDDLE_COLUMN, null) },
                 if (isFront) {
@@ -309,7 +309,7 @@ class CompetitionPlayerDetailsScoreSectionViewModelImpl(
                 }
             )
                 .flatten(),
-            secondRow = listOf(
+            scoreRow = listOf(
                 listOf(CompetitionPlayerDetailsScoringItem(i18N.get(COMPETITION_STATS_PAR), CompetitionPlayerDetailsScoringItemStyle.FIRST_COLUMN, null)),
                 holes.map { CompetitionPlayerDetailsScoringItem(it.par, CompetitionPlayerDetailsScoringItemStyle.MIDDLE_COLUMN, null) },
                 if (isFront) {

@@ -190,7 +190,7 @@ class CompetitionTeeTimeContentViewModelImpl(
                         content = VMDSelectableButtonViewModelImpl<RoundTextContent>(
                             initialContent = RoundTextContent(
                                 roundButtonString = teeTimesData.roundNumber.toString(),
-                                roundNumberSuffixString = roundNumberSuffix,
+                                roundNumberSuffix = roundNumberSuffix,
                                 roundString = i18N.get(COMPETITION_TEE_TIMES_ROUND).uppercase()
                             ),
                             cancellableManager = cancellableManager
@@ -252,13 +252,13 @@ class CompetitionTeeTimeContentViewModelImpl(
         when (viewData) {
             is CompetitionTeeTimeSectionViewData.TimeSlotSectionViewData -> {
                 CompetitionTeeTimeRowContent.TimeSlotContent(
-                    id = viewData.uniqueId,
+                    identifier = viewData.uniqueId,
                     timeText = viewData.hour,
-                    startingTeeText = i18N.t(
+                    startingTee = i18N.t(
                         KWordTranslation.COMPETITION_TEE_TIMES_STARTING_TEE,
                         "number" to viewData.startingTee
                     ),
-                    thruText = viewData.thru,
+                    thru = viewData.thru,
                     players = viewData.players.map { player ->
                         buildPlayerContent(
                             player = player,
@@ -297,17 +297,17 @@ class CompetitionTeeTimeContentViewModelImpl(
         findPlayerOnCourseButtonAction: (String) -> Unit
     ): CompetitionTeeTimePlayerContent =
         CompetitionTeeTimePlayerContent(
-            id = player.id.toString(),
+            identifier = player.id.toString(),
             nameText = player.fullName,
-            flagName = player.countryCode.toFlagAssetName(),
-            favoriteImageResource = if (player.isFavorite) VMDGolfImageResource.SMALL_FAVORITE_ICON else null,
+            name = player.countryCode.toFlagAssetName(),
+            favoriteIcon = if (player.isFavorite) VMDGolfImageResource.SMALL_FAVORITE_ICON else null,
             action = {
                 navigateToPlayerDetails(
                     CompetitionPlayerDetailsNavigationData(
                         playerId = player.id,
                         imageUrl = player.imageUrl,
-                        placeHolderImage = player.placeHolderImage,
-                        flagName = player.countryCode.toFlagAssetName(),
+                        imagePlaceholder = player.placeHolderImage,
+                        flag = player.countryCode.toFlagAssetName(),
                         fullName = player.fullName,
                         findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction
                     )
