@@ -62,11 +62,11 @@ fun CreateAccountStep4View(createAccountStep4ViewModel: CreateAccountStep4ViewMo
         // Aligned to the end of the column, unlike the title and section, which start-align; the
         // button's loading and enabled state come from its model.
         LoadingButtonPrimaryTrailingIcon(
-            model = state.value.completeButton,
+            viewModel = state.value.completeButton,
             modifier = Modifier
                 .align(Alignment.End)
                 .padding(end = 24.dp),
-            buttonHeight = 50.dp
+            height = 50.dp
         )
     }
 }

@@ -37,28 +37,28 @@ class CreateAccountStep3ViewModelController(
     private val selectedGender: BehaviorSubject<Gender> = Publishers.behaviorSubject()
 
     override val viewModel: CreateAccountStep3ViewModel =
-        object : MutableViewModel(cancellableManager), CreateAccountStep3ViewModel {
-            override val titleLabel = MutableLabelViewModel(cancellableManager).apply {
+        object : MutableViewModel(), CreateAccountStep3ViewModel {
+            override val titleLabel = MutableLabelViewModel().apply {
                 text = just(i18N.get(KWordTranslation.CREATE_ACCOUNT_TITLE))
             }
 
-            override val subTitleLabel = MutableLabelViewModel(cancellableManager).apply {
-                text = just(i18N.get(KWordTranslation.CREATE_ACCOUNT_SUBTITLE))
+            override val subTitleLabel = MutableLabelViewModel().apply {
+                text = just(i18N.get(KWordTranslation.SELECT_GENDER_TITLE))
             }
 
-            override val descriptionLabel = MutableLabelViewModel(cancellableManager).apply {
-                text = just(i18N.get(KWordTranslation.CREATE_ACCOUNT_DESCRIPTION))
+            override val descriptionLabel = MutableLabelViewModel().apply {
+                text = just(i18N.get(KWordTranslation.SELECT_GENDER_SUB_TITLE))
             }
 
             // The order of this list is the order the choices are shown in.
             override val choices: List<ButtonViewModel> = listOf(
-                genderChoice(i18N.get(KWordTranslation.CREATE_ACCOUNT_GENDER_MALE), Gender.MASCULINE),
-                genderChoice(i18N.get(KWordTranslation.CREATE_ACCOUNT_GENDER_FEMALE), Gender.FEMININE),
-                genderChoice(i18N.get(KWordTranslation.CREATE_ACCOUNT_GENDER_NEUTRAL), Gender.UNSPECIFIED),
+                genderChoice(i18N.get(KWordTranslation.GENDER_MALE), Gender.MALE),
+                genderChoice(i18N.get(KWordTranslation.GENDER_FEMALE), Gender.FEMALE),
+                genderChoice(i18N.get(KWordTranslation.GENDER_UNSPECIFIED), Gender.UNSPECIFIED),
             )
 
-            override val nextButton = MutableLoadingButtonViewModel(cancellableManager).apply {
-                text = just(i18N.get(KWordTranslation.CREATE_ACCOUNT_NEXT_BUTTON))
+            override val nextButton = MutableLoadingButtonViewModel(just(false), just(ViewModelAction.none)).apply {
+                text = just(i18N.get(KWordTranslation.GENERIC_NEXT))
                 // Enabled after any first selection; there is no action here that clears the
                 // selection, so the button stays enabled from then on.
                 enabled = selectedGender.map { true }.startWith(false)
@@ -80,7 +80,7 @@ class CreateAccountStep3ViewModelController(
 
             // A choice button is shown as selected while its gender is the current selection
             private fun genderChoice(title: String, gender: Gender) =
-                MutableButtonViewModel(cancellableManager).apply {
+                MutableButtonViewModel().apply {
                     text = just(title)
                     // Every choice watches the same subject, so choosing one deselects the others.
                     selected = selectedGender.map { it == gender }

@@ -38,7 +38,7 @@ class CreateAccountStep4ViewModelImpl(
     override val profileVisibility = ProfileVisibilityOptionsViewModelImpl(i18N, cancellableManager)
     override val completeButton = VMDLoadingButtonViewModelImpl(
         cancellableManager = cancellableManager,
-        content = VMDTextImagePairContent(
+        defaultContent = VMDTextImagePairContent(
             text = i18N.get(KWordTranslation.CREATE_ACCOUNT_ACTION_BUTTON),
             image = VMDGolfImageResource.BUTTON_ARROW_RED
         )
@@ -49,7 +49,7 @@ class CreateAccountStep4ViewModelImpl(
      */
     fun bind(navigationDelegate: () -> CreateAccountStep4NavigationDelegate?) {
         completeButton.action = {
-            completeButton.loading = true
+            completeButton.isLoading = true
             Promise.from(profileVisibility.selectedVisibilityPublisher).onSuccess { profileVisibility ->
                 createAccountUseCase.createAccount(
                     email = navigationData.email,
@@ -77,7 +77,7 @@ class CreateAccountStep4ViewModelImpl(
                 }.onError { error ->
                     handleError(error, navigationDelegate)
                 }.finally {
-                    completeButton.loading = false
+                    completeButton.isLoading = false
                 }
             }
         }

@@ -114,11 +114,11 @@ class ResetUsernameViewModelController(
     private fun success() {
         AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.clickResetUsername, mapOf<String, Any?>("success" to true))
         uiQueue.dispatch { navigationDelegate?.showDialog(DialogNavigationData(
-            dialogStyle = DialogStyle.DEFAULT,
-            dialogImageResource = GolfImageResource.FORGOT_USERNAME_SUCCESS_ICON,
+            style = DialogStyle.DEFAULT,
+            titleImage = GolfImageResource.FORGOT_USERNAME_SUCCESS_ICON,
             title = i18N.get(KWordTranslation.RESET_USERNAME_SUCCESS_DIALOG_TITLE),
             message = i18N.get(KWordTranslation.RESET_USERNAME_SUCCESS_DIALOG_MESSAGE),
-            dialogButtonArray = listOf(DialogButton(text = i18N.get(KWordTranslation.GENERIC_OK), actionId = goBackActionId))
+            buttons = listOf(DialogButton(title = i18N.get(KWordTranslation.GENERIC_OK), actionId = goBackActionId))
         ).toJson()) }
     }
 
