@@ -41,7 +41,7 @@ class MainActivity :
     }
 
     private val navController: NavController
-        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        get() = navHostFragment().navController
 
     /**
      * Loaded when the activity starts; shown by the tab bar once, then loaded again.
@@ -61,21 +61,15 @@ class MainActivity :
         loadInterstitialAd()
     }
 
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        intent.getStringExtra(EXTRA_DEEPLINK)?.let { handleDeepLink(it) }
-    }
-
     /**
-     * Deep links are acted on by the home tab (the graph's start destination), once its view is up.
+     * Deep links are acted on by the home tab (the graph's start destination), once its view is up;
+     * the helper ignores a link it does not know and any link while no member is logged in.
      */
     private fun handleDeepLink(url: String) {
         val helper = golfApplication.serviceLocator.deepLinkNavigationHelper
-        if (!helper.isDeepLink(url) || !helper.isValidDeepLink(url)) return
         binding.root.post {
-            val delegate = navHostFragment().childFragmentManager.primaryNavigationFragment as? DeepLinkNavigationDelegate
-                ?: navHostFragment().childFragmentManager.fragments.filterIsInstance<DeepLinkNavigationDelegate>().firstOrNull()
-            delegate?.let { helper.navigateToUrl(url, it) }
+            navHostFragment().childFragmentManager.fragments.filterIsInstance<DeepLinkNavigationDelegate>().firstOrNull()
+                ?.let { helper.navigateToUrl(url, it) }
         }
     }
 
