@@ -4,13 +4,14 @@ folder of stubs/ (stubs/<library>/<package path>/...) into one folder that the b
 compilers take folders, not exclusion lists, and kotlinc finds Java sources by their package path
 below a source root.
 
-usage: select-sources.py ROOT OUT
+usage: select-sources.py ROOT OUT [--tests]   (--tests: src/test/java, less the list, instead)
 build/excluded-sources.txt: one path (relative to ROOT) or glob a line; '**' spans folders;
 '#' starts a comment. The folder OUT is made anew to match on each run."""
 import os, re, sys
 
 root, out = os.path.abspath(sys.argv[1]), os.path.abspath(sys.argv[2])
-src = os.path.join(root, "src/main/java")
+tests = "--tests" in sys.argv[3:]
+src = os.path.join(root, "src/test/java" if tests else "src/main/java")
 
 
 def patterns():
@@ -41,6 +42,7 @@ def excluded(rel):
 
 
 wanted = {}
+os.makedirs(out, exist_ok=True)
 for d, _, files in os.walk(src):
     for f in files:
         if f.endswith((".kt", ".java")):
@@ -48,7 +50,7 @@ for d, _, files in os.walk(src):
             if not excluded(rel):
                 wanted[os.path.relpath(os.path.join(d, f), src)] = os.path.join(d, f)
 stubs = os.path.join(root, "stubs")
-for lib in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
+for lib in sorted(os.listdir(stubs)) if os.path.isdir(stubs) and not tests else []:
     for d, _, files in os.walk(os.path.join(stubs, lib)):
         for f in files:
             if f.endswith((".kt", ".java")) and not excluded(os.path.relpath(os.path.join(d, f), root)):
