@@ -121,7 +121,7 @@ private fun HomeHeader(viewModel: HomeViewModel) {
             }
         }
         VMDButton(viewModel.golferSearchButton, modifier = Modifier.size(44.dp)) { content ->
-            if (content != null) {
+            Box(modifier = Modifier.fillMaxSize()) {
                 VMDButtonIndicatorImage(content)
                 if (content.hasRequestPending) {
                     Box(
@@ -219,8 +219,7 @@ private fun ScoreTileView(tile: HomeFeedTile.ScoreTile) {
                 count = tile.images.size,
                 key = ScoreTileKey({ (it as ScoreTileMediaContent).identifier }, tile.images),
                 contentType = ScoreTileContentType(ScoreTileNoContentType, tile.images),
-                itemContent = ScoreTileScoreSectionItemContent(tile.images, rowHeight),
-            )
+            ) { index -> with(ScoreTileScoreSectionItemContent(tile.images, rowHeight)) { invoke(index) } }
         }
         tile.achievementContent?.let {
             SpacerVertical(12.dp)
@@ -247,14 +246,13 @@ private fun StatusTileView(tile: HomeFeedTile.StatusTile) {
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 if (tile.images.size == 1) {
-                    item(content = StatusTileImageItem(tile))
+                    item { with(StatusTileImageItem(tile)) { invoke() } }
                 } else {
                     items(
                         count = tile.images.size,
                         key = StatusTileItemKey({ (it as ScoreTileMediaContent).identifier }, tile.images),
                         contentType = StatusTileItemContentType({ StatusTileItemKeyNull(it) ?: Unit }, tile.images),
-                        itemContent = StatusTileItemContent(tile.images),
-                    )
+                    ) { index -> with(StatusTileItemContent(tile.images)) { invoke(index) } }
                 }
             }
         }
@@ -461,7 +459,7 @@ private fun PromotionalTileView(tile: HomeFeedTile.PromotionalTile) {
                         .clip(RoundedCornerShape(8.dp))
                         .background(Color.Thunderbird)
                         .padding(vertical = 10.dp)
-                ) { content -> VMDButtonTitleWhite(content) }
+                ) { content -> Box { VMDButtonTitleWhite(content) } }
             }
         }
     }
@@ -476,7 +474,7 @@ private fun SuggestedGolfersTileView(tile: HomeFeedTile.SuggestedGolfersTile) {
                 Text(tile.title, color = Color.AlmostBlack, style = GolfTheme.typography.header5)
                 Text(tile.subTitle, color = Color.DarkGrey, style = GolfTheme.typography.body1)
             }
-            VMDButton(tile.hideButton) { VMDButtonSubtitle(it) }
+            VMDButton(tile.hideButton) { Box { VMDButtonSubtitle(it) } }
         }
         SpacerVertical(8.dp)
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -530,7 +528,7 @@ internal fun SuggestedGolferCard(golfer: HomeFeedTile.SuggestedGolfersTile.Sugge
             }
         }
         VMDButton(golfer.dismissButton, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)) {
-            VMDButtonLocalImage(it)
+            Box { VMDButtonLocalImage(it) }
         }
     }
 }
@@ -582,7 +580,7 @@ private fun MyGolfYearTileView(tile: HomeFeedTile.MyGolfYearTile) {
                 .padding(16.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .background(Color.Thunderbird)
-        ) { VMDButtonTextImageRow(it) }
+        ) { Box { VMDButtonTextImageRow(it) } }
     }
 }
 
@@ -648,7 +646,7 @@ private fun CompetitionTileView(tile: HomeFeedTile.CompetitionTile) {
                 .padding(16.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .background(Color.Thunderbird)
-        ) { VMDButtonTextImageRow(it) }
+        ) { Box { VMDButtonTextImageRow(it) } }
     }
 }
 

@@ -12,10 +12,10 @@ import ca.renbedor.app.vmd.home.ScoreTileMediaContent
 internal class ScoreTileScoreSectionItemContent(
     private val items: List<ScoreTileMediaContent>,
     private val rowHeight: Dp,
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+) {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         // Throws if the lazy list reports more items than this list holds.
         ScoreTileMediaContentView(items[index], rowHeight)
     }

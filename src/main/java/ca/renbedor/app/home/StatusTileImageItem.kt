@@ -11,9 +11,9 @@ import com.dralanor.compose.utils.screenWidth
  */
 internal class StatusTileImageItem(
     private val content: HomeFeedTile.StatusTile,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         // A lone image spans the screen minus 48dp; otherwise it takes five sevenths of the width,
         // e.g. 350dp gives 250dp.
         val containerWidth = if (content.images.size == 1) {

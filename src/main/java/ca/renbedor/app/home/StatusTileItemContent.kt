@@ -9,10 +9,10 @@ import ca.renbedor.app.vmd.home.ScoreTileMediaContent
  */
 internal class StatusTileItemContent(
     private val items: List<ScoreTileMediaContent>
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+) {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         // The index must be within items, or this throws.
         ScoreTileMediaContentView(items[index])
     }

@@ -19,6 +19,14 @@ val isKiosk = "store".lowercase().contains("kiosk")
 fun Dp.flavorSizeScale(): Dp = if (isKiosk) this * 3f else this
 
 /**
+ * Call form of [isKiosk] and [Dp.flavorSizeScale] that the views use.
+ */
+@JvmName("isKioskFlavor")
+fun isKiosk() = isKiosk
+
+fun flavorSizeScale(size: Dp): Dp = size.flavorSizeScale()
+
+/**
  * For example, 10.dpScaled is 10.dp, or 30.dp when isKiosk is true.
  */
 val Int.dpScaled: Dp

@@ -7,8 +7,8 @@ import ca.renbedor.app.vmd.preview.DeepLinkNavigationHelperPreview
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
 
 val viewModelFactoryPreview = VMDViewModelFactoryImpl(
-    i18n = I18NPreview(),
-    dispatchQueue = UIThreadDispatchQueue(),
+    i18N = I18NPreview(),
+    uiQueue = UIThreadDispatchQueue(),
     useCaseFactory = UseCaseFactoryPreview(),
     buildConfigProvider = BuildConfigProvider(
         versionName = "1.0.0",

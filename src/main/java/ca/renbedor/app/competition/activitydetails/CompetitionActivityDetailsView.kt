@@ -170,7 +170,7 @@ fun CompetitionActivityDetailsContentView(
                 ),
             htmlBodyText = detailsHtml.value.text,
             color = "#747D8B",
-            textSize = 14
+            fontSize = 14
         )
     }
 }

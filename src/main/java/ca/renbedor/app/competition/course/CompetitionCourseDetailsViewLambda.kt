@@ -74,7 +74,7 @@ internal class CompetitionCourseDetailsViewLambda(
             AnimatedVisibility(
                 visible = computeTopBarVisibility(
                     state = scrollState,
-                    topBarScrollThreshold = detailPageHeaderHeight,
+                    headerHeight = detailPageHeaderHeight,
                     topBarHeight = topBarHeight
                 ),
                 enter = fadeIn(),
@@ -83,13 +83,13 @@ internal class CompetitionCourseDetailsViewLambda(
             // The close button is placed last so it stays above the top bar when the bar fades in,
             // and the circle clip keeps its touch feedback round.
             VMDButton(
-                vmdButton = viewModelState.value.closeButton,
+                viewModel = viewModelState.value.closeButton,
                 modifier = Modifier
                     .padding(top = 10.dp, end = 16.dp)
                     .statusBarsPadding()
                     .clip(CircleShape)
                     .align(Alignment.TopEnd),
-                buttonContent = closeButtonContent(viewModelState)
+                content = closeButtonContent(viewModelState)
             )
         }
     }

@@ -45,7 +45,7 @@ fun CompetitionHomeView(competitionHomeViewModel: CompetitionHomeViewModel) {
         darkIcons = false
     )
 
-    VMDBaseView(errorViewModel = viewModel) {
+    VMDBaseView(viewModel = viewModel) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -63,7 +63,7 @@ fun CompetitionHomeView(competitionHomeViewModel: CompetitionHomeViewModel) {
                     .wrapContentHeight()
                     .padding(top = competitionHeaderHeight, bottom = competitionTabBarHeight)
                     .statusBarsPadding(),
-                error = viewModel.content.error,
+                errorViewModel = viewModel.content.error,
             )
 
             // Centred in the Box, then shifted by the same top and bottom padding as the list, so
@@ -73,7 +73,7 @@ fun CompetitionHomeView(competitionHomeViewModel: CompetitionHomeViewModel) {
                     .align(Alignment.Center)
                     .padding(top = competitionHeaderHeight, bottom = competitionTabBarHeight)
                     .statusBarsPadding(),
-                loading = viewModel.content.loading
+                loadingViewModel = viewModel.content.loading
             )
 
             // Top and bottom go into contentPadding, not the modifier, so tiles scroll behind the
@@ -93,7 +93,7 @@ fun CompetitionHomeView(competitionHomeViewModel: CompetitionHomeViewModel) {
 
             // Drawn last so the header sits above the list, which scrolls under it because the
             // list starts at the top of the Box and only its content padding clears the header.
-            CompetitionHomeHeaderView(header = viewModel.header)
+            CompetitionHomeHeaderView(headerViewModel = viewModel.header)
         }
     }
 }

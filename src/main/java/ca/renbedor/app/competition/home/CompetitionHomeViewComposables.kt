@@ -16,16 +16,16 @@ import ca.renbedor.app.vmd.competition.home.subviewmodels.CompetitionHomeTileCon
  */
 internal val homeTileContent: @Composable LazyItemScope.(CompetitionHomeTileContent) -> Unit = { tileContent ->
     when(tileContent) {
-        is CompetitionHomeTileContent.ActivitiesTileContent -> CompetitionHomeActivitiesView(viewModel = tileContent)
-        is CompetitionHomeTileContent.LeaderboardTileContent -> CompetitionHomeLeaderboardView(viewModel = tileContent)
-        is CompetitionHomeTileContent.POITileContent -> CompetitionHomePOIView(viewModel = tileContent)
+        is CompetitionHomeTileContent.ActivitiesTileContent -> CompetitionHomeActivitiesView(tileItem = tileContent)
+        is CompetitionHomeTileContent.LeaderboardTileContent -> CompetitionHomeLeaderboardView(tileItem = tileContent)
+        is CompetitionHomeTileContent.POITileContent -> CompetitionHomePOIView(tileItem = tileContent)
         is CompetitionHomeTileContent.AdTileContent -> AdView(
             modifier = Modifier
                 .background(Color.White)
                 .padding(vertical = 16.dp),
-            ad = tileContent.ad
+            adContent = tileContent.ad
         )
-        is CompetitionHomeTileContent.TitleTileContent -> CompetitionHomeTitleView(viewModel = tileContent)
-        is CompetitionHomeTileContent.NewsTileContent -> CompetitionHomeSocialNewsView(viewModel = tileContent)
+        is CompetitionHomeTileContent.TitleTileContent -> CompetitionHomeTitleView(tileItem = tileContent)
+        is CompetitionHomeTileContent.NewsTileContent -> CompetitionHomeSocialNewsView(tileItem = tileContent)
     }
 }

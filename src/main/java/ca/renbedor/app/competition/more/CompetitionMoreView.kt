@@ -154,7 +154,7 @@ fun CompetitionMoreHeaderView(title: VMDTextViewModel, scrollState: ScrollState)
                 scrollState = scrollState,
                 endScrollValueDp = endAnimationScrollValueDp,
                 finalValue = 24f,
-                newValue = 17f
+                initialValue = 17f
             ).sp,
             style = GolfTheme.typography.header1
         )

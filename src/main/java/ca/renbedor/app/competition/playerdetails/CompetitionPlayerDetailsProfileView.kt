@@ -54,7 +54,7 @@ fun CompetitionPlayerDetailsProfileView(detailsViewModel: CompetitionPlayerDetai
         // Ad, biography title and biography content are each optional and take no space when null,
         // so a title can show without content or the reverse.
         profileSectionState.value.adContent?.let {
-            AdView(modifier = Modifier.padding(top = 16.dp), content = it)
+            AdView(modifier = Modifier.padding(top = 16.dp), adContent = it)
         }
         profileSectionState.value.biographyTitle?.let {
             VMDText(

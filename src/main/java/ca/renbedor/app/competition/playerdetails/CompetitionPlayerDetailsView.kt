@@ -154,7 +154,7 @@ private fun PlayerDetailsErrorView(viewModel: CompetitionPlayerDetailsViewModel)
                 .padding(top = competitionPlayerDetailsHeaderHeight - 90.dp)
                 .clip(RoundedCornerShape(topStart = 16.dp))
                 .background(Color.White),
-            viewModel = it
+            errorViewModel = it
         )
     }
 }

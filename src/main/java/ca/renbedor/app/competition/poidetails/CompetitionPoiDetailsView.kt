@@ -203,7 +203,7 @@ fun CompetitionPoiDetailsContentView(viewModel: CompetitionPOIDetailsViewModel, 
                 .padding(16.dp),
             htmlBodyText = detailsHtmlState.value.text,
             color = "#747D8B",
-            textSize = 14
+            fontSize = 14
         )
     }
 

@@ -98,7 +98,7 @@ abstract class BaseGolfTextFieldViewModelImpl(
     fun bindLeftIcon(publisher: Publisher<VMDImageResource>) =
         updatePropertyPublisher(this::leftIcon, cancellableManager, publisher)
 
-    fun bindClearButton(publisher: Publisher<VMDButtonViewModel<VMDImageContent>>) =
+    fun bindClearButton(publisher: Publisher<out VMDButtonViewModel<VMDImageContent>?>) =
         updatePropertyPublisher(this::clearButton, cancellableManager, publisher)
 
     /**
@@ -127,17 +127,17 @@ abstract class BaseGolfTextFieldViewModelImpl(
      * Emits the current and later values of label, read through the published delegate in
      * propertyMapping.
      */
-    fun publisherForLabel(): Publisher<VMDTextViewModel> = this.publisherForProperty(this::label)
+    fun publisherForLabel(): Publisher<VMDTextViewModel?> = this.publisherForProperty(this::label)
 
-    fun publisherForLabelSecondary(): Publisher<VMDTextViewModel> = this.publisherForProperty(this::labelSecondary)
+    fun publisherForLabelSecondary(): Publisher<VMDTextViewModel?> = this.publisherForProperty(this::labelSecondary)
 
     fun publisherForState(): Publisher<GolfTextFieldViewModel.State> = this.publisherForProperty(this::state)
 
-    fun publisherForErrorLabel(): Publisher<String> = this.publisherForProperty(this::errorLabel)
+    fun publisherForErrorLabel(): Publisher<String?> = this.publisherForProperty(this::errorLabel)
 
-    fun publisherForRightIcon(): Publisher<VMDImageResource> = this.publisherForProperty(this::rightIcon)
+    fun publisherForRightIcon(): Publisher<VMDImageResource?> = this.publisherForProperty(this::rightIcon)
 
-    fun publisherForLeftIcon(): Publisher<VMDImageResource> = this.publisherForProperty(this::leftIcon)
+    fun publisherForLeftIcon(): Publisher<VMDImageResource?> = this.publisherForProperty(this::leftIcon)
 
-    fun publisherForClearButton(): Publisher<VMDButtonViewModel<VMDImageContent>> = this.publisherForProperty(this::clearButton)
+    fun publisherForClearButton(): Publisher<VMDButtonViewModel<VMDImageContent>?> = this.publisherForProperty(this::clearButton)
 }

@@ -15,7 +15,7 @@ open class VMDListViewModelAnimatableImpl<out E : VMDIdentifiableContent>(cancel
      * Each emitted pair gives the new elements and the animation to apply when they replace the
      * current ones.
      */
-    fun bindElementsAnimated(publisher: Publisher<Pair<List<E>, VMDAnimation>>) {
+    fun bindElementsAnimated(publisher: Publisher<Pair<List<@UnsafeVariance E>, VMDAnimation?>>) {
         updateAnimatedPropertyPublisher(::elements, cancellableManager, publisher)
     }
 }

@@ -89,8 +89,8 @@ class CreatePostViewModelController(
             permissionService = permissionService,
             dialogFactory = dialogFactory,
             uiQueue = VMDDispatchQueues.uiQueue,
-            onOpenLibrary = { navigationDelegate?.navigateToMediaGallery() },
-            onShowDialog = { model -> navigationDelegate?.showDialog(model) }
+            openPhotoGallery = { navigationDelegate?.navigateToMediaGallery() },
+            showDialog = { model -> navigationDelegate?.showDialog(model) }
         )
     }
 

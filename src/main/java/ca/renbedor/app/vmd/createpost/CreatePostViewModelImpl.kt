@@ -66,9 +66,9 @@ class CreatePostViewModelImpl(
 
     override val postButton = VMDLoadingButtonViewModelImpl<VMDTextImagePairContent>(
         cancellableManager = cancellableManager,
-        buttonContent = VMDTextImagePairContent(
+        defaultContent = VMDTextImagePairContent(
             text = i18N.get(KWordTranslation.CREATE_POST_BUTTON).toUpperCase(Locale.ROOT),
-            imageResource = VMDGolfImageResource.SUBMIT_POST_ICON
+            image = VMDGolfImageResource.SUBMIT_POST_ICON
         )
     )
 
@@ -100,7 +100,7 @@ class CreatePostViewModelImpl(
                     .onSuccess { medias ->
                         AnalyticsConfiguration.analyticsManager.trackEvent(
                             event = AnalyticsEvents.clickPostStatus,
-                            properties = mapOf(
+                            parameters = mapOf(
                                 "videoCount" to medias.filter { it.mediaType == Media.Type.VIDEO }.size,
                                 "pictureCount" to medias.filter { it.mediaType == Media.Type.IMAGE }.size
                             )
@@ -108,7 +108,7 @@ class CreatePostViewModelImpl(
                         // Text is read at tap time, not from the enabling publisher, so it
                         // reflects the field's latest value.
                         createPostUseCase.createPost(
-                            text = messageTextField.text,
+                            body = messageTextField.text,
                             medias = medias
                         ).onSuccess {
                             // Navigation runs on uiQueue because the promise callbacks may

@@ -11,7 +11,7 @@ fun VMDComponents.Button.Companion.withGolferFriendship(
     i18N: I18N,
     action: GolferFriendshipAction,
     cancellableManager: CancellableManager,
-    closure: (VMDButtonViewModelImpl<GolferFriendshipTextContent>) -> (Unit) = {}
+    closure: VMDButtonViewModelImpl<GolferFriendshipTextContent>.() -> (Unit) = {}
 ): VMDButtonViewModelImpl<GolferFriendshipTextContent>? {
     // Returns null and builds no button when the action has no primary label, so callers must
     // handle a missing button rather than an empty one.

@@ -307,7 +307,7 @@ interface VMDViewModelFactory {
      * instead of the navigation data.
      */
     fun createRootOrderFood(
-        navigationDelegate: CompetitionRootNavigationDelegate,
+        navigationDelegate: CompetitionRootNavigationDelegate?,
         closeAction: () -> Unit,
         cancellableManager: CancellableManager
     ): CompetitionRootOrderFoodViewModel

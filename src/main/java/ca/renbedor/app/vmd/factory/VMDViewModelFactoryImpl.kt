@@ -648,7 +648,7 @@ class VMDViewModelFactoryImpl(
             i18N,
             cancellableManager,
             viewModelScope,
-            startRoundSelectTeeUseCase = useCaseFactory.startRoundSelectTeeUseCase()
+            startRoundTeeUseCase = useCaseFactory.startRoundSelectTeeUseCase()
         )
 
     /**

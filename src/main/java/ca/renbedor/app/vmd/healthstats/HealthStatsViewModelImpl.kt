@@ -101,7 +101,7 @@ class HealthStatsViewModelImpl(
                                     StatsContent(
                                         startTime = startTime,
                                         endTime = endTime,
-                                        result = statsPickerResults(statsState)
+                                        results = statsPickerResults(statsState)
                                     )
                                 } else null
                             )
@@ -109,7 +109,7 @@ class HealthStatsViewModelImpl(
                 } else {
                     just(
                         HealthStatsContent.RequestPermission(
-                            image = VMDGolfImageResource.HEALTH_STATS_ICON,
+                            icon = VMDGolfImageResource.HEALTH_STATS_ICON,
                             title = i18N[KWordTranslation.HEALTH_STATS_ASK_PERMISSION_TITLE],
                             message = i18N[KWordTranslation.HEALTH_STATS_ASK_PERMISSION_MESSAGE],
                             button = buttonWithText(
@@ -317,7 +317,7 @@ class HealthStatsViewModelImpl(
             StatsState.Error -> HealthStatsResult.Error(
                 image = VMDGolfImageResource.HEALTH_STATS_WARNING_ICON,
                 description = i18N[KWordTranslation.HEALTH_STATS_FETCH_STATS_ERROR],
-                button = buttonWithText(
+                retryButton = buttonWithText(
                     i18N[KWordTranslation.GENERIC_RETRY],
                     { fetchStatsIfRequired() }
                 )

@@ -11,7 +11,7 @@ interface HomeViewModel : VMDBaseViewModel {
     val sponsorLabel: VMDTextViewModel
     val sponsorLogo: VMDImageResource
 
-    val golferSearchButton: VMDButtonViewModel<ImageWithIndicatorContent?>
+    val golferSearchButton: VMDButtonViewModel<ImageWithIndicatorContent>
 
     val welcomeLabel: VMDTextViewModel
 

@@ -53,7 +53,7 @@ class HomeViewModelImpl(
     override val screenName: String = "homeFeedSection"
     override val golferSearchButton = VMDButtonViewModelImpl<ImageWithIndicatorContent>(
         cancellableManager,
-        initialContent = ImageWithIndicatorContent(
+        content = ImageWithIndicatorContent(
             image = VMDGolfImageResource.GOLFER_SEARCH_BUTTON_ICON,
             hasRequestPending = false
         )

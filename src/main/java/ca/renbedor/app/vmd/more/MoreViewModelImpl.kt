@@ -67,7 +67,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponen
 import com.dralanor.trikot.viewmodels.declarative.utilities.VMDDispatchQueues
 
 @PublishedSubClass(superClass = VMDScreenViewModelImpl::class)
-internal class MoreViewModelImpl(
+class MoreViewModelImpl(
     private val i18N: I18N,
     private val membershipUseCase: MembershipUseCase,
     private val moreUseCase: MoreUseCase,
@@ -301,7 +301,7 @@ internal class MoreViewModelImpl(
     private fun buildLogoutDialogNavigationData() =
         DialogNavigationData(
             style = DialogStyle.DEFAULT,
-            iconResourceId = GolfImageResource.LOGOUT_ICON,
+            titleImage = GolfImageResource.LOGOUT_ICON,
             title = i18N.get(MORE_ACCOUNT_INFORMATION_LOGOUT_DIALOG_TITLE),
             message = null,
             buttons = listOf(
@@ -328,7 +328,7 @@ internal class MoreViewModelImpl(
                     date = membershipInformation.renewalDate ?: "-",
                     message = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_RENEWAL_BUTTON_MESSAGE)
                         .takeUnless { membershipInformation.isClubManagingUpgrades },
-                    iconResourceId = BUTTON_ARROW_BLACK
+                    icon = BUTTON_ARROW_BLACK
                         .takeUnless { membershipInformation.isClubManagingUpgrades }
                 ).asContent()
             ).apply {
@@ -361,7 +361,7 @@ internal class MoreViewModelImpl(
                     }
                 }
             },
-            membersBenefitButtonViewModel = buttonWithTextImage(
+            membershipBenefitsButton = buttonWithTextImage(
                 title = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_MEMBERS_BENEFITS_BUTTON_TITLE),
                 iconResourceId = BUTTON_ARROW_BLACK
             ).apply {

@@ -231,8 +231,8 @@ object PreviewData {
         null,
         par = par.toString(),
         score = ScorecardHoleScoreViewData(
-            score = score.toString(),
-            competitionPlayerDetailsScoreType = CompetitionPlayerDetailsScoreType.fromScore(score, par)
+            adjustedScore = score.toString(),
+            type = CompetitionPlayerDetailsScoreType.fromScore(score, par)
         ),
         null,
         null
@@ -253,8 +253,8 @@ object PreviewData {
         null,
         par = par.toString(),
         score = ScorecardHoleScoreViewData(
-            score = score.toString(),
-            competitionPlayerDetailsScoreType = CompetitionPlayerDetailsScoreType.NO_SCORE
+            adjustedScore = score.toString(),
+            type = CompetitionPlayerDetailsScoreType.NO_SCORE
         ),
         null,
         null
@@ -385,7 +385,7 @@ object PreviewData {
      */
     val roundSocialsViewData = RoundSocialsViewData(
         isRoundByLoggedInUser = true,
-        scoreInfoKey = SocialBasicInfo.ScoreInfo("1", "1"),
+        score = SocialBasicInfo.ScoreInfo("1", "1"),
         postAuthor = createMember(),
         postDate = DateTime.now().local.local.date,
         preRoundComment = "https://picsum.photos/1000/1600",
@@ -560,7 +560,7 @@ object PreviewData {
                                 PilotTextImageContent(
                                     text = "82",
                                     imageContent = PilotLocalImageContent(
-                                        resource = GolfPilotImageResource.POST_SCORE_EDIT_SCORE_ICON
+                                        imageResource = GolfPilotImageResource.POST_SCORE_EDIT_SCORE_ICON
                                     )
                                 )
                             ),
@@ -574,7 +574,7 @@ object PreviewData {
                                 showScoreFlow.value = false
                             }
                         ),
-                        roundDetailState = stateFlowOf(
+                        roundDetails = stateFlowOf(
                             CreateScoreRoundDetails(
                                 expandButtonLabel = "Round details",
                                 items = listOf(
@@ -619,7 +619,7 @@ object PreviewData {
                                 showScoreFlow.value = true
                             }
                         ),
-                        warningAlert = if (!postTotalEnabled) {
+                        warningMessage = if (!postTotalEnabled) {
                             // The warning shows only when posting a total is disabled, matching
                             // the disabled post-total button above; when enabled, warningAlert is
                             // null and no alert is shown.

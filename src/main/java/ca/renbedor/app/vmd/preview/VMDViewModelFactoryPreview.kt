@@ -150,7 +150,7 @@ class VMDViewModelFactoryPreview(
                 socialInfo = SocialBasicInfo.ScoreInfo("1", "1"),
                 openAction = OpenAction.FocusOnTextField,
                 scrollHighlightedCommentIndex = null,
-                roundSocialsSource = RoundSocialsSource.HOME
+                source = RoundSocialsSource.HOME
             ),
             cancellableManager = CancellableManager(),
             coroutineScope = coroutineScope
@@ -164,7 +164,7 @@ class VMDViewModelFactoryPreview(
     fun createRoundSubmitProgress(): RoundSubmitProgressViewModelImpl =
         createRoundSubmitProgress(
             RoundSubmitProgressNavigationData(
-                roundSubmitProgressType = RoundSubmitProgressType.NEW_ROUND_BY_ROUND
+                type = RoundSubmitProgressType.NEW_ROUND_BY_ROUND
             ),
             CancellableManager()
         ).also { it.startUpload { null } }

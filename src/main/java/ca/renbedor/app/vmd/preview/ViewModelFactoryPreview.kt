@@ -114,7 +114,7 @@ class ViewModelFactoryPreview(private val i18N: I18N,
                             name = null),
                         RoundSummaryPlayerViewData(profileImageUrl = null, "JB",
                             "Jordan Birdie", "Black", "36", "+1.0", listOf(RoundSummaryStatType.ADJUSTED_DIFFERENTIAL
-                                to "9"), "34", isMainPlayer = true, isPracticePlayer = false, tournamentFormat = null)),
+                                to "9"), "34", isMainPlayer = true, isPracticePlayer = false, name = null)),
                     skinsGame = if (type == HoleByHoleGameType.SKINS_GAME) HoleByHoleSkinsGame(mapOf(), mapOf(), 3379, 4934, SkinsGameGameType.AUTOMATIC_NET_SCORE) else null,
                     matchPlay = if (type == HoleByHoleGameType.MATCH_PLAY) HoleByHoleMatchPlay(8359, mapOf(), 5206, 6843, MatchPlayGameType.AUTOMATIC_NET_SCORE_LOW_PLAYER) else null,
                     false,
@@ -128,7 +128,7 @@ class ViewModelFactoryPreview(private val i18N: I18N,
                     accessLevel = AccessLevel.FULL_ACCESS,
                     scoreNotificationViewDataList = listOf(), combinedNotificationViewDataList = listOf(),
                     scoreVisibilityViewData = ScoreVisibilityViewData(scoreVisibility = ScoreVisibility.PUBLIC, profileVisibility = MemberProfileVisibility.PUBLIC),
-                    recapMedia = null
+                    medias = null
                 ), hasLinkageEnabled = true))
             /**
              * Both buttons get a loading flow that is always false and an action that is always

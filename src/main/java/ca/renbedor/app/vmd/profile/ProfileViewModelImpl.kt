@@ -34,6 +34,7 @@ import ca.renbedor.app.vmd.common.StyleableListStyle
 import ca.renbedor.app.vmd.common.StyleableListViewModelImpl
 import ca.renbedor.app.vmd.common.VMDScreenViewModelImpl
 import ca.renbedor.app.vmd.components.VMDSelectableButtonViewModelImpl
+import ca.renbedor.app.vmd.profile.ProfileViewModel.TabType
 import ca.renbedor.app.vmd.profile.factory.ProfileTabContentFactory
 import ca.renbedor.app.vmd.profile.summary.ProfileSummaryViewModelImpl
 import ca.renbedor.app.vmd.roundSocials.OpenAction
@@ -89,11 +90,11 @@ class ProfileViewModelImpl(
      * The health tab is offered only on the current user's profile. Its button below is null
      * otherwise, so the views must handle `healthTabButton == null`.
      */
-    override val availableTabs: List<TabType> = listOfNotNull(
+    override val availableTabs: MutableList<TabType> = listOfNotNull(
         TabType.PERFORMANCE,
         TabType.HEALTH.takeIf { userType == UserType.Current },
         TabType.MEDIA
-    )
+    ).toMutableList()
 
     override val titlePart1 = text()
     override val titlePart2 = text()
@@ -237,12 +238,12 @@ class ProfileViewModelImpl(
     ): List<ProfileTabContent> = listOfNotNull(
         buildHandicapCell(profileSummary, navigationDelegate),
         if (userType == UserType.Current) tabContentFactory.createStatisticsSummaryHeader(
-            rangeName = selectedStatsFilter.displayName
+            buttonLabel = selectedStatsFilter.displayName
         ) { showStatisticsFilterPickerDialog(navigationDelegate) } else null,
         if (userType == UserType.Current) buildStatisticSummaryCell(statisticsSummaryDataState) else null,
         if (userType == UserType.Current) tabContentFactory.createSponsorCell() else null,
         tabContentFactory.createScoreHistoryHeader(
-            filterName = selectedScoreHistoryFilter.displayName
+            buttonLabel = selectedScoreHistoryFilter.displayName
         ) { showScoreHistoryFilterDialog(navigationDelegate) },
         *buildScoreHistoryCells(
             isMember = profileSummary.data()?.isMember ?: false,
@@ -526,7 +527,7 @@ class ProfileViewModelImpl(
                 else {
                     state.value.statistics.map { healthStatsItemViewData ->
                             tabContentFactory.createHealthStatCell(
-                                healthStatsItemViewData = healthStatsItemViewData
+                                viewData = healthStatsItemViewData
                             )
                         }
                 }

@@ -130,7 +130,7 @@ class RoundSocialsViewModelController(
             openPhotoGallery = {
                 navigationDelegate?.navigateToMediaGallery()
             },
-            showOpenAppSettingsDialog = { dialogModel ->
+            showDialog = { dialogModel ->
                 navigationDelegate?.showDialog(dialogModel)
             })
     }

@@ -159,7 +159,7 @@ class RoundSocialsViewModelImpl(
             AnalyticsConfiguration.analyticsManager
                 .trackEvent(
                     event = AnalyticsEvents.viewSocialPost,
-                    customProperties = buildSocialAnalyticsProperties(roundSocialsViewData)
+                    parameters = buildSocialAnalyticsProperties(roundSocialsViewData)
                 )
         }
     }
@@ -237,7 +237,7 @@ class RoundSocialsViewModelImpl(
                     roundSocialsData["commentText"] = commentBody
                     AnalyticsConfiguration.analyticsManager.trackEvent(
                         event = AnalyticsEvents.postComment,
-                        customProperties = roundSocialsData
+                        parameters = roundSocialsData
                     )
                 }
 
@@ -416,7 +416,7 @@ class RoundSocialsViewModelImpl(
                     }}
         )
         bindActionNavigationButton(
-            actionButton = roundSocials.filterValue()
+            publisher = roundSocials.filterValue()
                 .map { socialData ->
                     socialData.socialBasicInfo to socialData.isCurrentUserRound
                 }
@@ -582,7 +582,7 @@ class RoundSocialsViewModelImpl(
                         listOf(
                             roundSocialsContentFactory.createError(
                                 errorMessage = i18N[KWordTranslation.ROUND_SOCIALS_ERROR_MESSAGE],
-                                retryAction = roundSocialsUseCase::refreshRoundSocials
+                                buttonAction = roundSocialsUseCase::refreshRoundSocials
                             )
                         )
                     }

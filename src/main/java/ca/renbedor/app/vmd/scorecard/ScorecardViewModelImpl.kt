@@ -110,7 +110,7 @@ class ScorecardViewModelImpl(
     private fun shareScorecard(navigationDelegate: () -> ScorecardNavigationDelegate?) {
         TrackableViewModelAction(
             event = AnalyticsEvents.clickShare,
-            analyticsData = mapOf(
+            actionContext = mapOf(
                 "screenName" to "Profile",
                 "postType" to "holeByHole"
             )
@@ -127,7 +127,7 @@ class ScorecardViewModelImpl(
         header = buildHeader(viewData.header),
         players = buildPlayers(viewData.players),
         captions = buildCaptions(),
-        waitingForScreenshotMessage = i18N.t(KWordTranslation.SCORECARD_WAITING_FOR_SCREENSHOT),
+        screenshotImageWaitingText = i18N.t(KWordTranslation.SCORECARD_WAITING_FOR_SCREENSHOT),
         shareWithFriendsButton = buildShareWithFriendsButton(navigationDelegate),
         showFullButton = buildShowFullButton(navigationDelegate)
     )
@@ -159,7 +159,7 @@ class ScorecardViewModelImpl(
                                 it.teeInfo,
                                 it.scoreToPar
                             ),
-                            rows = scorecardFactory.buildStatsRows(
+                            statsRow = scorecardFactory.buildStatsRows(
                                 scorecardPlayer = it,
                                 isFullVersion = navigationData.isFullVersion,
                                 isForSharing = isForSharing,
@@ -209,7 +209,7 @@ class ScorecardViewModelImpl(
             null
         } else {
             VMDComponents.Button.withTextImage(
-                pair = VMDTextImagePairContent(
+                content = VMDTextImagePairContent(
                     text = i18N.get(KWordTranslation.SCORECARD_SHARE_WITH_FRIENDS).uppercase(),
                     image = VMDGolfImageResource.SHARED_ICON
                 ),
@@ -226,7 +226,7 @@ class ScorecardViewModelImpl(
             null
         } else {
             VMDComponents.Button.withTextImage(
-                pair = VMDTextImagePairContent(
+                content = VMDTextImagePairContent(
                     text = i18N.get(KWordTranslation.SCORECARD_SHOW_FULL).uppercase(),
                     image = VMDGolfImageResource.CIRCLE_ARROW_RIGHT
                 ),

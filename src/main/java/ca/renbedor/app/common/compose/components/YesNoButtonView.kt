@@ -28,10 +28,10 @@ fun YesNoButtonView(modifier: Modifier = Modifier, content: YesNoButtonContent) 
             }
             YesNoButtonStyle.EDITABLE -> {
                 DSToggle(
-                    option1Label = content.noChoice,
+                    rightLabel = content.noChoice,
                     leftLabel = content.yesChoice,
                     selectedIndex = if (content.value) 1 else 0,
-                    onSelectedIndexChanges = { index ->
+                    onSelectedIndexChanged = { index ->
                         content.onValueChanged(index == 1)
                     },
                 )

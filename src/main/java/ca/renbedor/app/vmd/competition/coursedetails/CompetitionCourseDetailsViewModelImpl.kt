@@ -25,7 +25,7 @@ import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.published
 
-internal class CompetitionCourseDetailsViewModelImpl(
+class CompetitionCourseDetailsViewModelImpl(
     navigationData: CompetitionNavigationData,
     viewModelFactory: VMDViewModelFactory,
     courseDetailsUseCase: CompetitionCourseDetailsUseCase,
@@ -142,7 +142,7 @@ internal class CompetitionCourseDetailsViewModelImpl(
                             adSize = size,
                             adTheme = title,
                             customTargeting = customTargeting,
-                            onAdLoadFailed = { this@CompetitionCourseDetailsViewModelImpl.adFailedToLoad.value = true }
+                            loadingFailed = { this@CompetitionCourseDetailsViewModelImpl.adFailedToLoad.value = true }
                         )
                     }
                 }

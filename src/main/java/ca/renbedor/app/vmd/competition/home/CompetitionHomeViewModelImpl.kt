@@ -55,7 +55,7 @@ class CompetitionHomeViewModelImpl(
     override val content = CompetitionHomeContentViewModelImpl(i18N, cancellableManager)
 
     override val tabBarButton: VMDSelectableButtonViewModelImpl<VMDTextImagePairContent> = VMDComponents.Button.withTextImageSelectable(
-        title = i18N[KWordTranslation.COMPETITION_TAB_HOME].uppercase(),
+        text = i18N[KWordTranslation.COMPETITION_TAB_HOME].uppercase(),
         imageResource = VMDGolfImageResource.TAB_HOME,
         cancellableManager = cancellableManager
     )
@@ -138,7 +138,7 @@ class CompetitionHomeViewModelImpl(
         // Refreshes the tiles every 30 seconds while the screen is shown
         val timer =
             FoundationConfiguration.timerFactory.repeatable(
-                timeInterval = 30.seconds,
+                delay = 30.seconds,
                 block = { tilesUseCase.refresh() }
             )
         // Cancelling the appearance scope stops the timer.

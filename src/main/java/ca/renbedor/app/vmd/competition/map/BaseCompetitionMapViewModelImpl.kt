@@ -227,7 +227,7 @@ abstract class BaseCompetitionMapViewModelImpl(
                             KWordTranslation.COMPETITION_MAP_FILTER_ACTIVATED,
                             "filter_name" to filterViewData.name
                         ),
-                        onDismiss = {
+                        tapAction = {
                             currentToastTimer.value?.cancel()
                             filterInfoToast = null
                         }
@@ -299,7 +299,7 @@ abstract class BaseCompetitionMapViewModelImpl(
                         // produce a count text.
                         when (it) {
                             is PinViewData.GroupedPlayersViewData -> CompetitionMapPinContent.GroupedPlayersContent(
-                                uniqueId = it.uniqueId,
+                                identifier = it.uniqueId,
                                 coordinate = it.coordinate,
                                 players = it.players.map { player ->
                                     CompetitionMapPinContent.PlayerContent(
@@ -309,21 +309,21 @@ abstract class BaseCompetitionMapViewModelImpl(
                                     )
                                 },
                                 pinNamePlayer1 = buildPlayersPinName1(it.players),
-                                pinName2 = buildPlayersPinName2(it.players)
+                                pinNamePlayer2 = buildPlayersPinName2(it.players)
                             )
 
                             is PinViewData.HoleViewData -> CompetitionMapPinContent.HoleContent(
-                                uniqueId = it.uniqueId,
+                                identifier = it.uniqueId,
                                 coordinate = it.coordinate,
                                 holeNumber = if (it.isFlag) it.holeNumber else "#${it.holeNumber}",
                                 isFlag = it.isFlag
                             )
 
                             is PinViewData.PointOfInterestViewData -> CompetitionMapPinContent.POIContent(
-                                uniqueId = it.uniqueId,
+                                identifier = it.uniqueId,
                                 coordinate = it.coordinate,
                                 iconUrl = it.iconUrl,
-                                colorHex = it.hexColor,
+                                hexColor = it.hexColor,
                             )
                         }
                     }
@@ -348,7 +348,7 @@ abstract class BaseCompetitionMapViewModelImpl(
                                         clickableNearbyIcons = true,
                                         isExpanded = false,
                                         cancellableManager = cancellableManager,
-                                        clickEvent = AnalyticsEvents.clickMapPOI_CTA
+                                        tapAnalyticEvent = AnalyticsEvents.clickMapPOI_CTA
                                     )
                                 )
 
@@ -410,10 +410,10 @@ abstract class BaseCompetitionMapViewModelImpl(
         }
         searchPage.bind(
             allPins = allPins,
-            onClose = {
+            cancelAction = {
                 searchPage.setHidden(true)
             },
-            onSelectLocation = {
+            selectPin = {
                 searchPage.setHidden(true)
                 selectFilterOfPinAndPin(it)
             }

@@ -46,7 +46,7 @@ class CompetitionMoreViewModelImpl(
      */
     override val tabBarButton = VMDComponents.Button.withTextImageSelectable(
         text = i18N[KWordTranslation.COMPETITION_TAB_MORE].uppercase(),
-        icon = VMDGolfImageResource.TAB_MORE,
+        imageResource = VMDGolfImageResource.TAB_MORE,
         cancellableManager = cancellableManager,
     )
 

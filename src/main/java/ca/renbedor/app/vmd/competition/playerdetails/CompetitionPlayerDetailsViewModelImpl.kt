@@ -239,7 +239,7 @@ class CompetitionPlayerDetailsViewModelImpl(
                                         value = it.value,
                                         valueSuffix = it.valueSuffix,
                                         name = it.name,
-                                        progressPercentage = it.progressPercentage
+                                        percentage = it.progressPercentage
                                     )
                                 }
                         }

@@ -177,7 +177,7 @@ class CompetitionRootViewModelImpl(
             selectedTab = internalSelectedTab,
             poiCategoryTileTapped = ::poiCategoryTileTapped,
             openActivityDetails = ::openActivityDetails,
-            onOpenMap = ::openMapFromPlayerDetails,
+            findPlayerOnCourseButtonAction = ::openMapFromPlayerDetails,
             openPlayerDetails = ::playerTapped,
             openLeaderboard = ::onOpenLeaderboard,
             navigateToRootOrderFood = { openRootOrderFood(navigationDelegate()) },
@@ -198,13 +198,13 @@ class CompetitionRootViewModelImpl(
         teeTimeViewModel.bind(
             selectedTab = internalSelectedTab,
             navigateToPlayerDetails = ::navigateToPlayerDetails,
-            openMapFromOpponent = ::openMapFromPlayerDetails,
+            findPlayerOnCourseButtonAction = ::openMapFromPlayerDetails,
         )
 
         moreViewModel.bind(
             selectedTab = internalSelectedTab,
             navigateToCourseDetails = ::navigateToCourseDetails,
-            navigateToUrl = { url -> navigationDelegate()?.navigateToUrl(url) }
+            navigateToExternalUrl = { url -> navigationDelegate()?.navigateToUrl(url) }
         )
         // The close onboarding is hidden while showCloseOnBoarding is false; the button only hides
         // it again and records nothing.

@@ -133,7 +133,7 @@ class CompetitionTeeTimeViewModelImpl(
                         icon = VMDGolfImageResource.COMPETITION_ERROR_VIEW_ICON,
                         title = i18N[KWordTranslation.COMPETITION_GENERIC_ERROR_TITLE],
                         message = i18N[KWordTranslation.COMPETITION_TEE_TIMES_ERROR_MESSAGE],
-                        retryText = i18N[KWordTranslation.GENERIC_RETRY],
+                        buttonLabel = i18N[KWordTranslation.GENERIC_RETRY],
                         cancellableManager = cancellableManager
                     ).apply {
                         // Retry asks the use case to refresh; the new state then flows back

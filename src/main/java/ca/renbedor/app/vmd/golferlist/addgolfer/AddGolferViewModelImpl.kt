@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.reactive.asPublisher
 
-internal class AddGolferViewModelImpl(
+class AddGolferViewModelImpl(
     private val i18N: I18N,
     private val golferSearchUseCase: GolferSearchUseCase,
     followingsUseCase: FollowingsUseCase,
@@ -88,7 +88,7 @@ internal class AddGolferViewModelImpl(
                 closeButton = PilotButton(PilotLocalImageContent(GolfPilotImageResource.NAV_BACK_BUTTON).stateFlowOf()) {
                     navigationDelegate()?.navigateBack()
                 },
-                searchTextField = GolfTextFieldContent(textFlow = searchTerm,
+                searchField = GolfTextFieldContent(textFlow = searchTerm,
                     placeHolder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER).stateFlowOf(),
                     textFieldKeyboard = PilotKeyboardReturnKeyType.Search.stateFlowOf(),
                     isReadOnly = false.stateFlowOf(),
@@ -143,7 +143,7 @@ internal class AddGolferViewModelImpl(
             )
         }
 
-    private fun buildButton() = GolferListItem.Button(identifier = "AddGolferButton", button = PilotButton(
+    private fun buildButton() = GolferListItem.Button(identifier = "AddGolferButton", content = PilotButton(
         GolfButtonContent(
             text = i18N.get(KWordTranslation.GOLFER_SEARCH_ADD_NON_MEMBER_USER),
             icon = GolfPilotImageResource.ADD_GOLFER,
@@ -201,7 +201,7 @@ internal class AddGolferViewModelImpl(
                         navigationDelegate()?.navigateBack(
                             backKey = "handleBackDataAddPlayer",
                             data = StartRoundAddPlayerNavigationData(
-                                playerToAdd = startRoundPlayer
+                                player = startRoundPlayer
                             ).toJson(),
                             isMandatory = true
                         )
@@ -261,3 +261,8 @@ internal class AddGolferViewModelImpl(
         val currentFetchingMemberId: String? = null
     )
 }
+
+/**
+ * Receiver form of [stateFlowOf] that this view model's pilot components are built with.
+ */
+private fun <T> T.stateFlowOf(): StateFlow<T> = stateFlowOf(this)

@@ -101,10 +101,10 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                .map { (dataState, currentFetchingMemberIdOptional) ->
                                    when (val prioritisedDataState = dataState.prioritiseData()) {
                                        is DataState.Pending -> listOf(tabItemFactory.noResultsEmptyCell(searchQuery = "",
-                                                                                                        noResultsEmptyCellMessage = i18N.get(KWordTranslation.SEARCH_MEMBERS_EMPTY_TITLE)))
+                                                                                                        emptyPlaceholderTitle = i18N.get(KWordTranslation.SEARCH_MEMBERS_EMPTY_TITLE)))
                                        is DataState.Error -> {
                                            listOf(tabItemFactory.errorCell(errorMessage = i18N.get(KWordTranslation.GOLFER_SEARCH_GOLF_CANADA_ERROR),
-                                                                           retrySearchAction = {
+                                                                           retryAction = {
                                                                                val searchString = prioritisedDataState.value?.searchQuery
                                                                                    ?: searchTab.searchField.text
                                                                                golferSearchUseCase.retryRenbeDorUsers(nameResult = false,
@@ -120,7 +120,7 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                                                 navigationDelegate = navigationDelegate)
                                            } else {
                                                listOf(tabItemFactory.noResultsEmptyCell(searchQuery = prioritisedDataState.value.searchQuery,
-                                                                                        noResultsEmptyCellMessage = i18N.get(KWordTranslation.SEARCH_MEMBERS_EMPTY_TITLE)))
+                                                                                        emptyPlaceholderTitle = i18N.get(KWordTranslation.SEARCH_MEMBERS_EMPTY_TITLE)))
                                            }
                                        }
                                    }
@@ -144,7 +144,7 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                            is DataState.Pending -> tabItemFactory.golfersLoading(title = i18N.get(KWordTranslation.FOLLOWINGS_SECTION_TITLE))
                                            is DataState.Error -> {
                                                listOf(tabItemFactory.errorCell(errorMessage = i18N.get(KWordTranslation.GOLFER_SEARCH_GOLF_CANADA_ERROR),
-                                                                               retrySearchAction = { followingsUseCase.retryFollowings() }))
+                                                                               retryAction = { followingsUseCase.retryFollowings() }))
                                            }
                                            is DataState.Data -> {
                                                // Followings data is already a list of sections,
@@ -175,12 +175,12 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                             buttonLabel = i18N.get(KWordTranslation.COURSE_HANDICAP_SEARCH_MEMBERS_SELECT_BUTTON_TITLE),
                                             isLoading = loadingMemberId == golferViewData.memberCardId,
                                             primaryButtonAction = { selectButtonTapped(viewData = golferViewData, navigationDelegate = navigationDelegate) },
-                                            viewProfileAction = {
+                                            tapAction = {
                                                 golferViewData.memberCardId?.let {
                                                     // The signed-in member opens the current-user
                                                     // profile rather than an Other profile built from
                                                     // their own card id.
-                                                    navigationDelegate()?.navigateToMemberProfile(memberProfileNavigationData = when (golferViewData.isCurrentMember) {
+                                                    navigationDelegate()?.navigateToMemberProfile(serializedData = when (golferViewData.isCurrentMember) {
                                                         true -> ProfileNavigationData(UserType.Current)
                                                         false -> ProfileNavigationData(UserType.Other(it))
                                                     }.toJson())

@@ -148,7 +148,7 @@ class GolferListTabItemFactoryImpl(
             icon = VMDGolfImageResource.SEARCH_GOLFER_CONTACTS_ICON,
             title = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_TITLE),
             description = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_MESSAGE_CONTACT),
-            button = VMDLoadingButtonViewModelImpl(cancellableManager, content = VMDTextContent(text = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_BUTTON_CONTACT).uppercase())).apply {
+            actionButton = VMDLoadingButtonViewModelImpl(cancellableManager, defaultContent = VMDTextContent(text = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_BUTTON_CONTACT).uppercase())).apply {
                 // Disabled while loading so the action cannot be started twice.
                 setLoading(isLoading)
                 setEnabled(!isLoading)
@@ -163,7 +163,7 @@ class GolferListTabItemFactoryImpl(
             icon = VMDGolfImageResource.SEARCH_GOLFER_CONTACTS_ICON,
             title = i18N.get(KWordTranslation.GOLFER_SEARCH_CONTACT_NO_RESULT),
             description = null,
-            button = null
+            actionButton = null
         )
     }
 
@@ -182,7 +182,7 @@ class GolferListTabItemFactoryImpl(
             icon = VMDGolfImageResource.SEARCH_GOLFER_NO_RESULTS,
             title = title,
             description = i18N.get(KWordTranslation.START_ROUND_SEARCH_MEMBERS_EMPTY_MESSAGE).uppercase(),
-            button = VMDLoadingButtonViewModelImpl(cancellableManager, content = VMDTextContent(text = i18N.get(KWordTranslation.START_ROUND_SEARCH_MEMBERS_EMPTY_BUTTON_TITLE))).apply {
+            actionButton = VMDLoadingButtonViewModelImpl(cancellableManager, defaultContent = VMDTextContent(text = i18N.get(KWordTranslation.START_ROUND_SEARCH_MEMBERS_EMPTY_BUTTON_TITLE))).apply {
                 setAction(addManuallyAction)
             },
             style = GolferListEmptyCellStyle.ADD_GOLFER

@@ -153,7 +153,7 @@ class GolferListFollowingsViewModelImpl(
                     is DataState.Error -> listOf(
                         tabItemFactory.errorCell(
                             errorMessage = i18N.get(KWordTranslation.FOLLOWINGS_SEARCH_ERROR),
-                            onRetry = { followingsUseCase.retryFollowings() }
+                            retryAction = { followingsUseCase.retryFollowings() }
                         )
                     )
                 }
@@ -166,7 +166,7 @@ class GolferListFollowingsViewModelImpl(
         // each tab filters only its own list.
         val followersTab = tabs[1]
         val followers = followingsUseCase.followers(
-            searchTermsPublisher = followersTab.searchField.publisherForProperty(GolfTextFieldViewModelImpl::text)
+            searchQuery = followersTab.searchField.publisherForProperty(GolfTextFieldViewModelImpl::text)
         )
 
         // prioritiseData decides which case the items show. When it yields Pending, the loading
@@ -214,7 +214,7 @@ class GolferListFollowingsViewModelImpl(
                     is DataState.Error -> listOf(
                         tabItemFactory.errorCell(
                             errorMessage = i18N.get(KWordTranslation.FOLLOWERS_SEARCH_ERROR),
-                            onRetry = { followingsUseCase.retryFollowings() }
+                            retryAction = { followingsUseCase.retryFollowings() }
                         )
                     )
                 }

@@ -249,7 +249,7 @@ class GolferListSearchViewModelImpl(
                     ThirdPartyGolferSearchResult.NotConnected ->
                         listOf(
                             tabItemFactory.contactStartCell(
-                                loading = false
+                                isLoading = false
                             ) {
                                 AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.contactConnexion, mapOf())
                                 // The connection is tracked before it starts, so the event fires
@@ -341,12 +341,12 @@ class GolferListSearchViewModelImpl(
                             // Everyone else opens by member card id.
                             navigationDelegate()?.navigateToMemberProfile(
                                 if (viewData.isCurrentMember) ProfileNavigationData(UserType.Current).toJson() else
-                                    ProfileNavigationData(UserType.Other(memberCardID = it)).toJson()
+                                    ProfileNavigationData(UserType.Other(renbeDorCardId = it)).toJson()
                             )
                         }
                     },
                     primaryButtonAction = viewData.primaryAction(i18N, uiQueue, friendActionsUseCase, bottomSheetFactory, navigationDelegate, source),
-                    secondaryAction = viewData.secondaryAction(i18N, uiQueue, friendActionsUseCase, navigationDelegate)
+                    secondaryButtonAction = viewData.secondaryAction(i18N, uiQueue, friendActionsUseCase, navigationDelegate)
                 )
             }
         )

@@ -30,7 +30,7 @@ class GolferListTabViewModelImpl(
      */
     override val tabButton: VMDSelectableButtonViewModelImpl<VMDTextImagePairContent> = VMDSelectableButtonViewModelImpl(
         VMDTextImagePairContent(
-            label = "",
+            text = "",
             image = VMDImageResource.none,
         ),
         cancellableManager
@@ -84,7 +84,7 @@ class GolferListTabViewModelImpl(
                 }
 
                 VMDTextImagePairContent(
-                    label = golfers,
+                    text = golfers,
                     image = tabImage
                 )
             })

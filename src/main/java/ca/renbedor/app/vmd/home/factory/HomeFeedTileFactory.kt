@@ -23,7 +23,7 @@ interface HomeFeedTileFactory {
     fun createAdTile(
         screenName: String,
         adUnitId: String,
-        adsTargetingProperties: AdsTargetingPropertiesViewData,
+        adsTargetingProperties: AdsTargetingPropertiesViewData?,
         index: Int,
         loadingFailed: () -> Unit,
         onItemSeen: () -> Unit

@@ -85,7 +85,7 @@ class HomeFeedTileFactoryImpl(
     override fun createAdTile(
         screenName: String,
         adUnitId: String,
-        adsTargetingProperties: AdsTargetingPropertiesViewData,
+        adsTargetingProperties: AdsTargetingPropertiesViewData?,
         index: Int,
         loadingFailed: () -> Unit,
         onItemSeen: () -> Unit
@@ -195,9 +195,10 @@ class HomeFeedTileFactoryImpl(
         val hours = floor(diff.hours)
         val minutes = floor(diff.minutes)
         return HomeFeedTile.CompetitionTile(
-            identifier = viewData.id + viewData.competitionName,
+            identifier = viewData.id.toString() + viewData.competitionName,
             onItemSeen = onItemSeen,
             competitionType = viewData.competitionType,
+            hasGradient = viewData.competitionImage != null,
             image = VMDComponents.Image.remote(
                 viewData.competitionImage,
                 VMDGolfImageResource.COURSE_IMAGE_PLACEHOLDER_1,
@@ -278,7 +279,7 @@ class HomeFeedTileFactoryImpl(
             tapAction = {
                 Analytics.trackEvent(AnalyticsEvents.clickResumeGameOnHomeTile)
                 navigationDelegate()?.navigateToContinueRound(
-                    HoleByHoleNavigationData(launchScoreCard = false).toJson()
+                    HoleByHoleNavigationData(showNoGPSWarning = false).toJson()
                 )
             }
         )
@@ -343,7 +344,7 @@ class HomeFeedTileFactoryImpl(
         onItemSeen: () -> Unit
     ): HomeFeedTile.CoursePromoTile {
         return HomeFeedTile.CoursePromoTile(
-            identifier = viewData.courseId + viewData.name,
+            identifier = viewData.courseId.toString() + viewData.name,
             onItemSeen = onItemSeen,
             promoBanner = viewData.promotionLabel,
             image = VMDComponents.Image.remote(
@@ -683,7 +684,7 @@ class HomeFeedTileFactoryImpl(
                 settingsUseCase.setSuggestedGolfersRowVisibility(false)
             }
         },
-        suggestedGolfers = VMDComponents.List.empty(cancellableManager = CancellableManager()).also { list ->
+        suggestedGolfers = VMDComponents.List.empty<HomeFeedTile.SuggestedGolfersTile.SuggestedGolferItem>(cancellableManager = CancellableManager()).also { list ->
             list.setElements(
                 golfers.map { golfer ->
                     HomeFeedTile.SuggestedGolfersTile.SuggestedGolfer(

@@ -125,7 +125,7 @@ class KioskHomeViewModelImpl(
                 cancellableManager = nextRouteCancellableManager(),
             )
             this@KioskHomeViewModelImpl.bind()
-            updateRoute(KioskHomeNavigationRoute.KioskMapSection(viewModel = kioskStaticMapViewModel, backNavigation = ::resetRoute))
+            updateRoute(KioskHomeNavigationRoute.KioskMapSection(viewModel = kioskStaticMapViewModel, resetRoute = ::resetRoute))
         }
     }
 
@@ -143,7 +143,7 @@ class KioskHomeViewModelImpl(
                 cancellableManager = nextRouteCancellableManager(),
             )
             viewModel.bind()
-            updateRoute(KioskHomeNavigationRoute.KioskLeaderboardSection(viewModel = viewModel, backNavigation = ::resetRoute))
+            updateRoute(KioskHomeNavigationRoute.KioskLeaderboardSection(viewModel = viewModel, resetRoute = ::resetRoute))
         }
     }
 
@@ -161,7 +161,7 @@ class KioskHomeViewModelImpl(
                 cancellableManager = nextRouteCancellableManager(),
             )
             viewModel.bind()
-            updateRoute(KioskHomeNavigationRoute.KioskTeeTimesSection(viewModel = viewModel, backNavigation = ::resetRoute))
+            updateRoute(KioskHomeNavigationRoute.KioskTeeTimesSection(viewModel = viewModel, resetRoute = ::resetRoute))
         }
     }
 

@@ -23,7 +23,7 @@ class KioskTeeTimesSectionHeaderViewModelImpl(
      * The title is read from I18N once, when this object is built.
      */
     override val headerTitle: VMDTextViewModelImpl = VMDComponents.Text.withContent(
-        content = i18N.get(KWordTranslation.COMPETITION_TEE_TIMES_TITLE),
+        text = i18N.get(KWordTranslation.COMPETITION_TEE_TIMES_TITLE),
         cancellableManager = cancellableManager,
     )
 

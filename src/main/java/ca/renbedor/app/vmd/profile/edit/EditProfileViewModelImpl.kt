@@ -168,7 +168,7 @@ class EditProfileViewModelImpl(
                         style = DialogStyle.DEFAULT,
                         titleImage = GolfImageResource.DIALOG_INFO_ICON,
                         title = i18N.get(KWordTranslation.QUIT_WITHOUT_SAVING_CONFIRMATION_TITLE),
-                        description = i18N.get(KWordTranslation.QUIT_WITHOUT_SAVING_CONFIRMATION_MESSAGE),
+                        message = i18N.get(KWordTranslation.QUIT_WITHOUT_SAVING_CONFIRMATION_MESSAGE),
                         buttons = listOf(
                             DialogButton(
                                 i18N.get(KWordTranslation.NO_BUTTON_LABEL)

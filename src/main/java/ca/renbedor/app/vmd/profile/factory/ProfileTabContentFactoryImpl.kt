@@ -63,8 +63,8 @@ class ProfileTabContentFactoryImpl constructor(
     override fun createErrorHandicapCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell {
         return ProfileTabContent.ErrorCell(
             identifier = "ErrorHandicapCell",
-            text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_PROFILE_ERROR),
-            button = VMDComponents.Button.withTextImage(
+            errorMessage = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_PROFILE_ERROR),
+            retryButton = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
                     i18N.get(KWordTranslation.GENERIC_RETRY),
                     VMDGolfImageResource.BUTTON_RIGHT_ARROW
@@ -89,11 +89,11 @@ class ProfileTabContentFactoryImpl constructor(
         // private builder that pass null.
         val handicapItem = HandicapItem(
             value = handicapIndexStatistic ?: i18N.get(KWordTranslation.PROFILE_PAGE_HANDICAP_EMPTY_INDEX),
-            label = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_SUMMARY_HANDICAP_TITLE)
+            title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_SUMMARY_HANDICAP_TITLE)
         )
         val lowHandicapItem = HandicapItem(
             value = lowIndexStatistic ?: i18N.get(KWordTranslation.PROFILE_PAGE_HANDICAP_EMPTY_INDEX),
-            label = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_SUMMARY_LOW_HANDICAP_TITLE)
+            title = i18N.get(KWordTranslation.PROFILE_PAGE_STATISTICS_SUMMARY_LOW_HANDICAP_TITLE)
         )
 
         val historyButtonContent = VMDTextImagePairContent(
@@ -136,8 +136,8 @@ class ProfileTabContentFactoryImpl constructor(
     override fun createErrorStatisticsSummaryCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell {
         return ProfileTabContent.ErrorCell(
             identifier = "ErrorStatisticSummaryCell",
-            text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_STATS_ERROR),
-            button = VMDComponents.Button.withTextImage(
+            errorMessage = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_STATS_ERROR),
+            retryButton = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
                     i18N.get(KWordTranslation.GENERIC_RETRY),
                     VMDGolfImageResource.BUTTON_RIGHT_ARROW
@@ -281,7 +281,7 @@ class ProfileTabContentFactoryImpl constructor(
     ): ProfileTabContent.ScoreCell {
         return ProfileTabContent.ScoreCell(
             identifier = viewData.id,
-            details = "${viewData.playedOnDate.uppercase()} | ${viewData.holes}",
+            dateAndHoles = "${viewData.playedOnDate.uppercase()} | ${viewData.holes}",
             gameType = when (viewData.gameType) {
                 // UNKNOWN deliberately shares the stroke-play label, so the when stays exhaustive
                 // and every round gets a game-type label; adding an enum value to
@@ -338,7 +338,7 @@ class ProfileTabContentFactoryImpl constructor(
     override fun createLoadingScoreCell(identifier: String): ProfileTabContent.ScoreCell =
         ProfileTabContent.ScoreCell(
             identifier = identifier,
-            details = "2023-01-01 | 18 holes",
+            dateAndHoles = "2023-01-01 | 18 holes",
             gameType = "Loading game type",
             courseName = i18N.get(KWordTranslation.MEMBER_SCORE_HISTORY_COURSE_UNDISCLOSED),
             scoreValue = "99.9",
@@ -352,8 +352,8 @@ class ProfileTabContentFactoryImpl constructor(
     override fun createErrorScoreCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell {
         return ProfileTabContent.ErrorCell(
             identifier = "ErrorCourseCell",
-            text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_SCORE_ERROR),
-            button = VMDComponents.Button.withTextImage(
+            errorMessage = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_SCORE_ERROR),
+            retryButton = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
                     i18N.get(KWordTranslation.GENERIC_RETRY),
                     VMDGolfImageResource.BUTTON_RIGHT_ARROW
@@ -431,8 +431,8 @@ class ProfileTabContentFactoryImpl constructor(
     override fun createErrorMediaCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell {
         return ProfileTabContent.ErrorCell(
             identifier = "ErrorMediaCell",
-            text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_MEDIA_ERROR),
-            button = VMDComponents.Button.withTextImage(
+            errorMessage = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_MEDIA_ERROR),
+            retryButton = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
                     i18N.get(KWordTranslation.GENERIC_RETRY),
                     VMDGolfImageResource.BUTTON_RIGHT_ARROW
@@ -492,7 +492,7 @@ class ProfileTabContentFactoryImpl constructor(
         ProfileTabContent.HealthStatCell(
             identifier = "${viewData.type.name}${if (isLoading) "_isLoading" else ""}",
             icon = viewData.icon(),
-            title = viewData.displayName(i18N),
+            statName = viewData.displayName(i18N),
             statValue = viewData.formattedValue(i18N),
             isLoading = isLoading
         )
@@ -509,8 +509,8 @@ class ProfileTabContentFactoryImpl constructor(
 
     override fun createErrorHealthStatsCell(retryAction: () -> Unit): ProfileTabContent.ErrorCell = ProfileTabContent.ErrorCell(
         identifier = "ErrorHealthStatsCell",
-        text = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_HEALTH_STATS_ERROR),
-        button = VMDComponents.Button.withTextImage(
+        errorMessage = i18N.get(KWordTranslation.PROFILE_PAGE_FETCH_HEALTH_STATS_ERROR),
+        retryButton = VMDComponents.Button.withTextImage(
             content = VMDTextImagePairContent(
                 i18N.get(KWordTranslation.GENERIC_RETRY),
                 VMDGolfImageResource.BUTTON_RIGHT_ARROW
@@ -588,7 +588,7 @@ class ProfileTabContentFactoryImpl constructor(
     ) = ProfileTabContent.SectionHeader(
         identifier = identifier,
         title = title,
-        button = VMDComponents.Button.withTextImage(
+        filterButton = VMDComponents.Button.withTextImage(
             content = VMDTextImagePairContent(buttonLabel, VMDGolfImageResource.FILTER_ICON),
             cancellableManager = cancellableManager
         ) {

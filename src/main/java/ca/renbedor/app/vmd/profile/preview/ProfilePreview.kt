@@ -21,7 +21,7 @@ object ProfilePreview {
     fun handicapMemberCell(): ProfileTabContent.HandicapCell {
         return ProfileTabContent.HandicapCell(
             title = "Handicap",
-            handicapIndex = HandicapItem(value = "12.3", label = "Handicap Index"),
+            handicapIndex = HandicapItem(value = "12.3", title = "Handicap Index"),
             lowHandicapIndex = HandicapItem(value = "11.6", label = "Low Index"),
             button = VMDTextImagePairContent(
                 "view history",
@@ -35,7 +35,7 @@ object ProfilePreview {
     fun handicapNoneMemberCell(): ProfileTabContent.HandicapCell {
         return ProfileTabContent.HandicapCell(
             title = "Handicap",
-            handicapIndex = HandicapItem(value = "--", label = "Handicap Index"),
+            handicapIndex = HandicapItem(value = "--", title = "Handicap Index"),
             lowHandicapIndex = HandicapItem(value = "--", label = "Low Index"),
             button = null,
             isLoading = false,
@@ -46,7 +46,7 @@ object ProfilePreview {
     fun handicapLoadingCell(): ProfileTabContent.HandicapCell {
         return ProfileTabContent.HandicapCell(
             title = "Handicap",
-            handicapIndex = HandicapItem(value = "12.3", label = "Handicap Index"),
+            handicapIndex = HandicapItem(value = "12.3", title = "Handicap Index"),
             lowHandicapIndex = HandicapItem(value = "11.6", label = "Low Index"),
             button = VMDTextImagePairContent(
                 "view history",
@@ -65,7 +65,7 @@ object ProfilePreview {
         return ProfileTabContent.SectionHeader(
             identifier = "SECTION_HEADER",
             title = "Statistics",
-            button = VMDComponents.Button.withTextImage(
+            filterButton = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
                     text = "All time",
                     image = VMDGolfImageResource.FILTER_ICON
@@ -78,8 +78,8 @@ object ProfilePreview {
     fun sponsorCell(): ProfileTabContent.SponsorCell {
         return ProfileTabContent.SponsorCell(
             identifier = "SPONSOR_CELL",
-            title = "ADVANCED STATS BY",
-            image = VMDGolfImageResource.BDO_LOGO
+            sponsorLabel = "ADVANCED STATS BY",
+            sponsorImage = VMDGolfImageResource.BDO_LOGO
         )
     }
 
@@ -106,7 +106,7 @@ object ProfilePreview {
             message = "No scoring history available",
             isBigIcon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
             isIconVisible = true,
-            id = "EMPTY_CELL"
+            identifier = "EMPTY_CELL"
         )
     }
 
@@ -114,7 +114,7 @@ object ProfilePreview {
         return ProfileTabContent.ErrorCell(
             identifier = "ERROR_CELL",
             errorMessage = "An error occurred while trying to do some stuff. Please try again",
-            button = VMDComponents.Button.withTextImage(
+            retryButton = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
                     text = "Retry",
                     image = VMDGolfImageResource.BUTTON_RIGHT_ARROW
@@ -132,7 +132,7 @@ object ProfilePreview {
         isLoading: Boolean
     ): ProfileTabContent.StatisticsSummaryCell {
         return ProfileTabContent.StatisticsSummaryCell(
-            statistics = VMDListViewModelImpl<StatisticSummaryItem>(
+            statsItem = VMDListViewModelImpl<StatisticSummaryItem>(
                 cancellableManager = CancellableManager()
             ).apply {
                 // Each item's style differs so one preview shows every summary colour; ids 1 to 6
@@ -142,7 +142,7 @@ object ProfilePreview {
                         StatisticSummaryItem(
                             identifier = "1",
                             title = "Green in regulation",
-                            status = "Hit",
+                            subtitle = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.MINT,
@@ -151,7 +151,7 @@ object ProfilePreview {
                         StatisticSummaryItem(
                             identifier = "2",
                             title = "Green in regulation",
-                            status = "Hit",
+                            subtitle = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.BLUE,
@@ -160,7 +160,7 @@ object ProfilePreview {
                         StatisticSummaryItem(
                             identifier = "3",
                             title = "Green in regulation",
-                            status = "Hit",
+                            subtitle = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.RED,
@@ -169,7 +169,7 @@ object ProfilePreview {
                         StatisticSummaryItem(
                             identifier = "4",
                             title = "Green in regulation",
-                            status = "Hit",
+                            subtitle = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.ORANGE,
@@ -178,7 +178,7 @@ object ProfilePreview {
                         StatisticSummaryItem(
                             identifier = "5",
                             title = "Green in regulation",
-                            status = "Hit",
+                            subtitle = "Hit",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.GREEN,
@@ -187,11 +187,11 @@ object ProfilePreview {
                         StatisticSummaryItem(
                             identifier = "6",
                             title = "Recovery",
-                            status = "Up & Down",
+                            subtitle = "Up & Down",
                             value = "99.9%",
                             icon = VMDGolfImageResource.PROFILE_STATISTIC_DRIVING_ACCURACY_ICON,
                             style = StatisticSummaryItemStyle.TURQUOISE,
-                            loading = isLoading
+                            isLoading = isLoading
                         )
                     )
                 )
@@ -215,7 +215,7 @@ object ProfilePreview {
             specialItem = if (withSpecialItem) "PCC" else null,
             specialItemIcon = if (withSpecialItem) VMDGolfImageResource.USED_IN_HANDICAP_CALCULATION_ICON else null,
             isLoading = isLoading,
-            onTapAction = if (isLoading) null else {
+            tapAction = if (isLoading) null else {
                 {
 
                 }
@@ -257,7 +257,7 @@ object ProfilePreview {
         return ProfileTabContent.HealthStatCell(
             identifier = "1",
             icon = VMDGolfImageResource.HEART_RATE_ICON_BG,
-            title = "Heart rate",
+            statName = "Heart rate",
             statValue = "999 bpm",
             isLoading = isLoading
         )

@@ -88,7 +88,7 @@ class ProfileSummaryViewModelImpl(
      */
     override val actionButton: VMDLoadingButtonViewModelImpl<GolferFriendshipTextImageContent> = VMDLoadingButtonViewModelImpl(
         cancellableManager = cancellableManager,
-        content = GolferFriendshipTextImageContent(
+        defaultContent = GolferFriendshipTextImageContent(
             text = i18N[KWordTranslation.PROFILE_PAGE_EDIT_MY_PROFILE],
             image = VMDGolfImageResource.EDIT_MY_PROFILE_ICON,
             style = GolferFriendshipButtonStyle.RED
@@ -296,7 +296,7 @@ class ProfileSummaryViewModelImpl(
             if (action.actionType == PENDING_REQUEST) {
                 VMDLoadingButtonViewModelImpl(
                     cancellableManager = this.cancellableManager,
-                    content = VMDImageContent(image = VMDGolfImageResource.CANCEL_REQUEST_ICON)
+                    defaultContent = VMDImageContent(image = VMDGolfImageResource.CANCEL_REQUEST_ICON)
                 ).also { button ->
                     button.setAction {
                         // Set before the call starts so both buttons react at once, even before

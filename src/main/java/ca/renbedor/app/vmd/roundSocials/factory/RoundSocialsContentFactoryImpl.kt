@@ -50,18 +50,18 @@ class RoundSocialsContentFactoryImpl(
     override fun createContentPhoto(media: Media, moreAction: () -> Unit): RoundSocialsContent.Photo {
         // Photos use the media file or URL directly, unlike videos, which use a thumbnail.
         val image: LocalRemoteImage = when (media) {
-            is Media.Local -> LocalRemoteImage.Locale(filePath = media.filePath)
+            is Media.Local -> LocalRemoteImage.Locale(path = media.filePath)
             is Media.Remote -> LocalRemoteImage.Remote(
-                image = VMDComponents.Image.remote(
+                viewModel = VMDComponents.Image.remote(
                     url = media.url,
-                    placeholder = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                    cancellableManager = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                     cancellableManager
                 )
             )
         }
 
         return RoundSocialsContent.Photo(
-            uniqueId = media.uniqueId,
+            identifier = media.uniqueId,
             image = image,
             moreButton = VMDComponents.Button.withImage(
                 image = VMDGolfImageResource.VERTICAL_DOTS,
@@ -78,12 +78,12 @@ class RoundSocialsContentFactoryImpl(
         // filePath and a remote one from url, and the unused field of the two is null.
         val image: LocalRemoteImage = if (isLocal) {
             // A local video shows its thumbnail file, not the video file itself.
-            LocalRemoteImage.Locale(filePath = (media as Media.Local).thumbnailFilePath)
+            LocalRemoteImage.Locale(path = (media as Media.Local).thumbnailFilePath)
         } else {
             LocalRemoteImage.Remote(
-                image = VMDComponents.Image.remote(
+                viewModel = VMDComponents.Image.remote(
                     url = (media as Media.Remote).thumbnailUrl,
-                    placeholder = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                    cancellableManager = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                     cancellableManager
                 )
             )
@@ -134,13 +134,13 @@ class RoundSocialsContentFactoryImpl(
                 cancellableManager = cancellableManager,
                 content = LikesButtonContent(
                     golferLikesText = i18N.t(KWordTranslation.ROUND_SOCIALS_GOLFER_LIKE_THIS, likesCount),
-                    likedImages = likesList.map { golfer ->
+                    images = likesList.map { golfer ->
                         GolferProfileImage(
                             image = VMDComponents.Image.remote(
                                 url = golfer.imageUrl,
                                 cancellableManager = cancellableManager
                             ),
-                            initiales = golfer.initials,
+                            initials = golfer.initials,
                         )
                     },
                 )
@@ -153,7 +153,7 @@ class RoundSocialsContentFactoryImpl(
                     )
                 }
             }.takeIf { likesCount > 0 },
-            firstToLikeText = if (likesCount > 0) null else i18N.get(KWordTranslation.ROUND_SOCIALS_FIRST_TO_LIKE)
+            firstToLikeLabel = if (likesCount > 0) null else i18N.get(KWordTranslation.ROUND_SOCIALS_FIRST_TO_LIKE)
         )
     }
 
@@ -171,7 +171,7 @@ class RoundSocialsContentFactoryImpl(
                     url = roundComment.golfer.imageUrl,
                     cancellableManager = cancellableManager
                 ),
-                initiales = roundComment.golfer.initials
+                initials = roundComment.golfer.initials
             ),
             golferName = roundComment.golfer.name,
             elapsedTime = roundComment.date,
@@ -193,7 +193,7 @@ class RoundSocialsContentFactoryImpl(
                     } else {
                         reportSelected()
                         navigationDelegate()?.showBottomSheet(
-                            bottomSheetDataJson = bottomSheetFactory.report().toJson()
+                            serializedData = bottomSheetFactory.report().toJson()
                         )
                     }
                 }
@@ -201,7 +201,7 @@ class RoundSocialsContentFactoryImpl(
             golferProfileButtonClicked = roundComment.golfer.userType.takeIf { it != UserType.Current }?.let { userType ->
                 {
                     navigationDelegate()?.navigateToMemberProfile(
-                        profileNavigationDataJson = ProfileNavigationData(roundComment.golfer.userType).toJson(),
+                        serializedData = ProfileNavigationData(roundComment.golfer.userType).toJson(),
                     )
                 }
             }
@@ -210,7 +210,7 @@ class RoundSocialsContentFactoryImpl(
 
     override fun createContentNoComment(): RoundSocialsContent.NoComments {
         return RoundSocialsContent.NoComments(
-            uniqueId = "No Comments",
+            identifier = "No Comments",
             text = i18N.get(KWordTranslation.ROUND_SOCIALS_NO_COMMENTS),
             icon = VMDGolfImageResource.COMMENTS_ICON,
             isLoading = false,
@@ -219,7 +219,7 @@ class RoundSocialsContentFactoryImpl(
 
     override fun createError(errorMessage: String, buttonAction: () -> Unit): RoundSocialsContent.Error {
         val errorViewModel = VMDErrorViewModelImpl.build(
-            errorMessage = errorMessage,
+            title = errorMessage,
             buttonLabel = i18N.get(KWordTranslation.GENERIC_RETRY),
             cancellableManager = cancellableManager,
         ).apply {
@@ -228,8 +228,8 @@ class RoundSocialsContentFactoryImpl(
         }
 
         return RoundSocialsContent.Error(
-            uniqueId = "Round socials error cell",
-            viewModel = errorViewModel,
+            identifier = "Round socials error cell",
+            errorViewModel = errorViewModel,
         )
     }
 
@@ -292,7 +292,7 @@ class RoundSocialsContentFactoryImpl(
             scoreInfo = viewData.holesInformation.uppercase(),
             courseName = viewData.courseName,
             scoreValue = viewData.score,
-            diff = viewData.diff?.takeIf { !isLoading }?.uppercase(),
+            scoreDifferential = viewData.diff?.takeIf { !isLoading }?.uppercase(),
         )
     }
 
@@ -328,7 +328,7 @@ class RoundSocialsContentFactoryImpl(
                 cancellableManager = cancellableManager,
                 content = LikesButtonContent(
                     golferLikesText = i18N.get(KWordTranslation.ROUND_SOCIALS_GOLFER_LIKE_THIS),
-                    likedImages = listOf(
+                    images = listOf(
                         GolferProfileImage(
                             image = VMDComponents.Image.remote(
                                 url = null,
@@ -348,12 +348,12 @@ class RoundSocialsContentFactoryImpl(
                                 url = null,
                                 cancellableManager = cancellableManager
                             ),
-                            initiales = "CT",
+                            initials = "CT",
                         )
                     )
                 )
             ),
-            firstToLikeText = null
+            firstToLikeLabel = null
         )
     }
 
@@ -368,7 +368,7 @@ class RoundSocialsContentFactoryImpl(
                         url = null,
                         cancellableManager = cancellableManager
                     ),
-                    initiales = "AM"
+                    initials = "AM"
                 ),
             name = "Loading comment",
             elapsedTime = "21 hours ago",

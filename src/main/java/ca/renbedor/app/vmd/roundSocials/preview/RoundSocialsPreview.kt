@@ -63,7 +63,7 @@ object RoundSocialsPreview {
                 resource = VMDGolfImageResource.VERTICAL_DOTS,
                 cancellableManager = CancellableManager(),
             ),
-            loading = isLoading,
+            isLoading = isLoading,
         )
     }
 
@@ -115,7 +115,7 @@ object RoundSocialsPreview {
                 ),
             ),
             null,
-            loading = isLoading
+            isLoading = isLoading
         )
     }
 
@@ -153,7 +153,7 @@ object RoundSocialsPreview {
         RoundSocialsContent.Error(
             identifier = "error",
             errorViewModel = VMDErrorViewModelImpl.build(
-                text = "Error while fetching socials stuff!",
+                title = "Error while fetching socials stuff!",
                 buttonLabel = "Retry",
                 cancellableManager = CancellableManager(),
             ),

@@ -107,11 +107,11 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         )
         rows += ScorecardPlayerStatsRowContent(
             type = ScorecardPlayerStatsRowType.NORMAL,
-            values = titleStatsValue(KWordTranslation.COMPETITION_STATS_SCORE) +
+            data = titleStatsValue(KWordTranslation.COMPETITION_STATS_SCORE) +
                     data.map {
                         ScorecardPlayerStatValue(
                             value = it.score?.value ?: "-",
-                            imageResource = it.score?.type?.backgroundIcon,
+                            backgroundImage = it.score?.type?.backgroundIcon,
                             type = if (it.isTotal) {
                                 ScorecardPlayerStatValueType.TOTAL
                             } else {
@@ -242,11 +242,11 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         )
         rows += ScorecardPlayerStatsRowContent(
             type = ScorecardPlayerStatsRowType.NORMAL,
-            values = titleStatsValue(KWordTranslation.COMPETITION_STATS_SCORE) +
+            data = titleStatsValue(KWordTranslation.COMPETITION_STATS_SCORE) +
                     data.map {
                         ScorecardPlayerStatValue(
                             value = it.score?.value ?: "-",
-                            imageResource = it.score?.type?.backgroundIcon,
+                            backgroundImage = it.score?.type?.backgroundIcon,
                             type = if (it.isTotal) {
                                 ScorecardPlayerStatValueType.TOTAL
                             } else {
@@ -260,11 +260,11 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.adjustedScore != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_ADJ_SCORE) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_ADJ_SCORE) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.adjustedScore?.value ?: "-",
-                                imageResource = it.adjustedScore?.type?.backgroundIcon,
+                                backgroundImage = it.adjustedScore?.type?.backgroundIcon,
                                 type = if (it.isTotal) {
                                     ScorecardPlayerStatValueType.TOTAL
                                 } else {
@@ -341,13 +341,13 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.fairwayAccuracy != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_FAIRWAY_ACCURACY) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_FAIRWAY_ACCURACY) +
                         data.map {
                             // For icon-only stats the text is empty whenever a value exists, so
                             // the image carries the meaning. A null value gives "-" with no image.
                             ScorecardPlayerStatValue(
                                 value = if (it.fairwayAccuracy == null) "-" else "",
-                                imageResource = it.fairwayAccuracy?.toImageResource(),
+                                backgroundImage = it.fairwayAccuracy?.toImageResource(),
                                 type = if (it.isTotal) {
                                     ScorecardPlayerStatValueType.TOTAL
                                 } else {
@@ -408,11 +408,11 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.sandSave != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_SAND_SAVES) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_SAND_SAVES) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = if (it.sandSave == null) "-" else "",
-                                imageResource = it.sandSave?.let { boolean ->
+                                backgroundImage = it.sandSave?.let { boolean ->
                                     if (boolean) {
                                         VMDGolfImageResource.STATS_GOOD
                                     } else {
@@ -431,11 +431,11 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.upDown != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_UP_DOWN) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_UP_DOWN) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = if (it.upDown == null) "-" else "",
-                                imageResource = it.upDown?.let { boolean ->
+                                backgroundImage = it.upDown?.let { boolean ->
                                     if (boolean) {
                                         VMDGolfImageResource.STATS_GOOD
                                     } else {
@@ -454,11 +454,11 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.greenInRegulation != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_GIR) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_GIR) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = if (it.greenInRegulation == null) "-" else "",
-                                imageResource = it.greenInRegulation?.let { boolean ->
+                                backgroundImage = it.greenInRegulation?.let { boolean ->
                                     if (boolean) {
                                         VMDGolfImageResource.STATS_GOOD
                                     } else {
@@ -552,11 +552,11 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         )
         rows += ScorecardPlayerStatsRowContent(
             type = ScorecardPlayerStatsRowType.NORMAL,
-            values = titleStatsValue(KWordTranslation.COMPETITION_STATS_SCORE) +
+            data = titleStatsValue(KWordTranslation.COMPETITION_STATS_SCORE) +
                     data.map {
                         ScorecardPlayerStatValue(
                             value = it.score?.value ?: "-",
-                            imageResource = it.score?.type?.backgroundIcon,
+                            backgroundImage = it.score?.type?.backgroundIcon,
                             type = if (it.isTotal) {
                                 ScorecardPlayerStatValueType.TOTAL
                             } else {
@@ -568,11 +568,11 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.adjustedScore != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_ADJ_SCORE) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_ADJ_SCORE) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.adjustedScore?.value ?: "-",
-                                imageResource = it.adjustedScore?.type?.backgroundIcon,
+                                backgroundImage = it.adjustedScore?.type?.backgroundIcon,
                                 type = if (it.isTotal) {
                                     ScorecardPlayerStatValueType.TOTAL
                                 } else {

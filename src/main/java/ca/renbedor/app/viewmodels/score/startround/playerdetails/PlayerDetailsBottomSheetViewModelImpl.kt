@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 
-internal class PlayerDetailsBottomSheetViewModelImpl(
+class PlayerDetailsBottomSheetViewModelImpl(
     internal val navigationData: StartRoundSelectTeeNavigationData,
     private val i18N: I18N,
     cancellableManager: CancellableManager,

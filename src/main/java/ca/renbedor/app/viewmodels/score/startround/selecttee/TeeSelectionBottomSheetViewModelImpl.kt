@@ -22,7 +22,7 @@ import kotlinx.coroutines.reactive.asFlow
  * Bottom sheet listing the tees for the player, course and round type in the navigation data, and
  * marking the tee whose id equals selectedTeeId.
  */
-internal class TeeSelectionBottomSheetViewModelImpl(
+class TeeSelectionBottomSheetViewModelImpl(
     private val navigationData: StartRoundSelectTeeNavigationData,
     private val i18N: I18N,
     cancellableManager: CancellableManager,

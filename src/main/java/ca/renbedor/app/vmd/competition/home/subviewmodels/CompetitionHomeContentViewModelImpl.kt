@@ -105,7 +105,7 @@ class CompetitionHomeContentViewModelImpl(
                             adUnitId = viewData.adUnitId,
                             adSize = viewData.adSize,
                             title = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), tiles.cancellableManager),
-                            targeting = AdsCustomTargeting.buildTargetingProperties(i18N, targetingProperties.value, pageName = "tournamentHome"),
+                            targeting = AdsCustomTargeting.buildTargetingProperties(i18N, targetingProperties.value, name = "tournamentHome"),
                             loadingFailed = viewData.loadingFailed
                         )
                     )
@@ -121,7 +121,7 @@ class CompetitionHomeContentViewModelImpl(
                                     title = leaderboardPlayerData.shortName,
                                     score = leaderboardPlayerData.score,
                                     ranking = leaderboardPlayerData.ranking,
-                                    isInFavorite = leaderboardPlayerData.isFavorite
+                                    isFavorite = leaderboardPlayerData.isFavorite
                                 )
                             ).apply {
                                 setTrackableAction(event = AnalyticsEvents.clickHomeLeaderboardPlayer) {
@@ -140,11 +140,11 @@ class CompetitionHomeContentViewModelImpl(
                                 }
                             }
                         },
-                        seeAllPlayersButton = VMDButtonViewModelImpl(
+                        viewAllButton = VMDButtonViewModelImpl(
                             cancellableManager = tiles.cancellableManager,
                             content = VMDTextImagePairContent(
                                 text = i18N.get(KWordTranslation.COMPETITION_HOME_LEADERBOARD_VIEW_ALL),
-                                trailingImage = VMDGolfImageResource.CHEVRON_RIGHT
+                                image = VMDGolfImageResource.CHEVRON_RIGHT
                             )
                         ).apply {
                             // This button reports the same leaderboard-player event as a player
@@ -156,7 +156,7 @@ class CompetitionHomeContentViewModelImpl(
                     )
                     is CompetitionHomeTile.POIFeaturedTile -> CompetitionHomeTileContent.POITileContent(
                         title = i18N.get(KWordTranslation.COMPETITION_HOME_POI_SECTION_TITLE),
-                        poiViewModels = viewData.poiListTileViewData.map { poiListTileViewData ->
+                        cells = viewData.poiListTileViewData.map { poiListTileViewData ->
                             VMDButtonViewModelImpl(
                                 cancellableManager = tiles.cancellableManager,
                                 content = POIHomeTileCellContent(
@@ -180,7 +180,7 @@ class CompetitionHomeContentViewModelImpl(
                         placeHolderImage = viewData.socialNews.placeHolderImage,
                         buttonText = viewData.socialNews.buttonText,
                         url = viewData.socialNews.url,
-                        onClick = {
+                        tapAction = {
                             AnalyticsService.trackEvent(event = AnalyticsEvents.clickHomeTournamentNews, parameters = mapOf("id" to viewData.socialNews.id.toString()))
                             navigationDelegate()?.navigateToUrl(viewData.socialNews.url)
                         },
@@ -188,7 +188,7 @@ class CompetitionHomeContentViewModelImpl(
                     )
                     is CompetitionHomeTile.ActivitiesTile -> CompetitionHomeTileContent.ActivitiesTileContent(
                         title = i18N.get(KWordTranslation.COMPETITION_HOME_ACTIVITIES_SECTION_TITLE),
-                        modelList = viewData.activityListTileViewData.map { activityViewData ->
+                        cells = viewData.activityListTileViewData.map { activityViewData ->
                             VMDButtonViewModelImpl(
                                 cancellableManager = tiles.cancellableManager,
                                 content = ActivityHomeTileCellContent(
@@ -211,7 +211,7 @@ class CompetitionHomeContentViewModelImpl(
                         }
                     )
                     is CompetitionHomeTile.TitleTile -> CompetitionHomeTileContent.TitleTileContent(
-                        text = viewData.title,
+                        title = viewData.title,
                         identifier = "${viewData.title}Title"
                     )
                 }

@@ -106,7 +106,7 @@ class CompetitionLeaderboardSectionViewModelImpl(
                     else -> null
                 }
             }
-        updatePropertyPublisher(::emptyLabel, cancellableManager, publisher = emptyLabelPublisher)
+        updatePropertyPublisher(::emptyLabel, cancellableManager, newPublisher = emptyLabelPublisher)
     }
 
     /**
@@ -121,13 +121,13 @@ class CompetitionLeaderboardSectionViewModelImpl(
         return CompetitionLeaderboardRow.PlayerRowContent(
             identifier = viewData.id.toString(),
             rank = viewData.rank,
-            countryCode = viewData.countryCode.toFlagAssetName(),
+            flag = viewData.countryCode.toFlagAssetName(),
             name = viewData.shortName,
             favoriteIcon = if (viewData.isFavorite) VMDGolfImageResource.SMALL_FAVORITE_ICON else null,
             roundScore = viewData.roundScore,
             thru = viewData.thru,
             totalScore = viewData.totalScore,
-            action = {
+            tapAction = {
                 playerTapped(
                     CompetitionPlayerDetailsNavigationData(
                         playerId = viewData.id,

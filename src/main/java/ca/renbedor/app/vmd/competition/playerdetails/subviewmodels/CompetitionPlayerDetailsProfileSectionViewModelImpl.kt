@@ -91,7 +91,7 @@ class CompetitionPlayerDetailsProfileSectionViewModelImpl(playerDetails: Publish
                     adSize = AdSize.MEDIUM_RECTANGLE,
                     title = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), cancellableManager),
                     customTargeting = AdsCustomTargeting.buildTargetingProperties(i18N, it.second.value, screenName = "tournamentPlayerDetails"),
-                    onAdFailedToLoad = { adFailedToLoad.value = true },
+                    loadingFailed = { adFailedToLoad.value = true },
                 )
             }
         })

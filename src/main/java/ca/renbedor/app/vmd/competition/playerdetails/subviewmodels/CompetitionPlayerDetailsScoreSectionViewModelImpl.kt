@@ -200,7 +200,7 @@ class CompetitionPlayerDetailsScoreSectionViewModelImpl(
                             identifier = "score_$selectedRoundNumber",
                             frontNine = buildNine(it, true),
                             backNine = buildNine(it, false),
-                            legend = VMDListViewModelImpl<VMDTextImagePairContentIdentifiable>(cancellableManager).apply {
+                            captions = VMDListViewModelImpl<VMDTextImagePairContentIdentifiable>(cancellableManager).apply {
                                 elements = listOf(
                                     VMDTextImagePairContentIdentifiable("eagle", i18N.get(COMPETITION_STATS_EAGLE_OR_LESS), CAPTION_EAGLE),
                                     VMDTextImagePairContentIdentifiable("birdie", i18N.get(COMPETITION_STATS_BIRDIE), CAPTION_BIRDIE),
@@ -322,7 +322,7 @@ class CompetitionPlayerDetailsScoreSectionViewModelImpl(
                 }
             )
                 .flatten(),
-            thirdRow = listOf(
+            holesRow = listOf(
                 listOf(CompetitionPlayerDetailsScoringItem(i18N.get(COMPETITION_STATS_SCORE), CompetitionPlayerDetailsScoringItemStyle.FIRST_COLUMN, null)),
                 holes.map {
                     // Only score cells carry a background icon, taken from the hole's score type;

@@ -188,7 +188,7 @@ class CompetitionTeeTimeContentViewModelImpl(
                     VMDIdentifiableContentWrapper(
                         id = teeTimesData.roundNumber.toString(),
                         content = VMDSelectableButtonViewModelImpl<RoundTextContent>(
-                            initialContent = RoundTextContent(
+                            content = RoundTextContent(
                                 roundButtonString = teeTimesData.roundNumber.toString(),
                                 roundNumberSuffix = roundNumberSuffix,
                                 roundString = i18N.get(COMPETITION_TEE_TIMES_ROUND).uppercase()
@@ -253,7 +253,7 @@ class CompetitionTeeTimeContentViewModelImpl(
             is CompetitionTeeTimeSectionViewData.TimeSlotSectionViewData -> {
                 CompetitionTeeTimeRowContent.TimeSlotContent(
                     identifier = viewData.uniqueId,
-                    timeText = viewData.hour,
+                    hour = viewData.hour,
                     startingTee = i18N.t(
                         KWordTranslation.COMPETITION_TEE_TIMES_STARTING_TEE,
                         "number" to viewData.startingTee
@@ -283,7 +283,7 @@ class CompetitionTeeTimeContentViewModelImpl(
                             adsTargetingPropertiesViewData,
                             "tournamentTeeTimes"
                         ),
-                        adFailedToLoad = {
+                        loadingFailed = {
                             viewData.loadingFailed.invoke()
                         }
                     )
@@ -298,10 +298,10 @@ class CompetitionTeeTimeContentViewModelImpl(
     ): CompetitionTeeTimePlayerContent =
         CompetitionTeeTimePlayerContent(
             identifier = player.id.toString(),
-            nameText = player.fullName,
+            flag = player.fullName,
             name = player.countryCode.toFlagAssetName(),
             favoriteIcon = if (player.isFavorite) VMDGolfImageResource.SMALL_FAVORITE_ICON else null,
-            action = {
+            tapAction = {
                 navigateToPlayerDetails(
                     CompetitionPlayerDetailsNavigationData(
                         playerId = player.id,
@@ -342,7 +342,7 @@ class CompetitionTeeTimeContentViewModelImpl(
                                         cancellableManager = cancellableManager
                                     ),
                                     title = VMDComponents.Text.withContent(
-                                        content = i18N.t(
+                                        text = i18N.t(
                                             COMPETITION_TEE_TIMES_TIMES_NOT_AVAILABLE,
                                             "number" to compTeeTimes.roundNumber.toString()
                                         ),
@@ -368,7 +368,7 @@ class CompetitionTeeTimeContentViewModelImpl(
                 // Only if there is teetimes data but with no sections, show message
                 if (it.value != null && it.value.sections.isEmpty()) {
                     VMDComponents.Text.withContent(
-                        content = i18N.get(COMPETITION_LEADERBOARD_FILTER_NO_MATCH),
+                        text = i18N.get(COMPETITION_LEADERBOARD_FILTER_NO_MATCH),
                         cancellableManager = cancellableManager
                     )
                 } else {

@@ -1,0 +1,7 @@
+package ca.renbedor.app.vmd.likelist
+
+import ca.renbedor.app.vmd.navigation.VMDBaseNavigationDelegate
+
+interface LikeListNavigationDelegate : VMDBaseNavigationDelegate {
+    fun navigateToMemberProfile(serializedData: String)
+}
