@@ -45,7 +45,7 @@ object InputFieldsBinding {
                         binding.textInputLayout.context.getColor(R.color.white_50_percent)
                     else
                         binding.textInputLayout.context.getColor(R.color.white)
-                    binding.textInputLayout.startIconTintList = ColorStateList.valueOf(color)
+                    binding.textInputLayout.setStartIconTintList(ColorStateList.valueOf(color))
                 }
 
                 // Done on the keyboard triggers the next button only when it is enabled; returning
