@@ -282,7 +282,7 @@ fun CompetitionRootViewPGAPreview() {
     TrikotViewModelDeclarative.initialize(VMDGolfImageResourceProvider())
     val competitionType = CompetitionType.PGA
     val competitionRootViewModel = CompetitionRootViewModelImpl(
-        I18N = DefaultI18N(),
+        i18N = DefaultI18N(),
         navigationData = CompetitionNavigationData(
             tourId = 1,
             competitionType = competitionType,
@@ -307,7 +307,7 @@ fun CompetitionRootViewLPGAPreview() {
     TrikotViewModelDeclarative.initialize(VMDGolfImageResourceProvider())
     val competitionType = CompetitionType.LPGA
     val competitionRootViewModel = CompetitionRootViewModelImpl(
-        I18N = I18NPreview(),
+        i18N = I18NPreview(),
         navigationData = CompetitionNavigationData(
             tourId = 1,
             competitionType = competitionType,

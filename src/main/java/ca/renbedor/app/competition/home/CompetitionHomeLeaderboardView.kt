@@ -144,7 +144,7 @@ fun CompetitionHomeLeaderboardCellView(viewModel: VMDButtonViewModel<Leaderboard
                         color = if (cellContent.isFavorite) GolfTheme.colors.accent else GolfTheme.colors.background,
                         shape = CircleShape
                     ),
-                imageUrl = cellContent.imageUrl,
+                url = cellContent.imageUrl,
                 placeholder = cellContent.placeholder,
                 contentScale = ContentScale.Crop
             )

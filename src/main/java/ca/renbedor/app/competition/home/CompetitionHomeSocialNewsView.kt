@@ -43,8 +43,8 @@ fun CompetitionHomeSocialNewsView(tileItem: CompetitionHomeTileContent.NewsTileC
                 Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)),
-                imageUrl = tileItem.imageUrl,
-                placeHolderImage = tileItem.placeHolderImage,
+                url = tileItem.imageUrl,
+                placeholder = tileItem.placeHolderImage,
                 contentScale = ContentScale.FillWidth
             )
             // Vertical space between the title, description and button comes only from spacedBy,

@@ -6,7 +6,7 @@ import ca.renbedor.app.vmd.kiosk.settings.KioskSettingsViewModel
 import ca.renbedor.app.vmd.navigation.VMDNavigationViewModel
 
 interface KioskRootViewModel : VMDNavigationViewModel<KioskRootNavigationRoute> {
-    val homeViewModel: KioskHomeViewModel
+    val homeViewModel: KioskHomeViewModel?
     val screenSaverViewModel: KioskScreenSaverViewModel
     val settingsViewModel: KioskSettingsViewModel
     /**

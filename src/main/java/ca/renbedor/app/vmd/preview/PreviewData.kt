@@ -387,7 +387,7 @@ object PreviewData {
         isRoundByLoggedInUser = true,
         score = SocialBasicInfo.ScoreInfo("1", "1"),
         postAuthor = createMember(),
-        postDate = DateTime.now().local.local.date,
+        date = DateTime.now().local.local.date,
         preRoundComment = "https://picsum.photos/1000/1600",
         postContent = "Montreal, QC",
         backgroundImage = null,
@@ -397,7 +397,7 @@ object PreviewData {
             declarationRole = 1,
             diff = 2.0,
             description = "18 holes | White tee (6542 yds)",
-            adjustedScore = "85",
+            score = "85",
             handlebarLabel = "DIFF 4.1",
             memberCardNumber = "member_id",
             roundType = RoundType.EIGHTEEN_HOLES,
@@ -591,7 +591,7 @@ object PreviewData {
                     // Both post buttons set the flag to true, so either one leads to the same
                     // fixed score of 82 with the same round details.
                     CreateScoreScoreSectionContent.NoScore(
-                        postTotalButton = PilotButton(
+                        postScoreButton = PilotButton(
                             stateFlowOf(
                                 CreateScoreButtonContent(
                                     icon = GolfPilotImageResource.POST_SINGLE_SCORE_ICON,
@@ -607,7 +607,7 @@ object PreviewData {
                                     true
                             }
                         ),
-                        postHoleByHoleButton = PilotButton(
+                        holeByHoleButton = PilotButton(
                             stateFlowOf(
                                 CreateScoreButtonContent(
                                     icon = GolfPilotImageResource.POST_HOLE_BY_HOLE_ICON,

@@ -7,6 +7,6 @@ import ca.renbedor.app.resource.VMDGolfImageResource
  */
 data class ScorecardPlayerStatValue(
     val value: String,
-    val backgroundImage: VMDGolfImageResource?,
+    val backgroundImage: VMDGolfImageResource? = null,
     val type: ScorecardPlayerStatValueType
 )

@@ -48,5 +48,5 @@ interface BaseCompetitionMapViewModel : VMDBaseViewModel {
     /**
      * Selecting by id; the pin is expected to be among pins.
      */
-    fun selectPin(pinId: String)
+    fun selectPin(pinId: String?)
 }

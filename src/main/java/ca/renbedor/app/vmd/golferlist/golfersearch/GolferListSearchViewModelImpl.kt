@@ -335,7 +335,7 @@ class GolferListSearchViewModelImpl(
                 // passed for that row.
                 tabItemFactory.golfer(
                     viewData,
-                    action = viewData.memberCardId?.let {
+                    tapAction = viewData.memberCardId?.let {
                         {
                             // The current member opens their own profile as UserType.Current.
                             // Everyone else opens by member card id.

@@ -20,10 +20,10 @@ interface KioskLeaderboardViewModel : VMDBaseViewModel {
      */
     val isLoading: Boolean
 
-    val error: VMDErrorViewModel
+    val error: VMDErrorViewModel?
 
     // List of players who are still in the play-offs.
-    val playoffPlayersSection: CompetitionLeaderboardSectionViewModel
+    val playoffPlayersSection: CompetitionLeaderboardSectionViewModel?
 
     // List of all the golfers for this competition, including the play-off golfers
     val allPlayersSection: CompetitionLeaderboardSectionViewModel

@@ -93,7 +93,7 @@ class KioskMapViewModelImpl(
     private fun centerToUserOrTournamentLocation() {
         kioskInfoUseCase.kioskInfo().first().subscribe(cancellableManager) { kioskInfoViewData ->
             kioskInfoViewData.coordinates?.let {
-                internalCenterMapToLocation.value = MapLocation.Coordinate(coordinate = it)
+                internalCenterMapToLocation.value = MapLocation.Coordinate(value = it)
             }
         }
     }
@@ -107,7 +107,7 @@ class KioskMapViewModelImpl(
         centerToUserButton.setTrackableAction(AnalyticsEvents.clickMapTarget) {
             kioskInfoUseCase.kioskInfo().first().subscribe(cancellableManager) { kioskInfoViewData ->
                 kioskInfoViewData.coordinates?.let {
-                    internalCenterMapToLocation.value = MapLocation.Coordinate(coordinate = it)
+                    internalCenterMapToLocation.value = MapLocation.Coordinate(value = it)
                 }
             }
         }

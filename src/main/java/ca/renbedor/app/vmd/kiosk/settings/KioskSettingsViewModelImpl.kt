@@ -90,11 +90,11 @@ class KioskSettingsViewModelImpl(
     fun bind() {
         // first() takes only the current stored value, so later changes to the setting do not
         // overwrite what the user is typing.
-        kioskSettingsUseCase.getCompetitionId().first().subscribe(cancellableManager) { competitionId ->
+        kioskSettingsUseCase.competitionId.first().subscribe(cancellableManager) { competitionId ->
             competitionIdTextField.text = competitionId.value?.toString() ?: ""
         }
 
-        kioskSettingsUseCase.getKioskId().first().subscribe(cancellableManager) { kioskId ->
+        kioskSettingsUseCase.kioskId.first().subscribe(cancellableManager) { kioskId ->
             kioskIdTextField.text = kioskId.value?.toString() ?: ""
         }
     }

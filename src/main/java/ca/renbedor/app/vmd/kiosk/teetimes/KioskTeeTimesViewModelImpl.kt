@@ -50,8 +50,8 @@ class KioskTeeTimesViewModelImpl(
         VMDComponents.Button.withImage(
             image = VMDGolfImageResource.BACK_HOME_ICON,
             cancellableManager = cancellableManager,
-        ) { button ->
-            button.setAction { navigateBackHome() }
+        ) {
+            setAction { navigateBackHome() }
         }
 
     /**
@@ -111,8 +111,8 @@ class KioskTeeTimesViewModelImpl(
         content.bind(
             leaderboardData = leaderboard,
             teeTimesData = teeTimes,
-            onEventSelected = { },
-            onDayAndRoundChanged = { },
+            navigateToPlayerDetails = { },
+            findPlayerOnCourseButtonAction = { },
         )
     }
 

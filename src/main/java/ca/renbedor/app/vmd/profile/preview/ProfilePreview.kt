@@ -22,7 +22,7 @@ object ProfilePreview {
         return ProfileTabContent.HandicapCell(
             title = "Handicap",
             handicapIndex = HandicapItem(value = "12.3", title = "Handicap Index"),
-            lowHandicapIndex = HandicapItem(value = "11.6", label = "Low Index"),
+            lowIndex = HandicapItem(value = "11.6", title = "Low Index"),
             button = VMDTextImagePairContent(
                 "view history",
                 VMDGolfImageResource.HANDICAP_HISTORY_ICON
@@ -36,7 +36,7 @@ object ProfilePreview {
         return ProfileTabContent.HandicapCell(
             title = "Handicap",
             handicapIndex = HandicapItem(value = "--", title = "Handicap Index"),
-            lowHandicapIndex = HandicapItem(value = "--", label = "Low Index"),
+            lowIndex = HandicapItem(value = "--", title = "Low Index"),
             button = null,
             isLoading = false,
             onButtonTapped = null
@@ -47,7 +47,7 @@ object ProfilePreview {
         return ProfileTabContent.HandicapCell(
             title = "Handicap",
             handicapIndex = HandicapItem(value = "12.3", title = "Handicap Index"),
-            lowHandicapIndex = HandicapItem(value = "11.6", label = "Low Index"),
+            lowIndex = HandicapItem(value = "11.6", title = "Low Index"),
             button = VMDTextImagePairContent(
                 "view history",
                 VMDGolfImageResource.HANDICAP_HISTORY_ICON
@@ -232,7 +232,7 @@ object ProfilePreview {
         isLoading: Boolean
     ): ProfileTabContent.MediaCell {
         return ProfileTabContent.MediaCell(
-            id = identifier,
+            identifier = identifier,
             button = VMDButtonViewModelImpl(
                 cancellableManager = CancellableManager(),
                 initialValue = MediaButtonContent(

@@ -113,14 +113,14 @@ class RoundSocialsContentFactoryImpl(
         navigationDelegate: () -> RoundSocialsNavigationDelegate?,
     ): RoundSocialsContent.SocialsSummary {
         return RoundSocialsContent.SocialsSummary(
-            uniqueId = "Socials summary",
-            commentsText = i18N.t(
+            identifier = "Socials summary",
+            commentsCount = i18N.t(
                 KWordTranslation.ROUND_SOCIALS_COMMENT,
                 "count" to commentsCount.toString()
             ),
             isLoading = false,
-            likesButton = VMDComponents.Button.withTextImage(
-                text = VMDTextImagePairContent(
+            likeButton = VMDComponents.Button.withTextImage(
+                content = VMDTextImagePairContent(
                     text = if (likesCount > 0) "$likesCount" else "",
                     image = if (likedByCurrentUser) {
                         VMDGolfImageResource.LIKE_FILLED_ICON
@@ -130,10 +130,10 @@ class RoundSocialsContentFactoryImpl(
                 ),
                 cancellableManager
             ).apply { setAction(likeButtonAction) },
-            likesListButton = VMDButtonViewModelImpl<VMDContent>(
+            likesButton = VMDButtonViewModelImpl<LikesButtonContent>(
                 cancellableManager = cancellableManager,
                 content = LikesButtonContent(
-                    golferLikesText = i18N.t(KWordTranslation.ROUND_SOCIALS_GOLFER_LIKE_THIS, likesCount),
+                    label = i18N.t(KWordTranslation.ROUND_SOCIALS_GOLFER_LIKE_THIS, likesCount),
                     images = likesList.map { golfer ->
                         GolferProfileImage(
                             image = VMDComponents.Image.remote(
@@ -165,7 +165,7 @@ class RoundSocialsContentFactoryImpl(
     ): RoundSocialsContent.Comment {
         return RoundSocialsContent.Comment(
             uniqueId = roundComment.uniqueId,
-            golferImage =
+            image =
             GolferProfileImage(
                 image = VMDComponents.Image.remote(
                     url = roundComment.golfer.imageUrl,
@@ -173,11 +173,11 @@ class RoundSocialsContentFactoryImpl(
                 ),
                 initials = roundComment.golfer.initials
             ),
-            golferName = roundComment.golfer.name,
+            name = roundComment.golfer.name,
             elapsedTime = roundComment.date,
             commentText = roundComment.message,
             isLoading = false,
-            optionsButton = VMDComponents.Button.withImage(
+            moreButton = VMDComponents.Button.withImage(
                 image = VMDGolfImageResource.VERTICAL_DOTS,
                 cancellableManager
             ).apply {
@@ -188,7 +188,7 @@ class RoundSocialsContentFactoryImpl(
                     if (roundComment.golfer.userType == UserType.Current) {
                         deleteSelected()
                         navigationDelegate()?.showBottomSheet(
-                            bottomSheetDataJson = bottomSheetFactory.deleteComment().toJson()
+                            serializedData = bottomSheetFactory.deleteComment().toJson()
                         )
                     } else {
                         reportSelected()
@@ -298,9 +298,9 @@ class RoundSocialsContentFactoryImpl(
 
     private fun createLoadingPhoto(uniqueId: String): RoundSocialsContent.Photo {
         return RoundSocialsContent.Photo(
-            uniqueId = uniqueId,
+            identifier = uniqueId,
             image = LocalRemoteImage.Remote(
-                image = VMDComponents.Image.remote(
+                viewModel = VMDComponents.Image.remote(
                     url = null,
                     cancellableManager = cancellableManager
                 )
@@ -317,17 +317,17 @@ class RoundSocialsContentFactoryImpl(
         // The numbers, initials and texts are filler for a loading placeholder and are never shown
         // as real data.
         return RoundSocialsContent.SocialsSummary(
-            uniqueId = "Socials summary",
-            commentsText = "17 comments",
+            identifier = "Socials summary",
+            commentsCount = "17 comments",
             isLoading = true,
-            likesButton = VMDComponents.Button.withTextImage(
-                text = VMDTextImagePairContent(text = "15", image = VMDGolfImageResource.LIKE_ICON),
+            likeButton = VMDComponents.Button.withTextImage(
+                content = VMDTextImagePairContent(text = "15", image = VMDGolfImageResource.LIKE_ICON),
                 cancellableManager = cancellableManager
             ),
-            likesListButton = VMDButtonViewModelImpl(
+            likesButton = VMDButtonViewModelImpl(
                 cancellableManager = cancellableManager,
                 content = LikesButtonContent(
-                    golferLikesText = i18N.get(KWordTranslation.ROUND_SOCIALS_GOLFER_LIKE_THIS),
+                    label = i18N.get(KWordTranslation.ROUND_SOCIALS_GOLFER_LIKE_THIS),
                     images = listOf(
                         GolferProfileImage(
                             image = VMDComponents.Image.remote(
@@ -362,7 +362,7 @@ class RoundSocialsContentFactoryImpl(
         // loading do nothing.
         return RoundSocialsContent.Comment(
             uniqueId = uniqueId,
-            golferImage =
+            image =
                 GolferProfileImage(
                     image = VMDComponents.Image.remote(
                         url = null,

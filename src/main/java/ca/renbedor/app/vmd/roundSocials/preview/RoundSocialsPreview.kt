@@ -53,7 +53,7 @@ object RoundSocialsPreview {
         return RoundSocialsContent.Photo(
             photoId = imageType.imageUrl,
             photo = LocalRemoteImage.Remote(
-                image = VMDComponents.Image.remote(
+                viewModel = VMDComponents.Image.remote(
                     url = imageType.imageUrl,
                     placeholderResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                     cancellableManager = CancellableManager(),
@@ -73,10 +73,10 @@ object RoundSocialsPreview {
      */
     fun socialSummary(isLoading: Boolean): RoundSocialsContent.SocialsSummary {
         return RoundSocialsContent.SocialsSummary(
-            id = "socialSummary",
-            firstText = "17 comments",
-            likes = VMDComponents.Button.withTextImage(
-                text = VMDTextImagePairContent(
+            identifier = "socialSummary",
+            firstToLikeLabel = "17 comments",
+            likesButton = VMDComponents.Button.withTextImage(
+                content = VMDTextImagePairContent(
                     text = "15",
                     resource = VMDGolfImageResource.LIKE_ICON,
                 ),
@@ -126,14 +126,14 @@ object RoundSocialsPreview {
     fun comment(hasImage: Boolean, isLoading: Boolean): RoundSocialsContent.Comment {
         return RoundSocialsContent.Comment(
             commentId = "1",
-            profileImage = GolferProfileImage(
+            image = GolferProfileImage(
                 image = VMDComponents.Image.remote(
                     url = if (hasImage) "https://picsum.photos/400/800" else null,
                     cancellableManager = CancellableManager(),
                 ),
                 image = "AP",
             ),
-            userName = "Avery Porter",
+            name = "Avery Porter",
             relativeTime = "21 hours ago",
             description = "Thanks Morgan Lee for the good vibes in the comment. Happy you like the photo :)",
             contextMenu = VMDComponents.Button.withImage(

@@ -79,7 +79,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.isEmpty()) return
         rows += ScorecardPlayerStatsRowContent(
             type = ScorecardPlayerStatsRowType.HOLES,
-            values = titleStatsValue(KWordTranslation.COMPETITION_STATS_HOLE) +
+            data = titleStatsValue(KWordTranslation.COMPETITION_STATS_HOLE) +
                     data.map {
                         ScorecardPlayerStatValue(
                             value = it.title,
@@ -93,7 +93,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         )
         rows += ScorecardPlayerStatsRowContent(
             type = ScorecardPlayerStatsRowType.NORMAL,
-            values = titleStatsValue(KWordTranslation.COMPETITION_STATS_PAR) +
+            data = titleStatsValue(KWordTranslation.COMPETITION_STATS_PAR) +
                     data.map {
                         ScorecardPlayerStatValue(
                             value = it.par ?: "-",
@@ -125,7 +125,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (hasSkin) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.SKIN,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_SKINS) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_SKINS) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.skin ?: "-",
@@ -141,7 +141,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (hasMatchPlay) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.MATCH_PLAY,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_MATCH_PLAY) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_MATCH_PLAY) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.matchPlay ?: "-",
@@ -180,7 +180,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.isEmpty()) return
         rows += ScorecardPlayerStatsRowContent(
             type = ScorecardPlayerStatsRowType.HOLES,
-            values = titleStatsValue(KWordTranslation.COMPETITION_STATS_HOLE) +
+            data = titleStatsValue(KWordTranslation.COMPETITION_STATS_HOLE) +
                     data.map {
                         ScorecardPlayerStatValue(
                             value = it.title,
@@ -197,7 +197,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.yards != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.COMPETITION_STATS_YARDS) +
+                data = titleStatsValue(KWordTranslation.COMPETITION_STATS_YARDS) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.yards ?: "-",
@@ -213,7 +213,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.handicap != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_HANDICAP) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_HANDICAP) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.handicap ?: "-",
@@ -228,7 +228,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         }
         rows += ScorecardPlayerStatsRowContent(
             type = ScorecardPlayerStatsRowType.NORMAL,
-            values = titleStatsValue(KWordTranslation.COMPETITION_STATS_PAR) +
+            data = titleStatsValue(KWordTranslation.COMPETITION_STATS_PAR) +
                     data.map {
                         ScorecardPlayerStatValue(
                             value = it.par ?: "-",
@@ -277,7 +277,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.skin != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.SKIN,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_SKINS) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_SKINS) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.skin ?: "-",
@@ -293,7 +293,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.matchPlay != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.MATCH_PLAY,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_MATCH_PLAY) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_MATCH_PLAY) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.matchPlay ?: "-",
@@ -309,7 +309,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.drivingClub != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_TEE_CLUB) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_TEE_CLUB) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.drivingClub ?: "-",
@@ -325,7 +325,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.drivingDistance != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_DRIVING_DISTANCE) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_DRIVING_DISTANCE) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.drivingDistance ?: "-",
@@ -360,7 +360,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.putts != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_PUTTS) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_PUTTS) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.putts ?: "-",
@@ -376,7 +376,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.firstPuttLength != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_1ST_PUTT_LENGTH) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_1ST_PUTT_LENGTH) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.firstPuttLength ?: "-",
@@ -392,7 +392,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.penalties != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_PENALTIES) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_PENALTIES) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.penalties ?: "-",
@@ -490,7 +490,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.isEmpty()) return
         rows += ScorecardPlayerStatsRowContent(
             type = ScorecardPlayerStatsRowType.HOLES,
-            values = titleStatsValue(KWordTranslation.COMPETITION_STATS_HOLE) +
+            data = titleStatsValue(KWordTranslation.COMPETITION_STATS_HOLE) +
                     data.map {
                         ScorecardPlayerStatValue(
                             value = it.title,
@@ -507,7 +507,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.yards != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.COMPETITION_STATS_YARDS) +
+                data = titleStatsValue(KWordTranslation.COMPETITION_STATS_YARDS) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.yards ?: "-",
@@ -523,7 +523,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.handicap != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.NORMAL,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_HANDICAP) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_HANDICAP) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.handicap ?: "-",
@@ -538,7 +538,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         }
         rows += ScorecardPlayerStatsRowContent(
             type = ScorecardPlayerStatsRowType.NORMAL,
-            values = titleStatsValue(KWordTranslation.COMPETITION_STATS_PAR) +
+            data = titleStatsValue(KWordTranslation.COMPETITION_STATS_PAR) +
                     data.map {
                         ScorecardPlayerStatValue(
                             value = it.par ?: "-",
@@ -586,7 +586,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.skin != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.SKIN,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_SKINS) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_SKINS) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.skin ?: "-",
@@ -602,7 +602,7 @@ internal class ScorecardFactoryImpl(private val i18N: I18N) : ScorecardFactory {
         if (data.any { it.matchPlay != null }) {
             rows += ScorecardPlayerStatsRowContent(
                 type = ScorecardPlayerStatsRowType.MATCH_PLAY,
-                values = titleStatsValue(KWordTranslation.SCORECARD_HEADER_MATCH_PLAY) +
+                data = titleStatsValue(KWordTranslation.SCORECARD_HEADER_MATCH_PLAY) +
                         data.map {
                             ScorecardPlayerStatValue(
                                 value = it.matchPlay ?: "-",

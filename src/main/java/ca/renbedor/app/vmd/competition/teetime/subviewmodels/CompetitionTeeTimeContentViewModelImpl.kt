@@ -271,11 +271,11 @@ class CompetitionTeeTimeContentViewModelImpl(
             is CompetitionTeeTimeSectionViewData.AdSectionViewData -> {
                 CompetitionTeeTimeRowContent.AdRowContent(
                     adContent = AdContent(
-                        id = viewData.uniqueId,
+                        identifier = viewData.uniqueId,
                         adUnitId = viewData.adUnitId,
                         adSize = viewData.adSize,
                         label = VMDComponents.Text.withContent(
-                            content = i18N.get(COMPETITION_ADS_TITLE).uppercase(),
+                            text = i18N.get(COMPETITION_ADS_TITLE).uppercase(),
                             cancellableManager = cancellableManager
                         ),
                         customTargeting = AdsCustomTargeting.buildTargetingProperties(
@@ -337,8 +337,8 @@ class CompetitionTeeTimeContentViewModelImpl(
                                 // Only show NotStarted if there is no teeTimes for the selected round
                                 CompetitionRoundNotStartedContent(
                                     screenId = "round_not_started_${compTeeTimes.roundNumber}",
-                                    image = VMDComponents.Image.local(
-                                        imageResource = VMDGolfImageResource.ROUND_NOT_STARTED_ICON,
+                                    circleImage = VMDComponents.Image.local(
+                                        image = VMDGolfImageResource.ROUND_NOT_STARTED_ICON,
                                         cancellableManager = cancellableManager
                                     ),
                                     title = VMDComponents.Text.withContent(
