@@ -284,12 +284,12 @@ fun CompetitionRootViewPGAPreview() {
     val competitionRootViewModel = CompetitionRootViewModelImpl(
         i18N = DefaultI18N(),
         navigationData = CompetitionNavigationData(
-            tourId = 1,
+            competitionId = 1,
             competitionType = competitionType,
-            tournamentId = null,
+            openAction = null,
         ),
         viewModelFactory = viewModelFactoryPreview,
-        competitionOnboardingUseCase = CompetitionOnboardingUseCasePreview(onboardingCompletedFlag = false),
+        onboardingUseCase = CompetitionOnboardingUseCasePreview(showCloseOnboarding = false),
         deviceInformationUseCase = DeviceInformationUseCasePreview(DeviceType.Android),
         cancellableManager = CancellableManager()
     )
@@ -309,12 +309,12 @@ fun CompetitionRootViewLPGAPreview() {
     val competitionRootViewModel = CompetitionRootViewModelImpl(
         i18N = I18NPreview(),
         navigationData = CompetitionNavigationData(
-            tourId = 1,
+            competitionId = 1,
             competitionType = competitionType,
-            tournamentId = null,
+            openAction = null,
         ),
         viewModelFactory = viewModelFactoryPreview,
-        competitionOnboardingUseCase = CompetitionOnboardingUseCasePreview(onboardingCompletedFlag = false),
+        onboardingUseCase = CompetitionOnboardingUseCasePreview(showCloseOnboarding = false),
         deviceInformationUseCase = DeviceInformationUseCasePreview(DeviceType.Android),
         cancellableManager = CancellableManager()
     )

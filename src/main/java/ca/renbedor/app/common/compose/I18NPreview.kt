@@ -22,7 +22,7 @@ class I18NPreview : I18N {
     override fun t(key: KWordKey, vararg arguments: Pair<String, String>): String {
         // Argument names are dropped and values are appended in order, e.g. "key a b". Duplicate
         // pairs are removed by toSet.
-        return arguments.toSet().fold(key.translationKey, transform = { acc, (_, value) -> "$acc $value" })
+        return arguments.toSet().fold(key.translationKey, operation = { acc, (_, value) -> "$acc $value" })
     }
 
     override fun t(key: KWordKey, count: Int, vararg arguments: Pair<String, String>): String {

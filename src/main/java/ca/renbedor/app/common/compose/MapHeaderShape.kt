@@ -19,14 +19,14 @@ class MapHeaderShape : Shape {
             lineTo(x = size.width, 0f)
             lineTo(x = size.width, size.height)
             cubicTo(
-                controlPoint1x(size), controlPoint1y(size),
-                controlPoint2x(size), controlPoint2y(size),
-                bezier1EndX(size), bezier1EndY(size)
+                size.controlPoint1x, size.controlPoint1y,
+                size.controlPoint2x, size.controlPoint2y,
+                size.bezier1EndX, size.bezier1EndY
             )
             cubicTo(
-                controlPoint3x(size), controlPoint3y(size),
-                controlPoint4x(size), controlPoint4y(size),
-                bezier2EndX(size), bezier2EndY(size)
+                size.controlPoint3x, size.controlPoint3y,
+                size.controlPoint4x, size.controlPoint4y,
+                size.bezier2EndX, size.bezier2EndY
             )
             lineTo(0f, size.height)
             lineTo(x = 0f, 0f)

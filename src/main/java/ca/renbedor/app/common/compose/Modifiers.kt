@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
+import ca.renbedor.app.common.extension.shimmer
 
 /**
  * Runs the view model's action on a tap.
@@ -29,13 +30,10 @@ fun Modifier.backgroundHeaderGradient(): Modifier =
     background(Brush.verticalGradient(listOf(Color.Black.copy(alpha = 0.6f), Color.Transparent)))
 
 /**
- * While loading, covers the element with a light grey block in place of its content.
+ * While loading, covers the element with a light grey shimmering block in place of its content.
  */
 fun Modifier.shimmerPlaceholder(loading: Boolean): Modifier =
-    if (loading) drawWithPlaceholder() else this
-
-private fun Modifier.drawWithPlaceholder(): Modifier =
-    this.then(Modifier.background(Color.LightGrey.copy(alpha = 0.5f)))
+    if (loading) background(Color.LightGrey.copy(alpha = 0.5f)).shimmer() else this
 
 /**
  * A dashed outline of [width] and [color] with corners of [radius].

@@ -9,21 +9,21 @@ import com.dralanor.coffeeshop.extensions.dpToPx
  */
 private val holeWidth = 100.dpToPx
 private val holeHeight = 16.dpToPx
-private val Size.controlPoint1x get() = width - 25.dpToPx
-private val Size.controlPoint1y get() = height
-private val Size.controlPoint2x get() = width - 30.dpToPx
-private val Size.controlPoint2y get() = height - holeHeight
+internal val Size.controlPoint1x get() = width - 25.dpToPx
+internal val Size.controlPoint1y get() = height
+internal val Size.controlPoint2x get() = width - 30.dpToPx
+internal val Size.controlPoint2y get() = height - holeHeight
 /**
  * First curve ends at the notch middle, 50dp from the right, at its top.
  */
-private val Size.bezier1EndX get() = width - holeWidth / 2f
-private val Size.bezier1EndY get() = height - holeHeight
-private val Size.controlPoint3x get() = width - 70.dpToPx
-private val Size.controlPoint3y get() = height - holeHeight
-private val Size.controlPoint4x get() = width - 75.dpToPx
-private val Size.controlPoint4y get() = height
-private val Size.bezier2EndX get() = width - holeWidth
-private val Size.bezier2EndY get() = height
+internal val Size.bezier1EndX get() = width - holeWidth / 2f
+internal val Size.bezier1EndY get() = height - holeHeight
+internal val Size.controlPoint3x get() = width - 70.dpToPx
+internal val Size.controlPoint3y get() = height - holeHeight
+internal val Size.controlPoint4x get() = width - 75.dpToPx
+internal val Size.controlPoint4y get() = height
+internal val Size.bezier2EndX get() = width - holeWidth
+internal val Size.bezier2EndY get() = height
 
 // Thin line along the bottom edge with a curved notch near the right side
 fun Size.createMapHeaderBottomLinePath(): Path {

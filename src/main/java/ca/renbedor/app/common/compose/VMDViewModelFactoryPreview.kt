@@ -12,7 +12,7 @@ val viewModelFactoryPreview = VMDViewModelFactoryImpl(
     useCaseFactory = UseCaseFactoryPreview(),
     buildConfigProvider = BuildConfigProvider(
         versionName = "1.0.0",
-        buildNumber = "12345"
+        versionCode = "12345"
     ),
     deepLinkNavigationHelper = DeepLinkNavigationHelperPreview()
 )

@@ -1,3 +1,5 @@
+@file:OptIn(dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
+
 package ca.renbedor.app.common.compose
 
 import dev.chrisbanes.snapper.SnapperLayoutInfo

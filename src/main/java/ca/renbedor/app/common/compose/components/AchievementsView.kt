@@ -65,7 +65,7 @@ fun AchievementsView(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 PilotImage(
-                    pilotImageModel = content.topBadgeImage,
+                    content = content.topBadgeImage,
                     modifier = Modifier
                         .size(42.dp),
                 )

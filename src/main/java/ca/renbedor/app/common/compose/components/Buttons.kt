@@ -350,7 +350,7 @@ private fun ButtonContent(
                 // With no leading icon, the 8dp spacer is skipped as well, so the text starts
                 // right at the 16dp padding.
                 content.leadingIcon?.let { leadingIcon ->
-                    PilotImage(leadingIcon, tint = leadingIconColor)
+                    PilotImage(leadingIcon, color = leadingIconColor)
                     SpacerHorizontal(8.dp)
                 }
 
@@ -376,12 +376,12 @@ private fun ButtonContent(
                                     ),
                                 contentAlignment = Alignment.Center
                             ) {
-                                PilotImage(trailingIcon, tint = trailingIconColor)
+                                PilotImage(trailingIcon, color = trailingIconColor)
                             }
                         }
 
                         else -> {
-                            PilotImage(trailingIcon, tint = trailingIconColor)
+                            PilotImage(trailingIcon, color = trailingIconColor)
                         }
                     }
                 }

@@ -46,7 +46,7 @@ fun GolfErrorView(
     // padding, rather than only the children.
     Column(
         modifier = modifier
-            .hidden(errorViewModel.isHidden())
+            .hidden(errorViewModel.isHidden)
             .background(Color.White)
             .padding(16.dp.flavorSizeScale()),
         verticalArrangement = Arrangement.Center,

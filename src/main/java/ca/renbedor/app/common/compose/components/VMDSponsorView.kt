@@ -44,7 +44,7 @@ fun SponsorView(
                 VMDText(
                     textModel,
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    fontColor = Color.AlmostBlack,
+                    color = Color.AlmostBlack,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = helveticaneue,
