@@ -180,7 +180,7 @@ object CommonBinding {
         if (view.adapter == null) {
             view.adapter = GenericGolfViewModelAdapter<T>(
                 lifecycleOwnerWrapper.lifecycleOwner,
-                itemResId = { layoutResId }
+                layoutMapper = { layoutResId }
             )
         }
 
@@ -203,7 +203,7 @@ object CommonBinding {
         if (view.adapter == null) {
             view.adapter = GenericGolfViewModelAdapter<T>(
                 lifecycleOwnerWrapper.lifecycleOwner,
-                itemResId = { layoutResId }
+                layoutMapper = { layoutResId }
             )
         }
 

@@ -256,7 +256,7 @@ class ViewModelControllerFactoryImpl(
 
     override fun createHome(): HomeViewModelController =
         HomeViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
             i18N = i18N,
             localeUseCase = useCaseFactory.localeUseCase(),
             promotionalDialogUseCase = promotionalDialogUseCase,
@@ -273,9 +273,9 @@ class ViewModelControllerFactoryImpl(
         CoursesViewModelController(
             i18N = i18N,
             nearestFacilitiesUseCase = nearestFacilitiesUseCase,
-            facilitiesCoursesUseCase = favoritesCoursesUseCase,
+            favoritesCoursesUseCase = favoritesCoursesUseCase,
             locationPermissionUseCase = locationPermissionUseCase,
-            advertisingCustomTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
+            adsCustomTargetingUseCase = useCaseFactory.adsCustomTargetingUseCase(),
             localeUseCase = useCaseFactory.localeUseCase(),
             hallOfFameUseCase = useCaseFactory.hallOfFameUseCase(),
             numberFormatter = NumberFormatter(0),
@@ -300,7 +300,7 @@ class ViewModelControllerFactoryImpl(
         SearchFiltersViewModelController(
             i18N = i18N,
             facilitySearchUseCase = facilitySearchUseCase,
-            searchFiltersNavigationData =
+            navigationData =
                 jsonParser.decodeFromString(
                     SearchFiltersNavigationData.serializer(),
                     serializedData,
@@ -331,7 +331,7 @@ class ViewModelControllerFactoryImpl(
 
     override fun createMore(): MoreViewModelController =
         MoreViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
             logoutUseCase = logoutUseCase,
         )
 
@@ -382,14 +382,14 @@ class ViewModelControllerFactoryImpl(
             i18N = i18N,
             checkUsernameUseCase = checkUsernameUseCase,
             uiQueue = uiQueue,
-            jsonParser = jsonParser,
+            json = jsonParser,
         )
 
     override fun createCreateAccountStep2(serializedData: String): CreateAccountStep2ViewModelController =
         CreateAccountStep2ViewModelController(
             i18N = i18N,
-            jsonParser = jsonParser,
-            createAccountNavigationData =
+            json = jsonParser,
+            navigationData =
                 jsonParser.decodeFromString(
                     CreateAccountNavigationData.serializer(),
                     serializedData,
@@ -400,9 +400,9 @@ class ViewModelControllerFactoryImpl(
     override fun createAccountStep3(serializedData: String): CreateAccountStep3ViewModelController =
         CreateAccountStep3ViewModelController(
             i18N = i18N,
-            jsonParser = jsonParser,
+            json = jsonParser,
             uiQueue = uiQueue,
-            createAccountNavigationData =
+            navigationData =
                 jsonParser.decodeFromString(
                     CreateAccountNavigationData.serializer(),
                     serializedData,
@@ -411,7 +411,7 @@ class ViewModelControllerFactoryImpl(
 
     override fun createAccountStep4(serializedData: String): CreateAccountStep4ViewModelController =
         CreateAccountStep4ViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
             createAccountNavigationData =
                 jsonParser.decodeFromString(
                     CreateAccountNavigationData.serializer(),
@@ -441,7 +441,7 @@ class ViewModelControllerFactoryImpl(
             facilityDetailsUseCase = facilityDetailsUseCase,
             userPreferenceUseCase = userPreferenceUseCase,
             numberFormatter = NumberFormatter(1),
-            navigationData =
+            courseScorecardNavigationData =
                 jsonParser.decodeFromString(
                     CourseScorecardNavigationData.serializer(),
                     serializedData,
@@ -458,7 +458,7 @@ class ViewModelControllerFactoryImpl(
             i18N = i18N,
             profileUseCase = useCaseFactory.profileUseCase(UserType.Current),
             dialogFactory = dialogFactory,
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
         )
 
     // Another member's profile: the user type comes from the decoded payload and drives both the
@@ -471,28 +471,28 @@ class ViewModelControllerFactoryImpl(
                 serializedData,
             )
         return ProfileViewModelController(
-            isMe = false,
+            isMainTab = false,
             userType = data.userType,
             i18N = i18N,
             profileUseCase = useCaseFactory.profileUseCase(data.userType),
             dialogFactory = dialogFactory,
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
         )
     }
 
     override fun createEditProfile(): EditProfileViewModelController =
         EditProfileViewModelController(
-            i18n = i18N,
+            i18N = i18N,
             permissionService = permissionService,
             dialogFactory = dialogFactory,
             uiQueue = uiQueue,
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
         )
 
     override fun createUserAgreement(): UserAgreementViewModelController =
         UserAgreementViewModelController(
             i18N = i18N,
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
         )
 
     // The golfer search is handed its own main-thread scope as selectionScope. It is built inline
@@ -500,35 +500,35 @@ class ViewModelControllerFactoryImpl(
     // the other gives the two screen kinds different threading rules.
     override fun createGolferSearch(): GolferListSearchViewModelController =
         GolferListSearchViewModelController(
-            selectionScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()),
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()),
+            viewModelFactory = vmdViewModelFactory,
         )
 
     override fun createAddGolfer(serializedData: String): AddGolferViewModelController =
         AddGolferViewModelController(
-            addGolferNavigationData =
+            navigationData =
                 jsonParser.decodeFromString(
                     AddGolferNavigationData.serializer(),
                     serializedData,
                 ),
-            vmdViewModelFactory = vmdViewModelFactory,
-            coroutineScope = createCoroutineScope(),
+            viewModelFactory = vmdViewModelFactory,
+            viewModelScope = createCoroutineScope(),
         )
 
     override fun createGolferListHandicap(): GolferListHandicapViewModelController =
         GolferListHandicapViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
         )
 
     override fun createStartRound(serializedData: String): StartRoundViewModelController =
         StartRoundViewModelController(
-            startRoundNavigationData =
+            navigationData =
                 jsonParser.decodeFromString(
                     StartRoundNavigationData.serializer(),
                     serializedData,
                 ),
-            vmdViewModelFactory = vmdViewModelFactory,
-            coroutineScope = createCoroutineScope(),
+            viewModelFactory = vmdViewModelFactory,
+            viewModelScope = createCoroutineScope(),
         )
 
     // The payload is decoded only to read showNoGPSWarning; the rest of the navigation data is not
@@ -543,7 +543,7 @@ class ViewModelControllerFactoryImpl(
             showNoGPSWarning = navigationData.showNoGPSWarning,
             i18N = i18N,
             advancedStatsSettingsUseCase = advancedStatsSettingsUseCase,
-            holeByHoleScoreUseCase = useCaseFactory.holeByHoleScoreUseCase(false),
+            holeByHoleUseCase = useCaseFactory.holeByHoleScoreUseCase(false),
             uiQueue = uiQueue,
         )
     }
@@ -555,7 +555,7 @@ class ViewModelControllerFactoryImpl(
             showNoGPSWarning = false,
             i18N = i18N,
             advancedStatsSettingsUseCase = advancedStatsSettingsUseCase,
-            holeByHoleScoreUseCase = useCaseFactory.holeByHoleScoreUseCase(true),
+            holeByHoleUseCase = useCaseFactory.holeByHoleScoreUseCase(true),
             uiQueue = uiQueue,
         )
 
@@ -695,13 +695,13 @@ class ViewModelControllerFactoryImpl(
 
     override fun createAddGolferManually(serializedData: String): AddGolferManuallyViewModelController =
         AddGolferManuallyViewModelController(
-            addGolferNavigationData =
+            navigationData =
                 jsonParser.decodeFromString(
                     StartRoundAddPlayerManuallyNavigationData.serializer(),
                     serializedData,
                 ),
-            vmdViewModelFactory = vmdViewModelFactory,
-            coroutineScope = createCoroutineScope(),
+            viewModelFactory = vmdViewModelFactory,
+            viewModelScope = createCoroutineScope(),
         )
 
     // The player details sheet decodes the same StartRoundSelectTeeNavigationData as the tee
@@ -713,8 +713,8 @@ class ViewModelControllerFactoryImpl(
                     StartRoundSelectTeeNavigationData.serializer(),
                     serializedData,
                 ),
-            vmdViewModelFactory = vmdViewModelFactory,
-            coroutineScope = createCoroutineScope(),
+            viewModelFactory = vmdViewModelFactory,
+            viewModelScope = createCoroutineScope(),
         )
 
     override fun createTeeSelectionBottomSheet(serializedData: String): TeeSelectionBottomSheetViewModelController =
@@ -724,7 +724,7 @@ class ViewModelControllerFactoryImpl(
                     StartRoundSelectTeeNavigationData.serializer(),
                     serializedData,
                 ),
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
             coroutineScope = createCoroutineScope(),
         )
 
@@ -747,14 +747,14 @@ class ViewModelControllerFactoryImpl(
         DeleteAccountViewModelController(
             i18N = i18N,
             deleteMemberUseCase = deleteMemberUseCase,
-            logoutUseCase = logoutUseCase,
+            logoutUseCaseImpl = logoutUseCase,
             uiQueue = uiQueue,
         )
 
     override fun createScorecard(serializedData: String): ScorecardViewModelController =
         ScorecardViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
-            scorecardNavigationData =
+            viewModelFactory = vmdViewModelFactory,
+            navigationData =
                 jsonParser.decodeFromString(
                     ScorecardNavigationData.serializer(),
                     serializedData,
@@ -792,7 +792,7 @@ class ViewModelControllerFactoryImpl(
 
     override fun createFollowings(serializedData: String): GolferListFollowingsViewModelController =
         GolferListFollowingsViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
             golferListFollowingsNavigationData =
                 jsonParser.decodeFromString(
                     GolferListFollowingsNavigationData.serializer(),
@@ -833,7 +833,7 @@ class ViewModelControllerFactoryImpl(
     // UserType's serializer exactly.
     override fun createMemberHandicapHistory(serializedData: String): MemberHandicapHistoryViewModelController =
         MemberHandicapHistoryViewModelController(
-            i18n = i18N,
+            i18N = i18N,
             memberHandicapHistoryUseCase = memberHandicapHistoryUseCase,
             userType =
                 jsonParser.decodeFromString(
@@ -845,7 +845,7 @@ class ViewModelControllerFactoryImpl(
 
     override fun createGameSelector(): GameSelectorViewModelController =
         GameSelectorViewModelController(
-            i18n = i18N,
+            i18N = i18N,
             memberProfileUseCase = memberProfileUseCase,
             membershipUseCase = membershipUseCase,
             uiQueue = uiQueue,
@@ -853,13 +853,13 @@ class ViewModelControllerFactoryImpl(
 
     override fun createGamesRules(): GamesRulesViewModelController =
         GamesRulesViewModelController(
-            i18n = i18N,
+            i18N = i18N,
             uiQueue = uiQueue,
         )
 
     override fun createMatchPlaySetup(serializedData: String): MatchPlaySetupViewModelController =
         MatchPlaySetupViewModelController(
-            i18n = i18N,
+            i18N = i18N,
             uiQueue = uiQueue,
             createHoleByHoleScoreUseCase = createHoleByHoleScoreUseCase,
             matchPlaySetupUseCase = matchPlaySetupUseCase,
@@ -874,7 +874,7 @@ class ViewModelControllerFactoryImpl(
 
     override fun createSkinsGameSetup(serializedData: String): SkinsGameSetupViewModelController =
         SkinsGameSetupViewModelController(
-            i18n = i18N,
+            i18N = i18N,
             skinsSetupUseCase = skinsSetupUseCase,
             createHoleByHoleScoreUseCase = createHoleByHoleScoreUseCase,
             gameSetupUseCase = gameSetupUseCase,
@@ -907,7 +907,7 @@ class ViewModelControllerFactoryImpl(
             )
         return CompetitionRootViewModelController(
             navigationData = data,
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
         )
     }
 
@@ -923,7 +923,7 @@ class ViewModelControllerFactoryImpl(
 
     override fun createRoundSocials(serializedData: String): RoundSocialsViewModelController {
         return RoundSocialsViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
             dialogFactory = dialogFactory,
             permissionService = permissionService,
             navigationData =
@@ -962,13 +962,13 @@ class ViewModelControllerFactoryImpl(
                     RoundSubmitProgressNavigationData.serializer(),
                     serializedData,
                 ),
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
         )
 
     override fun createPost(): CreatePostViewModelController =
         CreatePostViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
-            i18n = i18N,
+            viewModelFactory = vmdViewModelFactory,
+            i18N = i18N,
             dialogFactory = dialogFactory,
             permissionService = permissionService,
             fileManager = fileManager,
@@ -976,12 +976,12 @@ class ViewModelControllerFactoryImpl(
 
     override fun createMembershipBenefits(): MembershipBenefitsViewModelController =
         MembershipBenefitsViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
         )
 
     override fun createSharePostScore(serializedData: String): SharePostScoreViewModelController {
         return SharePostScoreViewModelController(
-            vmdViewModelFactory = vmdViewModelFactory,
+            viewModelFactory = vmdViewModelFactory,
             navigationData =
                 jsonParser.decodeFromString(
                     SharePostScoreNavigationData.serializer(),
@@ -999,7 +999,7 @@ class ViewModelControllerFactoryImpl(
                     CreateScoreTotalInputNavigationData.serializer(),
                     serializedData,
                 ),
-            i18n = i18N,
+            i18N = i18N,
             createScoreInputUseCase = useCaseFactory.createScoreInputUseCase(),
         )
     }
@@ -1011,17 +1011,17 @@ class ViewModelControllerFactoryImpl(
                     CreateScoreHoleByHoleInputNavigationData.serializer(),
                     serializedData,
                 ),
-            i18n = i18N,
+            i18N = i18N,
             createScoreInputUseCase = useCaseFactory.createScoreInputUseCase(),
         )
     }
 
     override fun createSendScorecard(): SendScorecardViewModelController {
-        return SendScorecardViewModelController(vmdViewModelFactory = vmdViewModelFactory, coroutineScope = createCoroutineScope())
+        return SendScorecardViewModelController(viewModelFactory = vmdViewModelFactory, viewModelScope = createCoroutineScope())
     }
 
     override fun createReceiveScorecard(): ReceiveScorecardViewModelController {
-        return ReceiveScorecardViewModelController(vmdViewModelFactory = vmdViewModelFactory, coroutineScope = createCoroutineScope())
+        return ReceiveScorecardViewModelController(viewModelFactory = vmdViewModelFactory, coroutineScope = createCoroutineScope())
     }
 
     // Builds a fresh scope for each call, so every controller that receives one owns its own job

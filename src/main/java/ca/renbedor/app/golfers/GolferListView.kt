@@ -139,7 +139,7 @@ private fun Header(model: GolferListViewModel) {
         horizontalAlignment = Alignment.Start
     ) {
         BackNavigationButton(
-            model = model.closeButton,
+            viewModel = model.closeButton,
             modifier = Modifier
                 .align(Alignment.Start)
                 .padding(start = 16.dp, top = 12.dp, bottom = 4.dp)

@@ -14,7 +14,7 @@ import ca.renbedor.app.viewmodels.searchfilters.subviewmodels.SearchFiltersSecti
  * Every section uses the same layout, so all rows share one view type. Because of that, each
  * binding is a SearchFiltersSectionItemBinding.
  */
-class SearchFiltersSectionAdapter(private val lifecycleOwner: LifecycleOwner) : GolfViewModelAdapter<SearchFiltersSectionViewModel>(lifecycleOwner, layoutSelector = { R.layout.search_filters_section_item }) {
+class SearchFiltersSectionAdapter(private val lifecycleOwner: LifecycleOwner) : GolfViewModelAdapter<SearchFiltersSectionViewModel>(lifecycleOwner, layoutMapper = { R.layout.search_filters_section_item }) {
     override fun instantiateViewHolder(viewType: Int, binding: ViewDataBinding): SectionViewHolder =
         SectionViewHolder(lifecycleOwner, binding as SearchFiltersSectionItemBinding)
 

@@ -17,7 +17,7 @@ import com.squareup.picasso.RequestCreator
  * Every result row inflates the same facility item layout regardless of view type.
  */
 class SearchMapFacilityAdapter(lifecycleOwner: LifecycleOwner) :
-        GolfViewModelAdapter<SearchMapResultViewModel>(layoutId = { R.layout.search_map_facility_item }, lifecycleOwner = lifecycleOwner) {
+        GolfViewModelAdapter<SearchMapResultViewModel>(layoutMapper = { R.layout.search_map_facility_item }, lifecycleOwner = lifecycleOwner) {
 
     override fun instantiateViewHolder(viewType: Int, binding: ViewDataBinding): FacilityViewHolder {
         return FacilityViewHolder(binding as SearchMapFacilityItemBinding)

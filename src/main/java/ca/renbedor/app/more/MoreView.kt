@@ -131,7 +131,7 @@ fun MoreView(moreViewModel: MoreViewModel) {
         )
         SpacerVertical(8.dp)
         VMDText(
-            model = viewModel.versionLabel,
+            viewModel = viewModel.versionLabel,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             style = TextStyle(
                 color = Color.LightGrey,
@@ -329,7 +329,7 @@ private fun Header(model: MoreHeaderViewModel) {
         // as a single two-tone heading.
         Column {
             VMDText(
-                model = model.titleLine1,
+                viewModel = model.titleLine1,
                 style = TextStyle(
                     color = Color.AlmostBlack,
                     fontSize = 32.sp,
@@ -338,7 +338,7 @@ private fun Header(model: MoreHeaderViewModel) {
                 ),
             )
             VMDText(
-                model = model.titleLine2,
+                viewModel = model.titleLine2,
                 style = TextStyle(
                     color = Color.Thunderbird,
                     fontSize = 32.sp,
@@ -357,7 +357,7 @@ private fun Header(model: MoreHeaderViewModel) {
             verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             VMDText(
-                model = model.sponsorLabel,
+                viewModel = model.sponsorLabel,
                 style = TextStyle(
                     color = Color.AlmostBlack,
                     fontSize = 10.sp,

@@ -188,7 +188,7 @@ private fun Header(content: AddGolferManuallyContent) {
             // Box. The title stays centred on the full width, not on the space left after the
             // button.
             PilotButton(
-                pilotButton = content.closeButton,
+                button = content.closeButton,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .size(48.dp)

@@ -83,7 +83,7 @@ class RoundSocialsFragment :
                                     path!!,
                                     startMs = 0,
                                     endMs = 60000,
-                                    removeAudio = true,
+                                    useAudio = true,
                                     isLowQuality = true
                                 )
 

@@ -67,7 +67,7 @@ fun CreateScoreCourseSetupView(content: CreateScoreItem.CourseSetup) {
 
             SelectTeeView(
                 modifier = Modifier.fillMaxWidth(),
-                button = content.selectTeeButton
+                pilotButton = content.selectTeeButton
             )
 
             Text(

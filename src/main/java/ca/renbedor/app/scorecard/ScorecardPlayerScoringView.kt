@@ -186,7 +186,7 @@ private fun PlayerCardView(scoringContent: ScorecardPlayerContent) {
                     modifier = Modifier
                         .size(30.dp)
                         .clip(CircleShape),
-                    imageUrl = it,
+                    url = it,
                     placeholder = {
                         Box(
                             modifier = Modifier

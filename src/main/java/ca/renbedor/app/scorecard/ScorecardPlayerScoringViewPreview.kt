@@ -19,13 +19,13 @@ val scorecardPlayerScoringViewPreview: @Composable (VMDViewModelFactoryPreview) 
         scorecardPlayerContent = ScorecardPlayerContent(
             identifier = "identifier",
             header = ScorecardPlayerHeaderContent(
-                image = "",
-                initials = "VN",
+                imageUrl = "",
+                initial = "VN",
                 name = "Valerie Northwood",
                 frontTeeName = "White tee",
-                totalScore = "86",
+                statsRow = "86",
             ),
-            rows = listOf(
+            data = listOf(
                 ScorecardPlayerStatsRowContent(
                     type = ScorecardPlayerStatsRowType.HOLES,
                     stats = listOf(
@@ -68,7 +68,7 @@ val scorecardPlayerScoringViewPreview: @Composable (VMDViewModelFactoryPreview) 
                 ),
             ),
         ),
-        isScoringEnabled = false,
+        scoringContent = false,
         isExpanded = false,
     )
 }

@@ -137,14 +137,14 @@ private fun ShareableCourseHeaderView(model: ScorecardHeaderViewModel?, isForSha
         ) {
             Column {
                 VMDText(
-                    model = dateTime,
+                    viewModel = dateTime,
                     modifier = Modifier.align(Alignment.Start),
                     color = Color.White,
                     textAlign = TextAlign.Start,
                     style = GolfTheme.typography.subtitle3
                 )
                 VMDText(
-                    model = name,
+                    viewModel = name,
                     modifier = Modifier
                         .padding(top = 4.dp)
                         .align(Alignment.Start)
@@ -209,13 +209,13 @@ private fun HeaderView(viewModel: ScorecardViewModel) {
                 with (viewModel) {
                     Box(Modifier.height(toolbarHeight)) {
                         VMDButton(
-                            model = closeButton,
+                            viewModel = closeButton,
                             modifier = Modifier
                                 .padding(start = 16.dp)
                                 .align(Alignment.CenterStart)
                                 .clip(CircleShape),
                             content = { closeContent ->
-                                LocalImage(model = closeContent.image)
+                                LocalImage(viewModel = closeContent.image)
                             }
                         )
 
@@ -232,14 +232,14 @@ private fun HeaderView(viewModel: ScorecardViewModel) {
                         // independently in the Box.
                         sharedButton?.let { shareButton ->
                             VMDButton(
-                                model = shareButton,
+                                viewModel = shareButton,
                                 modifier = Modifier
                                     .padding(end = 10.dp)
                                     .size(38.dp)
                                     .clip(CircleShape)
                                     .align(Alignment.CenterEnd),
                                 content = { shareContent ->
-                                    LocalImage(model = shareContent.image)
+                                    LocalImage(viewModel = shareContent.image)
                                 }
                             )
                         }
@@ -278,7 +278,7 @@ private fun CourseHeaderView(model: ScorecardHeaderViewModel?) {
                             style = GolfTheme.typography.header5
                         )
                         VMDText(
-                            model = dateTime,
+                            viewModel = dateTime,
                             modifier = Modifier
                                 .padding(top = 8.dp)
                                 .align(Alignment.CenterHorizontally),
@@ -324,7 +324,7 @@ private fun FullWidthActionButtonView(model: VMDButtonViewModel<VMDTextImagePair
     // A null model draws nothing, so a missing button takes no space in the floating column.
     model?.apply {
         VMDButton(
-            model = this,
+            viewModel = this,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)

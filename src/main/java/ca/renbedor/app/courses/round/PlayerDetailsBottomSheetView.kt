@@ -44,7 +44,7 @@ fun PlayerDetailsBottomSheetView(
 
     // The sheet renders content from the view model and forwards close requests through onClose,
     // which receives a NavigateBackContent.
-    BottomSheetView(viewModel = viewModel, onClose = onClose) {
+    BottomSheetView(model = viewModel, onClose = onClose) {
         Column(
             modifier = Modifier.fillMaxWidth()
                 .padding(24.dp),
@@ -101,9 +101,9 @@ fun PlayerDetailsBottomSheetView(
             }
 
             SpacerVertical(8.dp)
-            ButtonGolf(button = content.topButton, modifier = Modifier.fillMaxWidth())
+            ButtonGolf(pilotButton = content.topButton, modifier = Modifier.fillMaxWidth())
             SpacerVertical(8.dp)
-            ButtonGolf(button = content.bottomButton, modifier = Modifier.fillMaxWidth())
+            ButtonGolf(pilotButton = content.bottomButton, modifier = Modifier.fillMaxWidth())
         }
     }
 }
@@ -115,7 +115,7 @@ fun PlayerDetailsBottomSheetView(
 @Composable
 private fun StartingTeeButton(button: PilotButton<PlayerDetailsBottomSheetContent.StartingTeeContent>) {
     GolfPilotButton(
-        button = button,
+        pilotButton = button,
         modifier = Modifier.fillMaxWidth().height(48.dp)
     ) { startingTee ->
         // Same label/value layout as the extra info rows

@@ -128,7 +128,7 @@ private fun Header(content: StartRoundContent) {
                 .padding(vertical = 8.dp, horizontal = 8.dp)
         ) {
             GolfPilotButton(
-                button = content.closeButton,
+                pilotButton = content.closeButton,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .size(48.dp)
@@ -154,7 +154,7 @@ private fun LazyItemScope.Button(item: StartRoundItem.Button) {
     // Every row passes animateItem() first in its modifier chain, so insertions, removals and
     // moves keyed above are animated.
     ButtonGolf(
-        button = item.button,
+        pilotButton = item.button,
         modifier = Modifier
             .animateItem()
             .fillMaxWidth()
@@ -200,10 +200,10 @@ private fun LazyItemScope.GameType(item: StartRoundItem.GameType) {
             style = GolfTheme.typography.bodySmallRegular
         )
         ButtonGolf(
-            button = item.button,
+            pilotButton = item.button,
             modifier = Modifier.fillMaxWidth(),
             backgroundColor = Color.Unspecified,
-            contentColor = Color.GreyBlue
+            content = Color.GreyBlue
         )
         SponsorView(
             modifier = Modifier.align(Alignment.CenterHorizontally),

@@ -22,7 +22,7 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
                 actionSheetStyle = ActionSheetStyle.DEFAULT
             ),
             DialogButton(
-                label = i18N.get(KWordTranslation.GENERIC_CANCEL),
+                title = i18N.get(KWordTranslation.GENERIC_CANCEL),
                 actionSheetStyle = ActionSheetStyle.CANCEL
             )
         )
@@ -31,8 +31,8 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
         extraButton?.let { buttons.add(0, it) }
 
         return DialogNavigationData(
-            dialogStyle = DialogStyle.ACTION_SHEET,
-            image = null,
+            style = DialogStyle.ACTION_SHEET,
+            titleImage = null,
             title = null,
             message = null,
             buttons = buttons
@@ -45,13 +45,13 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
      */
     override fun applicationSettingsDialog(titleKey: KWordTranslation, messageKey: KWordTranslation): DialogNavigationData {
         return DialogNavigationData(
-            dialogStyle = DialogStyle.DEFAULT,
+            style = DialogStyle.DEFAULT,
             title = i18N.get(titleKey),
             message = i18N.get(messageKey),
-            image = GolfImageResource.DIALOG_INFO_ICON,
+            titleImage = GolfImageResource.DIALOG_INFO_ICON,
             buttons = listOf(
                 DialogButton(
-                    label = i18N.get(KWordTranslation.OPEN_APPLICATION_SETTINGS_DIALOG_BUTTON),
+                    title = i18N.get(KWordTranslation.OPEN_APPLICATION_SETTINGS_DIALOG_BUTTON),
                     identifier = DialogFactory.OPEN_APPLICATION_SETTING,
                 ),
                 DialogButton(
@@ -67,26 +67,26 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
      * close control.
      */
     override fun deleteMediaDialog() = DialogNavigationData(
-        dialogStyle = DialogStyle.DEFAULT,
-        image = GolfImageResource.TRASH_ICON_BG,
+        style = DialogStyle.DEFAULT,
+        titleImage = GolfImageResource.TRASH_ICON_BG,
         title = i18N.get(KWordTranslation.DELETE_MEDIA_TITLE),
         message = i18N.get(KWordTranslation.DELETE_MEDIA_MESSAGE),
         buttons = listOf(
             DialogButton(
-                label = i18N.get(KWordTranslation.GENERIC_CONFIRM),
+                title = i18N.get(KWordTranslation.GENERIC_CONFIRM),
                 identifier = DialogFactory.DELETE_MEDIA
             )
         )
     )
 
     override fun deletePostDialog() = DialogNavigationData(
-        dialogStyle = DialogStyle.DEFAULT,
-        image = GolfImageResource.TRASH_ICON_BG,
+        style = DialogStyle.DEFAULT,
+        titleImage = GolfImageResource.TRASH_ICON_BG,
         title = i18N.get(KWordTranslation.DELETE_POST_TITLE),
         message = i18N.get(KWordTranslation.DELETE_POST_MESSAGE),
         buttons = listOf(
             DialogButton(
-                label = i18N.get(KWordTranslation.GENERIC_CONFIRM),
+                title = i18N.get(KWordTranslation.GENERIC_CONFIRM),
                 identifier = DialogFactory.DELETE_POST
             )
         )
@@ -101,13 +101,13 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
         title: String,
         buttonLabel: String
     )= DialogNavigationData(
-        dialogStyle = DialogStyle.DEFAULT,
-        image = icon,
+        style = DialogStyle.DEFAULT,
+        titleImage = icon,
         title = title,
         message = null,
         buttons = listOf(
             DialogButton(
-                label = buttonLabel,
+                title = buttonLabel,
                 identifier = DialogFactory.CONFIRM_DIALOG_OK,
             )
         )
@@ -119,15 +119,15 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
      */
     override fun incompleteRoundDialogStrokePlaySubmittable(missingHoleNumbers: List<Int>) =
         DialogNavigationData(
-            dialogStyle = DialogStyle.DEFAULT,
-            image = GolfImageResource.DIALOG_INFO_ICON,
+            style = DialogStyle.DEFAULT,
+            titleImage = GolfImageResource.DIALOG_INFO_ICON,
             title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_TITLE),
             message = i18N.t(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_INCOMPLETE_MESSAGE, missingHoleNumbers.size, "hole_numbers" to missingHoleNumbers.joinToString(", ")),
             buttons = listOf(
                 DialogButton(
                     i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_EDIT_ROUND),
                     identifier = DialogFactory.EDIT_ROUND,
-                    image = GolfImageResource.BUTTON_EDIT_RED
+                    titleImage = GolfImageResource.BUTTON_EDIT_RED
                 ),
                 DialogButton(
                     i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_POST_ANYWAYS),
@@ -144,7 +144,7 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
      */
     override fun incompleteRoundDialogStrokePlay(missingHoleNumbers: List<Int>) =
         DialogNavigationData(
-            dialogStyle = DialogStyle.DEFAULT,
+            style = DialogStyle.DEFAULT,
             image = GolfImageResource.DIALOG_INFO_ICON,
             title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_TITLE),
             message = i18N.t(

@@ -176,7 +176,7 @@ class FacilityDetailsViewModelController constructor(
         }
         override val statistics = MutableCourseStatisticsViewModel(
             i18N = i18N,
-            facilityDetailsDataState = facilityDetailsPublisher.shared(),
+            facilityDetailsPublisher = facilityDetailsPublisher.shared(),
             showHighestLowest = !(navigationData.isAffiliated ?: true)
         )
         override var startRoundButton = button {
@@ -209,7 +209,7 @@ class FacilityDetailsViewModelController constructor(
             imageResource = just(GolfImageResource.GENERIC_ERROR_ICON),
             title = just(i18N.get(COURSE_DETAILS_ERROR_TITLE)),
             subtitle = just(i18N.get(COURSE_DETAILS_ERROR_MESSAGE)),
-            action = button {
+            icon = button {
                 text = just(i18N.get(GENERIC_RETRY))
                 imageResource = just(StateSelector(GolfImageResource.BUTTON_ARROW_RED))
                 action = just(ViewModelAction {
@@ -223,7 +223,7 @@ class FacilityDetailsViewModelController constructor(
         override val contentViewModel = MutableCourseContentViewModel(
             uiQueue = uiQueue,
             i18N = i18N,
-            facilityDetailsDataState = facilityDetailsPublisher.shared(),
+            facilityDetailsPublisher = facilityDetailsPublisher.shared(),
             memberProfileDataState = currentMemberPublisher.shared(),
             facilityPostsDataState = coursePostPublisher.shared(),
             showCoursePickerDialog = ::showCoursePickerDialog,
@@ -250,17 +250,17 @@ class FacilityDetailsViewModelController constructor(
         // from this dialog.
         if (hasOngoingRound) {
             val dialogNavigationData = DialogNavigationData(
-                dialogStyle = DEFAULT,
+                style = DEFAULT,
                 icon = DIALOG_INFO_ICON,
                 title = i18N.get(COURSE_DETAILS_START_ROUND_WARNING_TITLE),
                 message = i18N.get(COURSE_DETAILS_START_ROUND_WARNING_MESSAGE),
                 buttons = listOf(
                     DialogButton(
-                        text = i18N.get(COURSE_DETAILS_START_ROUND_WARNING_CONTINUE_ROUND),
+                        title = i18N.get(COURSE_DETAILS_START_ROUND_WARNING_CONTINUE_ROUND),
                         actionId = CONTINUE_ROUND_ACTION
                     ),
                     DialogButton(
-                        text = i18N.get(GENERIC_CANCEL),
+                        title = i18N.get(GENERIC_CANCEL),
                         style = DialogButtonStyle.CLEAR
                     )
                 )
@@ -395,7 +395,7 @@ class FacilityDetailsViewModelController constructor(
         // Each action id reads "pickerType|courseId|facilityId"
         val courseButtons = facilityDetailsViewData.courses.map { courseData ->
             DialogButton(
-                text = courseData.shortName ?: courseData.name ?: "",
+                title = courseData.shortName ?: courseData.name ?: "",
                 actionId = listOf(
                     coursePickerType.toString(),
                     courseData.id.toString(),
@@ -404,7 +404,7 @@ class FacilityDetailsViewModelController constructor(
             )
         }
         val dialogNavigationData = DialogNavigationData(
-            dialogStyle = PICKER,
+            style = PICKER,
             icon = COURSE_DETAILS_START_ROUND_BUTTON_ICON,
             title = i18N.get(SELECT_COURSE_PICKER_TITLE),
             message = null,
@@ -449,7 +449,7 @@ class FacilityDetailsViewModelController constructor(
                 }
 
             val favoriteDialogData = DialogNavigationData(
-                dialogStyle = PICKER,
+                style = PICKER,
                 icon = ICON_DIALOG_FAVORITE,
                 title = i18N.get(DIALOG_ADD_TO_FAVORITE_TITLE),
                 message = null,
@@ -472,7 +472,7 @@ class FacilityDetailsViewModelController constructor(
         // part.
         return DialogButton(
             text = courseName,
-            pickerStyle = DialogButtonPickerStyle.MULTIPLE_CHOICE_CHECKBOX,
+            title = DialogButtonPickerStyle.MULTIPLE_CHOICE_CHECKBOX,
             actionId = "$FAVORITE_ACTION$ACTION_ID_DELIMITER$courseId$ACTION_ID_DELIMITER$facilityId",
             selected = isFavorite
         )

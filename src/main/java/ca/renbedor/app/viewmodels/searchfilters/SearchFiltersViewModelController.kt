@@ -108,7 +108,7 @@ class SearchFiltersViewModelController(
         }
 
         override val showResultsButton: MutableLoadingButtonViewModel = MutableLoadingButtonViewModel(
-            loading = controller.searchResultsDataState.map { it.isPending() },
+            loadingPublisher = controller.searchResultsDataState.map { it.isPending() },
             action = just(controller.showResultAction())
         ).apply {
             // Without results yet, stay blank while loading, otherwise show the "no data" label

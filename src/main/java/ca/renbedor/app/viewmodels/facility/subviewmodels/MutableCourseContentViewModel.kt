@@ -54,7 +54,7 @@ class MutableCourseContentViewModel(
     )
 
     override val promotionsSection = MutableFacilityContentSectionViewModel(
-        title = just(i18N.get(KWordTranslation.COURSE_DETAILS_PROMOTIONS_TITLE)),
+        titlePublisher = just(i18N.get(KWordTranslation.COURSE_DETAILS_PROMOTIONS_TITLE)),
         content = MutableListViewModel<CoursePostListItemViewModel>().apply {
             elements = safeCombine(
                 coursePostPublisher, facilityDetailsPublisher
@@ -81,7 +81,7 @@ class MutableCourseContentViewModel(
                 } ?: emptyList()
             }
         },
-        hidden = safeCombine(coursePostPublisher, facilityDetailsPublisher).map { (coursePostsState, courseDetailsState) ->
+        isHidden = safeCombine(coursePostPublisher, facilityDetailsPublisher).map { (coursePostsState, courseDetailsState) ->
             !((courseDetailsState.data() == null || courseDetailsState.data()?.isRenbeDorAffiliated == true) &&
                 coursePostsState.data()?.isEmpty() == false)
         }.startWith(true),
@@ -98,7 +98,7 @@ class MutableCourseContentViewModel(
     }.startWith(false)
 
     override val contactInformationSection = MutableFacilityContentSectionViewModel(
-        title = just(i18N.get(KWordTranslation.COURSE_DETAILS_CONTACT_INFORMATION_TITLE)),
+        titlePublisher = just(i18N.get(KWordTranslation.COURSE_DETAILS_CONTACT_INFORMATION_TITLE)),
         content = MutableListViewModel<CourseContactInformationItemViewModel>().apply {
             elements = MutableCourseContactInformationItemViewModel.buildAllItems(
                 uiQueue = uiQueue,
@@ -107,12 +107,12 @@ class MutableCourseContentViewModel(
                 navigationDelegate = navigationDelegate
             )
         },
-        hidden = contactInformationHidden,
+        isHidden = contactInformationHidden,
         trackingId = "COURSE_DETAILS_CONTACT_INFORMATION_TITLE"
     )
 
     override val amenitiesSection = MutableFacilityContentSectionViewModel(
-        title = just(i18N.get(KWordTranslation.COURSE_DETAILS_CLUB_AMENITIES_TITLE)),
+        titlePublisher = just(i18N.get(KWordTranslation.COURSE_DETAILS_CLUB_AMENITIES_TITLE)),
         content = MutableListViewModel<CourseAmenityListItemViewModel>().apply {
             elements = facilityDetailsPublisher.map { state ->
                 state.data()?.amenities?.map {
@@ -124,7 +124,7 @@ class MutableCourseContentViewModel(
                 } ?: emptyList()
             }
         },
-        hidden = facilityDetailsPublisher.map {
+        isHidden = facilityDetailsPublisher.map {
             (it.data()?.isRenbeDorAffiliated == false || it.data()?.amenities.isNullOrEmpty())
         },
         trackingId = "COURSE_DETAILS_CLUB_AMENITIES_TITLE"
@@ -148,9 +148,9 @@ class MutableCourseContentViewModel(
                         } else {
                             listOf(
                                 MutableFacilityContentSectionViewModel(
-                                    title = just(i18N.get(KWordTranslation.FACILITY_DETAILS_COURSE_INFORMATION_SECTION_TITLE)),
+                                    titlePublisher = just(i18N.get(KWordTranslation.FACILITY_DETAILS_COURSE_INFORMATION_SECTION_TITLE)),
                                     content = CourseInformationViewModel.build(rows),
-                                    hidden = Publishers.never(),
+                                    isHidden = Publishers.never(),
                                     false,
                                     trackingId = "FACILITY_DETAILS_COURSE_INFORMATION_SECTION_TITLE"
                                 )
@@ -195,9 +195,9 @@ class MutableCourseContentViewModel(
                                 if (rows.isEmpty() || (course.shortName == null && course.name == null)) null
                                 else
                                     MutableFacilityContentSectionViewModel(
-                                        title = just(course.shortName ?: course.name ?: ""),
+                                        titlePublisher = just(course.shortName ?: course.name ?: ""),
                                         content = CourseInformationViewModel.build(rows),
-                                        hidden = Publishers.never(),
+                                        isHidden = Publishers.never(),
                                         false,
                                         trackingId = id.toString()
                                     )
@@ -221,7 +221,7 @@ class MutableCourseContentViewModel(
             }
         },
         content = MutableCourseWarningSectionViewModel(
-            title = safeCombine(facilityDetailsPublisher, contactInformationHidden).map { (state, unavailable) ->
+            titlePublisher = safeCombine(facilityDetailsPublisher, contactInformationHidden).map { (state, unavailable) ->
                 val golfParnerCourse = state.data()?.isRenbeDorAffiliated ?: true
 
                 when {
@@ -231,7 +231,7 @@ class MutableCourseContentViewModel(
                 }
             }
         ),
-        hidden = safeCombine(
+        isHidden = safeCombine(
             facilityDetailsPublisher,
             contactInformationHidden
         ).map { (state, contactInformationUnavailable) ->

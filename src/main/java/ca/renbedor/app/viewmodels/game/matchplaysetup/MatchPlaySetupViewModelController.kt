@@ -105,7 +105,7 @@ class MatchPlaySetupViewModelController(
                     }
 
                     MutableMatchPlaySetupPlayerViewModel(
-                        id = playerInfo.id,
+                        uniqueId = playerInfo.id,
                         imageUrl = playerInfo.imageUrl,
                         initials = playerInfo.initials,
                         name = playerInfo.fullName,
@@ -157,8 +157,8 @@ class MatchPlaySetupViewModelController(
                             // off the UI thread.
                             uiQueue.dispatch {
                                 val data = DialogNavigationData(
-                                        type = DialogStyle.DEFAULT,
-                                        image = GolfImageResource.DIALOG_INFO_ICON,
+                                        style = DialogStyle.DEFAULT,
+                                        titleImage = GolfImageResource.DIALOG_INFO_ICON,
                                         title = i18N[KWordTranslation.GAME_SETUP_NET_SCORE_NOT_AVAILABLE_TITLE],
                                         message = i18N[KWordTranslation.GAME_SETUP_NET_SCORE_NOT_AVAILABLE_MESSAGE],
                                         buttons = listOf(DialogButton(title = i18N[KWordTranslation.GENERIC_OK])
@@ -173,7 +173,7 @@ class MatchPlaySetupViewModelController(
         )
 
         override val startRoundButton = MutableLoadingButtonViewModel(
-            isLoading = isLoading, trackableAction = just(
+            loadingPublisher = isLoading, trackableAction = just(
                 TrackableViewModelAction(AnalyticsEvents.clickMatchPlaySetupStartRound, emptyMap()) {
                     createHoleByHole(navigationData.downloadGpsData)
                 }
@@ -290,8 +290,8 @@ class MatchPlaySetupViewModelController(
                 DialogButton(i18N[KWordTranslation.GENERIC_CANCEL], style = DialogButtonStyle.CLEAR)
             )
             val data = DialogNavigationData(
-                type = DialogStyle.DEFAULT,
-                image = GolfImageResource.DIALOG_INFO_ICON,
+                style = DialogStyle.DEFAULT,
+                titleImage = GolfImageResource.DIALOG_INFO_ICON,
                 title = i18N[KWordTranslation.START_ROUND_FETCH_TEE_INFO_TITLE],
                 message = i18N[KWordTranslation.START_ROUND_FETCH_TEE_INFO_MESSAGE],
                 buttons = buttons
@@ -308,8 +308,8 @@ class MatchPlaySetupViewModelController(
                 DialogButton(i18N[KWordTranslation.GENERIC_RETRY], style = DialogButtonStyle.CLEAR, id = RETRY_BUTTON_ID)
             )
             val data = DialogNavigationData(
-                type = DialogStyle.DEFAULT,
-                image = GolfImageResource.COURSE_NEAREST_NO_ACCESS_ICON,
+                style = DialogStyle.DEFAULT,
+                titleImage = GolfImageResource.COURSE_NEAREST_NO_ACCESS_ICON,
                 title = i18N[KWordTranslation.START_ROUND_ERROR_DOWNLOAD_GPS_TITLE],
                 message = i18N[KWordTranslation.START_ROUND_ERROR_DOWNLOAD_GPS_MESSAGE],
                 buttons = buttons

@@ -101,7 +101,7 @@ class MemberHandicapHistoryViewModelController(
             title = i18N.get(KWordTranslation.HANDICAP_HISTORY_EMPTY_TITLE).just(),
             message = i18N.get(KWordTranslation.HANDICAP_HISTORY_EMPTY_MESSAGE).just(),
             hidden = memberHandicapHistoryPublisher.map { it.hasData() && it.data()?.isEmpty() == true }.startWith(false),
-            button = button { hidden = true.just() }
+            buttonViewModel = button { hidden = true.just() }
         )
 
         override val loadingViewModel = MutableViewModel().apply {
@@ -147,7 +147,7 @@ class MemberHandicapHistoryViewModelController(
      */
     private fun showFilterDialog() {
         val data = DialogNavigationData(
-            dialogStyle = DialogStyle.PICKER,
+            style = DialogStyle.PICKER,
             icon = GolfImageResource.FILTER_BUTTON_ICON,
             title = i18N.get(KWordTranslation.HANDICAP_HISTORY_FILTER_DIALOG_TITLE),
             null,

@@ -326,7 +326,7 @@ abstract class AbstractScoreViewModelController(
 
                             it.navigationToSubmitProgress(
                                 RoundSubmitProgressNavigationData(
-                                    roundProgressType = submitProgressType,
+                                    type = submitProgressType,
                                     scoreData = data
                                 ).toJson()
                             )
@@ -344,14 +344,14 @@ abstract class AbstractScoreViewModelController(
     ): CreateScoreData {
         return CreateScoreData(
             courseId = courseViewData.id,
-            teeColorId = state.selectedTeeColor?.id ?: 0,
+            teeId = state.selectedTeeColor?.id ?: 0,
             roundType = state.selectedRoundType,
             score = currentScoreData.value,
             isPlayedAlone = state.isPlayedAlone,
             date = state.selectedDate,
             isTournament = state.isTournament,
             medias = medias,
-            healthStatsDataLiveData = healthStatsViewModel?.data(),
+            healthStats = healthStatsViewModel?.data(),
             visibility = state.scoreVisibility
         )
     }
@@ -556,7 +556,7 @@ abstract class AbstractScoreViewModelController(
         // only one posting.
         if (applicationUseCase.getShouldLaunchRateMyAppAfterPostingScore()) {
             applicationUseCase.markRateMyAppAsSeenAfterPostingScore()
-            navigationDelegate?.closeToMyProfile(showRateThisAppDialog = true)
+            navigationDelegate?.closeToMyProfile(showDialog = true)
         } else {
             navigationDelegate?.closeToMyProfile(
                 i18N.get(KWordTranslation.AD_UNIT_ID_POST_SCORE)
@@ -640,7 +640,7 @@ abstract class AbstractScoreViewModelController(
             onAllowed = {
                 navigationDelegate?.navigateToTakePicture()
             },
-            onNotAllowed = { dialog ->
+            openPhotoGallery = { dialog ->
                 navigationDelegate?.showDialog(dialog)
             }
         )
@@ -681,7 +681,7 @@ abstract class AbstractScoreViewModelController(
                 navigationDelegate?.navigateToHoleByHoleInput(
                     CreateScoreHoleByHoleInputNavigationData(
                         courseId = courseId,
-                        teeColorId = teeColorId,
+                        teedId = teeColorId,
                         roundType = roundType
                     ).toJson()
                 )

@@ -7,6 +7,7 @@ import com.dralanor.trikot.viewmodels.LabelViewModel
 import com.dralanor.trikot.viewmodels.ViewModel
 
 import kotlinx.coroutines.flow.StateFlow
+import com.soywiz.klock.Date
 
 interface CreateScoreViewModel : ViewModel {
     val title: LabelViewModel
@@ -20,3 +21,8 @@ interface CreateScoreViewModel : ViewModel {
 
     fun updateSelectedDate(dateComponents: DateComponents)
 }
+
+/**
+ * Uses month1, the one-based month, so January gives 1, matching what date() expects.
+ */
+fun Date.components(): DateComponents = DateComponents(year, month1, day)

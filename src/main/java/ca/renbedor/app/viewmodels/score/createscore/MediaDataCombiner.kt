@@ -12,7 +12,7 @@ internal suspend fun combineMediaData (
     eighteenHoleVisible: Boolean
 ): AbstractScoreViewModelController.MediaData {
     return AbstractScoreViewModelController.MediaData(
-        images = images,
+        medias = images,
         nineHoleVisible = nineHoleVisible,
         eighteenHoleVisible = eighteenHoleVisible
     )

@@ -160,13 +160,13 @@ class HoleByHoleViewModelController(
                 gpsPageType = gpsPageTypePublisher,
                 holeTeeInfo = currentTeeHole,
                 closeAction = TrackableViewModelAction(
-                    eventToTrack = AnalyticsEvents.clickScorecardClose,
+                    event = AnalyticsEvents.clickScorecardClose,
                     action = {
                         navigationDelegate?.navigateBack()
                     }
                 ),
-                holeByHoleScoreAndGpsData = scoreAndGPSData,
-                currentHole = currentHoleNumber,
+                scoreAndGPSData = scoreAndGPSData,
+                currentHoleNumber = currentHoleNumber,
                 i18N = i18N
             )
 
@@ -179,9 +179,9 @@ class HoleByHoleViewModelController(
                 .map { holeByHoleScore ->
                     HoleByHoleScoringViewModelImpl(
                         navigationDelegate = { navigationDelegate },
-                        currentIndexHole = currentPageIndex,
+                        currentPageIndex = currentPageIndex,
                         holeByHoleScore = holeByHoleScore,
-                        holeByHoleScoreAndGPSData = scoreAndGPSData,
+                        scoreAndGPSData = scoreAndGPSData,
                         holes = holes,
                         i18N = i18N,
                         advancedStatsSettingsUseCase = advancedStatsSettingsUseCase,
@@ -199,13 +199,13 @@ class HoleByHoleViewModelController(
                     HoleByHoleGPSPageViewModelImpl(
                         cancellableManager = cancellableManager,
                         navigationDelegate = { navigationDelegate },
-                        gpsPageType = gpsPageTypePublisher,
+                        gpsPageTypePublisher = gpsPageTypePublisher,
                         userCurrentLocation = userCurrentLocation.distinctUntilChanged().shared(),
                         holeByHoleUseCase = holeByHoleUseCase,
-                        currentIndexHole = currentPageIndex,
-                        currentHole = currentHoleNumber,
+                        currentPageIndex = currentPageIndex,
+                        currentHoleNumber = currentHoleNumber,
                         holes = holes,
-                        gpsData = gpsData,
+                        iGolfGPSData = gpsData,
                         i18N = i18N,
                         viewScoreCardAction = viewScoreCardAction()
                     )
@@ -222,7 +222,7 @@ class HoleByHoleViewModelController(
                 holeByHoleScore = scoreAndGPSData.map { it.first },
                 holes = holes,
                 openMapCenteredAction = TrackableViewModelAction(
-                    eventToTrack = AnalyticsEvents.clickReportMapError,
+                    event = AnalyticsEvents.clickReportMapError,
                     action = {
                         Promise.from(scoreAndGPSData).onSuccess {
                             navigationDelegate?.navigateReportMapError(
@@ -234,7 +234,7 @@ class HoleByHoleViewModelController(
                         }
                     }
                 ),
-                viewScoreCardAction = viewScoreCardAction(),
+                viewScorecardAction = viewScoreCardAction(),
                 shouldDisplayNewHoleTypeOption = scoreAndGPSData
                     .map {
                         // The new-hole-type option depends on the nine-hole type, edit mode, or
@@ -244,8 +244,8 @@ class HoleByHoleViewModelController(
                             it.first.skinsGame != null ||
                             it.first.matchPlay != null
                     },
-                newHoleTypeAction = changeRoundTypeAction(),
-                buttonText = if (holeByHoleUseCase.isEditing()) {
+                changeRoundTypeAction = changeRoundTypeAction(),
+                finishButtonTitle = if (holeByHoleUseCase.isEditing()) {
                     i18N.get(KWordTranslation.HOLE_BY_HOLE_EDIT_ROUND_BUTTON)
                 } else {
                     i18N.get(KWordTranslation.HOLE_BY_HOLE_FINISH_ROUND)
@@ -408,7 +408,7 @@ class HoleByHoleViewModelController(
                         cancelButton = null,
                         buttons = listOf(
                             DialogButton(
-                                text = i18N.get(KWordTranslation.GENERIC_DELETE),
+                                title = i18N.get(KWordTranslation.GENERIC_DELETE),
                                 actionId = DELETE_DIALOG_ACTION_ID
                             )
                         )
@@ -426,7 +426,7 @@ class HoleByHoleViewModelController(
 
     private fun changeRoundTypeAction(): TrackableViewModelAction {
         return TrackableViewModelAction(
-            eventToTrack = AnalyticsEvents.clickHoleByHoleNewHoleType,
+            event = AnalyticsEvents.clickHoleByHoleNewHoleType,
             action = {
                 scoreAndGPSData.first().subscribe(cancellableManager) { (holeByHoleScore, _) ->
                     val newDialogButtons = mutableListOf<DialogButton>()
@@ -444,7 +444,7 @@ class HoleByHoleViewModelController(
                             roundType == holeByHoleScore.roundType
                         newDialogButtons.add(
                             DialogButton(
-                                text = i18N.get(roundTypeLabel),
+                                title = i18N.get(roundTypeLabel),
                                 actionId = if (isSelectedRoundType) null else "$CHANGE_ROUND_TYPE_ACTION_ID$ACTION_DELIMITER${roundType.name}",
                                 isSelected = isSelectedRoundType
                             )
@@ -469,11 +469,11 @@ class HoleByHoleViewModelController(
 
     private fun viewScoreCardAction(): TrackableViewModelAction {
         return TrackableViewModelAction(
-            eventToTrack = AnalyticsEvents.clickScorecardViewScorecard,
+            event = AnalyticsEvents.clickScorecardViewScorecard,
             action = {
                 navigationDelegate?.navigateToScorecard(
                     ScorecardNavigationData(
-                        isEditMode = holeByHoleUseCase.isEditing(),
+                        isEditing = holeByHoleUseCase.isEditing(),
                         editCardMode = false,
                         holeByHoleMode = true
                     ).toJson()

@@ -72,7 +72,7 @@ class ReportMapErrorViewModelController(
         }
 
         override val sendButton = MutableLoadingButtonViewModel(
-            isLoadingPublisher = isLoading,
+            loadingPublisher = isLoading,
             actionPublisher = TrackableViewModelAction(AnalyticsEvents.clickSendReportMapError) {
                 // Snapshots the current comment and both checkbox states when the button is
                 // tapped. The destructured order follows the safeCombine arguments: item 0 is

@@ -78,9 +78,9 @@ class RoundSummaryViewModelController(
     roundSummaryUseCase.data,
     AbstractScoreSummaryViewModelController.ScoreSummaryMode.NEW_ROUND_SUMMARY,
     uiQueue,
-    analyticsScreenName = "roundSummary",
+    analyticScreenName = "roundSummary",
     lateInitPrimaryButton = false.just(),
-    deleteButtonState = stateFlowOf(PilotTextImageContent("", null)),
+    commentsButtonContent = stateFlowOf(PilotTextImageContent("", null)),
     skinButtonState = stateFlowOf(PilotTextImageContent("", null)),
     viewModelScope = viewModelScope,
     bottomSheetFactory = bottomSheetFactory,
@@ -127,7 +127,7 @@ class RoundSummaryViewModelController(
             navigationDelegate?.showDialog(
                 DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    imageResource = GolfImageResource.DIALOG_INFO_ICON,
+                    titleImage = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_MATCH_PLAY_TITLE),
                     message = i18N.t(
                         KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_MATCH_PLAY_MESSAGE_MANY.takeIf { missingHoleNumbers.size > 1 }
@@ -154,7 +154,7 @@ class RoundSummaryViewModelController(
             navigationDelegate?.showDialog(
                 DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    imageResource = GolfImageResource.DIALOG_INFO_ICON,
+                    titleImage = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.ROUND_SUMMARY_MISSING_MATCH_PLAY_WINNERS_TITLE),
                     message = i18N.t(
                         KWordTranslation.ROUND_SUMMARY_MISSING_MATCH_PLAY_WINNERS_MESSAGE_MANY.takeIf { missingHoleNumbers.size > 1 }
@@ -192,7 +192,7 @@ class RoundSummaryViewModelController(
             navigationDelegate?.showDialog(
                 DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    imageResource = GolfImageResource.DIALOG_INFO_ICON,
+                    titleImage = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_SKINS_GAME_TITLE),
                     message = i18N.t(
                         KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_SKINS_GAME_MESSAGE_MANY.takeIf { missingHoleNumbers.size > 1 }
@@ -219,7 +219,7 @@ class RoundSummaryViewModelController(
             navigationDelegate?.showDialog(
                 DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    imageResource = GolfImageResource.DIALOG_INFO_ICON,
+                    titleImage = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.ROUND_SUMMARY_MISSING_SKINS_GAME_WINNERS_TITLE),
                     message = i18N.t(
                         KWordTranslation.ROUND_SUMMARY_MISSING_SKINS_GAME_WINNERS_MESSAGE_MANY.takeIf { missingHoleNumbers.size > 1 }
@@ -239,7 +239,7 @@ class RoundSummaryViewModelController(
             navigationDelegate?.showDialog(
                 DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    imageResource = GolfImageResource.DIALOG_INFO_ICON,
+                    titleImage = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.ROUND_SUMMARY_FRIENDS_NOT_FINISHED_HOLES_TITLE),
                     message = i18N.t(
                         KWordTranslation.ROUND_SUMMARY_FRIENDS_NOT_FINISHED_HOLES_MESSAGE.takeIf { missingHoleNumbers.size > 1 }
@@ -614,8 +614,8 @@ class RoundSummaryViewModelController(
         roundSummaryUseCase.addMedia(
             Media.Local(
                 mediaType = Media.Type.IMAGE,
-                id = UUIDGenerator.generateUUID(),
-                path= path
+                uniqueId = UUIDGenerator.generateUUID(),
+                filePath= path
             )
         )
     }
@@ -624,7 +624,7 @@ class RoundSummaryViewModelController(
         roundSummaryUseCase.addMedia(
             Media.Local(
                 mediaType = Media.Type.VIDEO,
-                id = UUIDGenerator.generateUUID(),
+                uniqueId = UUIDGenerator.generateUUID(),
                 path= path,
                 thumbnail = thumbnailPath
             )

@@ -226,7 +226,7 @@ abstract class AbstractScoreSummaryViewModelController internal constructor(
     }
 
     protected val healthStatsViewModel: HealthStatsViewModelImpl = HealthStatsViewModelImpl(
-        i18n = i18N,
+        i18N = i18N,
         healthStatsUseCase = healthStatsUseCase,
         fragmentMessageKey = "holeByHole",
         defaultDatePublisher = {
@@ -276,18 +276,18 @@ abstract class AbstractScoreSummaryViewModelController internal constructor(
                         controller.likeCommentsSectionReadyToShow.asFlow()
                     ).mapToStateFlow(controller.viewModelScope, null to false) { (data, likeAndCommentsSectionReadyToShow) ->
                         RoundSummaryContentBuilder(
-                            i18n = controller.i18N,
+                            i18N = controller.i18N,
                             mode = controller.mode,
-                            navDelegate = { controller.navigationDelegate },
+                            navigationDelegate = { controller.navigationDelegate },
                             cancellableManager = controller.cancellableManager,
                             likesButtonContent = controller.likesButtonContent,
                             commentsButtonContent = controller.commentsButtonContent,
                             likesButtonTapAction = controller.likesButtonTapAction,
-                            playedAloneButtonContent = data?.let(controller::playedAloneButtonContent),
-                            tournamentButtonContent = data?.let(controller::tournamentButtonContent),
+                            playedAloneButton = data?.let(controller::playedAloneButtonContent),
+                            tournamentButton = data?.let(controller::tournamentButtonContent),
                             healthStatsViewModel = controller.healthStatsViewModel,
                             dialogFactory = controller.dialogFactory,
-                            deleteMediaTapAction = controller::deleteMediaConfirmation,
+                            deleteMediaConfirmation = controller::deleteMediaConfirmation,
                             mediaTapAction = controller::tapMedia,
                             viewModelScope = controller.viewModelScope,
                             bottomSheetFactory = controller.bottomSheetFactory,

@@ -217,7 +217,7 @@ class EditScoreSummaryViewModelController constructor(
             buttonId = DELETE_DIALOG_ACTION_ID
         )
         val data = DialogNavigationData(
-            dialogStyle = DialogStyle.DEFAULT,
+            style = DialogStyle.DEFAULT,
             icon = GolfImageResource.TRASH_ICON_BG,
             title = i18N.get(KWordTranslation.EDIT_SCORE_SUMMARY_DISCARD_DIALOG_CONFIRMATION),
             text = null,
@@ -287,7 +287,7 @@ class EditScoreSummaryViewModelController constructor(
     ) {
         uiQueue.dispatch {
             val data = DialogNavigationData(
-                dialogStyle = DialogStyle.DEFAULT,
+                style = DialogStyle.DEFAULT,
                 icon = GolfImageResource.DIALOG_INFO_ICON,
                 title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_TITLE),
                 text = i18N.t(
@@ -298,12 +298,12 @@ class EditScoreSummaryViewModelController constructor(
                 buttons = listOf(
                     DialogButton(
                         title = i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_EDIT_ROUND),
-                        image = GolfImageResource.BUTTON_EDIT_RED
+                        titleImage = GolfImageResource.BUTTON_EDIT_RED
                     ),
                     DialogButton(
                         title = i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_POST_ANYWAYS),
                         style = DialogButtonStyle.DARK,
-                        image = GolfImageResource.BUTTON_ARROW_BLACK,
+                        message = GolfImageResource.BUTTON_ARROW_BLACK,
                         buttonId = "SUBMIT_ROUND"
                     )
                 )
@@ -323,7 +323,7 @@ class EditScoreSummaryViewModelController constructor(
         uiQueue.dispatch {
             navigationDelegate?.showDialog(
                 DialogNavigationData(
-                    dialogStyle = DialogStyle.DEFAULT,
+                    style = DialogStyle.DEFAULT,
                     icon = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.EDIT_SCORE_SUMMARY_NOT_FINISHED_TITLE),
                     text = i18N.t(
@@ -344,7 +344,7 @@ class EditScoreSummaryViewModelController constructor(
         uiQueue.dispatch {
             navigationDelegate?.showDialog(
                 DialogNavigationData(
-                    dialogStyle = DialogStyle.DEFAULT,
+                    style = DialogStyle.DEFAULT,
                     icon = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.ROUND_SUMMARY_MISSING_SKINS_GAME_WINNERS_TITLE),
                     text = i18N.t(
@@ -365,7 +365,7 @@ class EditScoreSummaryViewModelController constructor(
         uiQueue.dispatch {
             navigationDelegate?.showDialog(
                 DialogNavigationData(
-                    dialogStyle = DialogStyle.DEFAULT,
+                    style = DialogStyle.DEFAULT,
                     icon = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.ROUND_SUMMARY_MISSING_MATCH_PLAY_WINNERS_TITLE),
                     text = i18N.t(

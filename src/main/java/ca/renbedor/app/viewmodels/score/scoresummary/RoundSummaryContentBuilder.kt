@@ -126,7 +126,7 @@ class RoundSummaryContentBuilder(
     private fun buildHeader(viewData: RoundSummaryViewData) =
         RoundSummaryItem.Header(
             date = viewData.header.date.uppercase(),
-            separatorPilotImageResource = GolfPilotImageResource.SEPARATOR_RED_DOT,
+            separatorDot = GolfPilotImageResource.SEPARATOR_RED_DOT,
             roundInfo = getHolesCount(viewData),
             location = viewData.header.courseName,
             viewScorecardButton = PilotButton(
@@ -177,14 +177,14 @@ class RoundSummaryContentBuilder(
             ),
             RoundSummaryItem.Media(
                 description = i18N.get(KWordTranslation.ROUND_SUMMARY_MEDIA_ADD_DESCRIPTION).takeIf { mode.canEditMedia },
-                medias = buildList {
+                hasNoMedias = buildList {
                     if (mode.canEditMedia) {
                         add(
                             RoundSummaryMediaViewModelImpl.buildAddMediaItem(
                                 i18N = i18N,
                                 empty = viewData.medias.isEmpty(),
                                 cancellableManager = cancellableManager,
-                                tapAddMedia = this@RoundSummaryContentBuilder::addMedia
+                                tapAction = this@RoundSummaryContentBuilder::addMedia
                             )
                         )
                     }
@@ -192,7 +192,7 @@ class RoundSummaryContentBuilder(
                         add(
                             RoundSummaryMediaViewModelImpl.buildMediaItem(
                                 cancellableManager = cancellableManager,
-                                media = it,
+                                mediaViewData = it,
                                 deleteFromMediaCallback = {
                                     deleteMediaConfirmation(it)
                                 }.takeIf { mode.canEditMedia },
@@ -217,18 +217,18 @@ class RoundSummaryContentBuilder(
     private fun buildLikesComments(viewData: RoundSummaryViewData) =
         RoundSummaryItem.LikesComments(
             likesButton = likesButtonContent
-                .eagerlyStateIn(defaultValue = PilotTextImageContent("", null), viewModelScope = viewModelScope)
+                .eagerlyStateIn(initialValue = PilotTextImageContent("", null), viewModelScope = viewModelScope)
                 .let { likesButtonContentFlow ->
                     PilotButton(
-                        contentFlow = likesButtonContentFlow,
+                        content = likesButtonContentFlow,
                         action = likesButtonTapAction
                     )
                 },
             commentsButton = commentsButtonContent
-                .eagerlyStateIn(defaultValue = PilotTextImageContent("", null), viewModelScope = viewModelScope)
+                .eagerlyStateIn(initialValue = PilotTextImageContent("", null), viewModelScope = viewModelScope)
                 .let { commentsButtonContentFlow ->
                     PilotButton(
-                        contentFlow = commentsButtonContentFlow,
+                        content = commentsButtonContentFlow,
                         action = {
                             viewData.roundId?.let { roundId ->
                                 navigationDelegate()?.navigateToRoundSocials(
@@ -262,7 +262,7 @@ class RoundSummaryContentBuilder(
 
     private fun buildMemberPlayer(viewData: RoundSummaryPlayerViewData) =
         listOf(
-            RoundSummaryItem.Title(text = i18N.get(KWordTranslation.ROUND_SUMMARY_SCORE_MY_SCORE).uppercase()),
+            RoundSummaryItem.Title(title = i18N.get(KWordTranslation.ROUND_SUMMARY_SCORE_MY_SCORE).uppercase()),
             RoundSummaryItem.Players(
                 identifier = "PlayerMember${viewData.comparableId}",
                 players = listOf(buildPlayerItem(viewData))
@@ -280,7 +280,7 @@ class RoundSummaryContentBuilder(
                     if (featureFlags.scoringForEveryone) {
                         add(
                             RoundSummaryItem.Players.PlayerItem.Message(
-                                icon = GolfPilotImageResource.ALERT_CIRCLE,
+                                leadingIcon = GolfPilotImageResource.ALERT_CIRCLE,
                                 text = i18N.get(KWordTranslation.ROUND_SUMMARY_SCORE_OTHER_PLAYERS_MESSAGE),
                                 identifier = "Message"
                             )
@@ -320,7 +320,7 @@ class RoundSummaryContentBuilder(
         tournamentButton: YesNoButtonContent?
     ) =
         listOf(
-            RoundSummaryItem.Title(text = i18N.get(KWordTranslation.ROUND_SUMMARY_OPTIONS).uppercase()),
+            RoundSummaryItem.Title(title = i18N.get(KWordTranslation.ROUND_SUMMARY_OPTIONS).uppercase()),
             RoundSummaryItem.Options(
                 "Options",
                 buildList {
@@ -366,8 +366,8 @@ class RoundSummaryContentBuilder(
                 .map {
                     RoundSummaryItem.SkinsResult.Player(
                         identifier = it.value.initial + it.value.name + skinsGame.playerScore(it.index),
-                        avatarContent = AvatarContent(it.value.avatarUrl, it.value.initial, AvatarContent.Style.CIRCLE),
-                        leadingIcon = PilotLocalImageContent(GolfPilotImageResource.HOLE_BY_HOLE_SKINS_GAME_SELECTED_ICON)
+                        avatar = AvatarContent(it.value.avatarUrl, it.value.initial, AvatarContent.Style.CIRCLE),
+                        icon = PilotLocalImageContent(GolfPilotImageResource.HOLE_BY_HOLE_SKINS_GAME_SELECTED_ICON)
                             .takeIf { skinsGame.winners().contains(it.index) },
                         name = it.value.name,
                         gender = it.value.teeInfo,
@@ -497,3 +497,8 @@ class RoundSummaryContentBuilder(
             i18N.get(KWordTranslation.ROUND_SUMMARY_MATCH_PLAY_IN_PROGRESS_TITLE)
         }
 }
+
+/**
+ * Day comes before month, so 03/04/2024 reads as 3 April; MM is month, not minutes.
+ */
+private const val DATE_FORMAT = "dd/MM/yyyy"

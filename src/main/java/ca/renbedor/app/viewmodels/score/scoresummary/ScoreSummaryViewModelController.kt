@@ -71,12 +71,12 @@ class ScoreSummaryViewModelController(
     healthStatsUseCase = healthStatsUseCase,
     memberProfile = memberProfileUseCase.currentMemberProfile(),
     scoreSummaryTitle = i18N.get(KWordTranslation.SCORE_SUMMARY_TITLE),
-    receivedRoundSummaryState = scoreSummaryUseCase.roundSummary(ScoreSummaryType.SCORE_SUMMARY),
+    roundSummaryViewDataPublisher = scoreSummaryUseCase.roundSummary(ScoreSummaryType.SCORE_SUMMARY),
     mode = AbstractScoreSummaryViewModelController.ScoreSummaryMode.PAST_ROUND_SUMMARY,
     uiQueue = uiQueue,
-    screenNameType = "scoreSummary",
+    analyticScreenName = "scoreSummary",
     socialDataLoaded = scoreSummaryLikesCommentsUseCase.hasSocialData(),
-    likesCountTextImageFlow = scoreSummaryLikesCommentsUseCase.likesCount()
+    likeCommentsSectionReadyToShow = scoreSummaryLikesCommentsUseCase.likesCount()
         .safeCombine(scoreSummaryLikesCommentsUseCase.likedByCurrentUser())
         .asFlow()
         .map { (count, liked) ->
@@ -88,7 +88,7 @@ class ScoreSummaryViewModelController(
                 )
             )
         },
-    commentCountImageFlow = scoreSummaryLikesCommentsUseCase.commentsCount()
+    commentsButtonContent = scoreSummaryLikesCommentsUseCase.commentsCount()
         .asFlow()
         .map { count ->
             PilotTextImageContent(
@@ -99,7 +99,7 @@ class ScoreSummaryViewModelController(
     likesCommentsToggleLike = { scoreSummaryLikesCommentsUseCase.toggleLike() },
     viewModelScope = viewModelScope,
     bottomSheetFactory = bottomSheetFactory,
-    achievementContentsFlow = scoreSummaryLikesCommentsUseCase.achievements()
+    achievements = scoreSummaryLikesCommentsUseCase.achievements()
         .map { it.value()?.let { list -> achievementContentFactory.createList(list) } ?: emptyList() }
         .asFlow(),
     featureFlags = featureFlags

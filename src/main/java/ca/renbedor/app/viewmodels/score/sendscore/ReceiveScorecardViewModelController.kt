@@ -16,7 +16,7 @@ class ReceiveScorecardViewModelController(
      * set, rather than at construction.
      */
     override val viewModel: ReceiveScorecardViewModel = viewModelFactory.createReceiveScorecard(
-        coroutinesManager = cancellableManager,
+        cancellableManager = cancellableManager,
         viewModelScope = viewModelScope,
         deferredNavigationDelegate = { navigationDelegate }
     )

@@ -67,7 +67,7 @@ class SendScorecardViewModelImpl(
      */
     override val content: StateFlow<SendScorecardContent> =
         combinePair(internalState, data).mapToStateFlow(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             initialValue = internalState.value to stateDataPending()
         ) { (internalState, stateData) ->
 
@@ -117,14 +117,14 @@ class SendScorecardViewModelImpl(
         // Players
         items.addAll(viewData.players.map { data ->
             SendScorecardItem.Player(
-                id = data.id,
+                identifier = data.id,
                 avatar = AvatarContent(
                     avatarUrl = data.avatarUrl,
                     initial = data.initial,
                     style = AvatarContent.Style.ROUNDED_SMALL
                 ),
-                username = data.name,
-                teeInfo = data.teeInfo,
+                name = data.name,
+                teeName = data.teeInfo,
                 sentTo = when {
                     // Members are checked before the anonymous flag, so a player with both flags
                     // shows the app label, not an email field.

@@ -141,7 +141,7 @@ class StartRoundViewModelImpl(
 
             StartRoundContent(
                 closeButton = PilotButton(
-                    contentStateFlow = PilotLocalImageContent(GolfPilotImageResource.NAV_CLOSE_BUTTON).stateFlowOf(),
+                    content = PilotLocalImageContent(GolfPilotImageResource.NAV_CLOSE_BUTTON).stateFlowOf(),
                     allowedOnClick = { navigationDelegate()?.navigateBack() }
                 ),
                 title = i18N.get(KWordTranslation.START_ROUND_TITLE),
@@ -213,7 +213,7 @@ class StartRoundViewModelImpl(
         courseState: DataState<CourseViewData, Throwable>
     ) = StartRoundItem.ButtonCourse(
         button = SelectCourseButtonBuilder.build(
-            course = courseState.value(),
+            courseViewData = courseState.value(),
             selectedTeeId = state.selectedTeeId,
             selectedRoundType = state.selectedRoundType,
             i18N = i18N,
@@ -231,9 +231,9 @@ class StartRoundViewModelImpl(
             selectedTeeId = state.selectedTeeId,
             selectedRoundType = state.selectedRoundType,
             selectedCourse = selectedCourse.asFlow(),
-            teeSelectedAction = ::openTeeSelection,
-            teeCourseLoader = selectedCourse::refresh,
-            scope = viewModelScope,
+            openTeeSelection = ::openTeeSelection,
+            courseDataFlow = selectedCourse::refresh,
+            viewModelScope = viewModelScope,
             i18N = i18N
         )
     )
@@ -260,7 +260,7 @@ class StartRoundViewModelImpl(
             source = player,
             courseId = courseViewData.id,
             selectedTeeId = internalState.value.selectedTeeId ?: -1,
-            selectedRoundType = internalState.value.selectedRoundType,
+            roundType = internalState.value.selectedRoundType,
             mode = mode
         )
     }
@@ -272,7 +272,7 @@ class StartRoundViewModelImpl(
         roundTypeButtons = RoundTypeButtonsContentBuilder.build(
             i18N = i18N,
             courseType = courseState.value()?.type,
-            selectedRoundType = state.selectedRoundType,
+            currentRoundType = state.selectedRoundType,
             isEnabled = state.selectedTeeId != null
         ) { newRoundType ->
             internalState.update {
@@ -310,8 +310,8 @@ class StartRoundViewModelImpl(
         // Fill the remaining slots up to four players with "add" items
         repeat((4 - items.size)) {
             items += StartRoundItem.Players.Item.Add(
-                id = "Player-add-$it",
-                iconResource = GolfPilotImageResource.PLUS_ICON,
+                identifier = "Player-add-$it",
+                icon = GolfPilotImageResource.PLUS_ICON,
                 label = i18N.get(KWordTranslation.GENERIC_ADD),
                 onClick = { navigateToMemberSearch() }
             )
@@ -341,7 +341,7 @@ class StartRoundViewModelImpl(
         } ?: "-"
         return StartRoundItem.Players.Item.Player(
             id = "Player-${viewData.uniqueId}",
-            avatarContent = AvatarContent(modelData = viewData, avatarStyle = AvatarContent.Style.ROUNDED_BIG),
+            avatarContent = AvatarContent(modelData = viewData, avatar = AvatarContent.Style.ROUNDED_BIG),
             title = viewData.firstName,
             subtitle = "${i18N.t(KWordTranslation.START_ROUND_PLAYER_HANDICAP_TITLE)} $hcp",
             teeContent = courseViewData?.let {
@@ -403,7 +403,7 @@ class StartRoundViewModelImpl(
 
     private fun buildSwitch() =
         StartRoundItem.Setting(
-            id = "GPSSwitch",
+            identifier = "GPSSwitch",
             itemSwitch = PilotSwitch(
                 value = internalState.mapToStateFlow(viewModelScope, internalState.value) {
                     it.useGpsMap
@@ -451,22 +451,22 @@ class StartRoundViewModelImpl(
         return StartRoundItem.GameType(
             description = description,
             button = gameTypeButton,
-            sponsorContent = SponsorContent.theScoreBet(i18N = i18N)
+            sponsor = SponsorContent.theScoreBet(i18N = i18N)
         )
     }
 
     private fun buildSponsor() = StartRoundItem.Sponsor(
-        id = "SponsorAudi",
+        identifier = "SponsorAudi",
         sponsorContent = SponsorContent.audi(i18N = i18N)
     )
 
     private fun buildStartButton(state: InternalState) = StartRoundItem.Button(
-        id = "StartRoundButton",
+        identifier = "StartRoundButton",
         button = PilotButton(
             contentStateFlow = GolfButtonContent(
                 title = i18N.get(KWordTranslation.START_ROUND_START_ROUND_BUTTON_TITLE).uppercase(),
                 rightImageResource = GolfPilotImageResource.START_ROUND_BUTTON,
-                buttonStyle = GolfButtonStyle.PRIMARY,
+                style = GolfButtonStyle.PRIMARY,
                 isLoading = state.isLoading
             ).stateFlowOf(),
             isEnabled = (state.selectedTeeId != null && state.selectedRoundType != RoundType.NO_SELECTION)
@@ -592,7 +592,7 @@ class StartRoundViewModelImpl(
                         teeId = teeId,
                         roundType = state.selectedRoundType,
                         addedPlayers = state.addedPlayers,
-                        useGpsMap = state.useGpsMap
+                        showNoGPSWarning = state.useGpsMap
                     ).onSuccess {
                         goToRound(false)
                     }.onError {

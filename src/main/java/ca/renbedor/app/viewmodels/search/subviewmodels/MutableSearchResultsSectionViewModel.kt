@@ -124,7 +124,7 @@ class MutableSearchResultsSectionViewModel<T>(
                 }
             }.startWith(searchResultsSectionParameters.emptyTitle),
         description = (searchResultsSectionParameters.emptyMessage ?: "").just(),
-        button = searchResultsSectionParameters.emptyButton ?: button { hidden = true.just() },
+        buttonViewModel = searchResultsSectionParameters.emptyButton ?: button { hidden = true.just() },
         customHiddenState = emptyViewDisplayed
     )
 
@@ -132,7 +132,7 @@ class MutableSearchResultsSectionViewModel<T>(
         imageId = GolfImageResource.GENERIC_ERROR_ICON.just(),
         title = i18N.get(KWordTranslation.SEARCH_RESULTS_ERROR).just(),
         description = "".just(),
-        button = button {
+        buttonViewModel = button {
             text = i18N.get(KWordTranslation.GENERIC_RETRY).just()
             imageResource = StateSelector(GolfImageResource.BUTTON_ARROW_RED).just()
             // Retry re-runs the same refreshable search publisher.

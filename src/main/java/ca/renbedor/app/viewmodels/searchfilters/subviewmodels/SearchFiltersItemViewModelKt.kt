@@ -45,7 +45,7 @@ fun buildCheckboxSearchFiltersItem(
                     // distinctUntilChanged keeps repeated equal states from re-rendering the
                     // checkbox.
                     selected = isActive.distinctUntilChanged()
-                    action = just(TrackableViewModelAction(analyticsEvent, onAction = { tapAction() }))
+                    action = just(TrackableViewModelAction(analyticsEvent, action = { tapAction() }))
                 },
                 name))
     }

@@ -139,7 +139,7 @@ class CreateScoreHoleByHoleInputViewModelController(
                 is ResultData.Error -> {
                     pageContent.value = CreateScoreHoleByHoleInputViewModel.Content.Error(
                         imageResource = GolfPilotImageResource.ERROR_ICON,
-                        errorMessage = i18N.get(KWordTranslation.CREATE_SCORE_HOLE_BY_HOLE_ERROR),
+                        message = i18N.get(KWordTranslation.CREATE_SCORE_HOLE_BY_HOLE_ERROR),
                         bottomButton = PilotButton(
                             label = i18N.get(KWordTranslation.GENERIC_RETRY).stateFlowOf(),
                             tapFunction = {
@@ -161,8 +161,8 @@ class CreateScoreHoleByHoleInputViewModelController(
         lines = row.lines.map {
             CreateScoreHoleByHoleInputViewModel.TotalRow(
                 title = it.type.displayName(i18N),
-                par = it.par,
-                score = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->
+                parTotal = it.par,
+                scoreTotal = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->
                     scores?.scoresTotal?.gross?.valueForType(it.type) ?: "0"
                 },
                 adjScore = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->
@@ -204,7 +204,7 @@ class CreateScoreHoleByHoleInputViewModelController(
 
         val textFieldTextFlow = MutableStateFlow("")
         val textField = PilotTextField(
-            text = textFieldTextFlow,
+            textFlow = textFieldTextFlow,
             placeholder = "".stateFlowOf(),
             keyboardType = PilotKeyboardType.Number.stateFlowOf(),
             textFormatter = {

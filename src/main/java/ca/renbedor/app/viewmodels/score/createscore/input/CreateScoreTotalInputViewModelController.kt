@@ -87,7 +87,7 @@ class CreateScoreTotalInputViewModelController(
                 i18N[KWordTranslation.CREATE_SCORE_GROSS_SCORE_TITLE].uppercase()
             }
             override val scoreInput: PilotTextField = PilotTextField(
-                text = currentScoreFlow,
+                textFlow = currentScoreFlow,
                 placeholder = stateFlowOf(i18N[KWordTranslation.CREATE_SCORE_SCORE_INPUT_PLACEHOLDER_TITLE]),
                 keyboardType = stateFlowOf(PilotKeyboardType.Number),
                 returnKeyType = stateFlowOf(PilotKeyboardReturnKeyType.Done),

@@ -67,13 +67,13 @@ class HoleByHoleEnterScoreViewModelController(
         override val stats: Publisher<HoleByHoleStatsPageViewModel> =
             holeByHoleData.first().map<HoleByHoleScore, HoleByHoleStatsPageViewModel> {
                 HoleByHoleStatsPageViewModelImpl(
-                    getNavigationDelegate = { navigationDelegate },
+                    navigationDelegate = { navigationDelegate },
                     advancedStatsSettingsUseCase = advancedStatsSettingsUseCase,
                     updateHoleByHoleScore = holeByHoleScoreUseCase::updateHoleByHoleScore,
                     updateHole = navigationData.number,
                     par = navigationData.par ?: 4,
                     holeByHoleScore = it,
-                    holeByHoleDataPublisher = holeByHoleData,
+                    holeByHoleScorePublisher = holeByHoleData,
                     i18N = i18N,
                     uiQueue = uiQueue
                 )

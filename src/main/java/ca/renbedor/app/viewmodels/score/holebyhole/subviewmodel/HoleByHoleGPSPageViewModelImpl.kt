@@ -209,12 +209,12 @@ class HoleByHoleGPSPageViewModelImpl(
         }
     }
     override val gpsData: HoleByHoleGPS3rdPartyData = HoleByHoleGPS3rdPartyData(
-        gpsData = iGolfGPSData.gpsData.map { it.toMap() },
+        data = iGolfGPSData.gpsData.map { it.toMap() },
         vectorData = iGolfGPSData.vectorData,
         scorecard = iGolfGPSData.scorecard,
-        courseId = iGolfGPSData.courseId,
-        frontCourseId = iGolfGPSData.frontCourseId,
-        backCourseId = iGolfGPSData.backCourseId,
+        iGolfBackCourseId = iGolfGPSData.courseId,
+        iGolfFrontCourseId = iGolfGPSData.frontCourseId,
+        iGolfCourseId = iGolfGPSData.backCourseId,
         jsonGpsData = iGolfGPSData.jsonGpsData,
         jsonVectorData = iGolfGPSData.jsonVectorData,
         jsonFrontGpsData = iGolfGPSData.jsonFrontGpsData,
@@ -341,13 +341,13 @@ class HoleByHoleGPSPageViewModelImpl(
         // The button type "openLocationSettings" is the key that the dialog handler uses to pick
         // the action. It is passed as a string inside the JSON.
         val dialogJson = DialogNavigationData(
-                dialogStyle = DialogStyle.DEFAULT,
+                style = DialogStyle.DEFAULT,
                 icon = GolfImageResource.LOCATION_RATIONALE_ICON,
                 title = i18N.get(KWordTranslation.HOLE_BY_HOLE_NO_GPS_TITLE),
                 message = i18N.get(KWordTranslation.HOLE_BY_HOLE_NO_GPS_MESSAGE),
                 buttons = listOf(
                         DialogButton(
-                                label = i18N.get(KWordTranslation.HOLE_BY_HOLE_NO_GPS_SETTINGS_BUTTON),
+                                title = i18N.get(KWordTranslation.HOLE_BY_HOLE_NO_GPS_SETTINGS_BUTTON),
                                 type = "openLocationSettings"
                         )
                 )

@@ -75,7 +75,7 @@ class HoleByHoleStatsBuilder(
                 hidden = holeScore.map { it.par == 3 }.distinctUntilChanged()
                 selected = holeScore.map { it.fir == shotType }.distinctUntilChanged()
                 action = TrackableViewModelAction(
-                    analyticsEvent = AnalyticsEvents.clickScorecardAdvancedStatsFairways,
+                    event = AnalyticsEvents.clickScorecardAdvancedStatsFairways,
                     executeAction = {
                         Promise.from(holeScore).onSuccess {
                             // Passes the tapped shot type; what happens when it is already
@@ -95,7 +95,7 @@ class HoleByHoleStatsBuilder(
                 text = just(label)
                 selected = isSelected
                 action = TrackableViewModelAction(
-                    analyticsEvent = analyticsEvents,
+                    event = analyticsEvents,
                     executeAction = {
                         Promise.from(holeScore).onSuccess { holeScoreToUpdate ->
                             Promise.from(isSelected).onSuccess {
@@ -117,7 +117,7 @@ class HoleByHoleStatsBuilder(
         strokeSelector = MutableStrokeSelectorViewModel(
             strokeCount = holeScore.map { Optional(it.putts) }.distinctUntilChanged(),
             strokeSelectorInterval = 1,
-            addStrokesAnalyticsEvent = AnalyticsEvents.clickScorecardAdvancedStatsPutts,
+            analyticsEvent = AnalyticsEvents.clickScorecardAdvancedStatsPutts,
             minusStrokesEnabled = just(-1),
             updateStrokeCount = { preferredValue ->
                 Promise.from(holeScore).onSuccess {
@@ -139,7 +139,7 @@ class HoleByHoleStatsBuilder(
         strokeSelector = MutableStrokeSelectorViewModel(
             strokeCount = holeScore.map { Optional(it.penalty) }.distinctUntilChanged(),
             strokeSelectorInterval = 1,
-            addStrokesAnalyticsEvent = AnalyticsEvents.clickScorecardAdvancedStatsPenalties,
+            analyticsEvent = AnalyticsEvents.clickScorecardAdvancedStatsPenalties,
             minusStrokesEnabled = just(0),
             updateStrokeCount = { preferredValue ->
                 Promise.from(holeScore).onSuccess {

@@ -32,6 +32,8 @@ import com.dralanor.trikot.streams.reactive.shared
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import org.reactivestreams.Publisher
+import ca.renbedor.app.repository.AdvancedStatsSetting
+import ca.renbedor.app.viewmodels.dialog.DialogButtonPickerStyle
 
 class HoleByHoleStatsPageViewModelImpl(
     private val navigationDelegate: () -> BaseNavigationDelegate?,
@@ -372,4 +374,32 @@ class HoleByHoleStatsPageViewModelImpl(
 
         navigationDelegate?.showDialog(dialogNavigationJson)
     }
+}
+
+/**
+ * Builds one switch row for the advanced-stats picker; the enum name is the string key, so
+ * renaming a constant changes the key the row is matched by.
+ */
+fun buildAdvanceStatsButton(
+    advancedStatsSetting: AdvancedStatsSetting,
+    i18N: I18N
+) = DialogButton(
+    titleForType(advancedStatsSetting.type, i18N),
+    stringKey = advancedStatsSetting.type.name,
+    selected = advancedStatsSetting.value,
+    pickerStyle = DialogButtonPickerStyle.MULTIPLE_CHOICE_SWITCH
+)
+
+/**
+ * The exhaustive when has no else, so adding a setting type stops compilation until it gets a
+ * title here.
+ */
+private fun titleForType(type: AdvancedStatsSettingType, i18N: I18N) = when (type) {
+    AdvancedStatsSettingType.CLUB_SELECTION -> i18N.get(KWordTranslation.ADVANCED_STATS_SETTINGS_DRIVEWAY_CLUB_TITLE)
+    AdvancedStatsSettingType.DRIVE_DISTANCE -> i18N.get(KWordTranslation.ADVANCED_STATS_SETTINGS_DRIVEWAY_DISTANCE_TITLE)
+    AdvancedStatsSettingType.FAIRWAYS_ACCURACY -> i18N.get(KWordTranslation.ADVANCED_STATS_SETTINGS_FAIRWAYS_ACCURACY_TITLE)
+    AdvancedStatsSettingType.FIRST_PUT_LENGTH -> i18N.get(KWordTranslation.ADVANCED_STATS_SETTINGS_FIRST_PUT_LENGTH_TITLE)
+    AdvancedStatsSettingType.NUMBER_OF_PUTTS -> i18N.get(KWordTranslation.ADVANCED_STATS_SETTINGS_NUMBER_OF_PUTTS_TITLE)
+    AdvancedStatsSettingType.PENALTIES -> i18N.get(KWordTranslation.ADVANCED_STATS_SETTINGS_PENALTIES_TITLE)
+    AdvancedStatsSettingType.GIR_SAND_SAVES_UP_DOWN -> i18N.get(KWordTranslation.ADVANCED_STATS_SETTINGS_GIR_SAND_SAVES_UP_DOWN_TITLE)
 }

@@ -63,7 +63,7 @@ class RoundSummaryMediaViewModelImpl(
             },
             thumbnailFileImagePath = (mediaViewData as? Media.Local)?.thumbnailFilePath
                 ?: (mediaViewData as? Media.Local)?.filePath,
-            deleteButtonViewModel = deleteAction?.let { action ->
+            deleteButton = deleteAction?.let { action ->
                 VMDComponents.Button.withImage(
                     ca.renbedor.app.resource.VMDGolfImageResource.DELETE_MEDIA_ICON,
                     cancellableManager,
@@ -71,7 +71,7 @@ class RoundSummaryMediaViewModelImpl(
                     setAction(action)
                 }
             },
-            playVideoImageResource = (mediaViewData as? Media.Remote)?.thumbnailUrl?.let {
+            imageRemote = (mediaViewData as? Media.Remote)?.thumbnailUrl?.let {
                 // The play icon is shown only when a thumbnail exists, on the rule that items
                 // carrying a thumbnail are videos; a local item with only a file path gets no
                 // icon.

@@ -33,7 +33,7 @@ fun RoundSummaryMediaViewModelPreview(
             RoundSummaryMediaViewModelImpl.buildMediaItem(
                 cancellableManager = cancellableManager,
                 mediaViewData = Media.Remote(
-                    type = Media.Type.IMAGE,
+                    mediaType = Media.Type.IMAGE,
                     url = "https://picsum.photos/800/1200",
                     thumbnailUrl = "https://picsum.photos/800/1200"
                 ),
@@ -43,7 +43,7 @@ fun RoundSummaryMediaViewModelPreview(
             RoundSummaryMediaViewModelImpl.buildMediaItem(
                 cancellableManager = cancellableManager,
                 mediaViewData = Media.Remote(
-                    type = Media.Type.IMAGE,
+                    mediaType = Media.Type.IMAGE,
                     url = "https://picsum.photos/800/800",
                     thumbnailUrl = "https://picsum.photos/800/800"
                 ),
@@ -53,7 +53,7 @@ fun RoundSummaryMediaViewModelPreview(
             RoundSummaryMediaViewModelImpl.buildMediaItem(
                 cancellableManager = cancellableManager,
                 mediaViewData = Media.Remote(
-                    type = Media.Type.IMAGE,
+                    mediaType = Media.Type.IMAGE,
                     url = "https://picsum.photos/1200/800",
                     thumbnailUrl = "https://picsum.photos/1200/800"
                 ),

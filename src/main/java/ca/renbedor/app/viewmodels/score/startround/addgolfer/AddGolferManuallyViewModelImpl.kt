@@ -68,7 +68,7 @@ class AddGolferManuallyViewModelImpl(
                 title = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_TITLE),
                 nameInputTitle = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_NAME_INPUT_TITLE),
                 nameField = GolfTextFieldContent(
-                    text = name,
+                    textFlow = name,
                     keyboardReturnKeyType = stateFlowOf(PilotKeyboardReturnKeyType.Next),
                     textContentType = stateFlowOf(PilotTextContentType.Name),
                     autocorrectionEnabled = stateFlowOf(true),
@@ -76,14 +76,14 @@ class AddGolferManuallyViewModelImpl(
                 ),
                 emailInputTitle = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_EMAIL_INPUT_TITLE),
                 emailField = GolfTextFieldContent(
-                    text = email,
+                    textFlow = email,
                     keyboardType = stateFlowOf(PilotKeyboardType.Email),
                     keyboardReturnKeyType = stateFlowOf(PilotKeyboardReturnKeyType.Done),
                     textContentType = stateFlowOf(PilotTextContentType.EmailAddress),
                     autocapitalizationType = stateFlowOf(PilotKeyboardAutoCapitalization.None),
                     onSubmitAction = ::onAddTapped
                 ),
-                emailErrorMessage = PilotTextImageContent(
+                emailMessage = PilotTextImageContent(
                     text = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_EMAIL_INPUT_MESSAGE),
                     imageResource = PilotLocalImageContent(
                         imageResource = GolfPilotImageResource.ALERT_CIRCLE
@@ -92,7 +92,7 @@ class AddGolferManuallyViewModelImpl(
                 addButton = PilotButton(
                     content = stateFlowOf(
                         GolfButtonContent(
-                            title = i18N.get(KWordTranslation.GENERIC_ADD).uppercase(),
+                            text = i18N.get(KWordTranslation.GENERIC_ADD).uppercase(),
                             style = GolfButtonStyle.SECONDARY_RED
                         )
                     ),

@@ -53,13 +53,13 @@ class PlayerDetailsBottomSheetViewModelImpl(
     override val content: StateFlow<PlayerDetailsBottomSheetContent?> = selectedTee.mapToStateFlow(viewModelScope, null) { selectedTee ->
         PlayerDetailsBottomSheetContent(
             avatarContent = AvatarContent(player, AvatarContent.Style.ROUNDED_BIG),
-            avatarName = player.fullName,
+            teeName = player.fullName,
             teeHcp = selectedTee?.hcp ?: "--",
-            teeInitialsContent = TeeInitialsContent(selectedTee),
+            teeInitials = TeeInitialsContent(selectedTee),
             startingTeeButton = PilotButton(
                 buttonContent = stateFlowOf(PlayerDetailsBottomSheetContent.StartingTeeContent(
-                    startingTeeLabel = i18N[KWordTranslation.SELECT_TEE_STARTING_TEE].uppercase(),
-                    startingTeeIcon = GolfPilotImageResource.CARET_RIGHT,
+                    label = i18N[KWordTranslation.SELECT_TEE_STARTING_TEE].uppercase(),
+                    trailingIcon = GolfPilotImageResource.CARET_RIGHT,
                     teeInitialsContent = TeeInitialsContent(selectedTee),
                     startingTeeLabelName = selectedTee?.name ?: ""
                 )),
@@ -67,12 +67,12 @@ class PlayerDetailsBottomSheetViewModelImpl(
             ),
             extraInfoItems = listOf(
                 PlayerDetailsBottomSheetContent.ExtraInfoItem(
-                    id = "yards",
+                    identifier = "yards",
                     title = i18N[KWordTranslation.COURSE_DETAILS_STATISTICS_YARDAGE_TITLE].uppercase(),
                     value = selectedTee?.length?.let { "$it ${i18N[KWordTranslation.GENERIC_YARDS]}" } ?: "-"
                 ),
                 PlayerDetailsBottomSheetContent.ExtraInfoItem(
-                    id = "2",
+                    identifier = "2",
                     title = i18N[KWordTranslation.SELECT_TEE_HCP_TITLE].uppercase(),
                     value = selectedTee?.hcp ?: "-"
                 )

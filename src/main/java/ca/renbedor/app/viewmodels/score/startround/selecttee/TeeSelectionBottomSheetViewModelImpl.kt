@@ -54,11 +54,11 @@ class TeeSelectionBottomSheetViewModelImpl(
                 header = i18N.get(KWordTranslation.SELECT_TEE_STARTING_TEE).uppercase(),
                 teeItems = teeInfoItems.map { tee ->
                     TeeSelectionBottomSheetContent.TeeItem(
-                        id = tee.id.toString(),
+                        identifier = tee.id.toString(),
                         content = TeeInitialsContent(tee),
                         subHeader = tee.name,
                         subHeader2 = tee.extraInfo(i18N),
-                        icon = GolfPilotImageResource.GAME_SETUP_SELECTED_ICON.takeIf { tee.id == navigationData.selectedTeeId },
+                        trailingIcon = GolfPilotImageResource.GAME_SETUP_SELECTED_ICON.takeIf { tee.id == navigationData.selectedTeeId },
                         onClick = {
                             closeWithData(
                                 "handleBackTeeSelection",
