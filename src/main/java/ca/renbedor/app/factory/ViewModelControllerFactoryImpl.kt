@@ -471,7 +471,7 @@ class ViewModelControllerFactoryImpl(
                 serializedData,
             )
         return ProfileViewModelController(
-            isMainTab = false,
+            isMe = false,
             userType = data.userType,
             i18N = i18N,
             profileUseCase = useCaseFactory.profileUseCase(data.userType),
@@ -500,7 +500,7 @@ class ViewModelControllerFactoryImpl(
     // the other gives the two screen kinds different threading rules.
     override fun createGolferSearch(): GolferListSearchViewModelController =
         GolferListSearchViewModelController(
-            viewModelScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()),
+            selectionScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()),
             viewModelFactory = vmdViewModelFactory,
         )
 

@@ -81,10 +81,10 @@ abstract class AbstractScoreSummaryFragment :
                             // Keep only the first minute of the selected video
                             val trimmedPath = MediaHelper.trimVideoUsingMuxer(
                                 activity = requireActivity(),
-                                useVideo = path!!,
-                                startMs = 0,
-                                endMs = 60_000,
-                                useAudio = true,
+                                videoPath = path!!,
+                                startTime = 0,
+                                endTime = 60_000,
+                                doMuxAudioTrack = true,
                                 doMuxVideoTrack = true
                             )
                             // The trimmed file path is passed as both arguments; this runs before

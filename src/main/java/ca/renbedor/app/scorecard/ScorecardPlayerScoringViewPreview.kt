@@ -19,13 +19,13 @@ val scorecardPlayerScoringViewPreview: @Composable (VMDViewModelFactoryPreview) 
         scorecardPlayerContent = ScorecardPlayerContent(
             identifier = "identifier",
             header = ScorecardPlayerHeaderContent(
-                imageUrl = "",
-                initial = "VN",
+                image = "",
+                initials = "VN",
                 name = "Valerie Northwood",
                 frontTeeName = "White tee",
-                statsRow = "86",
+                totalScore = "86",
             ),
-            data = listOf(
+            rows = listOf(
                 ScorecardPlayerStatsRowContent(
                     type = ScorecardPlayerStatsRowType.HOLES,
                     stats = listOf(
@@ -68,7 +68,7 @@ val scorecardPlayerScoringViewPreview: @Composable (VMDViewModelFactoryPreview) 
                 ),
             ),
         ),
-        scoringContent = false,
+        isScoringEnabled = false,
         isExpanded = false,
     )
 }

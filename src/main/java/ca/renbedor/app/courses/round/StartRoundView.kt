@@ -203,7 +203,7 @@ private fun LazyItemScope.GameType(item: StartRoundItem.GameType) {
             pilotButton = item.button,
             modifier = Modifier.fillMaxWidth(),
             backgroundColor = Color.Unspecified,
-            content = Color.GreyBlue
+            contentColor = Color.GreyBlue
         )
         SponsorView(
             modifier = Modifier.align(Alignment.CenterHorizontally),

@@ -209,7 +209,7 @@ class FacilityDetailsViewModelController constructor(
             imageResource = just(GolfImageResource.GENERIC_ERROR_ICON),
             title = just(i18N.get(COURSE_DETAILS_ERROR_TITLE)),
             subtitle = just(i18N.get(COURSE_DETAILS_ERROR_MESSAGE)),
-            icon = button {
+            action = button {
                 text = just(i18N.get(GENERIC_RETRY))
                 imageResource = just(StateSelector(GolfImageResource.BUTTON_ARROW_RED))
                 action = just(ViewModelAction {
@@ -472,7 +472,7 @@ class FacilityDetailsViewModelController constructor(
         // part.
         return DialogButton(
             text = courseName,
-            title = DialogButtonPickerStyle.MULTIPLE_CHOICE_CHECKBOX,
+            pickerStyle = DialogButtonPickerStyle.MULTIPLE_CHOICE_CHECKBOX,
             actionId = "$FAVORITE_ACTION$ACTION_ID_DELIMITER$courseId$ACTION_ID_DELIMITER$facilityId",
             selected = isFavorite
         )

@@ -556,7 +556,7 @@ abstract class AbstractScoreViewModelController(
         // only one posting.
         if (applicationUseCase.getShouldLaunchRateMyAppAfterPostingScore()) {
             applicationUseCase.markRateMyAppAsSeenAfterPostingScore()
-            navigationDelegate?.closeToMyProfile(showDialog = true)
+            navigationDelegate?.closeToMyProfile(showRateThisAppDialog = true)
         } else {
             navigationDelegate?.closeToMyProfile(
                 i18N.get(KWordTranslation.AD_UNIT_ID_POST_SCORE)
@@ -640,7 +640,7 @@ abstract class AbstractScoreViewModelController(
             onAllowed = {
                 navigationDelegate?.navigateToTakePicture()
             },
-            openPhotoGallery = { dialog ->
+            onNotAllowed = { dialog ->
                 navigationDelegate?.showDialog(dialog)
             }
         )
@@ -681,7 +681,7 @@ abstract class AbstractScoreViewModelController(
                 navigationDelegate?.navigateToHoleByHoleInput(
                     CreateScoreHoleByHoleInputNavigationData(
                         courseId = courseId,
-                        teedId = teeColorId,
+                        teeColorId = teeColorId,
                         roundType = roundType
                     ).toJson()
                 )

@@ -165,8 +165,8 @@ class HoleByHoleViewModelController(
                         navigationDelegate?.navigateBack()
                     }
                 ),
-                scoreAndGPSData = scoreAndGPSData,
-                currentHoleNumber = currentHoleNumber,
+                holeByHoleScoreAndGpsData = scoreAndGPSData,
+                currentHole = currentHoleNumber,
                 i18N = i18N
             )
 
@@ -203,7 +203,7 @@ class HoleByHoleViewModelController(
                         userCurrentLocation = userCurrentLocation.distinctUntilChanged().shared(),
                         holeByHoleUseCase = holeByHoleUseCase,
                         currentPageIndex = currentPageIndex,
-                        currentHoleNumber = currentHoleNumber,
+                        currentHole = currentHoleNumber,
                         holes = holes,
                         iGolfGPSData = gpsData,
                         i18N = i18N,
@@ -244,8 +244,8 @@ class HoleByHoleViewModelController(
                             it.first.skinsGame != null ||
                             it.first.matchPlay != null
                     },
-                changeRoundTypeAction = changeRoundTypeAction(),
-                finishButtonTitle = if (holeByHoleUseCase.isEditing()) {
+                newHoleTypeAction = changeRoundTypeAction(),
+                buttonText = if (holeByHoleUseCase.isEditing()) {
                     i18N.get(KWordTranslation.HOLE_BY_HOLE_EDIT_ROUND_BUTTON)
                 } else {
                     i18N.get(KWordTranslation.HOLE_BY_HOLE_FINISH_ROUND)

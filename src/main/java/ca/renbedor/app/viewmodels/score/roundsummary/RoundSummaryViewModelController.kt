@@ -80,7 +80,7 @@ class RoundSummaryViewModelController(
     uiQueue,
     analyticScreenName = "roundSummary",
     lateInitPrimaryButton = false.just(),
-    commentsButtonContent = stateFlowOf(PilotTextImageContent("", null)),
+    deleteButtonState = stateFlowOf(PilotTextImageContent("", null)),
     skinButtonState = stateFlowOf(PilotTextImageContent("", null)),
     viewModelScope = viewModelScope,
     bottomSheetFactory = bottomSheetFactory,
@@ -615,7 +615,7 @@ class RoundSummaryViewModelController(
             Media.Local(
                 mediaType = Media.Type.IMAGE,
                 uniqueId = UUIDGenerator.generateUUID(),
-                filePath= path
+                path= path
             )
         )
     }

@@ -303,7 +303,7 @@ class EditScoreSummaryViewModelController constructor(
                     DialogButton(
                         title = i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_POST_ANYWAYS),
                         style = DialogButtonStyle.DARK,
-                        message = GolfImageResource.BUTTON_ARROW_BLACK,
+                        image = GolfImageResource.BUTTON_ARROW_BLACK,
                         buttonId = "SUBMIT_ROUND"
                     )
                 )

@@ -177,7 +177,7 @@ class RoundSummaryContentBuilder(
             ),
             RoundSummaryItem.Media(
                 description = i18N.get(KWordTranslation.ROUND_SUMMARY_MEDIA_ADD_DESCRIPTION).takeIf { mode.canEditMedia },
-                hasNoMedias = buildList {
+                medias = buildList {
                     if (mode.canEditMedia) {
                         add(
                             RoundSummaryMediaViewModelImpl.buildAddMediaItem(
@@ -366,8 +366,8 @@ class RoundSummaryContentBuilder(
                 .map {
                     RoundSummaryItem.SkinsResult.Player(
                         identifier = it.value.initial + it.value.name + skinsGame.playerScore(it.index),
-                        avatar = AvatarContent(it.value.avatarUrl, it.value.initial, AvatarContent.Style.CIRCLE),
-                        icon = PilotLocalImageContent(GolfPilotImageResource.HOLE_BY_HOLE_SKINS_GAME_SELECTED_ICON)
+                        avatarContent = AvatarContent(it.value.avatarUrl, it.value.initial, AvatarContent.Style.CIRCLE),
+                        leadingIcon = PilotLocalImageContent(GolfPilotImageResource.HOLE_BY_HOLE_SKINS_GAME_SELECTED_ICON)
                             .takeIf { skinsGame.winners().contains(it.index) },
                         name = it.value.name,
                         gender = it.value.teeInfo,

@@ -76,7 +76,7 @@ class ScoreSummaryViewModelController(
     uiQueue = uiQueue,
     analyticScreenName = "scoreSummary",
     socialDataLoaded = scoreSummaryLikesCommentsUseCase.hasSocialData(),
-    likeCommentsSectionReadyToShow = scoreSummaryLikesCommentsUseCase.likesCount()
+    likesCountTextImageFlow = scoreSummaryLikesCommentsUseCase.likesCount()
         .safeCombine(scoreSummaryLikesCommentsUseCase.likedByCurrentUser())
         .asFlow()
         .map { (count, liked) ->
@@ -88,7 +88,7 @@ class ScoreSummaryViewModelController(
                 )
             )
         },
-    commentsButtonContent = scoreSummaryLikesCommentsUseCase.commentsCount()
+    commentCountImageFlow = scoreSummaryLikesCommentsUseCase.commentsCount()
         .asFlow()
         .map { count ->
             PilotTextImageContent(

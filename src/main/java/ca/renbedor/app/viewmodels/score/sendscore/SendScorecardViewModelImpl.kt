@@ -123,8 +123,8 @@ class SendScorecardViewModelImpl(
                     initial = data.initial,
                     style = AvatarContent.Style.ROUNDED_SMALL
                 ),
-                name = data.name,
-                teeName = data.teeInfo,
+                username = data.name,
+                teeInfo = data.teeInfo,
                 sentTo = when {
                     // Members are checked before the anonymous flag, so a player with both flags
                     // shows the app label, not an email field.

@@ -231,9 +231,9 @@ class StartRoundViewModelImpl(
             selectedTeeId = state.selectedTeeId,
             selectedRoundType = state.selectedRoundType,
             selectedCourse = selectedCourse.asFlow(),
-            openTeeSelection = ::openTeeSelection,
-            courseDataFlow = selectedCourse::refresh,
-            viewModelScope = viewModelScope,
+            teeSelectedAction = ::openTeeSelection,
+            teeCourseLoader = selectedCourse::refresh,
+            scope = viewModelScope,
             i18N = i18N
         )
     )
@@ -311,7 +311,7 @@ class StartRoundViewModelImpl(
         repeat((4 - items.size)) {
             items += StartRoundItem.Players.Item.Add(
                 identifier = "Player-add-$it",
-                icon = GolfPilotImageResource.PLUS_ICON,
+                iconResource = GolfPilotImageResource.PLUS_ICON,
                 label = i18N.get(KWordTranslation.GENERIC_ADD),
                 onClick = { navigateToMemberSearch() }
             )
@@ -341,7 +341,7 @@ class StartRoundViewModelImpl(
         } ?: "-"
         return StartRoundItem.Players.Item.Player(
             id = "Player-${viewData.uniqueId}",
-            avatarContent = AvatarContent(modelData = viewData, avatar = AvatarContent.Style.ROUNDED_BIG),
+            avatarContent = AvatarContent(modelData = viewData, avatarStyle = AvatarContent.Style.ROUNDED_BIG),
             title = viewData.firstName,
             subtitle = "${i18N.t(KWordTranslation.START_ROUND_PLAYER_HANDICAP_TITLE)} $hcp",
             teeContent = courseViewData?.let {
@@ -466,7 +466,7 @@ class StartRoundViewModelImpl(
             contentStateFlow = GolfButtonContent(
                 title = i18N.get(KWordTranslation.START_ROUND_START_ROUND_BUTTON_TITLE).uppercase(),
                 rightImageResource = GolfPilotImageResource.START_ROUND_BUTTON,
-                style = GolfButtonStyle.PRIMARY,
+                buttonStyle = GolfButtonStyle.PRIMARY,
                 isLoading = state.isLoading
             ).stateFlowOf(),
             isEnabled = (state.selectedTeeId != null && state.selectedRoundType != RoundType.NO_SELECTION)
@@ -592,7 +592,7 @@ class StartRoundViewModelImpl(
                         teeId = teeId,
                         roundType = state.selectedRoundType,
                         addedPlayers = state.addedPlayers,
-                        showNoGPSWarning = state.useGpsMap
+                        useGpsMap = state.useGpsMap
                     ).onSuccess {
                         goToRound(false)
                     }.onError {

@@ -32,7 +32,7 @@ class NearestCourseSectionViewModel<T : SearchItemViewData>(
 ) : MutableCourseSectionViewModel<T>(
     sectionTitle = i18N.get(KWordTranslation.COURSE_NEAREST_SECTION_TITLE),
     nearestCoursesData = coursesPublisher,
-    buttonViewModel = MutableEmptyViewViewModel(
+    emptyViewModel = MutableEmptyViewViewModel(
         imageResource = GolfImageResource.COURSE_NEAREST_NO_ACCESS_ICON.just(),
         title = i18N.get(KWordTranslation.COURSE_NEAREST_NO_ACCESS_TITLE).just(),
         message = i18N.get(KWordTranslation.COURSE_NEAREST_NO_ACCESS_MESSAGE).just(),
@@ -41,11 +41,11 @@ class NearestCourseSectionViewModel<T : SearchItemViewData>(
             imageResource = StateSelector(GolfImageResource.BUTTON_ARROW_RED).just()
             action = goToSettingAction.just()
         },
-        icon = coursesPublisher.map { state ->
+        isShown = coursesPublisher.map { state ->
             state is DataState.Error && state.error is LocationAccessNotEnabled
         }.startWith(false)
     ),
-    buttonViewModel = MutableEmptyViewViewModel(
+    errorViewModel = MutableEmptyViewViewModel(
         imageResource = GolfImageResource.GENERIC_ERROR_ICON.just(),
         title = i18N.get(KWordTranslation.COURSE_NEAREST_ERROR_TITLE).just(),
         message = coursesPublisher.map { state ->

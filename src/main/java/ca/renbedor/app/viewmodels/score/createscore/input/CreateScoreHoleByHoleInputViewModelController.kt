@@ -161,8 +161,8 @@ class CreateScoreHoleByHoleInputViewModelController(
         lines = row.lines.map {
             CreateScoreHoleByHoleInputViewModel.TotalRow(
                 title = it.type.displayName(i18N),
-                parTotal = it.par,
-                scoreTotal = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->
+                par = it.par,
+                score = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->
                     scores?.scoresTotal?.gross?.valueForType(it.type) ?: "0"
                 },
                 adjScore = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->

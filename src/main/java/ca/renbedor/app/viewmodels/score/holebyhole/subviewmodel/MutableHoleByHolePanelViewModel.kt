@@ -287,9 +287,9 @@ class MutableHoleByHolePanelViewModel(
 
     private fun enterScoreTapped(hole: CourseTeeHole, isLastHole: Boolean) {
         val navigationData = HoleByHoleEnterScoreNavigationData(
-            number = hole.number,
-            par = hole.par,
-            handicap = hole.handicap,
+            holeNumber = hole.number,
+            holePar = hole.par,
+            holeHandicap = hole.handicap,
             isLastHole = isLastHole
         )
         // The hole data is passed to the enter-score screen as JSON. It includes whether this is

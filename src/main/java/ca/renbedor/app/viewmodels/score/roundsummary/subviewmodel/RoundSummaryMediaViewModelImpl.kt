@@ -71,7 +71,7 @@ class RoundSummaryMediaViewModelImpl(
                     setAction(action)
                 }
             },
-            imageRemote = (mediaViewData as? Media.Remote)?.thumbnailUrl?.let {
+            playVideoImageResource = (mediaViewData as? Media.Remote)?.thumbnailUrl?.let {
                 // The play icon is shown only when a thumbnail exists, on the rule that items
                 // carrying a thumbnail are videos; a local item with only a file path gets no
                 // icon.

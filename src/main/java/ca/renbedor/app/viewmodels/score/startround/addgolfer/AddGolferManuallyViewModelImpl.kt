@@ -92,7 +92,7 @@ class AddGolferManuallyViewModelImpl(
                 addButton = PilotButton(
                     content = stateFlowOf(
                         GolfButtonContent(
-                            text = i18N.get(KWordTranslation.GENERIC_ADD).uppercase(),
+                            title = i18N.get(KWordTranslation.GENERIC_ADD).uppercase(),
                             style = GolfButtonStyle.SECONDARY_RED
                         )
                     ),

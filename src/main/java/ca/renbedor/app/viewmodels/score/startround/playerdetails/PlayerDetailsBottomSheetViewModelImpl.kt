@@ -53,13 +53,13 @@ class PlayerDetailsBottomSheetViewModelImpl(
     override val content: StateFlow<PlayerDetailsBottomSheetContent?> = selectedTee.mapToStateFlow(viewModelScope, null) { selectedTee ->
         PlayerDetailsBottomSheetContent(
             avatarContent = AvatarContent(player, AvatarContent.Style.ROUNDED_BIG),
-            teeName = player.fullName,
+            avatarName = player.fullName,
             teeHcp = selectedTee?.hcp ?: "--",
             teeInitials = TeeInitialsContent(selectedTee),
             startingTeeButton = PilotButton(
                 buttonContent = stateFlowOf(PlayerDetailsBottomSheetContent.StartingTeeContent(
-                    label = i18N[KWordTranslation.SELECT_TEE_STARTING_TEE].uppercase(),
-                    trailingIcon = GolfPilotImageResource.CARET_RIGHT,
+                    startingTeeLabel = i18N[KWordTranslation.SELECT_TEE_STARTING_TEE].uppercase(),
+                    startingTeeIcon = GolfPilotImageResource.CARET_RIGHT,
                     teeInitialsContent = TeeInitialsContent(selectedTee),
                     startingTeeLabelName = selectedTee?.name ?: ""
                 )),
