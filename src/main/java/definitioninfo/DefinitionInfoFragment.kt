@@ -53,7 +53,7 @@ class DefinitionInfoFragment : BaseStateFragment<FragmentDefinitionInfoBinding>(
         arguments?.getBoolean(ARG_CLARIFICATION_MODE, false) ?: false
     }
 
-    private val fromTapViewButton by lazy {
+    val fromTapViewButton by lazy {
         arguments?.getBoolean(ARG_FROM_TAP_VIEW_BUTTON, false) ?: false
     }
 
@@ -83,7 +83,7 @@ class DefinitionInfoFragment : BaseStateFragment<FragmentDefinitionInfoBinding>(
      * Scoped to the activity, so fragments stacked in the same host share one view model and its
      * definition data.
      */
-    private val viewModel: ExplanationViewModel by viewModels({ requireActivity() }, { viewModelFactory })
+    val viewModel: ExplanationViewModel by viewModels({ requireActivity() }, { viewModelFactory })
 
     internal val adapter by lazy { RecyclerViewAdapter(this) }
 

@@ -50,7 +50,7 @@ class RuleInfoAdapter(
     private val textProvider: TextProvider,
     private val hideSubRuleLink: Boolean,
     private val sectionsEnabled: Boolean,
-    private val analytics: QuizLengthListener,
+    val analytics: QuizLengthListener,
     private val onLinkClick: ((url: String) -> Unit)?,
     private val onSectionClick: ((String) -> Unit)?,
     private val onFindClick: ((Unit) -> Unit)?,
@@ -65,7 +65,7 @@ class RuleInfoAdapter(
      */
     private val allItems = items
 
-    private var items = items
+    var items = items
 
     private var filterQuery = ""
 

@@ -51,7 +51,7 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixDetailsBinding>() {
         arguments?.getString(ARG_CODE_NAME)
     }
 
-    private val viewModel: VeldeNixViewModel by activityViewModels { viewModelFactory }
+    val viewModel: VeldeNixViewModel by activityViewModels { viewModelFactory }
     private val searchViewModel: ExplanationViewModel by activityViewModels { viewModelFactory }
 
     private val onQuerySelected: (String) -> Unit = { query ->
@@ -280,7 +280,7 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixDetailsBinding>() {
         }
     }
 
-    private fun showRuleDetails(rule: Rule) {
+    fun showRuleDetails(rule: Rule) {
         argCodeName?.let {
             analytics.track(AnalyticsEvent.VeldeNixRelatedRuleEvent(rule = rule.number, codeName = it))
         }

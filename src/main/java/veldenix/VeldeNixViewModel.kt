@@ -20,7 +20,7 @@ class VeldeNixViewModel @Inject constructor(
    /**
     * Starts as Loading2, so observers see loading before the first use case emission.
     */
-   private val contentState =
+   val contentState =
       MutableStateFlow<Result2<VeldeNixUseCase.VeldeNixResult>?>(Result2.Loading2)
    val content: StateFlow<Result2<VeldeNixUseCase.VeldeNixResult>?> = contentState
 

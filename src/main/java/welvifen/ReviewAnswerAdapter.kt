@@ -9,7 +9,7 @@ class ReviewAnswerAdapter(
     private val textProvider: TextProvider
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = mutableListOf<ReviewAnswerItem>()
+    val items = mutableListOf<ReviewAnswerItem>()
 
     override fun getItemCount(): Int = items.size
 

@@ -9,7 +9,7 @@ class ResourceAdapter(
   private var onItemClickListener: (ResourceItem.Item.ItemType) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  private val items = mutableListOf<ResourceItem>()
+  val items = mutableListOf<ResourceItem>()
 
   override fun getItemCount(): Int = items.size
 

@@ -57,7 +57,7 @@ internal class QuizResultFragment : BaseStateFragment<FragmentQuizResultBinding>
             ?: arrayOf()
     }
 
-    private val featuredQuizTitle by lazy { arguments?.getString("featuredQuizTitle") }
+    val featuredQuizTitle by lazy { arguments?.getString("featuredQuizTitle") }
 
     /**
      * On API 33 and above the typed getParcelable overload is used; older versions fall back to
@@ -77,7 +77,7 @@ internal class QuizResultFragment : BaseStateFragment<FragmentQuizResultBinding>
 
     private val sharedViewModel: ExplanationViewModel by activityViewModels { viewModelFactory }
 
-    private val quizResultViewModel: ClarificationsViewModel by viewModels { viewModelFactory }
+    val quizResultViewModel: ClarificationsViewModel by viewModels { viewModelFactory }
 
     override fun createBindingInflater(): (LayoutInflater) -> FragmentQuizResultBinding =
         FragmentQuizResultBinding::inflate
@@ -212,7 +212,7 @@ internal class QuizResultFragment : BaseStateFragment<FragmentQuizResultBinding>
      * Registered at construction, as registerForActivityResult must be called before the fragment
      * is created.
      */
-    private val quizLauncher =
+    val quizLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             handleQuizResult(it)
         }

@@ -46,8 +46,10 @@ data class Rule(
 ) : Parcelable {
 
     /** True when the rule lists interpretations of its own or general ones. */
-    val hasInterpretations: Boolean
-        get() = interpretationIds.isNotEmpty() || generalInterpretationIds.isNotEmpty()
+    fun hasInterpretations(): Boolean = interpretationIds.isNotEmpty() || generalInterpretationIds.isNotEmpty()
+
+    /** True when the rule links back to interpretations but has none ahead of it. */
+    fun hasOnlyPreviousInterpretation(): Boolean = previousInterpretation.isNotEmpty() && nextInterpretation.isEmpty()
 
     override fun describeContents(): Int = 0
 

@@ -40,17 +40,17 @@ class SearchViewModel2 @Inject constructor(
         internal val getAutoCompleteDataUseCase: TextLookupSource,
         private val getCommonSituationsAndRecentSearchesUseCase: CommonSituationsFlow,
         internal val addRecentSearch: SearchUseCase,
-        private val removeRecentSearchUseCase: CacheDispatcher,
-        private val searchLocalDataUseCase: GatewayRepository,
+        val removeRecentSearchUseCase: CacheDispatcher,
+        val searchLocalDataUseCase: GatewayRepository,
         private val getRuleByCodeNameUseCase: GatewayHandler,
-        private val trackClickEvent: PushIndexer,
-        private val trackFacetSelectionEvent: SearchUseCase3,
-        private val trackLoadNextPageEvent: SuggestionsFlow,
-        private val trackSearchFromLinkEvent: LocalConfigRouter,
-        private val trackSearchFromQuerySubmitEvent: DetailSource,
-        private val trackSearchAutocompleteEvent: LocalConfigHandler,
+        val trackClickEvent: PushIndexer,
+        val trackFacetSelectionEvent: SearchUseCase3,
+        val trackLoadNextPageEvent: SuggestionsFlow,
+        val trackSearchFromLinkEvent: LocalConfigRouter,
+        val trackSearchFromQuerySubmitEvent: DetailSource,
+        val trackSearchAutocompleteEvent: LocalConfigHandler,
         private val networkStatusProvider: NetworkStatusProvider,
-        private val textProvider: TextProvider,
+        val textProvider: TextProvider,
         @Named("hostBundleId") private val hostBundleId: String,
         @Named("hostRogVersion") private val hostRogVersion: String
 ) : ViewModel() {
@@ -66,7 +66,7 @@ class SearchViewModel2 @Inject constructor(
      * Carries the status of the latest use-case result. A success is reduced to Unit, so observers
      * learn only that the step finished.
      */
-    private val mutableActionResult = MutableLiveData<Result2<Unit>>()
+    val mutableActionResult = MutableLiveData<Result2<Unit>>()
     val actionResult: LiveData<Result2<Unit>> = mutableActionResult
 
     private val mutableLoading = MutableLiveData<Boolean>()
@@ -74,8 +74,8 @@ class SearchViewModel2 @Inject constructor(
 
     //endregion
 
-    private val recentQueries = mutableListOf<String>()
-    private var hasPendingSearch = false
+    val recentQueries = mutableListOf<String>()
+    var hasPendingSearch = false
     private var searchJob: Job? = null
 
     /**
@@ -124,7 +124,7 @@ class SearchViewModel2 @Inject constructor(
         }
     }
 
-    private fun loadCommonSituations() {
+    fun loadCommonSituations() {
         // A new collection starts for each ViewModel and lasts as long as viewModelScope. Each
         // emission rebuilds the whole suggestion list.
         viewModelScope.launch {

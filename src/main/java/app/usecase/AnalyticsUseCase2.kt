@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.flow
 
 class AnalyticsUseCase2 @Inject constructor(
     @Named("hostBundleId")
-    private val hostBundleId: String,
-    private val api: FirebaseApi,
-    private val sessionDataSource: Settings2,
+    val hostBundleId: String,
+    val api: FirebaseApi,
+    val sessionDataSource: Settings2,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<AnalyticsUseCase2.Parameters, Unit>(dispatcher) {
 

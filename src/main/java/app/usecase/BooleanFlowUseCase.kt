@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class BooleanFlowUseCase @Inject constructor(
-    private val repository: SearchDao,
-    private val languageRepository: StatusDao,
+    val repository: SearchDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Boolean, Any?>(dispatcher) {
 

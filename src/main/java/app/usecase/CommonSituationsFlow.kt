@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class CommonSituationsFlow @Inject constructor(
-    private val repository: ConfigDao,
-    private val languageRepository: StatusDao,
+    val repository: ConfigDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, CommonSituationsFlow.Result>(dispatcher) {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 
 class GetRuleUseCase @Inject constructor(
     private val repository: QueryDao,
-    private val languageRepository: StatusDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Edition, TaxRule>(dispatcher) {
 

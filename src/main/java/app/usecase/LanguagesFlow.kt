@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 
 class LanguagesFlow @Inject constructor(
-    private val languageRepository: StatusDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, Any?>(dispatcher) {
 

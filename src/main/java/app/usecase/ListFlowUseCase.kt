@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class ListFlowUseCase @Inject constructor(
-    private val repository: ItemDao,
-    private val languageRepository: StatusDao,
+    val repository: ItemDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<List<String?>, Any?>(dispatcher) {
 

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flow
  * Use case to load and return languages from the data layer.
  */
 class LoadLanguagesUseCase @Inject constructor(
-    private val repository: ItemDao,
-    private val languageRepository: StatusDao,
+    val repository: ItemDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, Item>(dispatcher) {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class ObserveByCodeUseCase @Inject constructor(
-    private val repository: ConfigDao,
+    val repository: ConfigDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<String, Any>(dispatcher) {
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class ObserveLanguageUseCase @Inject constructor(
-    private val repository: LookupDao,
-    private val languageRepository: StatusDao,
+    val repository: LookupDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, Any>(dispatcher) {
 

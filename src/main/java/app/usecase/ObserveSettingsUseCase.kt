@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class ObserveSettingsUseCase @Inject constructor(
-    private val settingsRepository: FlagStore,
+    val settingsRepository: FlagStore,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, Boolean>(dispatcher) {
 

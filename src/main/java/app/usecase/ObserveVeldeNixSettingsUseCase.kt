@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 
 class ObserveVeldeNixSettingsUseCase @Inject constructor(
-    private val veldeNixRepository: LookupDao,
-    private val languageRepository: StatusDao,
-    private val settingsRepository: FlagStore,
+    val veldeNixRepository: LookupDao,
+    val languageRepository: StatusDao,
+    val settingsRepository: FlagStore,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, ObserveVeldeNixSettingsUseCase.Result>(dispatcher) {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
  */
 class QuizUseCase2 @Inject constructor(
     private val repository: RecordDao,
-    private val languageRepository: StatusDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<QuizUseCase2.Parameters, Quiz>(dispatcher) {
 

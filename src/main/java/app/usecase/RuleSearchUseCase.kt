@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 
 class RuleSearchUseCase @Inject constructor(
     private val repository: QueryDao,
-    private val languageRepository: StatusDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<RuleSearchUseCase.InputParameters, NavigationData>(dispatcher) {
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.flow
  * Sends the given document position and also stores it in the local database.
  */
 class SaveDocumentPositionUseCase @Inject constructor(
-    private val restClient: ArticleContentRepository,
-    private val languageRepository: StatusDao,
+    val restClient: ArticleContentRepository,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<SaveDocumentPositionUseCase.Parameters, Unit>(dispatcher) {
 

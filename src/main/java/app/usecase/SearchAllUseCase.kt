@@ -16,9 +16,9 @@ import timber.log.Timber
  * A use case that searches the news and videos of the App for the given search term.
  */
 class SearchAllUseCase @Inject constructor(
-    private val newsRepository: ItemDao,
-    private val videosRepository: ResultDao,
-    private val languageRepository: StatusDao,
+    val newsRepository: ItemDao,
+    val videosRepository: ResultDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher,
 ) : FlowUseCase2<String, List<HomeContent>>(dispatcher) {
 

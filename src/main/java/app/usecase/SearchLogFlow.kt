@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 
 class SearchLogFlow @Inject constructor(
-    private val restClient: ArticleContentRepository,
-    private val languageRepository: StatusDao,
+    val restClient: ArticleContentRepository,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<SearchLogFlow.Parameters, Any?>(dispatcher) {
     /**

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.flow
 class SearchUseCase4
 @Inject
 constructor(
-    private val restClient: ArticleContentRepository,
-    private val languageRepository: StatusDao,
+    val restClient: ArticleContentRepository,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<SearchUseCase4.SearchParameters, Any>(dispatcher) {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * or an exception.
  */
 class SettingsFlowUseCase @Inject constructor(
-    private val settingsRepository: FlagStore,
+    val settingsRepository: FlagStore,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, Any?>(dispatcher) {
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flow
  * getSearchSuggestions.
  */
 class SuggestionsFlow @Inject constructor(
-    private val restClient: ArticleContentRepository,
-    private val languageRepository: StatusDao,
+    val restClient: ArticleContentRepository,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<String, Any?>(dispatcher) {
     override fun createFlow(parameters: String) = flow {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * element type.
  */
 class SurveyFlow @Inject constructor(
-    private val surveyDataSource: Lifecycle2,
+    val surveyDataSource: Lifecycle2,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, Unit>(dispatcher) {
     override fun createFlow(parameters: Unit): Flow<Unit> = flow {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * This use case returns a list of videos from section
  */
 class VideoListUseCase @Inject constructor(
-    private val videosRepository: ResultDao,
+    val videosRepository: ResultDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<VideoListUseCase.Parameters, List<Video>>(dispatcher) {
 

@@ -57,11 +57,11 @@ class RulesListFragment : BaseStateFragment<FragmentRulesListBinding>(), Fragmen
         // and yields the first constant.
         Edition.values()[requireArguments().getInt("ruleEdition")]
     }
-    private val showCommitteeAsSublist: Boolean by lazy {
+    val showCommitteeAsSublist: Boolean by lazy {
         requireArguments().getBoolean("showCommitteeAsSublist")
     }
     private val committeeSubListCodeName: String? by lazy { requireArguments().getString("codeNameCommitteeSubListValue") }
-    private val codeName: String? by lazy { requireArguments().getString("codeName") }
+    val codeName: String? by lazy { requireArguments().getString("codeName") }
     private val codeNameSubRule: String? by lazy {
         // Unlike the other arguments this tolerates missing arguments and gives null, or "" when
         // the key is absent.

@@ -10,12 +10,12 @@ import com.garmelia.android.rulesofgolf.common.R
 
 class SearchFilterAdapter(
     private val textProvider: TextProvider,
-    private val onCheckedChange: ((Boolean) -> Unit)?
+    val onCheckedChange: ((Boolean) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holds the selection state; the adapter starts empty and updates an entry on each toggle.
      */
-    private val items = mutableListOf<SearchFilter>()
+    val items = mutableListOf<SearchFilter>()
 
     override fun getItemCount(): Int {
         return items.size

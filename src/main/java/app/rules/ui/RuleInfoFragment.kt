@@ -76,17 +76,17 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
         }
     }
 
-    private val codeName: String by lazy { arguments?.getString("codeName", "") ?: "" }
-    private val ruleEdition: Edition by lazy {
+    val codeName: String by lazy { arguments?.getString("codeName", "") ?: "" }
+    val ruleEdition: Edition by lazy {
         // Unlike the other arguments this one has no fallback, so a fragment created without
         // createArguments throws on first read.
         Edition.values()[requireArguments().getInt("ruleEdition")]
     }
-    private val codeNameSubRule: String? by lazy { arguments?.getString("codeNameSubRule", "") }
+    val codeNameSubRule: String? by lazy { arguments?.getString("codeNameSubRule", "") }
     private val showAsDialog: Boolean by lazy { arguments?.getBoolean("showAsDialog", false) ?: false }
-    private val currentRulePosition: Int by lazy { arguments?.getInt("currentRulePosition", 0) ?: 0 }
+    val currentRulePosition: Int by lazy { arguments?.getInt("currentRulePosition", 0) ?: 0 }
     private val clarificationMode: Boolean by lazy { arguments?.getBoolean("clarificationMode", false) ?: false }
-    private val hasPopupBackContent: Boolean by lazy { arguments?.getBoolean("hasPopupBackContent", false) ?: false }
+    val hasPopupBackContent: Boolean by lazy { arguments?.getBoolean("hasPopupBackContent", false) ?: false }
     /**
      * The key keeps the spelling used in createArguments; both must change together or the flag
      * always reads false.
@@ -100,7 +100,7 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
      * The store comes from the activity, so every RuleInfoFragment in the same activity shares one
      * RulesViewModel.
      */
-    private val viewModel: RulesViewModel by createViewModelLazy(
+    val viewModel: RulesViewModel by createViewModelLazy(
         RulesViewModel::class,
         ViewModelStoreLambda(
             this
@@ -128,7 +128,7 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
     @Inject
     lateinit var  reviewAppUtils: FragmentLifecycle
 
-    private var subtitle: String? = null
+    var subtitle: String? = null
 
     /**
      * Launchers are registered while the fragment is created; registering them later, after the
@@ -147,7 +147,7 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
         onDetailsResult(it)
     }
 
-    private val sectionsAction by lazy {
+    val sectionsAction by lazy {
         ContentOpenHandler(this)
     }
 
@@ -342,20 +342,20 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
         }
     }
 
-    private fun hideSectionsMenu() {
+    fun hideSectionsMenu() {
         findMenuItem?.isVisible = false
         sectionsMenuItem?.isVisible = false
     }
 
-    private fun showSectionsMenu() {
+    fun showSectionsMenu() {
         findMenuItem?.isVisible = true
         // The find item is always shown; the sections item follows sectionsVisible.
         sectionsMenuItem?.isVisible = sectionsVisible
     }
 
-    private var findMenuItem: MenuItem? = null
-    private var sectionsMenuItem: MenuItem? = null
-    private var closeMenuItem: MenuItem? = null
+    var findMenuItem: MenuItem? = null
+    var sectionsMenuItem: MenuItem? = null
+    var closeMenuItem: MenuItem? = null
 
     private fun setupNavigationIcons() {
         binding.closeToolbarButton?.apply {
@@ -429,7 +429,7 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
     }
 
     var savedPosition: Int? = null
-    private fun scrollToPosition( currentRulePosition: Int) {
+    fun scrollToPosition( currentRulePosition: Int) {
         binding.recyclerView.scrollToPosition(currentRulePosition)
         // Any non-zero target collapses the app bar so the scrolled item is not covered by the
         // expanded header.

@@ -27,7 +27,7 @@ class RogSdk {
         if (ComponentHolder.component == null) {
             val apiModule = Preconditions.checkNotNull(ApiModule())
             val cacheModule = Preconditions.checkNotNull(CacheModule())
-            Preconditions.checkNotNull(CoreModule)
+            Preconditions.checkNotNull(CoreModule())
             val networkModule = Preconditions.checkNotNull(NetworkModule())
             val appModule = Preconditions.checkNotNull(
                 AppModule(

@@ -76,11 +76,11 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
     private val videoSectionsViewModel: VideoSectionsViewModel by viewModels {
         viewModelFactory
     }
-    private val languageViewModel: LanguageViewModel by activityViewModels {
+    val languageViewModel: LanguageViewModel by activityViewModels {
         viewModelFactory
     }
-    private lateinit var videoSectionsAdapter: VideoSectionAdapter
-    private lateinit var additionalContentAdapter: ResourceAdapter
+    lateinit var videoSectionsAdapter: VideoSectionAdapter
+    lateinit var additionalContentAdapter: ResourceAdapter
     /**
      * Result launchers are created during construction because the Activity Result API only allows
      * registering before the fragment is created.

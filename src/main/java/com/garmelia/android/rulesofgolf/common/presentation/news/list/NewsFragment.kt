@@ -39,7 +39,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class NewsFragment : BaseStateFragment<FragmentNewsBinding>() {
-    private val viewModel: NewsViewModel by activityViewModels { viewModelFactory }
+    val viewModel: NewsViewModel by activityViewModels { viewModelFactory }
     val adapter by lazy {
         NewsVideoOpenHandler(this)
     }
