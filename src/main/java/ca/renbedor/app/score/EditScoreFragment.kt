@@ -17,7 +17,7 @@ class EditScoreFragment : ManualScoreFragment() {
      * Ignores handleAfterDismiss and always returns to the profile screen, passing the serialized
      * data under its key.
      */
-    override fun navigateBack(serializedDataKey: String, serializedData: String, handleAfterDismiss: Boolean) {
+    override fun navigateBack(serializedDataKey: String?, serializedData: String?, handleAfterDismiss: Boolean) {
         super.navigateBackWithDestination(R.id.profileFragment, serializedDataKey, serializedData)
     }
 }

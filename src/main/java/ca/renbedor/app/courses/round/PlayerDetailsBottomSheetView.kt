@@ -44,7 +44,7 @@ fun PlayerDetailsBottomSheetView(
 
     // The sheet renders content from the view model and forwards close requests through onClose,
     // which receives a NavigateBackContent.
-    BottomSheetView(viewModel = viewModel, onClose = onClose) {
+    BottomSheetView(model = viewModel, onClose = onClose) {
         Column(
             modifier = Modifier.fillMaxWidth()
                 .padding(24.dp),

@@ -113,10 +113,10 @@ class FacilityDetailsViewModelController constructor(
             when {
                 // Navigation data wins when it carries either an image or a placeholder, so the
                 // header shows at once without waiting for the details request.
-                navigationData.imagePlaceholder != null || navigationData.imageUrl != null ->
+                navigationData.placeholder != null || navigationData.imageUrl != null ->
                     just(
                         SimpleImageFlow(
-                            placeholderImage = navigationData.imagePlaceholder,
+                            placeholderImage = navigationData.placeholder,
                             loadingImage = GolfImageResource.LOADING_PLACE_HOLDER_DARK,
                             backgroundColor = if (navigationData.imageUrl == null) null else GolfColor.CLOSE_TO_BLACK,
                             imageUrl = navigationData.imageUrl
