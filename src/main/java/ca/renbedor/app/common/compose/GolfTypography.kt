@@ -209,6 +209,11 @@ data class GolfTypography(
         fontWeight = FontWeight.Normal,
         fontFamily = helveticaneue
     ),
+    val textMonoSpaceBold10: TextStyle = TextStyle(
+        fontSize = 10.spScaled,
+        fontWeight = FontWeight.Bold,
+        fontFamily = FontFamily.Monospace
+    ),
     // Uses the default font family
     val button:TextStyle = TextStyle(
         fontSize = 14.spScaled,

@@ -41,7 +41,7 @@ import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.compose.components.VMDBaseView
 import ca.renbedor.app.vmd.competition.holedetails.CompetitionHoleDetailsViewModel
-import com.dralanor.coffeeshop.extensions.getDpToPx
+import com.dralanor.coffeeshop.extensions.dpToPx
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
@@ -79,14 +79,14 @@ fun CompetitionHoleDetailsInformationView(viewModel: CompetitionHoleDetailsViewM
     Column(contentColor, Arrangement.Top, Alignment.Start) {
         VMDText(
             viewModel = viewModel.title,
-            textColor = Color.AlmostBlack,
-            textStyle = GolfTheme.typography.header3,
+            color = Color.AlmostBlack,
+            style = GolfTheme.typography.header3,
         )
         VMDText(
             viewModel = viewModel.descriptionDetails,
             modifier = Modifier.padding(top = 8.dp),
-            textColor = Color.LightGrey,
-            textStyle = GolfTheme.typography.body1
+            color = Color.LightGrey,
+            style = GolfTheme.typography.body1
         )
         Row(
             modifier = Modifier
@@ -125,14 +125,14 @@ fun CompetitionHoleStatView(value: VMDTextViewModel, label: VMDTextViewModel) {
 
         VMDText(
             viewModel = value,
-            textStyle = GolfTheme.typography.statsTitle,
-            textColor = Color.AlmostBlack
+            style = GolfTheme.typography.statsTitle,
+            color = Color.AlmostBlack
 
         )
         VMDText(
             viewModel = label,
-            textColor = Color.AlmostBlack,
-            textStyle = GolfTheme.typography.statsSubtitle
+            color = Color.AlmostBlack,
+            style = GolfTheme.typography.statsSubtitle
         )
     }
 }
@@ -143,9 +143,9 @@ fun VideoPlayer(viewModel: CompetitionHoleDetailsViewModel) {
     // A null title shows no heading.
     viewModel.videoTitle?.let {
         VMDText(viewModel = it,
-            textColor = Color.AlmostBlack,
+            color = Color.AlmostBlack,
             modifier = Modifier.padding(bottom = 8.dp),
-            textStyle = GolfTheme.typography.header3)
+            style = GolfTheme.typography.header3)
     }
 
     // With a null URL no player is created and nothing is shown.
@@ -202,7 +202,7 @@ fun VideoPlayer(viewModel: CompetitionHoleDetailsViewModel) {
  * Example: 200dp top padding at density 2 is 400px, and a 200px scroll gives 1.5.
  */
 private fun computeHeaderScale(scrollState: ScrollState, topPadding: Dp) =
-    1 + scrollState.value / topPadding.value.getDpToPx()
+    1 + scrollState.value / topPadding.value.dpToPx
 
 /**
  * True once the scroll passes the header height minus 16dp minus the top bar height, converted to
@@ -212,4 +212,4 @@ fun computeTopBarVisibility(
     scrollState: ScrollState,
     headerHeight: Dp,
     topBarHeight: Dp
-) = scrollState.value > (headerHeight.value - 16 - topBarHeight.value).getDpToPx()
+) = scrollState.value > (headerHeight.value - 16 - topBarHeight.value).dpToPx

@@ -79,7 +79,7 @@ fun CompetitionCloseOnboardingView(
                 // at 28 dp from the top and start edges of the Box. The Box begins below the
                 // status bar spacer, so these coordinates are relative to the content area, not
                 // the screen.
-                rectPath.addOval(Rect(Offset(16.dpToPx, 16.dpToPx), Size(24.dpToPx, 24.dpToPx)))
+                rectPath.addOval(Rect(Offset(16f.dpToPx, 16f.dpToPx), Size(24f.dpToPx, 24f.dpToPx)))
                 // ClipOp.Difference paints everywhere except inside the oval, so the dim covers
                 // the whole Box apart from the hole.
                 clipPath(rectPath, ClipOp.Difference) {

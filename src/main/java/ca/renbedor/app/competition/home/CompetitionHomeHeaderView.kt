@@ -1,5 +1,6 @@
 package ca.renbedor.app.competition.home
 
+import androidx.compose.material.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -127,7 +128,7 @@ fun CompetitionHomeHeaderButton(modifier: Modifier, buttonViewModel: VMDButtonVi
     // Disabled buttons are dimmed to half opacity here; VMDButton itself is not relied on to show
     // the disabled state visually.
     VMDButton(buttonViewModel, modifier = modifier.height(76.dp).then(if(!buttonViewModel.isEnabled)  Modifier.alpha(0.5f) else Modifier)) { content ->
-        content.image?.let { LocalImage(image = it) }
-        content.text?.let { VMDText(viewModel = it, style = GolfTheme.typography.textMonoSpaceBold10) }
+        content.image?.let { VMDImage(image = it) }
+        content.text?.let { Text(text = it, style = GolfTheme.typography.textMonoSpaceBold10) }
     }
 }

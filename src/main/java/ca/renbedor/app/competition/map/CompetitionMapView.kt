@@ -310,7 +310,7 @@ private fun MapFiltersView(
         modifier = modifier
             .wrapContentHeight()
             .fillMaxWidth(),
-        model = model,
+        viewModel = model,
         listState = lazyListState,
         contentPadding = PaddingValues(
             start = 16.dp,
@@ -347,7 +347,7 @@ fun MapBottomCardView(model: VMDListViewModel<CompetitionMapCardViewModel>) {
 
     val listState = rememberLazyListState()
     VMDLazyRow(
-        model = model,
+        viewModel = model,
         listState = listState,
         flingBehavior = rememberSnapperFlingBehavior(
             lazyListState = listState,

@@ -71,7 +71,7 @@ private fun CompetitionPlayerDetailsScoringCaptions(model: VMDListViewModel<VMDT
         modifier = Modifier
             .defaultMinSize(minWidth = minViewWidth)
             .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp),
-        listViewModel = model,
+        viewModel = model,
         arrangement = Arrangement.SpaceBetween
     ) { caption ->
         Text(

@@ -315,8 +315,8 @@ class HealthStatsViewModelImpl(
             StatsState.WaitingForHours -> null
             StatsState.Loading -> HealthStatsResult.Loading(i18N[KWordTranslation.HEALTH_STATS_LOADING_MESSAGE])
             StatsState.Error -> HealthStatsResult.Error(
-                image = VMDGolfImageResource.HEALTH_STATS_WARNING_ICON,
-                description = i18N[KWordTranslation.HEALTH_STATS_FETCH_STATS_ERROR],
+                icon = VMDGolfImageResource.HEALTH_STATS_WARNING_ICON,
+                message = i18N[KWordTranslation.HEALTH_STATS_FETCH_STATS_ERROR],
                 retryButton = buttonWithText(
                     i18N[KWordTranslation.GENERIC_RETRY],
                     { fetchStatsIfRequired() }

@@ -320,8 +320,8 @@ class MoreViewModelImpl(
     private fun buildMemberContent(membershipInformation: MembershipInformationViewData): Member {
         return Member(
             title = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_MEMBER_TITLE),
-            userNumber = "#${membershipInformation.renbeDorCardId}",
-            renewalButtonViewModel = VMDButtonViewModelImpl(
+            membershipCardId = "#${membershipInformation.renbeDorCardId}",
+            renewalButton = VMDButtonViewModelImpl(
                 cancellableManager,
                 Member.RenewalContent(
                     title = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_RENEWAL_BUTTON_TITLE),
@@ -350,7 +350,7 @@ class MoreViewModelImpl(
                     }
                 }
             },
-            membershipCardButtonViewModel = buttonWithTextImage(
+            membershipCardButton = buttonWithTextImage(
                 title = i18N.get(PROFILE_PAGE_MEMBERSHIP_CARD_BUTTON),
                 iconResourceId = BUTTON_ARROW_BLACK
             ).apply {

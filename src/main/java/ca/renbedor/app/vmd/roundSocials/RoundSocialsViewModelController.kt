@@ -114,7 +114,7 @@ class RoundSocialsViewModelController(
             openCamera = {
                 navigationDelegate?.navigateToTakePicture()
             },
-            showOpenAppSettingsDialog = { dialogModel ->
+            showDialog = { dialogModel ->
                 navigationDelegate?.showDialog(dialogModel)
             })
     }

@@ -99,7 +99,7 @@ class AddGolferViewModelImpl(
                         }
                     } else null),
                 isLineLoading = data.isPending() && data.value()?.isNotEmpty() == true,
-                content = buildList {
+                items = buildList {
                     add(buildButton())
                     // Empty and pending renders ten loading rows, while empty and settled renders
                     // the empty state. The add-golfer button always comes first either way.

@@ -54,8 +54,8 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
     /**
      * Only the search tab adds the current background colour when selected.
      */
-    override val tabs: List<GolferListTabViewModelImpl> = listOf(GolferListTabViewModelImpl(i18N = i18N, cancellableManager = cancellableManager, addCurrentBackgroundColorWhenSelected = true, buttonStyle = GolferListTabButtonStyle.WITH_COLOR_ALWAYS),
-                                                                 GolferListTabViewModelImpl(i18N = i18N, cancellableManager = cancellableManager, addCurrentBackgroundColorWhenSelected = false, buttonStyle = GolferListTabButtonStyle.WITH_COLOR_ALWAYS))
+    override val tabs: List<GolferListTabViewModelImpl> = listOf(GolferListTabViewModelImpl(i18N = i18N, cancellableManager = cancellableManager, hasLineLoading = true, tabButtonStyle = GolferListTabButtonStyle.WITH_COLOR_ALWAYS),
+                                                                 GolferListTabViewModelImpl(i18N = i18N, cancellableManager = cancellableManager, hasLineLoading = false, tabButtonStyle = GolferListTabButtonStyle.WITH_COLOR_ALWAYS))
 
     private val fetchMemberCancellableManagerProvider = CancellableManagerProvider()
 

@@ -111,14 +111,14 @@ class CompetitionHomeContentViewModelImpl(
                     )
                     is CompetitionHomeTile.Leaderboard -> CompetitionHomeTileContent.LeaderboardTileContent(
                         title = i18N.get(KWordTranslation.COMPETITION_LEADERBOARD_TITLE),
-                        players = viewData.players.map { leaderboardPlayerData ->
+                        cells = viewData.players.map { leaderboardPlayerData ->
                             VMDButtonViewModelImpl(
                                 cancellableManager = tiles.cancellableManager,
                                 content = LeaderboardHomeTileCellContent(
                                     identifier = "leaderboard_cell_content-${leaderboardPlayerData.id}",
                                     imageUrl = leaderboardPlayerData.imageUrl,
                                     placeholder = leaderboardPlayerData.placeHolderImage,
-                                    title = leaderboardPlayerData.shortName,
+                                    name = leaderboardPlayerData.shortName,
                                     score = leaderboardPlayerData.score,
                                     ranking = leaderboardPlayerData.ranking,
                                     isFavorite = leaderboardPlayerData.isFavorite
