@@ -44,7 +44,7 @@ class SkinsSetupUseCaseImpl(
                                 val gender = member?.gender ?: Gender.UNSPECIFIED
                                 // Only the first tee whose type matches the gender is used; no
                                 // match yields an empty map.
-                                val tee = course?.tees?.find { it.type == gender.getCourseTeeTypeFromGender() }
+                                val tee = course?.tees?.find { it.type == getCourseTeeTypeFromGender(gender) }
 
                                 buildMap {
                                     if (tee != null) {

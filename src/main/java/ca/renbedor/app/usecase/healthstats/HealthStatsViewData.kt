@@ -31,7 +31,7 @@ fun QueryHealthStatsStatisticsData.toViewData(): HealthStatsViewData {
 /**
  * Hours are followed by the bare remaining minutes with no unit: 125 gives "2 h 5".
  */
-private fun Int.toHoursMinutes() =
+internal fun Int.toHoursMinutes() =
     if (this < 60) "${this} min"
     else "${this / 60} h ${this % 60}"
 
@@ -39,12 +39,12 @@ private fun Int.toHoursMinutes() =
  * Above 1000 the value is truncated, not rounded, to two decimals: 1234 gives 1.23 km, 1999 gives
  * 1.99 km.
  */
-private fun Int.toMeterOfKiloMeter() =
+internal fun Int.toMeterOfKiloMeter() =
     if (this < 1000) "${this} m"
     else "${((this.toDouble() / 1000) * 100).toInt() / 100.0} km"
 
 // Inserts the localized divider before the last three digits
-private fun Int.toLongNumberFormat(i18N: I18N) =
+internal fun Int.toLongNumberFormat(i18N: I18N) =
     if (this < 1000) this.toString()
     else StringBuilder(this.toString())
         .insert(this.toString().length - 3, i18N[KWordTranslation.LONG_NUMBER_DIVIDER])

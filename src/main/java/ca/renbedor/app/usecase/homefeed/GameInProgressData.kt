@@ -5,4 +5,4 @@ import ca.renbedor.app.model.CourseTeeHole
 /**
  * Private to this file, so nothing outside it can build one.
  */
-private data class GameInProgressData(val courseName: String?, val currentHole: CourseTeeHole?)
+internal data class GameInProgressData(val courseName: String?, val currentHole: CourseTeeHole?)

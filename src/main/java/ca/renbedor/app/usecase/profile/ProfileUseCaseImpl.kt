@@ -121,7 +121,7 @@ class ProfileUseCaseImpl(
         }.distinctUntilChanged().shared()
     }
 
-    override fun membershipInformation(): Publisher<Optional<MembershipInformationViewData>?> {
+    override fun membershipInformation(): Publisher<Optional<MembershipInformationViewData>> {
         @Suppress("IncorrectElvisToOrOperatorFixInspection")
         return memberDataState().map {
             // Wrapped in Optional so that a missing member is emitted as an empty value instead of

@@ -140,7 +140,7 @@ class GolferSearchUseCaseImpl(
         }.withPreviousValue().map { (previous, next) ->
 
             if (next.isPending(false)) {
-                stateDataPending<GolferSearchResult, Throwable>(
+                stateDataPending<GolferSearchResult>(
                     value = previous.takeIf { it != null }?.data()
                 )
             } else {

@@ -15,7 +15,7 @@ import org.reactivestreams.Publisher
  * Joins the third-party result with the friends data so each user can be shown with a friendship
  * state. No Data is emitted until friends data is available.
  */
-private fun Publisher<ThirdPartyResult>.combineWithFriends(
+internal fun Publisher<ThirdPartyResult>.combineWithFriends(
     friendsPublisher: Publisher<DataState<FriendsContainer, Throwable>>,
 ): Publisher<ThirdPartyResultAndFriends> {
     // safeCombine waits for both publishers, and re-emits whenever either one changes.

@@ -8,7 +8,7 @@ import ca.renbedor.app.service.ThirdPartyError
  * Internal pairing of raw contacts with the friends container, used before mapping to the public
  * search result.
  */
-private sealed interface ThirdPartyResultAndFriends {
+internal sealed interface ThirdPartyResultAndFriends {
     object NotConnected : ThirdPartyResultAndFriends
     object Connecting : ThirdPartyResultAndFriends
     data class Error(

@@ -43,7 +43,7 @@ class FavoritesCoursesUseCaseImpl(
                 // The upcast lets the error fallback return Location.NoValue, so a failed location
                 // fix still yields a list without distances.
                 locationService.fetchCurrentLocation()
-                    .map<Location> { it }
+                    .map<Location, Location> { it }
                     .onErrorReturn {
                         Location.NoValue
                     }.switchMap { location ->

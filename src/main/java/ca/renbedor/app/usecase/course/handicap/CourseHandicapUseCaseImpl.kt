@@ -5,7 +5,7 @@ import ca.renbedor.app.helper.handicap.courseHandicap
 import ca.renbedor.app.helper.handicap.targetScore
 import ca.renbedor.app.model.Gender
 import ca.renbedor.app.repository.FacilityDetailsRepository
-import ca.renbedor.app.usecase.course.courseTeeTypeFromGender
+import ca.renbedor.app.usecase.course.getCourseTeeTypeFromGender
 
 import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.first
@@ -34,7 +34,7 @@ class CourseHandicapUseCaseImpl(
                 // A missing course yields the placeholder list, while a course whose tees all
                 // differ in type yields an empty list.
                 course?.tees
-                    ?.filter { it.type == gender.courseTeeTypeFromGender }
+                    ?.filter { it.type == getCourseTeeTypeFromGender(gender) }
                     ?.map { tee ->
                         val rating = tee.rating
                         val slope = tee.slope

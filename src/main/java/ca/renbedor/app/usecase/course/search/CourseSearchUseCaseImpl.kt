@@ -23,7 +23,7 @@ class CourseSearchUseCaseImpl(
         // Falls back to the Toronto constant when no current location is available, so a search
         // still yields results without location access.
         return locationService
-            .fetchCurrentLocation(defaultLocation = Const.TORONTO_LOCATION)
+            .fetchCurrentLocation(fallback = Const.TORONTO_LOCATION)
             .switchMapDataState { location ->
                 courseListRepository
                     .courseList(keywords, location)

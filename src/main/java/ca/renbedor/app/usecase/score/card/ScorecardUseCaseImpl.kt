@@ -44,7 +44,7 @@ class ScorecardUseCaseImpl(
     private val dateFormatter = localeUseCase.currentLocale().map {
         dateFormatterFactory.createDateFormatter(
             i18N.get(KWordTranslation.DATE_FORMAT_FULL),
-            it.name()
+            it.name
         )
     }
     private val scorecardFactory = ScorecardFactory(i18N)
@@ -111,7 +111,7 @@ class ScorecardUseCaseImpl(
                             val dateFormatter =
                                 dateFormatterFactory.createDateFormatter(
                                     dateFormat,
-                                    locale.name()
+                                    locale.name
                                 )
                             // Hole-by-hole detail wins over basic hole scores; the course is
                             // fetched only when that detail is absent.

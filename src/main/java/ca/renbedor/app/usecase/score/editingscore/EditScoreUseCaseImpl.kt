@@ -40,7 +40,7 @@ class EditScoreUseCaseImpl(
 ) : EditScoreUseCase {
 
     override val editingScore = editMemberScoreHistoryRepository.memberScoreHistoryInEditing().map {
-        toEditScoreViewData(it.memberScoreHistory) ?: throw Throwable("Invalid edit score data")
+        it.memberScoreHistory.toEditScoreViewData() ?: throw Throwable("Invalid edit score data")
     }
 
     /**
@@ -141,8 +141,8 @@ class EditScoreUseCaseImpl(
     ): Promise<Unit> {
         // This rebuilds the score as it was from the stored history so it can be compared with the
         // submitted data.
-        val createScoreDataFromExistingMedia = toEditScoreViewData(memberScoreHistory.memberScoreHistory)?.let {
-            toCreateScoreData(it)
+        val createScoreDataFromExistingMedia = memberScoreHistory.memberScoreHistory.toEditScoreViewData()?.let {
+            it.toCreateScoreData()
         }
         // Nothing but the medias changed: no score update needed
         if (createScoreDataFromExistingMedia == data.copy(medias = emptyList())) {

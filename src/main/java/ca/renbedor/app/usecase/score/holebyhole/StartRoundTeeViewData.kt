@@ -50,7 +50,7 @@ data class StartRoundTeeViewData(
                         courseTee.slope,
                         courseTee.ratingForRoundType(roundType),
                         courseTee.parForRoundType(roundType),
-                        roundType.isNineHoles()
+                        roundType.isNineHoles
                     )
                 } else null
             )
