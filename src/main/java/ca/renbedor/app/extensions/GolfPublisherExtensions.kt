@@ -234,3 +234,22 @@ fun <T> Publisher<T>.animateExceptForCondition(
             for_what_state_animation to if (noAnimationCondition(for_what_state)) null else animation
         }
 }
+
+/**
+ * Call form of [Publisher.combineAndMerge] for two streams.
+ */
+@JvmName("combineAndMergeOf")
+fun <T, V> combineAndMerge(
+    firstPublisher: Publisher<DataState<T, Throwable>>,
+    secondPublisher: Publisher<DataState<V, Throwable>>
+): Publisher<DataState<Pair<T, V>, Throwable>> = firstPublisher.combineAndMerge(secondPublisher)
+
+/**
+ * Call form of [Publisher.combineAndMerge] for three streams.
+ */
+@JvmName("combineAndMergeOf")
+fun <T, V, W> combineAndMerge(
+    firstPublisher: Publisher<DataState<T, Throwable>>,
+    secondPublisher: Publisher<DataState<V, Throwable>>,
+    thirdPublisher: Publisher<DataState<W, Throwable>>
+): Publisher<DataState<Triple<T, V, W>, Throwable>> = firstPublisher.combineAndMerge(secondPublisher, thirdPublisher)

@@ -16,7 +16,8 @@ data class GolferLightWeight(
     @SerialName("url_profile_image") val urlProfileImage: String? = null,
     @SerialName("club_name") val clubName: String? = null,
     val city: String? = null,
-    val province: String? = null
+    val province: String? = null,
+    @SerialName("profile_visibility") val profileVisibility: MemberProfileVisibility = MemberProfileVisibility.PUBLIC
 ) {
     val fullName: String
         get() = FullName.fullName(firstName, lastName)

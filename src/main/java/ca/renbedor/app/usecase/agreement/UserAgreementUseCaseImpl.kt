@@ -37,7 +37,7 @@ class UserAgreementUseCaseImpl(
                                     memberRepository.member(user.renbeDorCardId)
                                         .filter { !it.isPending() }
                                         .filterValue()
-                                        .map { !it.isProfileVisibilitySet() }
+                                        .map { !it.isProfileVisibilitySet }
                                 }
                             }
                         }

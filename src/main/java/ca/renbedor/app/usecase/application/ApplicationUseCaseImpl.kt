@@ -25,7 +25,7 @@ class ApplicationUseCaseImpl(tokenRepository: TokenRepository,
      * an older combination.
      */
     override val applicationRootScreen: Publisher<ApplicationScreen> =
-        safeCombine(tokenRepository.getToken(), tokenRepository.getApiToken())
+        safeCombine(tokenRepository.token, tokenRepository.apiToken)
             .switchMap { (token, apiToken) ->
                 when {
                     token is Token.Value && apiToken is RenbeDorApiToken.Value -> just(ApplicationScreen.HOME)
@@ -54,11 +54,11 @@ class ApplicationUseCaseImpl(tokenRepository: TokenRepository,
      * These getters read the repository on each access, so values reflect the latest marks.
      */
     override val shouldRequestNotificationsAuthorization: Boolean
-        get() = applicationRepository.getShouldRequestNotificationsAuthorization()
+        get() = applicationRepository.shouldRequestNotificationsAuthorization
 
     override val shouldLaunchRateMyAppAfterPostingScore: Boolean
-        get() = applicationRepository.getShouldLaunchRateMyAppAfterPostingScore()
+        get() = applicationRepository.shouldLaunchRateMyAppAfterPostingScore
 
     override val shouldLaunchRateMyAppOnHomePage: Boolean
-        get() = applicationRepository.getShouldLaunchRateMyAppOnHomePage()
+        get() = applicationRepository.shouldLaunchRateMyAppOnHomePage
 }

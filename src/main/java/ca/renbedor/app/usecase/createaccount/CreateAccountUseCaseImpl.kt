@@ -64,7 +64,7 @@ class CreateAccountUseCaseImpl(
                     }
                     .onErrorReturn { Promise.reject(LoginFailureAfterCreateAccount()) }
             }
-            .finally_ {
+            .`finally` {
                 tokenRepository.setAccountCreationInProgress(false)
             }
     }

@@ -7,7 +7,7 @@ import ca.renbedor.app.usecase.course.favorites.UserNotFound
 
 import com.dralanor.trikot.streams.reactive.promise.Promise
 
-internal class CreatePostUseCaseImpl(
+class CreatePostUseCaseImpl(
     private val tokenRepository: TokenRepository,
     private val createPostRepository: CreatePostRepository
 ) : CreatePostUseCase {

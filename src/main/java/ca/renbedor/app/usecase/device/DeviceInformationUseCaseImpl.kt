@@ -3,7 +3,7 @@ package ca.renbedor.app.usecase.device
 import ca.renbedor.app.bootstrap.DeviceInformation
 import ca.renbedor.app.model.DeviceType
 
-internal class DeviceInformationUseCaseImpl(deviceInformation: DeviceInformation) : DeviceInformationUseCase {
+class DeviceInformationUseCaseImpl(deviceInformation: DeviceInformation) : DeviceInformationUseCase {
     override val deviceType: DeviceType = deviceInformation.deviceType
     /**
      * Kept as a function rather than a value, so each call reads the current watch state instead

@@ -11,7 +11,7 @@ import org.reactivestreams.Publisher
  * Seven taps counted within a ten second window from the first one emit on
  * secretSettingsGestureCompleted.
  */
-@ExperimentalTime
+@OptIn(ExperimentalTime::class)
 class KioskSettingsSecretGestureUseCaseImpl :
     KioskSettingsSecretGestureUseCase {
 

@@ -9,7 +9,7 @@ class LoginUseCaseImpl(
     private val tokenRepository: TokenRepository
 ) : LoginUseCase {
     override fun getLastSuccessfulLoginUsername(): String {
-        return tokenRepository.lastSuccessfulLoginUsername
+        return tokenRepository.lastSuccessfulLoginUsername.orEmpty()
     }
 
     override fun login(

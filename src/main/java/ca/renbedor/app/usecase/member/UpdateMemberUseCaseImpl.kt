@@ -27,9 +27,9 @@ class UpdateMemberUseCaseImpl(
                     city = member.city,
                     province = member.province.orEmpty(),
                     birthDate = member.birthDate,
-                    communicationLanguage = memberInformation.communicationLanguage.toCulturev2(),
+                    culture = memberInformation.communicationLanguage.toCulturev2(),
                     profileVisibility = member.profileVisibility,
-                    communicationOption = member.communications.canCommunicate
+                    canCommunicate = member.communications.canCommunicate
                 )
             )
         }

@@ -61,7 +61,7 @@ import org.reactivestreams.Publisher
 import ca.renbedor.app.extensions.beautiful
 import ca.renbedor.app.model.HomeFeedComment
 
-internal class RoundSocialsUseCaseImpl(
+class RoundSocialsUseCaseImpl(
     private val i18N: I18N,
     private val tokenRepository: TokenRepository,
     private val socialBasicInfo: SocialBasicInfo,

@@ -16,6 +16,7 @@ import ca.renbedor.app.usecase.locale.LocaleUseCase
 import ca.renbedor.app.viewmodels.ads.AdSize
 
 import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.Publishers
@@ -46,7 +47,7 @@ class CompetitionTeeTimesUseCaseImpl(
      * the state emitted, and the leaderboard only adds thru text when it has a value.
      */
     override fun data(filter: Publisher<String>): Publisher<DataState<List<CompetitionTeeTimesViewData>, Throwable>> {
-        return competitionRepository.teeTimes(competitionId).safeCombine(
+        return (competitionRepository.teeTimes(competitionId) ?: just(DataState.pending())).safeCombine(
             filter,
             favoritesPlayerRepository.favoritesPlayerIds(competitionId),
             competitionRepository.leaderboard(competitionId),

@@ -8,7 +8,7 @@ class UserPreferenceUseCaseImpl(private val userPreferenceRepository: UserPrefer
      * stored value.
      */
     override fun getTeeColor(): String {
-        return userPreferenceRepository.getTeeColor()
+        return userPreferenceRepository.teeColor.orEmpty()
     }
 
     override fun setTeeColor(color: String) {

@@ -106,7 +106,7 @@ class MemberHandicapHistoryUseCaseImpl(
         val graphData = arrayListOf<HandicapHistoryGraphDataPoint>()
         val dateFormatter = dateFormatterFactory.createDateFormatter("yyyy-MM-dd", null)
         this
-            .filter { it.displayValue.toUpperCase(Locale.ROOT) != NO_DISPLAY_HANDICAP_VALUE_UPPERCASE }
+            .filter { it.displayValue.uppercase(Locale.ROOT) != NO_DISPLAY_HANDICAP_VALUE_UPPERCASE }
             .forEach {
             it.revisionOn?.let { revisionOn ->
                 graphData.add(

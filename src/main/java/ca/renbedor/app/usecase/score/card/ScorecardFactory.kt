@@ -15,13 +15,13 @@ import ca.renbedor.app.model.HoleScore
 import ca.renbedor.app.model.MemberScoreHistory
 import ca.renbedor.app.model.MemberScoreHistoryHoleScore
 import ca.renbedor.app.model.RoundType
-import ca.renbedor.app.model.getAdjScoreTotal
-import ca.renbedor.app.model.getBackAdjScore
-import ca.renbedor.app.model.getBackGross
-import ca.renbedor.app.model.getCourseDiffToPar
-import ca.renbedor.app.model.getFrontAdjScore
-import ca.renbedor.app.model.getFrontGross
-import ca.renbedor.app.model.getGrossTotal
+import ca.renbedor.app.model.adjScoreTotal
+import ca.renbedor.app.model.backAdjScore
+import ca.renbedor.app.model.backGross
+import ca.renbedor.app.model.courseDiffToPar
+import ca.renbedor.app.model.frontAdjScore
+import ca.renbedor.app.model.frontGross
+import ca.renbedor.app.model.grossTotal
 import ca.renbedor.app.usecase.competition.CompetitionPlayerDetailsScoreType
 import ca.renbedor.app.usecase.score.summary.scoresummary.toDifferential
 
@@ -219,7 +219,7 @@ class ScorecardFactory(
                 slope = if (shortVersion) null else memberScoreHistory.slope,
                 rating = if (shortVersion) null else memberScoreHistory.rating
             ),
-            scoreToPar = toDifferential(scores.getCourseDiffToPar()),
+            scoreToPar = toDifferential(scores.courseDiffToPar),
             frontNine = scores.filter { it.number in 1..9 }.map {
                 buildScorecardHoleViewData(
                     shortVersion = shortVersion,
@@ -341,11 +341,11 @@ class ScorecardFactory(
             stroke = null,
             par = courseTee?.frontPar?.toString(),
             gross = ScorecardHoleScoreViewData(
-                value = scoreList.getFrontGross().toString(),
+                value = scoreList.frontGross.toString(),
                 type = CompetitionPlayerDetailsScoreType.NO_SCORE
             ),
             score = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
-                value = scoreList.getFrontAdjScore().toString(),
+                value = scoreList.frontAdjScore.toString(),
                 type = CompetitionPlayerDetailsScoreType.NO_SCORE
             ) else null,
             skin = if (isMainPlayer) skinsGame?.frontNineSkinsTotal(playerIndex)?.toString() else null
@@ -373,12 +373,12 @@ class ScorecardFactory(
                         stroke = null,
                         par = courseTee?.backPar?.toString(),
                         gross = ScorecardHoleScoreViewData(
-                            value = scoreList.getBackGross().toString(),
+                            value = scoreList.backGross.toString(),
                             type = CompetitionPlayerDetailsScoreType.NO_SCORE
                         ),
                         score = if (shortVersion.not() && isMainPlayer)
                             ScorecardHoleScoreViewData(
-                                value = scoreList.getBackAdjScore().toString(),
+                                value = scoreList.backAdjScore.toString(),
                                 type = CompetitionPlayerDetailsScoreType.NO_SCORE
                             ) else null,
                         skin = if (isMainPlayer) skinsGame?.backNineSkinsTotal(playerIndex)
@@ -402,11 +402,11 @@ class ScorecardFactory(
                     stroke = null,
                     par = if (hasFrontNine) courseTee?.par?.toString() else courseTee?.backPar?.toString(),
                     gross = ScorecardHoleScoreViewData(
-                        value = scoreList.getGrossTotal().toString(),
+                        value = scoreList.grossTotal.toString(),
                         type = CompetitionPlayerDetailsScoreType.NO_SCORE
                     ),
                     score = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
-                        value = scoreList.getAdjScoreTotal().toString(),
+                        value = scoreList.adjScoreTotal.toString(),
                         type = CompetitionPlayerDetailsScoreType.NO_SCORE
                     ) else null,
                     skin = if (isMainPlayer) skinsGame?.playerScore(playerIndex)?.toString() else null

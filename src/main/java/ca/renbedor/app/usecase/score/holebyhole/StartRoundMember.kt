@@ -2,6 +2,7 @@ package ca.renbedor.app.usecase.score.holebyhole
 
 import ca.renbedor.app.helper.formatter.FullName
 import ca.renbedor.app.helper.formatter.Initials
+import ca.renbedor.app.model.Gender
 import ca.renbedor.app.model.HoleScoreMember
 import ca.renbedor.app.model.Member
 import ca.renbedor.app.usecase.member.MemberViewData
@@ -19,7 +20,9 @@ data class StartRoundMember(
     val image: String? = null,
     val location: String? = null,
     val handicap: String? = null,
-    val email: String? = null
+    val email: String? = null,
+    val gender: Gender? = null,
+    val isMember: Boolean = false
 ) {
     val fullName: String
         get() = FullName.fullName(firstName, lastName)
@@ -50,7 +53,9 @@ data class StartRoundMember(
             image = member.imagePath,
             location = member.location,
             handicap = member.displayHandicap,
-            email = member.email
+            email = member.email,
+            gender = member.gender,
+            isMember = member.isMember
         )
 
         fun fromMemberViewData(memberViewData: MemberViewData) = StartRoundMember(
@@ -60,7 +65,9 @@ data class StartRoundMember(
             image = memberViewData.imageUrl,
             location = memberViewData.location,
             handicap = memberViewData.handicap,
-            email = memberViewData.email
+            email = memberViewData.email,
+            gender = memberViewData.gender,
+            isMember = memberViewData.isMember
         )
     }
 }

@@ -81,7 +81,7 @@ class RoundSummaryUseCaseImpl(
                         isMainPlayerMember = member,
                         isAnotherPlayerSummary = false,
                         scoreSummaryType = ScoreSummaryType.ROUND_SUMMARY,
-                        mainPlayer = score.course.isRenbeDorAffiliated && member.isMember(),
+                        mainPlayer = score.course.isRenbeDorAffiliated && member.isMember,
                         numberFormatter = numberFormatter,
                     ),
                     skinsGame =score.skinsGame,

@@ -27,7 +27,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.streams.reactive.switchMap
 import org.reactivestreams.Publisher
 
-internal class ScoreSummaryLikesCommentsUseCaseImpl(
+class ScoreSummaryLikesCommentsUseCaseImpl(
     editMemberScoreHistoryRepository: EditMemberScoreHistoryRepository,
     private val socialScoreRepository: SocialScoreRepository,
     private val likeRepository: LikeRepository,
