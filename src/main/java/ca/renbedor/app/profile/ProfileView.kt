@@ -115,7 +115,7 @@ internal fun ProfileSummary(modifier: Modifier, summaryViewModel: ProfileSummary
         )
         SpacerVertical(12.dp)
         VMDText(summary.name, color = Color.AlmostBlack, style = GolfTheme.typography.header2)
-        Text(summary.cityAndProvince, color = Color.GreyBlue, style = GolfTheme.typography.body2)
+        summary.cityAndProvince?.let { Text(it, color = Color.GreyBlue, style = GolfTheme.typography.body2) }
         SpacerVertical(12.dp)
         Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
             VMDButton(summary.followingButton) { CountLabel(it) }
@@ -147,7 +147,7 @@ internal fun ProfileSummary(modifier: Modifier, summaryViewModel: ProfileSummary
                 }
             }
         }
-        VMDButton(summary.cancelRequestButton, modifier = Modifier.size(32.dp)) { LocalImage(it.image) }
+        summary.cancelRequestButton?.let { button -> VMDButton(button, modifier = Modifier.size(32.dp)) { LocalImage(it.image) } }
         SpacerVertical(12.dp)
         Row(verticalAlignment = Alignment.CenterVertically) {
             VMDText(summary.sponsorLabel, color = Color.GreyBlue, style = GolfTheme.typography.bodySmallRegular)
@@ -181,7 +181,7 @@ internal fun Tabs(viewModel: ProfileViewModel) {
         state.availableTabs.forEach { tab ->
             val button = when (tab) {
                 ProfileViewModel.TabType.PERFORMANCE -> state.performanceTabButton
-                ProfileViewModel.TabType.HEALTH -> state.healthTabButton
+                ProfileViewModel.TabType.HEALTH -> state.healthTabButton ?: return@forEach
                 ProfileViewModel.TabType.MEDIA -> state.mediaTabButton
             }
             val selected = state.selectedTab == tab

@@ -77,9 +77,9 @@ fun RoundSocialsView(viewModel: RoundSocialsViewModel) {
                     VMDButton(state.closeButtonLight, modifier = Modifier.size(32.dp)) { LocalImage(it.image) }
                     SpacerHorizontal(8.dp)
                     Box(modifier = Modifier.weight(1f))
-                    VMDButton(state.shareButton, modifier = Modifier.size(32.dp)) { LocalImage(it.image) }
+                    state.shareButton?.let { button -> VMDButton(button, modifier = Modifier.size(32.dp)) { LocalImage(it.image) } }
                     SpacerHorizontal(8.dp)
-                    VMDButton(state.actionNavigationButton, modifier = Modifier.size(32.dp)) { LocalImage(it.image) }
+                    state.actionNavigationButton?.let { button -> VMDButton(button, modifier = Modifier.size(32.dp)) { LocalImage(it.image) } }
                 }
                 Row(
                     modifier = Modifier

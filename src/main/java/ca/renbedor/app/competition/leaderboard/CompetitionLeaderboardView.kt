@@ -11,8 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -46,10 +44,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 @Composable
 fun CompetitionLeaderboardView(viewModel: CompetitionLeaderboardViewModel) {
     val state by viewModel.observeAsState()
-    val error by state.error.observeAsState()
-    val favorites by state.favoritePlayersSection.rows.observeAsState()
-    val playoff by state.playoffPlayersSection.rows.observeAsState()
-    val all by state.allPlayersSection.rows.observeAsState()
+    val error = state.error
 
     VMDBaseView(viewModel) {
         Column(
@@ -64,17 +59,19 @@ fun CompetitionLeaderboardView(viewModel: CompetitionLeaderboardViewModel) {
                         modifier = Modifier.align(Alignment.Center),
                         color = GolfTheme.colors.accent
                     )
-                    !error.isHidden -> GenericErrorView(
+                    error != null && !error.isHidden -> GenericErrorView(
                         modifier = Modifier.align(Alignment.Center),
-                        errorViewModel = state.error
+                        errorViewModel = error
                     )
                     else -> LazyColumn(
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(bottom = competitionTabBarHeight)
                     ) {
-                        section(state.favoritePlayersSection, favorites.elements)
-                        section(state.playoffPlayersSection, playoff.elements)
-                        section(state.allPlayersSection, all.elements)
+                        listOfNotNull(
+                            state.favoritePlayersSection,
+                            state.playoffPlayersSection,
+                            state.allPlayersSection
+                        ).forEach { section -> item { SectionView(section) } }
                     }
                 }
             }
@@ -82,15 +79,16 @@ fun CompetitionLeaderboardView(viewModel: CompetitionLeaderboardViewModel) {
     }
 }
 
-private fun LazyListScope.section(
-    section: CompetitionLeaderboardSectionViewModel,
-    rows: List<CompetitionLeaderboardRow>
-) {
-    item(key = section.hashCode()) { SectionHeader(section, rows.isEmpty()) }
-    items(rows, key = { it.identifier }) { row ->
-        when (row) {
-            is CompetitionLeaderboardRow.PlayerRowContent -> PlayerRow(row)
-            is CompetitionLeaderboardRow.AdRowContent -> AdView(Modifier.padding(16.dp), row.adContent)
+@Composable
+private fun SectionView(section: CompetitionLeaderboardSectionViewModel) {
+    val rows = section.rows?.let { list -> list.observeAsState().value.elements }.orEmpty()
+    Column(modifier = Modifier.fillMaxWidth()) {
+        SectionHeader(section, rows.isEmpty())
+        rows.forEach { row ->
+            when (row) {
+                is CompetitionLeaderboardRow.PlayerRowContent -> PlayerRow(row)
+                is CompetitionLeaderboardRow.AdRowContent -> AdView(Modifier.padding(16.dp), row.adContent)
+            }
         }
     }
 }
@@ -116,8 +114,9 @@ private fun SectionHeader(section: CompetitionLeaderboardSectionViewModel, isEmp
             VMDText(section.thruTitle, modifier = Modifier.width(48.dp), color = Color.Tuatara, style = GolfTheme.typography.header9)
             VMDText(section.totalTitle, modifier = Modifier.width(48.dp), color = Color.Tuatara, style = GolfTheme.typography.header9)
         }
-        if (isEmpty) {
-            VMDText(section.emptyLabel, modifier = Modifier.padding(16.dp), color = Color.Tuatara, style = GolfTheme.typography.body2)
+        val emptyLabel = section.emptyLabel
+        if (isEmpty && emptyLabel != null) {
+            VMDText(emptyLabel, modifier = Modifier.padding(16.dp), color = Color.Tuatara, style = GolfTheme.typography.body2)
         }
     }
 }

@@ -51,7 +51,6 @@ fun CompetitionTeeTimeView(viewModel: CompetitionTeeTimeViewModel) {
     val state by viewModel.observeAsState()
     val content by state.content.observeAsState()
     val roundButtons by content.roundButtons.observeAsState()
-    val noResult by content.noResult.observeAsState()
 
     VMDBaseView(viewModel) {
         Column(
@@ -94,13 +93,13 @@ fun CompetitionTeeTimeView(viewModel: CompetitionTeeTimeViewModel) {
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(bottom = competitionTabBarHeight),
                     ) {
-                        item { CompetitionRoundNotStartedView(content.notStarted) }
-                        if (!noResult.isHidden) {
+                        content.notStarted?.let { notStarted -> item { CompetitionRoundNotStartedView(notStarted) } }
+                        content.noResult?.let { noResult ->
                             item {
-                                VMDText(content.noResult, modifier = Modifier.padding(16.dp), color = Color.Tuatara, style = GolfTheme.typography.body2)
+                                VMDText(noResult, modifier = Modifier.padding(16.dp), color = Color.Tuatara, style = GolfTheme.typography.body2)
                             }
                         }
-                        items(content.teeTimes.timeSlots, key = { it.identifier }) { row ->
+                        items(content.teeTimes?.timeSlots.orEmpty(), key = { it.identifier }) { row ->
                             when (row) {
                                 is CompetitionTeeTimeRowContent.TimeSlotContent -> TimeSlotRow(row)
                                 is CompetitionTeeTimeRowContent.AdRowContent -> AdView(Modifier.padding(16.dp), row.adContent)

@@ -93,7 +93,7 @@ class CreatePostViewModelImpl(
             this.setAction {
                 // Loading stays on until the create-post promise settles; finally_ clears it on
                 // both success and error.
-                this.setLoading(true)
+                this.isLoading = true
                 // Takes the current media list once from the publisher, so media added after the
                 // tap are not included in this post.
                 Promise.from(mediasPublisher)
@@ -126,7 +126,7 @@ class CreatePostViewModelImpl(
                                 )
                             }
                         }.finally_ {
-                            this.setLoading(false)
+                            this.isLoading = false
                         }
                     }
             }

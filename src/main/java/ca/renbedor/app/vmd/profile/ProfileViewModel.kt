@@ -16,12 +16,12 @@ interface ProfileViewModel : VMDBaseViewModel {
 
   val titlePart1: VMDTextViewModel
   val titlePart2: VMDTextViewModel
-  val closeButton: VMDButtonViewModel<VMDImageContent>
+  val closeButton: VMDButtonViewModel<VMDImageContent>?
   /**
    * There is one selectable button for each TabType value.
    */
   val performanceTabButton: VMDSelectableButtonViewModel<VMDTextImagePairContent>
-  val healthTabButton: VMDSelectableButtonViewModel<VMDTextImagePairContent>
+  val healthTabButton: VMDSelectableButtonViewModel<VMDTextImagePairContent>?
   val mediaTabButton: VMDSelectableButtonViewModel<VMDTextImagePairContent>
   val summary: ProfileSummaryViewModel
   val tabContent: StyleableListViewModel<ProfileTabContent>

@@ -108,7 +108,7 @@ class ProfileViewModelImpl(
         cancellableManager
     ).apply {
         bindSelected(publisherForSelectedTab().map { it == TabType.PERFORMANCE })
-        setAction { setSelectedTab(TabType.PERFORMANCE) }
+        setAction { selectedTab = TabType.PERFORMANCE }
     }
 
     override val mediaTabButton = VMDSelectableButtonViewModelImpl<VMDTextImagePairContent>(
@@ -116,7 +116,7 @@ class ProfileViewModelImpl(
         cancellableManager
     ).apply {
         bindSelected(publisherForSelectedTab().map { it == TabType.MEDIA })
-        setAction { setSelectedTab(TabType.MEDIA) }
+        setAction { selectedTab = TabType.MEDIA }
     }
 
     override val healthTabButton = VMDSelectableButtonViewModelImpl<VMDTextImagePairContent>(
@@ -124,7 +124,7 @@ class ProfileViewModelImpl(
         cancellableManager
     ).apply {
         bindSelected(publisherForSelectedTab().map { it == TabType.HEALTH })
-        setAction { setSelectedTab(TabType.HEALTH) }
+        setAction { selectedTab = TabType.HEALTH }
     }.takeIf { availableTabs.contains(TabType.HEALTH) }
 
     override val tabContent = StyleableListViewModelImpl<ProfileTabContent>(cancellableManager)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface RoundSocialsViewModel: VMDBaseViewModel {
     val header: StateFlow<RoundSocialsHeader>
     val items: VMDListViewModel<RoundSocialsContent>
-    val loadingView: LoadingViewContent
+    val loadingView: LoadingViewContent?
     val openAction: OpenAction
     /**
      * When false, openAction has not yet been applied; the view should wait until this becomes
@@ -33,7 +33,7 @@ interface RoundSocialsViewModel: VMDBaseViewModel {
      */
     val closeButtonLight: VMDButtonViewModel<VMDImageContent>
     val closeButtonDark: VMDButtonViewModel<VMDImageContent>
-    val actionNavigationButton: VMDButtonViewModel<VMDImageContent>
-    val shareButton: VMDButtonViewModel<VMDImageContent>
+    val actionNavigationButton: VMDButtonViewModel<VMDImageContent>?
+    val shareButton: VMDButtonViewModel<VMDImageContent>?
     val sendCommentButtonVisible: Boolean
 }

@@ -632,7 +632,7 @@ class RoundSocialsViewModelImpl(
         // The delete loading view is shown before the request and removed in finally, so it also
         // goes away when the delete fails.
         withAnimation(VMDAnimation.Tween()) {
-            setLoadingView(LoadingViewContent.buildDeletePost(i18N))
+            loadingView = LoadingViewContent.buildDeletePost(i18N)
         }
         roundSocialsUseCase.deletePost()
             .onSuccess {
@@ -648,7 +648,7 @@ class RoundSocialsViewModelImpl(
             }
             .finally {
                 withAnimation(VMDAnimation.Tween()) {
-                    setLoadingView(null)
+                    loadingView = null
                 }
             }
     }

@@ -16,8 +16,8 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
  */
 interface CompetitionCourseDetailsViewModel : CompetitionNavigationViewModel {
     val title: VMDTextViewModel
-    val image: VMDImageViewModel
-    val logo: VMDImageViewModel
+    val image: VMDImageViewModel?
+    val logo: VMDImageViewModel?
     val name: VMDTextViewModel
     val location: VMDTextViewModel
     val courseStats: VMDTextViewModel
@@ -25,6 +25,6 @@ interface CompetitionCourseDetailsViewModel : CompetitionNavigationViewModel {
     val imagePlaceholder: VMDImageViewModel
     val descriptionDetails: VMDTextViewModel
     val holesList: VMDListViewModel<CompetitionCourseDetailsHoleContent>
-    val adContent: AdContent
+    val adContent: AdContent?
     val closeButton: VMDButtonViewModel<VMDImageContent>
 }

@@ -16,10 +16,10 @@ interface CompetitionLeaderboardViewModel : VMDBaseViewModel, TabBarItem {
      * Three separate sections, each with its own title, rows, column titles and empty label.
      */
     val favoritePlayersSection: CompetitionLeaderboardSectionViewModel
-    val playoffPlayersSection: CompetitionLeaderboardSectionViewModel
+    val playoffPlayersSection: CompetitionLeaderboardSectionViewModel?
     val allPlayersSection: CompetitionLeaderboardSectionViewModel
     /**
      * Error state is exposed alongside isLoading rather than replacing the sections.
      */
-    val error: VMDErrorViewModel
+    val error: VMDErrorViewModel?
 }

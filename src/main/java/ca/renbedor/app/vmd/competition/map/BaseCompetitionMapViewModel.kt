@@ -27,7 +27,7 @@ interface BaseCompetitionMapViewModel : VMDBaseViewModel {
     val centerMapToLocation: ConcretePublisher<MapLocation>
     val pins: List<CompetitionMapPinContent>
     val filters: VMDListViewModel<CompetitionMapFilterContent>
-    val bottomCards: VMDListViewModel<CompetitionMapCardViewModel>
+    val bottomCards: VMDListViewModel<CompetitionMapCardViewModel>?
     /**
      * Ids of currently selected filters, republished whenever selection changes.
      */
@@ -43,7 +43,7 @@ interface BaseCompetitionMapViewModel : VMDBaseViewModel {
      * Nullable, so a variant may show no title.
      */
     val title: VMDTextViewModel?
-    val mapPathsViewModel: CompetitionMapPathsViewModel
+    val mapPathsViewModel: CompetitionMapPathsViewModel?
 
     /**
      * Selecting by id; the pin is expected to be among pins.

@@ -90,7 +90,7 @@ abstract class BaseCompetitionMapViewModelImpl(
     ).apply {
         // The search page starts hidden and only becomes visible through the search button's
         // action set in bind.
-        this.setHidden(true)
+        this.isHidden = true
     }
 
     private val pinsDelegate = published(emptyList<CompetitionMapPinContent>(), this)
@@ -406,15 +406,15 @@ abstract class BaseCompetitionMapViewModelImpl(
         )
         // The search page has to be shown here, because it was hidden at construction.
         searchButton.action = {
-            searchPage.setHidden(false)
+            searchPage.isHidden = false
         }
         searchPage.bind(
             allPins = allPins,
             cancelAction = {
-                searchPage.setHidden(true)
+                searchPage.isHidden = true
             },
             selectPin = {
-                searchPage.setHidden(true)
+                searchPage.isHidden = true
                 selectFilterOfPinAndPin(it)
             }
         )

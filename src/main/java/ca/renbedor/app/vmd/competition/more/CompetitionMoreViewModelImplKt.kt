@@ -22,7 +22,7 @@ internal fun CompetitionMoreSectionRowViewData.toContent(
     icon = image?.let {
         // A row without an image gets a null icon rather than an empty image view model.
         VMDImageViewModelImpl(cancellableManager).apply {
-            setImage(it)
+            image = it
         }
     },
     title = title,

@@ -19,14 +19,14 @@ interface CompetitionPlayerDetailsViewModel : VMDBaseViewModel {
     /**
      * Error state for the screen, exposed alongside the sections.
      */
-    val error: VMDErrorViewModel
+    val error: VMDErrorViewModel?
     val closeButton: VMDButtonViewModel<VMDImageContent>
     val headerSection: CompetitionPlayerDetailsHeaderSectionViewModel
     val profileSection: CompetitionPlayerDetailsProfileSectionViewModel
     val scoreSection: CompetitionPlayerDetailsScoreSectionViewModel
-    val statsSection: VMDListViewModel<CompetitionPlayerDetailsStatsContent>
+    val statsSection: VMDListViewModel<CompetitionPlayerDetailsStatsContent>?
     val favoriteButton: VMDSelectableButtonViewModel<VMDImageContent>
-    val findOnCourseButton: VMDButtonViewModel<VMDTextImagePairContent>
+    val findOnCourseButton: VMDButtonViewModel<VMDTextImagePairContent>?
     /**
      * True while the player's data is being loaded.
      */

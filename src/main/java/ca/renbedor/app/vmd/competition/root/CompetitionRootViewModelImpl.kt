@@ -133,7 +133,7 @@ class CompetitionRootViewModelImpl(
         FoundationConfiguration.timerFactory.single(if (deviceInformationUseCase.deviceType == DeviceType.Android) 0.milliseconds else 500.milliseconds) {
             // Auto-centering on the user or tournament is turned off first so it cannot move the
             // camera away from the pin centered below.
-            mapViewModel.setEnableCenterToUserOrTournamentLocation(false)
+            mapViewModel.enableCenterToUserOrTournamentLocation = false
             internalSelectedTab.value = Tab.MAP
             mapViewModel.selectFilterOfPinId(pinId)
             // Centering waits a second delay after the filter is selected so the pin belongs to

@@ -150,8 +150,8 @@ class GolferListTabItemFactoryImpl(
             description = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_MESSAGE_CONTACT),
             actionButton = VMDLoadingButtonViewModelImpl(cancellableManager, defaultContent = VMDTextContent(text = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_BUTTON_CONTACT).uppercase())).apply {
                 // Disabled while loading so the action cannot be started twice.
-                setLoading(isLoading)
-                setEnabled(!isLoading)
+                this.isLoading = isLoading
+                isEnabled = !isLoading
                 setAction(action)
             }
         )

@@ -78,7 +78,7 @@ class GolferListFollowingsViewModelImpl(
      */
     override fun updateSelectedTabIndex(index: Int) {
         withAnimation(VMDAnimation.Spring()) {
-            setSelectedTabIndex(index)
+            selectedTabIndex = index
         }
     }
 

@@ -4,7 +4,7 @@ import ca.renbedor.app.analytics.AnalyticsEvents
 import ca.renbedor.app.analytics.FriendActionSource
 import ca.renbedor.app.extensions.data
 import ca.renbedor.app.extensions.prioritiseData
-import ca.renbedor.app.helper.formatter.getCleanUpPhoneNumber
+import ca.renbedor.app.helper.formatter.cleanUpPhoneNumber
 import ca.renbedor.app.localization.KWordTranslation
 import ca.renbedor.app.model.DeviceType
 import ca.renbedor.app.resource.VMDGolfImageResource
@@ -89,7 +89,7 @@ class GolferListSearchViewModelImpl(
      */
     override fun updateSelectedTabIndex(index: Int) {
         withAnimation(VMDAnimation.Spring()) {
-            setSelectedTabIndex(index)
+            selectedTabIndex = index
         }
     }
 
@@ -142,7 +142,7 @@ class GolferListSearchViewModelImpl(
                     InviteBottomSheetData.Type.SMS ->
                         navigationDelegate?.sendSms(
                             data.uniqueId,
-                            data.value.getCleanUpPhoneNumber(),
+                            data.value.cleanUpPhoneNumber,
                             i18N.get(KWordTranslation.INVITE_BY_SMS_MESSAGE)
                         )
                 }

@@ -213,7 +213,7 @@ class EditProfileViewModelImpl(
                     // Loading disables the button through bindEnabledToLoading, blocking a second
                     // save while one is in flight; both the success and error paths reset it on
                     // the UI queue.
-                    saveButton.setLoading(true)
+                    saveButton.isLoading = true
                     editProfileUseCase.save(requestBody)
                         .onSuccess {
                             uiQueue.dispatch {
@@ -232,7 +232,7 @@ class EditProfileViewModelImpl(
                                 if (media.value != null) {
                                     AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.profilePictureChange, emptyMap())
                                 }
-                                saveButton.setLoading(false)
+                                saveButton.isLoading = false
 
                                 // Asks the previous screen to offer a review of followers only
                                 // when visibility changed and became FRIENDS_ONLY during this
@@ -247,7 +247,7 @@ class EditProfileViewModelImpl(
                         }
                         .onError {
                             uiQueue.dispatch {
-                                saveButton.setLoading(false)
+                                saveButton.isLoading = false
                                 navigationDelegate()?.showToast(i18N.get(KWordTranslation.EDIT_PROFILE_SAVE_ERROR_GENERIC), ToastStyle.ERROR)
                             }
                         }

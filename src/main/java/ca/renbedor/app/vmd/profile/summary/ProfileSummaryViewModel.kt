@@ -19,7 +19,7 @@ interface ProfileSummaryViewModel : VMDViewModel {
     /**
      * Plain String, unlike name, so it is not a text view model of its own.
      */
-    val cityAndProvince: String
+    val cityAndProvince: String?
     val followingButton: VMDButtonViewModel<VMDValueLabelText>
     val followersButton: VMDButtonViewModel<VMDValueLabelText>
     val initials: VMDTextViewModel
@@ -33,7 +33,7 @@ interface ProfileSummaryViewModel : VMDViewModel {
      * Loading button with image-only content, unlike actionButton, whose content pairs friendship
      * text and image.
      */
-    val cancelRequestButton: VMDLoadingButtonViewModel<VMDImageContent>
+    val cancelRequestButton: VMDLoadingButtonViewModel<VMDImageContent>?
     val isLoading: Boolean
 
     //Sponsor

@@ -9,9 +9,9 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
  */
 interface CompetitionLeaderboardSectionViewModel: VMDViewModel  {
     val title: VMDTextViewModel
-    val rows: VMDListViewModel<CompetitionLeaderboardRow>
+    val rows: VMDListViewModel<CompetitionLeaderboardRow>?
     val roundScoreTitle: VMDTextViewModel
     val thruTitle: VMDTextViewModel
     val totalTitle: VMDTextViewModel
-    val emptyLabel: VMDTextViewModel
+    val emptyLabel: VMDTextViewModel?
 }

@@ -32,9 +32,9 @@ class CompetitionMapPlayerCardViewModelImpl(
    * identifier and id are both built from viewData.id through getPlayerIdentifier, so they always
    * match.
    */
-  override val identifier = viewData.id.getPlayerIdentifier()
+  override val identifier = getPlayerIdentifier(viewData.id)
 
-  override val id = viewData.id.getPlayerIdentifier()
+  override val id = getPlayerIdentifier(viewData.id)
   override val style = CompetitionMapCardStyle.PLAYER
   override val icon = VMDComponents.Image.local(viewData.placeholder, cancellableManager)
   /**

@@ -13,7 +13,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 interface CompetitionPlayerDetailsProfileSectionViewModel : VMDViewModel {
     val title: VMDTextViewModel
     val basicInformation: VMDListViewModel<VMDTextPairContentIdentifiable>
-    val biographyTitle: VMDTextViewModel
-    val biographyContent: VMDTextViewModel
-    val adContent : AdContent
+    val biographyTitle: VMDTextViewModel?
+    val biographyContent: VMDTextViewModel?
+    val adContent : AdContent?
 }

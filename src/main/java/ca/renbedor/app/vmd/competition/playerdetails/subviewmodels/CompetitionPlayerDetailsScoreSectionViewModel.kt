@@ -32,7 +32,7 @@ interface CompetitionPlayerDetailsScoreSectionViewModel : VMDViewModel {
      * The round-not-started, scoring and missed-cut contents are all exposed together here. The
      * interface itself does not say which one is shown.
      */
-    val roundNotStarted: CompetitionRoundNotStartedContent
-    val scoring: CompetitionPlayerDetailsScoringContent
-    val missCut: CompetitionPlayerDetailsScoreMissedCutContent
+    val roundNotStarted: CompetitionRoundNotStartedContent?
+    val scoring: CompetitionPlayerDetailsScoringContent?
+    val missCut: CompetitionPlayerDetailsScoreMissedCutContent?
 }

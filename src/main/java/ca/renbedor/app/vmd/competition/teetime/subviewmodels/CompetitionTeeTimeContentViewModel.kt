@@ -17,8 +17,8 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 interface CompetitionTeeTimeContentViewModel : VMDViewModel {
     val roundButtons: VMDListViewModel<VMDIdentifiableContentWrapper<VMDSelectableButtonViewModel<VMDTextContent>>>
     val floatingRoundButtons: VMDListViewModel<VMDIdentifiableContentWrapper<VMDSelectableButtonViewModel<RoundTextContent>>>
-    val notStarted: CompetitionRoundNotStartedContent
-    val teeTimes: CompetitionTeeTimesContent
-    val noResult: VMDTextViewModel
+    val notStarted: CompetitionRoundNotStartedContent?
+    val teeTimes: CompetitionTeeTimesContent?
+    val noResult: VMDTextViewModel?
     val selectedRound: VMDTextViewModel
 }
