@@ -15,25 +15,16 @@ object HttpConfiguration {
      */
     var json: Json = Json { ignoreUnknownKeys = true }
 
-    var httpRequestFactory: HttpRequestFactory by lazyVar { KtorHttpRequestFactory() }
+    private var requestFactory: HttpRequestFactory? = null
+
+    /**
+     * Makes the requests; a Ktor one unless another is set.
+     */
+    var httpRequestFactory: HttpRequestFactory
+        get() = synchronized(this) { requestFactory ?: KtorHttpRequestFactory().also { requestFactory = it } }
+        set(value) = synchronized(this) { requestFactory = value }
 
     var connectivityPublisher: Publisher<ConnectivityState> = Publishers.behaviorSubject(ConnectivityState.WIFI)
 
     var defaultHttpHeaderProvider: HttpHeaderProvider = DefaultHttpHeaderProvider()
-
-    private fun <T> lazyVar(initializer: () -> T) = object : kotlin.properties.ReadWriteProperty<Any?, T> {
-        private var value: Any? = UNSET
-
-        @Suppress("UNCHECKED_CAST")
-        override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T = synchronized(this) {
-            if (value === UNSET) value = initializer()
-            value as T
-        }
-
-        override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: T) = synchronized(this) {
-            this.value = value
-        }
-    }
-
-    private val UNSET = Any()
 }
