@@ -58,7 +58,7 @@ public class TmxWebURLHelper {
             if (configuration.getLaunchURL() != null && !webURL.isEmpty() && checkURL(webURL)) {
                 switch (configuration.getLaunchURL()) {
                     case WEB_URL_INTERNAL: {
-                        TmxWebUriHelper.openWebUriWebView(context, webURL);
+                        context.startActivity(TmxWebUriHelper.openWebUriWebView(context, webURL));
                         GameDayHelper.setGameDayFlowInForeground();
                         break;
                     }
