@@ -7,9 +7,11 @@ import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import ca.renbedor.app.binding.GolfImageViewModelBinder
 import ca.renbedor.app.databinding.SponsorViewBinding
+import ca.renbedor.app.resource.GolfImageResource
 import ca.renbedor.app.viewmodels.common.SponsorViewModel
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
+import com.dralanor.trikot.viewmodels.resourceId
 import com.dralanor.trikot.viewmodels.bindViewModel
 
 /**
@@ -27,5 +29,13 @@ class SponsorView @JvmOverloads constructor(
         bindViewModel(this, viewModel, lifecycleOwnerWrapper)
         LabelViewModelBinder.bind(binding.label, viewModel.label, lifecycleOwnerWrapper)
         GolfImageViewModelBinder.bind(binding.image, viewModel.image, lifecycleOwnerWrapper)
+    }
+
+    /**
+     * Fixed mention, without a view model: the text and the sponsor's logo.
+     */
+    fun bind(text: String, image: GolfImageResource) {
+        binding.label.text = text
+        image.resourceId(context)?.let { binding.image.setImageResource(it) }
     }
 }

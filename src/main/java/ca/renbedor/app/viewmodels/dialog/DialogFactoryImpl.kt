@@ -12,13 +12,13 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
     override fun addMediaActionSheet(extraButton: DialogButton?): DialogNavigationData {
         val buttons = mutableListOf(
             DialogButton(
-                label = i18N.get(KWordTranslation.ADD_PHOTO_FROM_CAMERA),
-                identifier = DialogFactory.ADD_PHOTO_FROM_CAMERA,
+                title = i18N.get(KWordTranslation.ADD_PHOTO_FROM_CAMERA),
+                actionId = DialogFactory.ADD_PHOTO_FROM_CAMERA,
                 actionSheetStyle = ActionSheetStyle.DEFAULT
             ),
             DialogButton(
-                label = i18N.get(KWordTranslation.ADD_MEDIA_FROM_GALLERY),
-                identifier = DialogFactory.ADD_MEDIA_FROM_GALLERY,
+                title = i18N.get(KWordTranslation.ADD_MEDIA_FROM_GALLERY),
+                actionId = DialogFactory.ADD_MEDIA_FROM_GALLERY,
                 actionSheetStyle = ActionSheetStyle.DEFAULT
             ),
             DialogButton(
@@ -52,11 +52,11 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
             buttons = listOf(
                 DialogButton(
                     title = i18N.get(KWordTranslation.OPEN_APPLICATION_SETTINGS_DIALOG_BUTTON),
-                    identifier = DialogFactory.OPEN_APPLICATION_SETTING,
+                    actionId = DialogFactory.OPEN_APPLICATION_SETTING,
                 ),
                 DialogButton(
-                    label = i18N.get(KWordTranslation.GENERIC_CANCEL),
-                    style = DialogButtonStyle.CLEAR,
+                    title = i18N.get(KWordTranslation.GENERIC_CANCEL),
+                    buttonStyle = DialogButtonStyle.CLEAR,
                 )
             )
         )
@@ -74,7 +74,7 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
         buttons = listOf(
             DialogButton(
                 title = i18N.get(KWordTranslation.GENERIC_CONFIRM),
-                identifier = DialogFactory.DELETE_MEDIA
+                actionId = DialogFactory.DELETE_MEDIA
             )
         )
     )
@@ -87,7 +87,7 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
         buttons = listOf(
             DialogButton(
                 title = i18N.get(KWordTranslation.GENERIC_CONFIRM),
-                identifier = DialogFactory.DELETE_POST
+                actionId = DialogFactory.DELETE_POST
             )
         )
     )
@@ -108,7 +108,7 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
         buttons = listOf(
             DialogButton(
                 title = buttonLabel,
-                identifier = DialogFactory.CONFIRM_DIALOG_OK,
+                actionId = DialogFactory.CONFIRM_DIALOG_OK,
             )
         )
     )
@@ -126,14 +126,14 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
             buttons = listOf(
                 DialogButton(
                     i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_EDIT_ROUND),
-                    identifier = DialogFactory.EDIT_ROUND,
-                    titleImage = GolfImageResource.BUTTON_EDIT_RED
+                    actionId = DialogFactory.EDIT_ROUND,
+                    buttonIcon = GolfImageResource.BUTTON_EDIT_RED
                 ),
                 DialogButton(
                     i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_POST_ANYWAYS),
-                    identifier = DialogFactory.SUBMIT_ROUND,
-                    style = DialogButtonStyle.DARK,
-                    image = GolfImageResource.BUTTON_ARROW_BLACK
+                    actionId = DialogFactory.SUBMIT_ROUND,
+                    buttonStyle = DialogButtonStyle.DARK,
+                    buttonIcon = GolfImageResource.BUTTON_ARROW_BLACK
                 )
             )
         )
@@ -145,7 +145,7 @@ class DialogFactoryImpl(private val i18N: I18N) : DialogFactory {
     override fun incompleteRoundDialogStrokePlay(missingHoleNumbers: List<Int>) =
         DialogNavigationData(
             style = DialogStyle.DEFAULT,
-            image = GolfImageResource.DIALOG_INFO_ICON,
+            titleImage = GolfImageResource.DIALOG_INFO_ICON,
             title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_TITLE),
             message = i18N.t(
                 if (missingHoleNumbers.size > 1)
