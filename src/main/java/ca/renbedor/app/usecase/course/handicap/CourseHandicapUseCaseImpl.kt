@@ -51,7 +51,7 @@ class CourseHandicapUseCaseImpl(
                                     slope = slope.toString(),
                                     rating =  rating.toString(),
                                     par =  par.toString(),
-                                    nonRatedPar3Course = false
+                                    isNineHoles = false
                                 ) ?: "-"
                                 // The target score comes from the unadjusted course handicap, so
                                 // it can be "-" as a literal string input when that failed.
@@ -65,8 +65,8 @@ class CourseHandicapUseCaseImpl(
                                     slope = slope.toString(),
                                     rating =  rating.toString(),
                                     par =  par.toString(),
-                                    nonRatedPar3Course = false,
-                                    allowance = percent
+                                    isNineHoles = false,
+                                    handicapPercent = percent
                                 ) ?: "-"
                                 CourseHandicapViewData(
                                     teeName = tee.name,

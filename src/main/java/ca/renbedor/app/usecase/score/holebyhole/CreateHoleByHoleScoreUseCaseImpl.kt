@@ -451,22 +451,22 @@ class CreateHoleByHoleScoreUseCaseImpl(
         val userCourseTee = course.getCourseTee(teeId)
         val userCourseHandicap =
             courseHandicapIntValue(
-                index = member.displayHandicap,
+                handicapIndex = member.displayHandicap,
                 slope = userCourseTee?.slope,
-                cr = userCourseTee?.ratingForRoundType(roundType),
+                rating = userCourseTee?.ratingForRoundType(roundType),
                 par = userCourseTee?.parForRoundType(roundType),
-                isNine = roundType.isNineHoles
+                isNineHoles = roundType.isNineHoles
             )
         return friends
             .map {
                 // A friend with no tee of their own plays from the user's tee.
                 val courseTee = course.getCourseTee(it.teeId ?: teeId)
                 courseHandicapIntValue(
-                    index = it.member?.handicap,
+                    handicapIndex = it.member?.handicap,
                     slope = courseTee?.slope,
-                    cr = courseTee?.ratingForRoundType(roundType),
+                    rating = courseTee?.ratingForRoundType(roundType),
                     par = courseTee?.parForRoundType(roundType),
-                    isNine = roundType.isNineHoles
+                    isNineHoles = roundType.isNineHoles
                 )
             }
             .toMutableList()
