@@ -53,8 +53,8 @@ internal class CompetitionCourseDetailsViewLambda(
                             // header.
                             translationY = -scrollState.value * 0.3f
                         },
-                    image = image,
-                    imagePlaceholder = viewModelState.value.imagePlaceholder
+                    url = image,
+                    placeholder = viewModelState.value.imagePlaceholder
                 )
             }
 

@@ -108,7 +108,7 @@ fun CompetitionHomeViewPreview() {
         CompetitionNavigationData(
             competitionId = 1,
             competitionType = CompetitionType.LPGA,
-            initialSelectedTabIndex = null
+            openAction = null
         ),
         cancellableManager = CancellableManager()
     ) as CompetitionHomeViewModel

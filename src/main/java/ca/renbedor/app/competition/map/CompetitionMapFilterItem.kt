@@ -54,7 +54,7 @@ internal fun LazyItemScope.CompetitionMapFilterItem(item: CompetitionMapFilterCo
             modifier = Modifier
                 .align(Alignment.Center)
                 .height(36.dp),
-            imageContent = item.icon,
+            image = item.icon,
             contentScale = ContentScale.Inside,
             colorFilter = ColorFilter.tint(contentIconColor)
         )

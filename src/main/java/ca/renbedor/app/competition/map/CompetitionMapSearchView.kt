@@ -163,7 +163,7 @@ private fun HeaderView(viewModel: CompetitionMapSearchViewModel) {
                 // field as the only outline.
                 VMDTextField(
                     viewModel.textField,
-                    style = GolfTheme.typography.searchField,
+                    textStyle = GolfTheme.typography.searchField,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)

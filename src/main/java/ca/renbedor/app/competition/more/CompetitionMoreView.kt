@@ -173,7 +173,7 @@ fun CompetitionMoreViewPreview() {
             CompetitionNavigationData(
                 competitionId = 1,
                 competitionType = CompetitionType.LPGA,
-                platformActivity = null
+                openAction = null
             ),
             cancellableManager = CancellableManager()
         )

@@ -44,10 +44,10 @@ fun LazyItemScope.CompetitionPlayerDetailsStatsItem(item: CompetitionPlayerDetai
             StatsPercentIndicator(
                 modifier = Modifier
                     .align(Alignment.Center),
-                diameter = 104.dp,
+                size = 104.dp,
                 progress = percentage.toFloat(),
                 color = GolfTheme.colors.accent,
-                trackStrokeWidth = 6.dp
+                strokeWidth = 6.dp
             )
         }
         // The column is centered over the 104dp ring, so value and name appear inside the circle

@@ -35,6 +35,7 @@ import ca.renbedor.app.vmd.common.GolfTextFieldViewModel
 import ca.renbedor.app.vmd.components.VMDSelectableButtonViewModel
 import ca.renbedor.app.vmd.profile.edit.EditProfileViewModel
 import ca.renbedor.app.vmd.profile.edit.EditProfileVisibilityChoiceContent
+import ca.renbedor.app.vmd.profile.edit.ProfileVisibilityOptionsViewModel
 import com.dralanor.compose.utils.SpacerHorizontal
 import com.dralanor.compose.utils.SpacerVertical
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -102,12 +103,7 @@ fun EditProfileView(viewModel: EditProfileViewModel) {
                 EditProfileTextField(state.lastNameTextField)
                 EditProfileTextField(state.cityTextField)
                 EditProfileTextField(state.postalCodeField)
-                Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    VMDText(state.profileVisibility.title, color = Color.AlmostBlack, style = GolfTheme.typography.header5)
-                    VMDText(state.profileVisibility.description, color = Color.GreyBlue, style = GolfTheme.typography.body2)
-                    VisibilityChoice(state.profileVisibility.publicVisibility)
-                    VisibilityChoice(state.profileVisibility.friendsOnlyVisibility)
-                }
+                ProfileVisibilitySectionContent(state.profileVisibility)
             }
         }
     }
@@ -133,22 +129,62 @@ private fun EditProfileTextField(textField: GolfTextFieldViewModel) {
     }
 }
 
+/**
+ * The profile visibility title, description and its two choices (public, friends only). The
+ * colours default to the edit profile screen's; the account creation and agreement screens pass
+ * their own. showTitle false leaves out the title and description, for screens that show their own.
+ */
 @Composable
-private fun VisibilityChoice(button: VMDSelectableButtonViewModel<EditProfileVisibilityChoiceContent>) {
+fun ProfileVisibilitySectionContent(
+    data: ProfileVisibilityOptionsViewModel,
+    showTitle: Boolean = true,
+    activeColor: Color = Color.Thunderbird,
+    textColor: Color = Color.AlmostBlack,
+    borderColor: Color = Color.LightGrey,
+    selectableBackgroundSelected: Color = Color.White,
+    errorColor: Color = Color.GolfRed
+) {
+    Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        if (showTitle) {
+            VMDText(data.title, color = textColor, style = GolfTheme.typography.header5)
+            VMDText(data.description, color = textColor.copy(alpha = 0.7f), style = GolfTheme.typography.body2)
+        }
+        VisibilityChoice(data.publicVisibility, activeColor, textColor, borderColor, selectableBackgroundSelected, errorColor)
+        VisibilityChoice(data.friendsOnlyVisibility, activeColor, textColor, borderColor, selectableBackgroundSelected, errorColor)
+    }
+}
+
+@Composable
+private fun VisibilityChoice(
+    button: VMDSelectableButtonViewModel<EditProfileVisibilityChoiceContent>,
+    activeColor: Color,
+    textColor: Color,
+    borderColor: Color,
+    selectableBackgroundSelected: Color,
+    errorColor: Color
+) {
     val choice by button.observeAsState()
     VMDButton(
         button,
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .background(Color.White)
-            .border(1.dp, if (choice.isSelected) Color.Thunderbird else Color.LightGrey, RoundedCornerShape(8.dp))
+            .background(if (choice.isSelected) selectableBackgroundSelected else Color.Transparent)
+            .border(
+                1.dp,
+                when {
+                    !choice.isEnabled -> errorColor
+                    choice.isSelected -> activeColor
+                    else -> borderColor
+                },
+                RoundedCornerShape(8.dp)
+            )
             .padding(12.dp)
     ) { content ->
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f)) {
-                Text(content.title, color = Color.AlmostBlack, style = GolfTheme.typography.bodyMediumBold)
-                Text(content.description, color = Color.GreyBlue, style = GolfTheme.typography.bodySmallRegular)
+                Text(content.title, color = textColor, style = GolfTheme.typography.bodyMediumBold)
+                Text(content.description, color = textColor.copy(alpha = 0.7f), style = GolfTheme.typography.bodySmallRegular)
             }
             content.checkedIcon?.let {
                 Box(modifier = Modifier.height(24.dp)) { LocalImage(it, modifier = Modifier.size(24.dp)) }

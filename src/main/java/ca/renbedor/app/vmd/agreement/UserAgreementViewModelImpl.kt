@@ -56,7 +56,7 @@ class UserAgreementViewModelImpl(
         buttonModel.setAction {
             // Loading stays on until the save settles; the finally block and the null branch are
             // the only places that clear it.
-            buttonModel.loading = true
+            buttonModel.isLoading = true
             // Wait for the first profile state that is either settled or already carries data
             Promise.from(
                 editProfileUseCase.profile()
@@ -97,10 +97,10 @@ class UserAgreementViewModelImpl(
                             }.`finally` {
                                 // Runs on both success and error, so the button never stays in its
                                 // loading state after a save attempt.
-                                buttonModel.loading = false
+                                buttonModel.isLoading = false
                             }
                     } else {
-                        buttonModel.loading = false
+                        buttonModel.isLoading = false
                         VMDDispatchQueues.uiQueue.dispatch {
                             delegate()?.showToast(
                                 i18N.get(KWordTranslation.EDIT_PROFILE_SAVE_ERROR_GENERIC),

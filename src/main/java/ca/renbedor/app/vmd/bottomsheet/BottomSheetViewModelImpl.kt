@@ -37,7 +37,7 @@ class BottomSheetViewModelImpl(
                 label = row.label,
                 subLabel = row.subLabel,
                 trailingIcon = row.trailingIcon,
-                tapAction = { closeWithData(dataIdentifier = row.actionId, data = row.actionData, shouldCloseAll = true) }
+                tapAction = { closeWithData(serializedDataKey = row.actionId, serializedData = row.actionData, handleAfterDismiss = true) }
             )
         })
     }

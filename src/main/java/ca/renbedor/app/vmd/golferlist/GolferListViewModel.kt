@@ -30,9 +30,9 @@ interface GolferListViewModel : VMDBaseViewModel {
         // eagerlyStateIn starts collecting in viewModelScope right away and reports false until
         // the setting emits, so the option first shows as unselected.
         val suggestedGolfersOption = tabItemFactory.suggestedGolfersOption(
-            title = i18N.get(KWordTranslation.GOLFER_SEARCH_SUGGESTED_GOLFERS_OPTION_TITLE),
-            isSelected = settingsUseCase.isSuggestedGolfersRowVisible().eagerlyStateIn(viewModelScope, false),
-            toggle = { settingsUseCase.setSuggestedGolfersRowVisibility(it) }
+            label = i18N.get(KWordTranslation.GOLFER_SEARCH_SUGGESTED_GOLFERS_OPTION_TITLE),
+            isOn = settingsUseCase.isSuggestedGolfersRowVisible().eagerlyStateIn(viewModelScope, false),
+            onCheckedChange = { settingsUseCase.setSuggestedGolfersRowVisibility(it) }
         )
 
         // The list always holds exactly this one option row.

@@ -87,8 +87,8 @@ class HealthStatsViewModelImpl(
                             HealthStatsContent.StatsPicker(
                                 YesNoButtonContent.build(
                                     i18N = i18N,
-                                    text = i18N[KWordTranslation.HEALTH_STATS_RECORD_DATA],
-                                    isYes = isActive,
+                                    label = i18N[KWordTranslation.HEALTH_STATS_RECORD_DATA],
+                                    value = isActive,
                                     style = YesNoButtonStyle.EDITABLE
                                 ) {
                                     // The choice is saved before the subject is updated, so the
@@ -326,8 +326,8 @@ class HealthStatsViewModelImpl(
                 HealthStatsResult.Stats(
                     state.stats.healthStats.map {
                         ResultsStatsRow(
-                            image = it.icon(),
-                            description = it.displayName(i18N),
+                            icon = it.icon(),
+                            name = it.displayName(i18N),
                             value = it.formattedValue(i18N)
                         )
                     }

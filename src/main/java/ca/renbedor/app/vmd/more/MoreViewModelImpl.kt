@@ -307,7 +307,7 @@ class MoreViewModelImpl(
             buttons = listOf(
                 DialogButton(
                     title = i18N.get(MORE_ACCOUNT_INFORMATION_LOGOUT_DIALOG_LOGOUT_BUTTON_LABEL),
-                    identifier = "logout"
+                    actionId = "logout"
                 )
             )
         )
@@ -324,9 +324,9 @@ class MoreViewModelImpl(
             renewalButton = VMDButtonViewModelImpl(
                 cancellableManager,
                 Member.RenewalContent(
-                    title = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_RENEWAL_BUTTON_TITLE),
+                    dateLabel = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_RENEWAL_BUTTON_TITLE),
                     date = membershipInformation.renewalDate ?: "-",
-                    message = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_RENEWAL_BUTTON_MESSAGE)
+                    action = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_RENEWAL_BUTTON_MESSAGE)
                         .takeUnless { membershipInformation.isClubManagingUpgrades },
                     icon = BUTTON_ARROW_BLACK
                         .takeUnless { membershipInformation.isClubManagingUpgrades }
@@ -351,8 +351,8 @@ class MoreViewModelImpl(
                 }
             },
             membershipCardButton = buttonWithTextImage(
-                title = i18N.get(PROFILE_PAGE_MEMBERSHIP_CARD_BUTTON),
-                iconResourceId = BUTTON_ARROW_BLACK
+                text = i18N.get(PROFILE_PAGE_MEMBERSHIP_CARD_BUTTON),
+                image = BUTTON_ARROW_BLACK
             ).apply {
                 action = {
                     AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.clickMyProfileMembershipCard, emptyMap<String, String>())
@@ -362,8 +362,8 @@ class MoreViewModelImpl(
                 }
             },
             membershipBenefitsButton = buttonWithTextImage(
-                title = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_MEMBERS_BENEFITS_BUTTON_TITLE),
-                iconResourceId = BUTTON_ARROW_BLACK
+                text = i18N.get(PROFILE_PAGE_MEMBERSHIP_INFORMATION_MEMBERS_BENEFITS_BUTTON_TITLE),
+                image = BUTTON_ARROW_BLACK
             ).apply {
                 action = {
                     AnalyticsConfiguration.analyticsManager.trackEvent(AnalyticsEvents.clickMyProfileMemberBenefits, emptyMap<String, String>())

@@ -42,7 +42,7 @@ open class EditProfileUseCasePreview(
                 photoUrl = photoUrl,
                 firstName = "Alex",
                 lastName = "Martin",
-                clubName = "Saint-Charles Borromée",
+                city = "Saint-Charles Borromée",
                 postalCode = postalCode,
                 profileVisibility = visibility,
             )

@@ -182,12 +182,12 @@ object PreviewData {
     val scorecardData: ScorecardPlayerViewData = run {
         ScorecardPlayerViewData(
             uniqueId = "id",
-            playedOn = "",
+            initial = "",
             name = "",
             scoreToPar = null,
-            differential = "",
-            adjustedScore = "",
-            holes = listOf(
+            imageUrl = "",
+            teeInfo = "",
+            frontNine = listOf(
                 buildScorecardHoleViewData(1, 3, 2),
                 buildScorecardHoleViewData(2, 4, 4),
                 buildScorecardHoleViewData(3, 4, 4),
@@ -338,44 +338,44 @@ object PreviewData {
         RoundCommentViewData(
             "1",
             message = "Nice one! I'm really impressed by your performance.",
-            timeElapsed = "35 minutes ago",
-            commentAuthor = roundGolfers[0]
+            date = "35 minutes ago",
+            golfer = roundGolfers[0]
         ),
         RoundCommentViewData(
             "2",
             message = "Wow! What a round",
-            timeElapsed = "14 hours ago",
-            commentAuthor = roundGolfers[1]
+            date = "14 hours ago",
+            golfer = roundGolfers[1]
         ),
         RoundCommentViewData(
             "3",
             message = "Great job",
-            timeElapsed = "21 hours ago",
-            commentAuthor = roundGolfers[2]
+            date = "21 hours ago",
+            golfer = roundGolfers[2]
         ),
         RoundCommentViewData(
             "4",
             message = "Ugh you beat me again. I'll get you next time",
-            timeElapsed = "2 days ago",
-            commentAuthor = roundGolfers[3]
+            date = "2 days ago",
+            golfer = roundGolfers[3]
         ),
         RoundCommentViewData(
             "5",
             message = "Nice",
-            timeElapsed = "2 days ago",
-            commentAuthor = roundGolfers[4]
+            date = "2 days ago",
+            golfer = roundGolfers[4]
         ),
         RoundCommentViewData(
             "5",
             message = "Great job",
-            timeElapsed = "3 days ago",
-            commentAuthor = roundGolfers[5]
+            date = "3 days ago",
+            golfer = roundGolfers[5]
         ),
         RoundCommentViewData(
             "6",
             message = "Ugh you beat me again. I'll get you next time",
-            timeElapsed = "3 days ago",
-            commentAuthor = roundGolfers[6]
+            date = "3 days ago",
+            golfer = roundGolfers[6]
         ),
     )
 
@@ -576,8 +576,8 @@ object PreviewData {
                         ),
                         roundDetails = stateFlowOf(
                             CreateScoreRoundDetails(
-                                expandButtonLabel = "Round details",
-                                items = listOf(
+                                title = "Round details",
+                                stats = listOf(
                                     CreateScoreRoundDetails.LabelValue("Adjusted gross score", "86"),
                                     CreateScoreRoundDetails.LabelValue("Gross score", "93"),
                                     CreateScoreRoundDetails.LabelValue("Score to par", "+20"),
@@ -595,8 +595,8 @@ object PreviewData {
                             stateFlowOf(
                                 CreateScoreButtonContent(
                                     icon = GolfPilotImageResource.POST_SINGLE_SCORE_ICON,
-                                    text = "Post total",
-                                    description = "Quickly enter your total score."
+                                    title = "Post total",
+                                    subTitle = "Quickly enter your total score."
                                 )
                             ),
                             isEnabled = MutableStateFlow(

@@ -82,9 +82,9 @@ class VMDViewModelFactoryPreview(
      */
     fun createCompetitionRoot(): CompetitionRootViewModelImpl = createCompetitionRoot(
         navigationData = CompetitionNavigationData(
-            selectedTabIndex = 0,
+            competitionId = 0,
             competitionType = CompetitionType.PGA,
-            selectedEventId = null
+            openAction = null
         ),
         cancellableManager = CancellableManager()
     ).also { it.bind { null } }

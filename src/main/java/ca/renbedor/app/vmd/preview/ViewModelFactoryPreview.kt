@@ -97,9 +97,9 @@ class ViewModelFactoryPreview(private val i18N: I18N,
                     coroutineScope = preview.coroutineScope,
                     BottomSheetFactoryImpl(preview.i18N),
                     achievements = stateFlowOf(listOf(AchievementContent(identifier = "achievement_1",
-                        profileImageResource = GolfPilotImageResource.ACHIEVEMENT_STREAK_ICON, text = "Streak Badge"),
-                        AchievementContent(identifier = "achievement_2", profileImageResource = GolfPilotImageResource.ACHIEVEMENT_DISTANCE_ICON,
-                            text = "Distance Badge"))),
+                        topBadgeImage = GolfPilotImageResource.ACHIEVEMENT_STREAK_ICON, title = "Streak Badge"),
+                        AchievementContent(identifier = "achievement_2", topBadgeImage = GolfPilotImageResource.ACHIEVEMENT_DISTANCE_ICON,
+                            title = "Distance Badge"))),
                     featureFlags = PreviewFeatureFlags())
                 .build(RoundSummaryViewData(profileId = "renbeDorCardId",
                     approved = 0,
@@ -127,7 +127,7 @@ class ViewModelFactoryPreview(private val i18N: I18N,
                     gameType = type,
                     accessLevel = AccessLevel.FULL_ACCESS,
                     scoreNotificationViewDataList = listOf(), combinedNotificationViewDataList = listOf(),
-                    scoreVisibilityViewData = ScoreVisibilityViewData(scoreVisibility = ScoreVisibility.PUBLIC, profileVisibility = MemberProfileVisibility.PUBLIC),
+                    scoreVisibilityViewData = ScoreVisibilityViewData(scoreVisibility = ScoreVisibility.PUBLIC, memberVisibility = MemberProfileVisibility.PUBLIC),
                     medias = null
                 ), hasLinkageEnabled = true))
             /**

@@ -269,8 +269,8 @@ class ProfileViewModelImpl(
             val dialogButtonList = statisticsSummaryUseCase.rangeOptions.map {
                 DialogButton(
                     it.displayName,
-                    action = "$STATISTICS_FILTER_DIALOG_ACTION_ID-${it.value}",
-                    checked = it.value == selectedOption.value
+                    actionId = "$STATISTICS_FILTER_DIALOG_ACTION_ID-${it.value}",
+                    selected = it.value == selectedOption.value
                 )
             }
             val data = DialogNavigationData(
@@ -296,8 +296,8 @@ class ProfileViewModelImpl(
                 val dialogButtonList = filterOptions.map {
                     DialogButton(
                         it.displayName,
-                        action = "${SCORE_HISTORY_FILTER_DIALOG_ACTION_ID}-${it.filter.value}",
-                        checked = it.filter.value == selectedFilterOption.filter.value
+                        actionId = "${SCORE_HISTORY_FILTER_DIALOG_ACTION_ID}-${it.filter.value}",
+                        selected = it.filter.value == selectedFilterOption.filter.value
                     )
                 }
 
@@ -476,7 +476,7 @@ class ProfileViewModelImpl(
     private fun buildTabHealthStatsCells(healthStatsDataState: DataState<HealthStatsViewData, Throwable>, selectedHealthFilter: HealthStatsFilterOption, healthStatsPermission: Boolean, navigationDelegate: () -> ProfileNavigationDelegate?): List<ProfileTabContent> =
         listOf<ProfileTabContent>(
             tabContentFactory.createHealthStatsHeader(
-                rangeName = selectedHealthFilter.displayName
+                buttonLabel = selectedHealthFilter.displayName
             ) { showHealthStatsFilterDialog(navigationDelegate) }
         ) + buildHealthStatsHistoryCells(healthStatsDataState, healthStatsPermission)
 
@@ -485,8 +485,8 @@ class ProfileViewModelImpl(
             val dialogButtonList = queryHealthStatsUseCase.filterOptions.map {
                 DialogButton(
                     it.displayName,
-                    action = "$HEALTH_STATS_FILTER_DIALOG_ACTION_ID-${it.filter.value}",
-                    checked = it.filter.value == selectedFilterOption.filter.value
+                    actionId = "$HEALTH_STATS_FILTER_DIALOG_ACTION_ID-${it.filter.value}",
+                    selected = it.filter.value == selectedFilterOption.filter.value
                 )
             }
 

@@ -133,7 +133,7 @@ class RoundSocialsViewModelImpl(
             RoundSocialsHeader(
                 date = dateString,
                 courseImage = image,
-                title = it?.memberInfo?.getFullName(),
+                golferName = it?.memberInfo?.getFullName(),
                 golferImage = GolferProfileImage(
                     image = VMDComponents.Image.remote(
                         it?.memberInfo?.getImagePath(),
@@ -141,7 +141,7 @@ class RoundSocialsViewModelImpl(
                     ),
                     initials = it?.memberInfo?.getInitials().orEmpty(),
                 ),
-                subtitle = it?.courseLocation?.uppercase()
+                location = it?.courseLocation?.uppercase()
             )
         }
 
@@ -562,13 +562,13 @@ class RoundSocialsViewModelImpl(
                                         roundSocialsContentFactory.createContentComment(
                                             roundComment = roundComment,
                                             navigationDelegate = navigationDelegate,
-                                            reportCommentAction = {
+                                            reportSelected = {
                                                 reportedItem = ReportedItem(
                                                     uniqueId = roundComment.uniqueId,
                                                     type = ReportedItemType.COMMENT
                                                 )
                                             },
-                                            deleteCommentAction = {
+                                            deleteSelected = {
                                                 selectedComment = roundComment
                                             }
                                         )

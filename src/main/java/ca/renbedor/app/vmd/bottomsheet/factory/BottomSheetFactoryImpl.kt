@@ -62,8 +62,8 @@ class BottomSheetFactoryImpl(
                 label = email,
                 actionId = BottomSheetFactory.INVITE,
                 actionData = InviteBottomSheetData(
-                    roundId = uniqueId,
-                    receiver = email,
+                    uniqueId = uniqueId,
+                    value = email,
                     type = InviteBottomSheetData.Type.EMAIL
                 ).toJson()
             )
@@ -76,8 +76,8 @@ class BottomSheetFactoryImpl(
                 label = phoneNumber,
                 actionId = BottomSheetFactory.INVITE,
                 actionData = InviteBottomSheetData(
-                    roundId = uniqueId,
-                    receiver = phoneNumber,
+                    uniqueId = uniqueId,
+                    value = phoneNumber,
                     type = InviteBottomSheetData.Type.SMS
                 ).toJson()
             )

@@ -83,8 +83,8 @@ class CompetitionCourseDetailsViewModelImpl(
                     identifier = it.id.toString(),
                     number = i18N.t(KWordTranslation.COMPETITION_HOLE_DISPLAY_NAME, "number" to it.number),
                     stats = i18N.t(KWordTranslation.COMPETITION_COURSE_DETAILS_STATS_HOLE, "par" to it.par, "yards" to it.yards),
-                    arrow = VMDGolfImageResource.CHEVRON_RIGHT,
-                    holeClick = {
+                    rightChevron = VMDGolfImageResource.CHEVRON_RIGHT,
+                    action = {
                         navigateToHoleDetails(it.id)
                     }
                 )
@@ -140,8 +140,8 @@ class CompetitionCourseDetailsViewModelImpl(
                             identifier = "course_details_ad",
                             adUnitId = adUnitId,
                             adSize = size,
-                            adTheme = title,
-                            customTargeting = customTargeting,
+                            title = title,
+                            targetingProperties = customTargeting,
                             loadingFailed = { this@CompetitionCourseDetailsViewModelImpl.adFailedToLoad.value = true }
                         )
                     }

@@ -95,7 +95,7 @@ class CompetitionHoleDetailsViewModelImpl(
             it.imageUrl?.let { imageUrl ->
                 VMDComponents.Image.remote(
                     url = imageUrl,
-                    placeholderResource = it.imagePlaceholder,
+                    placeholderImageResource = it.imagePlaceholder,
                     cancellableManager = cancellableManager
                 )
             }

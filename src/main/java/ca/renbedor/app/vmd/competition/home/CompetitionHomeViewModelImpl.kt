@@ -77,8 +77,8 @@ class CompetitionHomeViewModelImpl(
         selectedTab: BehaviorSubject<Tab>,
         poiCategoryTileTapped: (Int) -> Unit,
         openActivityDetails: (ActivityHomeTileViewData) -> Unit,
-        findPlayerOnCourseButtonAction: (String?) -> Unit,
-        openPlayerDetails: (CompetitionPlayerDetailsNavigationData?) -> Unit,
+        findPlayerOnCourseButtonAction: (String) -> Unit,
+        openPlayerDetails: (CompetitionPlayerDetailsNavigationData) -> Unit,
         openLeaderboard: () -> Unit,
         navigateToRootOrderFood: () -> Unit,
         navigationDelegate: () -> CompetitionRootNavigationDelegate?
@@ -102,7 +102,7 @@ class CompetitionHomeViewModelImpl(
         content.bind(
             tilesData = tilesUseCase.tiles(),
             adsCustomTargetingUseCase = adsCustomTargetingUseCase,
-            onCompetitionAdLoaded = { tilesUseCase.refresh() },
+            retryAction = { tilesUseCase.refresh() },
             poiCategoryTileTapped = poiCategoryTileTapped,
             findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction,
             playerTapped = openPlayerDetails,

@@ -111,10 +111,10 @@ class CompetitionLeaderboardViewModelImpl(
         favoritePlayersSection.bind(
             playersViewData = dataAndFilter.map { (data, filter) -> filterLeaderboardPlayers(data.favoritesSectionItems, filter) }.distinctUntilChanged(),
             adsTargetingPropertiesPublisher = adsCustomTargetingUseCase.currentAdsTargetingProperties(),
-            hideSectionHeader = dataAndFilter.map { (data, filter) -> filter.isNotBlank() && data.favoritesSectionItems.isNotEmpty() }.distinctUntilChanged(),
-            roundIndicator = data.map { it.currentRoundNumber },
+            emptyBecauseOfFilter = dataAndFilter.map { (data, filter) -> filter.isNotBlank() && data.favoritesSectionItems.isNotEmpty() }.distinctUntilChanged(),
+            currentRound = data.map { it.currentRoundNumber },
             findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction,
-            navigateToPlayerDetails = navigateToPlayerDetails
+            playerTapped = navigateToPlayerDetails
         )
 
         val playoffPlayersFiltered = dataAndFilter.map { (data, filter) -> filterLeaderboardPlayers(data.playoffSectionItems, filter) }.distinctUntilChanged()
@@ -138,10 +138,10 @@ class CompetitionLeaderboardViewModelImpl(
                         it.bind(
                             playersViewData = playoffPlayersFiltered,
                             adsTargetingPropertiesPublisher = adsCustomTargetingUseCase.currentAdsTargetingProperties(),
-                            hideSectionHeader = dataAndFilter.map { (data, filter) -> filter.isNotBlank() && data.playoffSectionItems.isNotEmpty() }.distinctUntilChanged(),
-                            roundIndicator = data.map { it.currentRoundNumber },
+                            emptyBecauseOfFilter = dataAndFilter.map { (data, filter) -> filter.isNotBlank() && data.playoffSectionItems.isNotEmpty() }.distinctUntilChanged(),
+                            currentRound = data.map { it.currentRoundNumber },
                             findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction,
-                            navigateToPlayerDetails = navigateToPlayerDetails
+                            playerTapped = navigateToPlayerDetails
                         )
                     }
                 } else {
@@ -153,10 +153,10 @@ class CompetitionLeaderboardViewModelImpl(
         allPlayersSection.bind(
             playersViewData = dataAndFilter.map { (data, filter) -> filterLeaderboardPlayers(data.allPlayersSectionItems, filter) }.distinctUntilChanged(),
             adsTargetingPropertiesPublisher = adsCustomTargetingUseCase.currentAdsTargetingProperties(),
-            hideSectionHeader = dataAndFilter.map { (data, filter) -> filter.isNotBlank() && data.allPlayersSectionItems.isNotEmpty() }.distinctUntilChanged(),
-            roundIndicator = data.map { it.currentRoundNumber },
+            emptyBecauseOfFilter = dataAndFilter.map { (data, filter) -> filter.isNotBlank() && data.allPlayersSectionItems.isNotEmpty() }.distinctUntilChanged(),
+            currentRound = data.map { it.currentRoundNumber },
             findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction,
-            navigateToPlayerDetails = navigateToPlayerDetails
+            playerTapped = navigateToPlayerDetails
         )
 
         updatePropertyPublisher(
@@ -175,9 +175,9 @@ class CompetitionLeaderboardViewModelImpl(
             dataState.map { data ->
                 if (data is DataState.Error && !data.hasData()) {
                     VMDErrorViewModelImpl.build(
-                        image = VMDGolfImageResource.COMPETITION_ERROR_VIEW_ICON,
+                        icon = VMDGolfImageResource.COMPETITION_ERROR_VIEW_ICON,
                         title = i18N[KWordTranslation.COMPETITION_GENERIC_ERROR_TITLE],
-                        description = i18N[KWordTranslation.COMPETITION_LEADERBOARD_ERROR],
+                        message = i18N[KWordTranslation.COMPETITION_LEADERBOARD_ERROR],
                         buttonLabel = i18N[KWordTranslation.GENERIC_RETRY],
                         cancellableManager = cancellableManager
                     ).apply {

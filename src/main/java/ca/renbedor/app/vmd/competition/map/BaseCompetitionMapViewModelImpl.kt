@@ -270,9 +270,9 @@ abstract class BaseCompetitionMapViewModelImpl(
                     filters.map { filterUseCaseViewData ->
                         CompetitionMapFilterContent(
                             identifier = filterUseCaseViewData.id,
-                            image = filterUseCaseViewData.image,
+                            icon = filterUseCaseViewData.image,
                             isSelected = filtersId.contains(filterUseCaseViewData.id),
-                            onClick = {
+                            action = {
                                 AnalyticsService.trackEvent(
                                     AnalyticsEvents.clickMapPOIFilter,
                                     mapOf("id" to filterUseCaseViewData.id)
@@ -344,9 +344,9 @@ abstract class BaseCompetitionMapViewModelImpl(
                                 is PinViewData.PointOfInterestViewData -> listOf(
                                     CompetitionMapPointOfInterestCardViewModelImpl(
                                         viewData = pinToSelect,
-                                        onShowButtonAction = navigateToPointOfInterestDetails,
-                                        clickableNearbyIcons = true,
-                                        isExpanded = false,
+                                        cardTapped = navigateToPointOfInterestDetails,
+                                        showChevronWhenTappable = true,
+                                        alwaysTappable = false,
                                         cancellableManager = cancellableManager,
                                         tapAnalyticEvent = AnalyticsEvents.clickMapPOI_CTA
                                     )
@@ -355,10 +355,10 @@ abstract class BaseCompetitionMapViewModelImpl(
                                 is PinViewData.HoleViewData -> listOf(
                                     CompetitionMapHoleCardViewModelImpl(
                                         viewData = pinToSelect,
-                                        onShowButtonAction = { holeViewData ->
+                                        cardTapped = { holeViewData ->
                                             navigateToHoleDetails(holeViewData.id)
                                         },
-                                        clickableNearbyIcons = true,
+                                        showChevronWhenTappable = true,
                                         tapAnalyticEvent = AnalyticsEvents.clickMapHole_CTA,
                                         i18N = i18N,
                                         cancellableManager = cancellableManager
@@ -371,19 +371,19 @@ abstract class BaseCompetitionMapViewModelImpl(
                                     pinToSelect.players.map {
                                         CompetitionMapPlayerCardViewModelImpl(
                                             viewData = it,
-                                            onShowButtonAction = { playerViewData ->
+                                            cardTapped = { playerViewData ->
                                                 navigateToPlayerDetails(
                                                     CompetitionPlayerDetailsNavigationData(
                                                         playerId = playerViewData.id,
                                                         imageUrl = playerViewData.imageUrl,
                                                         imagePlaceholder = playerViewData.placeholder,
-                                                        countryCode = playerViewData.countryCode.toFlagAssetName(),
+                                                        flag = playerViewData.countryCode.toFlagAssetName(),
                                                         fullName = playerViewData.fullName,
-                                                        experimental = null
+                                                        findPlayedOnCourseButtonAction = null
                                                     )
                                                 )
                                             },
-                                            clickableNearbyIcons = true,
+                                            showChevronWhenTappable = true,
                                             tapAnalyticEvent = AnalyticsEvents.clickMapPlayer_CTA,
                                             i18N = i18N,
                                             cancellableManager = cancellableManager

@@ -119,7 +119,7 @@ class CompetitionPlayerDetailsViewModelImpl(
 
         favoriteButton.setTrackableAction(
             AnalyticsEvents.clickTournamentAddPlayerToFavorites,
-            triggerValue = isFavoriteValue
+            publisher = isFavoriteValue
         ) {
             // The trigger value is the favorite state before the tap: true means the player is
             // already a favorite, so the tap removes it, and false means it adds it.

@@ -129,13 +129,13 @@ class AddGolferViewModelImpl(
                                     initials = golfer.initial,
                                     style = AvatarContent.Style.ROUNDED_BIG
                                 ),
-                                title = golfer.name,
-                                subtitle = golfer.clubName,
-                                onTap = { onGolferTapped(golfer) },
+                                name = golfer.name,
+                                clubName = golfer.clubName,
+                                action = { onGolferTapped(golfer) },
                                 addButton = if (isFetching.not()) PilotButton(
                                     i18N.get(KWordTranslation.GENERIC_ADD).uppercase().stateFlowOf()
                                 ) { onAddButtonTapped(golfer) } else null,
-                                isFetchingMember = isFetching
+                                trailingLoadingIndicator = isFetching
                             )
                         })
                     }
@@ -161,14 +161,12 @@ class AddGolferViewModelImpl(
      * a search, "no followings" otherwise.
      */
     private fun buildEmpty() = if (isGolferSearch()) GolferListItem.Empty(
-        illustration = GolfPilotImageResource.SEARCH_GOLFER_NO_RESULTS,
-        description = i18N.t(KWordTranslation.SEARCH_NO_RESULT, "keywords" to searchTerm.value),
-        subDescription = null
+        icon = GolfPilotImageResource.SEARCH_GOLFER_NO_RESULTS,
+        label = i18N.t(KWordTranslation.SEARCH_NO_RESULT, "keywords" to searchTerm.value)
     )
     else GolferListItem.Empty(
-        illustration = GolfPilotImageResource.EMPTY_CONTACTS,
-        description = i18N.get(KWordTranslation.GOLFER_SEARCH_EMPTY_NO_FOLLOWERS),
-        subDescription = null
+        icon = GolfPilotImageResource.EMPTY_CONTACTS,
+        label = i18N.get(KWordTranslation.GOLFER_SEARCH_EMPTY_NO_FOLLOWERS)
     )
 
     private fun onGolferTapped(golfer: GolferViewData) {
@@ -199,11 +197,11 @@ class AddGolferViewModelImpl(
                         // The chosen player goes back to the previous screen under this back key
                         // as mandatory data, so the caller receives it.
                         navigationDelegate()?.navigateBack(
-                            backKey = "handleBackDataAddPlayer",
-                            data = StartRoundAddPlayerNavigationData(
+                            serializedDataKey = "handleBackDataAddPlayer",
+                            serializedData = StartRoundAddPlayerNavigationData(
                                 player = startRoundPlayer
                             ).toJson(),
-                            isMandatory = true
+                            handleAfterDismiss = true
                         )
                     }
                 }
@@ -232,11 +230,11 @@ class AddGolferViewModelImpl(
             identifier = "Loading$it",
             isLoading = true,
             avatar = AvatarContent(null, "XX", AvatarContent.Style.ROUNDED_BIG),
-            title = "Mike Weir",
-            subtitle = "My golf club",
-            onTap = {},
+            name = "Mike Weir",
+            clubName = "My golf club",
+            action = {},
             addButton = null,
-            isFetchingMember = false
+            trailingLoadingIndicator = false
         )
     }
 

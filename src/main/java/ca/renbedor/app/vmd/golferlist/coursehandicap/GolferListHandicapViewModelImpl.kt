@@ -92,12 +92,12 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                                                                  nameResult = false)
 
         searchTab.bind(tabImage = VMDGolfImageResource.SEARCH_GOLFER_TAB_GOLF_CANADA_ICON,
-                       text = KWordTranslation.GOLFER_SEARCH_TAB_GOLF_CANADA,
-                       isSelectedTabPublisher = publisherForSelectedTabIndex().map { it == 0 },
-                       bindTabSelectAction = { updateSelectedTabIndex(0) },
+                       tabTitle = KWordTranslation.GOLFER_SEARCH_TAB_GOLF_CANADA,
+                       tabButtonIsSelected = publisherForSelectedTabIndex().map { it == 0 },
+                       tabButtonTapped = { updateSelectedTabIndex(0) },
                        searchPlaceHolder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
-                       isLoadingSearchResultsPublisher = searchRenbeDorUsersPublisher.map { it.isPending() },
-                       searchResultsCellPublisher = safeCombine(searchRenbeDorUsersPublisher, currentFetchingMemberId)
+                       isLineLoading = searchRenbeDorUsersPublisher.map { it.isPending() },
+                       elements = safeCombine(searchRenbeDorUsersPublisher, currentFetchingMemberId)
                                .map { (dataState, currentFetchingMemberIdOptional) ->
                                    when (val prioritisedDataState = dataState.prioritiseData()) {
                                        is DataState.Pending -> listOf(tabItemFactory.noResultsEmptyCell(searchQuery = "",
@@ -133,12 +133,12 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
         val followingsSearchQueryPublisher = followingsTab.searchField.publisherForProperty(GolfTextFieldViewModelImpl::text)
         val followingsResultsPublisher = followingsUseCase.followings(followingsSearchQueryPublisher)
         followingsTab.bind(tabImage = VMDGolfImageResource.FOLLOWINGS_TAB_ICON,
-                           text = KWordTranslation.SEARCH_FOLLOWING_TAB_TITLE,
-                           isSelectedTabPublisher = publisherForSelectedTabIndex().map { it == 1 },
-                           bindTabSelectAction = { updateSelectedTabIndex(1) },
+                           tabTitle = KWordTranslation.SEARCH_FOLLOWING_TAB_TITLE,
+                           tabButtonIsSelected = publisherForSelectedTabIndex().map { it == 1 },
+                           tabButtonTapped = { updateSelectedTabIndex(1) },
                            searchPlaceHolder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
-                           isLoadingSearchResultsPublisher = just(false),
-                           searchResultsCellPublisher = safeCombine(followingsResultsPublisher, followingsSearchQueryPublisher, currentFetchingMemberId)
+                           isLineLoading = just(false),
+                           elements = safeCombine(followingsResultsPublisher, followingsSearchQueryPublisher, currentFetchingMemberId)
                                    .map { (dataState, followingsSearchQuery, currentFetchingMemberIdOptional) ->
                                        when (val prioritisedDataState = dataState.prioritiseData()) {
                                            is DataState.Pending -> tabItemFactory.golfersLoading(title = i18N.get(KWordTranslation.FOLLOWINGS_SECTION_TITLE))
@@ -152,8 +152,8 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                                // with the query.
                                                if (prioritisedDataState.value.isEmpty()) {
                                                    listOf(tabItemFactory.noResultsEmptyCell(searchQuery = followingsSearchQuery,
-                                                                                            noResultsEmptyCellMessage = i18N.get(KWordTranslation.SEARCH_FOLLOWERS_EMPTY_TITLE),
-                                                                                            isFollowingsList = true))
+                                                                                            emptyPlaceholderTitle = i18N.get(KWordTranslation.SEARCH_FOLLOWERS_EMPTY_TITLE),
+                                                                                            isFollowings = true))
                                                } else {
                                                    buildResultsCell(sections = prioritisedDataState.value,
                                                                     loadingMemberId = currentFetchingMemberIdOptional.value,
@@ -201,14 +201,14 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                                    cancellableManager = fetchMemberCancellableManagerProvider.cancelPreviousAndCreate())
                     .onSuccess { memberViewData ->
                         uiQueue.dispatch {
-                            val courseHandicapGolferDetails = CourseHandicapGolferNavigationData(name = memberViewData.name,
-                                                                                                 handicap = memberViewData.handicap,
-                                                                                                 gender = memberViewData.gender)
+                            val courseHandicapGolferDetails = CourseHandicapGolferNavigationData(memberFullName = memberViewData.name,
+                                                                                                 memberDisplayHandicap = memberViewData.handicap,
+                                                                                                 memberGender = memberViewData.gender)
                             // The previous screen reads the selected golfer from this key, so the
                             // key string has to match there. The navigation data goes across as
                             // JSON.
-                            navigationDelegate()?.navigateBack(navigationArgumentKey = "GOLFER_SELECTED_KEY",
-                                                               navigationArgumentData = courseHandicapGolferDetails.toJson())
+                            navigationDelegate()?.navigateBack(serializedDataKey = "GOLFER_SELECTED_KEY",
+                                                               serializedData = courseHandicapGolferDetails.toJson())
                         }
                     }
                     .onError {

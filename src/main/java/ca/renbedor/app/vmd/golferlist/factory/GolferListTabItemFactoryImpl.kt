@@ -38,15 +38,15 @@ class GolferListTabItemFactoryImpl(
         return GolferListTabItem.Golfer(
             identifier = viewData.uniqueId,
             initial = viewData.initial.uppercase(),
-            imageViewModel = VMDComponents.Image.remote(viewData.photoUrl, cancellableManager = cancellableManager),
+            photoUrl = VMDComponents.Image.remote(viewData.photoUrl, cancellableManager = cancellableManager),
             name = viewData.name,
             location = viewData.location,
             clubName = viewData.clubName,
-            badges = listOfNotNull(
+            icons = listOfNotNull(
                 VMDGolfImageResource.INVITE_EMAIL_ICON.takeIf { viewData.emails.isNotEmpty() },
                 VMDGolfImageResource.INVITE_SMS_ICON.takeIf { viewData.phoneNumbers.isNotEmpty() }
             ),
-            mainAction = if (primaryButtonAction != null) {
+            actionButton = if (primaryButtonAction != null) {
                 // While the golfer is loading, the friendship button is built but dropped, so the
                 // row shows no main action.
                 VMDComponents.Button.withGolferFriendship(i18N, viewData.action, cancellableManager) {
@@ -69,7 +69,7 @@ class GolferListTabItemFactoryImpl(
                 viewData.isLoading
             },
             isLoading = viewData.isLoading,
-            isDummy = false,
+            showLoadingIndicator = false,
             tapAction = tapAction,
         )
     }
@@ -84,18 +84,18 @@ class GolferListTabItemFactoryImpl(
         return GolferListTabItem.Golfer(
             identifier = viewData.uniqueId,
             initial = viewData.initial.uppercase(),
-            imageViewModel = VMDComponents.Image.remote(viewData.photoUrl, cancellableManager = cancellableManager),
+            photoUrl = VMDComponents.Image.remote(viewData.photoUrl, cancellableManager = cancellableManager),
             name = viewData.name,
             location = viewData.location,
             clubName = viewData.clubName,
-            badges = emptyList(),
-            mainAction = VMDButtonViewModelImpl(
+            icons = emptyList(),
+            actionButton = VMDButtonViewModelImpl(
                 cancellableManager = cancellableManager,
                 content = GolferFriendshipTextContent(text = buttonLabel, style = GolferFriendshipButtonStyle.RED)
             ).apply { setAction(primaryButtonAction) }.takeUnless { isLoading },
             secondaryActionButtons = null,
             isLoading = isLoading,
-            isDummy = false,
+            showLoadingIndicator = false,
             tapAction = tapAction
         )
     }
@@ -126,16 +126,16 @@ class GolferListTabItemFactoryImpl(
         return GolferListTabItem.Golfer(
             identifier = identifier,
             initial = "MW",
-            imageViewModel = VMDComponents.Image.remote(null, cancellableManager = cancellableManager),
+            photoUrl = VMDComponents.Image.remote(null, cancellableManager = cancellableManager),
             name = "Mike Weir",
             location = "Toronto, ON",
             clubName = "My golf club",
-            badges = listOf(),
-            mainAction = VMDComponents.Button.withGolferFriendship(i18N, GolferFriendshipAction.FOLLOW, cancellableManager),
+            icons = listOf(),
+            actionButton = VMDComponents.Button.withGolferFriendship(i18N, GolferFriendshipAction.FOLLOW, cancellableManager),
             secondaryActionButtons = null,
             isLoading = false,
             tapAction = null,
-            isDummy = true
+            showLoadingIndicator = true
         )
     }
 
@@ -145,9 +145,9 @@ class GolferListTabItemFactoryImpl(
     ): GolferListTabItem.EmptyCell {
         return GolferListTabItem.EmptyCell(
             "START_CONTACT_CELL",
-            icon = VMDGolfImageResource.SEARCH_GOLFER_CONTACTS_ICON,
+            image = VMDGolfImageResource.SEARCH_GOLFER_CONTACTS_ICON,
             title = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_TITLE),
-            description = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_MESSAGE_CONTACT),
+            message = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_MESSAGE_CONTACT),
             actionButton = VMDLoadingButtonViewModelImpl(cancellableManager, defaultContent = VMDTextContent(text = i18N.get(KWordTranslation.GOLFER_SEARCH_CONNECT_BUTTON_CONTACT).uppercase())).apply {
                 // Disabled while loading so the action cannot be started twice.
                 this.isLoading = isLoading
@@ -160,9 +160,9 @@ class GolferListTabItemFactoryImpl(
     override fun contactEmptyCell(): GolferListTabItem.EmptyCell {
         return GolferListTabItem.EmptyCell(
             "CONTACT_EMPTY_CELL",
-            icon = VMDGolfImageResource.SEARCH_GOLFER_CONTACTS_ICON,
+            image = VMDGolfImageResource.SEARCH_GOLFER_CONTACTS_ICON,
             title = i18N.get(KWordTranslation.GOLFER_SEARCH_CONTACT_NO_RESULT),
-            description = null,
+            message = null,
             actionButton = null
         )
     }
@@ -170,7 +170,7 @@ class GolferListTabItemFactoryImpl(
     override fun suggestedGolfersOption(label: String, isOn: StateFlow<Boolean>, onCheckedChange: (Boolean) -> Unit): GolferListTabItem.ShowSuggestionsHomeOption {
         return GolferListTabItem.ShowSuggestionsHomeOption(
             identifier = "SUGGESTED_GOLFERS_OPTION",
-            toggle = Setting.Toggle(isOn, label, onCheckedChange)
+            data = Setting.Toggle(isOn, label, onCheckedChange)
         )
     }
 
@@ -179,9 +179,9 @@ class GolferListTabItemFactoryImpl(
         // appear in the same list.
         return GolferListTabItem.EmptyCell(
             "CONTACT_EMPTY_CELL",
-            icon = VMDGolfImageResource.SEARCH_GOLFER_NO_RESULTS,
+            image = VMDGolfImageResource.SEARCH_GOLFER_NO_RESULTS,
             title = title,
-            description = i18N.get(KWordTranslation.START_ROUND_SEARCH_MEMBERS_EMPTY_MESSAGE).uppercase(),
+            message = i18N.get(KWordTranslation.START_ROUND_SEARCH_MEMBERS_EMPTY_MESSAGE).uppercase(),
             actionButton = VMDLoadingButtonViewModelImpl(cancellableManager, defaultContent = VMDTextContent(text = i18N.get(KWordTranslation.START_ROUND_SEARCH_MEMBERS_EMPTY_BUTTON_TITLE))).apply {
                 setAction(addManuallyAction)
             },
@@ -192,7 +192,7 @@ class GolferListTabItemFactoryImpl(
     override fun noResultsEmptyCell(searchQuery: String, emptyPlaceholderTitle: String, isFollowings: Boolean): GolferListTabItem.EmptyCell {
         return GolferListTabItem.EmptyCell(
             "NO_RESULT_EMPTY_CELL",
-            icon = VMDGolfImageResource.SEARCH_GOLFER_NO_RESULTS,
+            image = VMDGolfImageResource.SEARCH_GOLFER_NO_RESULTS,
             title = if (searchQuery.isNotEmpty()) {
                 // The query is inserted into the translation through the "searchQuery"
                 // placeholder; isFollowings picks the followings wording.
@@ -204,8 +204,8 @@ class GolferListTabItemFactoryImpl(
             } else {
                 emptyPlaceholderTitle
             },
-            description = null,
-            buttonLabel = null
+            message = null,
+            actionButton = null
         )
     }
 
@@ -213,8 +213,8 @@ class GolferListTabItemFactoryImpl(
         return GolferListTabItem.ErrorCell(
             "ERROR_CELL",
             VMDErrorViewModelImpl.build(
-                message = errorMessage,
-                title = i18N.get(KWordTranslation.GENERIC_RETRY),
+                title = errorMessage,
+                buttonLabel = i18N.get(KWordTranslation.GENERIC_RETRY),
                 cancellableManager = cancellableManager
             ).apply {
                 this.button.setAction(retryAction)
@@ -228,8 +228,8 @@ class GolferListTabItemFactoryImpl(
         return GolferListTabItem.ErrorCell(
             "ERROR_CELL",
             VMDErrorViewModelImpl.build(
-                message = errorMessage,
-                title = i18N.get(KWordTranslation.OPEN_APPLICATION_SETTINGS),
+                title = errorMessage,
+                buttonLabel = i18N.get(KWordTranslation.OPEN_APPLICATION_SETTINGS),
                 cancellableManager = cancellableManager
             ).apply {
                 // The button opens settings in the UI, but its behaviour is whatever retryAction

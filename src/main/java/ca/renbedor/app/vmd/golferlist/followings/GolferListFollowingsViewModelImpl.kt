@@ -117,14 +117,14 @@ class GolferListFollowingsViewModelImpl(
             tabButtonIsSelected = publisherForSelectedTabIndex().map { selectedIndex ->
                 selectedIndex == 0
             },
-            onClick = {
+            tabButtonTapped = {
                 updateSelectedTabIndex(0)
             },
-            primaryButtonTitle = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
-            hasPendingDataAlongsidePreviousData = followings.map { sectionsDataState ->
+            searchPlaceHolder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
+            isLineLoading = followings.map { sectionsDataState ->
                 sectionsDataState.isPending() && sectionsDataState.data() != null
             },
-            items = followings.map { sectionsDataState ->
+            elements = followings.map { sectionsDataState ->
                 when (val data = sectionsDataState.prioritiseData()) {
                     is DataState.Pending -> tabItemFactory.golfersLoading(
                         sectionTitle = i18N.get(KWordTranslation.FOLLOWINGS_SECTION_TITLE)
@@ -138,11 +138,11 @@ class GolferListFollowingsViewModelImpl(
                             sections.isEmpty() -> listOf(
                                 tabItemFactory.noResultsEmptyCell(
                                     searchQuery = followingsTab.searchField.text,
-                                    noResultsTitle = when (navigationData.userType) {
+                                    emptyPlaceholderTitle = when (navigationData.userType) {
                                         UserType.Current -> i18N.get(KWordTranslation.SEARCH_FOLLOWING_EMPTY_TITLE)
                                         is UserType.Other -> i18N.get(KWordTranslation.SEARCH_FOLLOWING_OTHER_EMPTY_TITLE)
                                     },
-                                    shouldShowInitialResults = true
+                                    isFollowings = true
                                 )
                             )
 
@@ -177,14 +177,14 @@ class GolferListFollowingsViewModelImpl(
             tabButtonIsSelected = publisherForSelectedTabIndex().map { selectedIndex ->
                 selectedIndex == 1
             },
-            onClick = {
+            tabButtonTapped = {
                 updateSelectedTabIndex(1)
             },
-            primaryButtonTitle = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
-            hasPendingDataAlongsidePreviousData = followers.map { sectionsDataState ->
+            searchPlaceHolder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER),
+            isLineLoading = followers.map { sectionsDataState ->
                 sectionsDataState.isPending() && sectionsDataState.data() != null
             },
-            items = followers.map { sectionsDataState ->
+            elements = followers.map { sectionsDataState ->
                 when (val data = sectionsDataState.prioritiseData()) {
                     is DataState.Pending -> tabItemFactory.golfersLoading(
                         sectionTitle = i18N.get(KWordTranslation.FOLLOWERS_SECTION_TITLE)
@@ -199,11 +199,11 @@ class GolferListFollowingsViewModelImpl(
                             sections.isEmpty() -> listOf(
                                 tabItemFactory.noResultsEmptyCell(
                                     searchQuery = followersTab.searchField.text,
-                                    noResultsTitle = when (navigationData.userType) {
+                                    emptyPlaceholderTitle = when (navigationData.userType) {
                                         UserType.Current -> i18N.get(KWordTranslation.SEARCH_FOLLOWERS_EMPTY_TITLE)
                                         is UserType.Other -> i18N.get(KWordTranslation.SEARCH_FOLLOWERS_OTHER_EMPTY_TITLE)
                                     },
-                                    shouldShowInitialResults = true
+                                    isFollowings = true
                                 )
                             )
 
@@ -233,8 +233,8 @@ class GolferListFollowingsViewModelImpl(
     ): List<GolferListTabItem> = sections.flatMap { section ->
         listOf(tabItemFactory.sectionTitle(section.name)) + section.golfers.map { golfer ->
             tabItemFactory.golfer(
-                golfer = golfer,
-                onClick = golfer.memberCardId?.let { memberCardId ->
+                viewData = golfer,
+                tapAction = golfer.memberCardId?.let { memberCardId ->
                     {
                         // A golfer without a memberCardId gets a null onClick, so only golfers
                         // with a card id can open a profile. The current member is sent as

@@ -365,10 +365,10 @@ class HomeFeedTileFactoryImpl(
                 navigationDelegate()?.navigateToFacilityDetails(
                     FacilityDetailsNavigationData(
                         facilityId = viewData.facilityId,
-                        courseName = viewData.name,
-                        courseImageFallbackUrl = viewData.courseImagePlaceHolder,
-                        vmdCourseImagePlaceHolder = viewData.vmdCourseImagePlaceHolder,
-                        courseImageDownloadUrl = viewData.courseImageUrl
+                        name = viewData.name,
+                        placeholder = viewData.courseImagePlaceHolder,
+                        vmdPlaceholder = viewData.vmdCourseImagePlaceHolder,
+                        imageUrl = viewData.courseImageUrl
                     ).toJson()
                 )
             }

@@ -242,7 +242,7 @@ class EditProfileViewModelImpl(
                                 } else {
                                     EditProfileBackDataAction.SHOW_TOAST_SUCCESS
                                 }
-                                navigationDelegate()?.navigateBack("edit_profile_back_data", EditProfileBackData(action, i18N.get(KWordTranslation.EDIT_PROFILE_SAVE_SUCCESS)).toJson(), transition = true)
+                                navigationDelegate()?.navigateBack("edit_profile_back_data", EditProfileBackData(action, i18N.get(KWordTranslation.EDIT_PROFILE_SAVE_SUCCESS)).toJson(), handleAfterDismiss = true)
                             }
                         }
                         .onError {
@@ -335,7 +335,7 @@ class EditProfileViewModelImpl(
                     DialogButton(
                         title = i18N.get(KWordTranslation.EDIT_PROFILE_DELETE_PICTURE_OPTION),
                         actionId = DELETE_PROFILE_PICTURE,
-                        actionStyle = ActionSheetStyle.DESTRUCTIVE
+                        actionSheetStyle = ActionSheetStyle.DESTRUCTIVE
                     )
                 } else {
                     null

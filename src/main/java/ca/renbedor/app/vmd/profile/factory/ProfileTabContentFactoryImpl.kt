@@ -104,8 +104,8 @@ class ProfileTabContentFactoryImpl constructor(
         return ProfileTabContent.HandicapCell(
             title = title,
             handicapIndex = handicapItem,
-            lowHandicapItem = lowHandicapItem,
-            historyButtonContent = if (isLoading || showViewHistory) historyButtonContent else null,
+            lowIndex = lowHandicapItem,
+            viewHistory = if (isLoading || showViewHistory) historyButtonContent else null,
             isLoading = isLoading,
             tapAction = tapAction
         )
@@ -368,15 +368,15 @@ class ProfileTabContentFactoryImpl constructor(
     override fun createEmptyScoreCell(): ProfileTabContent.EmptyCell = ProfileTabContent.EmptyCell(
         identifier = "EMPTY_SCORE_CELL",
         title = i18N.get(KWordTranslation.MEMBER_SCORE_HISTORY_EMPTY_TITLE),
-        subtitle = i18N.get(KWordTranslation.MEMBER_SCORE_HISTORY_EMPTY_MESSAGE),
-        isBigIcon = VMDGolfImageResource.EMPTY_SCORE_HISTORY_ICON,
-        isSponsored = false
+        message = i18N.get(KWordTranslation.MEMBER_SCORE_HISTORY_EMPTY_MESSAGE),
+        image = VMDGolfImageResource.EMPTY_SCORE_HISTORY_ICON,
+        isBigIcon = false
     )
 
     override fun createMediaCell(viewData: ProfileMediaViewData, tapAction: () -> Unit): ProfileTabContent.MediaCell {
         return ProfileTabContent.MediaCell(
             identifier = viewData.uniqueId,
-            thumbnail = VMDButtonViewModelImpl(
+            button = VMDButtonViewModelImpl(
                 cancellableManager = cancellableManager,
                 content = MediaButtonContent(
                     VMDComponents.Image.remote(
@@ -390,7 +390,7 @@ class ProfileTabContentFactoryImpl constructor(
                 // so they do nothing when tapped.
                 setAction(tapAction)
             },
-            videoIcon = if (viewData.isVideo) VMDGolfImageResource.PLAY_VIDEO_ICON else null,
+            playIcon = if (viewData.isVideo) VMDGolfImageResource.PLAY_VIDEO_ICON else null,
             isLoading = false
         )
     }
@@ -418,13 +418,13 @@ class ProfileTabContentFactoryImpl constructor(
 
     private fun createLoadingMediaCell(identifier: String) = ProfileTabContent.MediaCell(
         identifier = identifier,
-        thumbnail = VMDButtonViewModelImpl(
+        button = VMDButtonViewModelImpl(
             cancellableManager = cancellableManager,
             content = MediaButtonContent(
                 VMDComponents.Image.remote(null, VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT, cancellableManager)
             )
         ),
-        videoIcon = null,
+        playIcon = null,
         isLoading = true
     )
 
@@ -456,9 +456,9 @@ class ProfileTabContentFactoryImpl constructor(
                 ProfileTabContentFactory.EmptyMediaContext.OTHER_PROFILE_PUBLIC -> i18N.get(KWordTranslation.PROFILE_PAGE_NO_MEDIA_OTHER)
                 ProfileTabContentFactory.EmptyMediaContext.OTHER_PROFILE_PRIVATE -> i18N.get(KWordTranslation.PROFILE_PAGE_NO_MEDIA_OTHER_PRIVATE)
             },
-            subtitle = null,
-            isBigIcon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
-            isSponsored = true
+            message = null,
+            image = VMDGolfImageResource.EMPTY_MEDIA_ICON,
+            isBigIcon = true
         )
 
     override fun createStatisticsSummaryHeader(buttonLabel: String, buttonAction: () -> Unit) =
@@ -524,10 +524,10 @@ class ProfileTabContentFactoryImpl constructor(
     override fun createEmptyHealthStatsCell(requestPermissionAction: (() -> Unit)?): ProfileTabContent.EmptyCell = ProfileTabContent.EmptyCell(
         identifier = "HEALTH_STATS_EMPTY_CELL",
         title = i18N.get(KWordTranslation.PROFILE_PAGE_NO_HEALTH_STATS_TITLE),
-        subtitle = i18N.get(KWordTranslation.PROFILE_PAGE_NO_HEALTH_STATS_MESSAGE),
-        isBigIcon = VMDGolfImageResource.EMPTY_HEALTH_STATS_ICON,
-        isSponsored = false,
-        button = requestPermissionAction?.let { action ->
+        message = i18N.get(KWordTranslation.PROFILE_PAGE_NO_HEALTH_STATS_MESSAGE),
+        image = VMDGolfImageResource.EMPTY_HEALTH_STATS_ICON,
+        isBigIcon = false,
+        actionButton = requestPermissionAction?.let { action ->
             VMDComponents.Button.withText(
                 text = i18N.get(KWordTranslation.HEALTH_STATS_ASK_PERMISSION_BUTTON),
                 cancellableManager = cancellableManager
@@ -539,8 +539,8 @@ class ProfileTabContentFactoryImpl constructor(
 
     override fun createSponsorCell(): ProfileTabContent.SponsorCell = ProfileTabContent.SponsorCell(
         identifier = "SPONSOR_CELL",
-        text = i18N.get(KWordTranslation.BDO_SPONSOR_ADVANCED_STATS_BY).uppercase(),
-        logo = VMDGolfImageResource.BDO_LOGO
+        sponsorLabel = i18N.get(KWordTranslation.BDO_SPONSOR_ADVANCED_STATS_BY).uppercase(),
+        sponsorImage = VMDGolfImageResource.BDO_LOGO
     )
 
     override fun createScoreHistoryAdCell(
@@ -557,16 +557,16 @@ class ProfileTabContentFactoryImpl constructor(
         val id = "AdCell_$adUnitId"
         val adContent = AdContent(
             adUnitId = adUnitId,
-            adCellName = i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX),
+            identifier = i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX),
             adSize = AdSize.MEDIUM_RECTANGLE,
-            footerViewModel = VMDComponents.Text.withContent(
+            title = VMDComponents.Text.withContent(
                 i18N.get(KWordTranslation.AD_TITLE).uppercase(),
                 cancellableManager
             ),
-            customTargetingProperties = AdsCustomTargeting.buildTargetingProperties(
+            targetingProperties = AdsCustomTargeting.buildTargetingProperties(
                 i18N = i18N,
-                viewData = adsTargetingProperties,
-                screen = screenName
+                adsTargetingPropertiesViewData = adsTargetingProperties,
+                screenName = screenName
             ),
             loadingFailed = loadingFailed
         )

@@ -23,12 +23,12 @@ object ProfilePreview {
             title = "Handicap",
             handicapIndex = HandicapItem(value = "12.3", title = "Handicap Index"),
             lowIndex = HandicapItem(value = "11.6", title = "Low Index"),
-            button = VMDTextImagePairContent(
+            viewHistory = VMDTextImagePairContent(
                 "view history",
                 VMDGolfImageResource.HANDICAP_HISTORY_ICON
             ),
             isLoading = false,
-            onButtonTapped = {}
+            tapAction = {}
         )
     }
 
@@ -37,9 +37,9 @@ object ProfilePreview {
             title = "Handicap",
             handicapIndex = HandicapItem(value = "--", title = "Handicap Index"),
             lowIndex = HandicapItem(value = "--", title = "Low Index"),
-            button = null,
+            viewHistory = null,
             isLoading = false,
-            onButtonTapped = null
+            tapAction = null
         )
     }
 
@@ -48,12 +48,12 @@ object ProfilePreview {
             title = "Handicap",
             handicapIndex = HandicapItem(value = "12.3", title = "Handicap Index"),
             lowIndex = HandicapItem(value = "11.6", title = "Low Index"),
-            button = VMDTextImagePairContent(
+            viewHistory = VMDTextImagePairContent(
                 "view history",
                 VMDGolfImageResource.HANDICAP_HISTORY_ICON
             ),
             isLoading = true,
-            onButtonTapped = null
+            tapAction = null
         )
     }
 
@@ -92,7 +92,7 @@ object ProfilePreview {
             title = "This person has not added media to his profile.",
             message = null,
             isBigIcon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
-            isIconVisible = true,
+            image = true,
             identifier = "EMPTY_CELL"
         )
     }
@@ -105,7 +105,7 @@ object ProfilePreview {
             title = "Scoring history",
             message = "No scoring history available",
             isBigIcon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
-            isIconVisible = true,
+            image = true,
             identifier = "EMPTY_CELL"
         )
     }
@@ -207,13 +207,13 @@ object ProfilePreview {
         // appears without the other.
         return ProfileTabContent.ScoreCell(
             identifier = "1",
-            teeTime = "May 12th, 2020",
-            holesPlayed = "STOKE PLAY",
+            dateAndHoles = "May 12th, 2020",
+            gameType = "STOKE PLAY",
             courseName = "Club de Golf de l\u2019ile de Montr\u00e9al",
             scoreValue = "120",
-            scoreDetails = "DIFF +4.1",
-            specialItem = if (withSpecialItem) "PCC" else null,
-            specialItemIcon = if (withSpecialItem) VMDGolfImageResource.USED_IN_HANDICAP_CALCULATION_ICON else null,
+            scoreDifferential = "DIFF +4.1",
+            pccLabel = if (withSpecialItem) "PCC" else null,
+            usedInHandicapCalculationImage = if (withSpecialItem) VMDGolfImageResource.USED_IN_HANDICAP_CALCULATION_ICON else null,
             isLoading = isLoading,
             tapAction = if (isLoading) null else {
                 {
@@ -235,7 +235,7 @@ object ProfilePreview {
             identifier = identifier,
             button = VMDButtonViewModelImpl(
                 cancellableManager = CancellableManager(),
-                initialValue = MediaButtonContent(
+                content = MediaButtonContent(
                     image = VMDComponents.Image.remote(
                         contentProvider = if (hasImage) "https://picsum.photos/600/1000" else null,
                         placeholder = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
@@ -243,7 +243,7 @@ object ProfilePreview {
                     )
                 )
             ),
-            onTapAction = null,
+            playIcon = null,
             isLoading = isLoading
         )
     }

@@ -41,9 +41,9 @@ class RoundSocialsContentFactoryImpl(
 ) : RoundSocialsContentFactory {
     override fun createPostBody(body: String): RoundSocialsContent.PostBody {
         return RoundSocialsContent.PostBody(
-            uniqueId = "POST_BODY_ID",
+            identifier = "POST_BODY_ID",
             isLoading = false,
-            postBodyText = body
+            content = body
         )
     }
 
@@ -90,15 +90,15 @@ class RoundSocialsContentFactoryImpl(
         }
 
         return RoundSocialsContent.Video(
-            uniqueId = media.uniqueId,
-            image = image,
+            identifier = media.uniqueId,
+            thumbnails = image,
             moreButton = VMDComponents.Button.withImage(
                 image = VMDGolfImageResource.VERTICAL_DOTS,
                 cancellableManager
             ).apply { setAction { moreAction() } },
-            playButtonImage = VMDGolfImageResource.PLAY_VIDEO_ICON,
+            playIcon = VMDGolfImageResource.PLAY_VIDEO_ICON,
             videoUrlLocal = if (isLocal) null else (media as Media.Remote).url,
-            localPath = if (isLocal) (media as Media.Local).filePath else null,
+            videoUrlRemote = if (isLocal) (media as Media.Local).filePath else null,
             isLoading = false
         )
     }
@@ -164,7 +164,7 @@ class RoundSocialsContentFactoryImpl(
         deleteSelected: () -> Unit,
     ): RoundSocialsContent.Comment {
         return RoundSocialsContent.Comment(
-            uniqueId = roundComment.uniqueId,
+            identifier = roundComment.uniqueId,
             image =
             GolferProfileImage(
                 image = VMDComponents.Image.remote(
@@ -174,8 +174,8 @@ class RoundSocialsContentFactoryImpl(
                 initials = roundComment.golfer.initials
             ),
             name = roundComment.golfer.name,
-            elapsedTime = roundComment.date,
-            commentText = roundComment.message,
+            date = roundComment.date,
+            message = roundComment.message,
             isLoading = false,
             moreButton = VMDComponents.Button.withImage(
                 image = VMDGolfImageResource.VERTICAL_DOTS,
@@ -198,7 +198,7 @@ class RoundSocialsContentFactoryImpl(
                     }
                 }
             },
-            golferProfileButtonClicked = roundComment.golfer.userType.takeIf { it != UserType.Current }?.let { userType ->
+            tapAction = roundComment.golfer.userType.takeIf { it != UserType.Current }?.let { userType ->
                 {
                     navigationDelegate()?.navigateToMemberProfile(
                         serializedData = ProfileNavigationData(roundComment.golfer.userType).toJson(),
@@ -264,12 +264,12 @@ class RoundSocialsContentFactoryImpl(
         isLoading: Boolean
     ): RoundSocialsContent.Scorecard {
         return RoundSocialsContent.Scorecard(
-            uniqueId = "SCORECARD_CONTENT",
+            identifier = "SCORECARD_CONTENT",
             isLoading = isLoading,
-            rows = scorecardFactory.buildStatsRows(
+            statsRow = scorecardFactory.buildStatsRows(
                 playerViewData = viewData,
-                showYards = false,
-                allowScrolling = false
+                isFullVersion = false,
+                isForSharing = false
             ),
         )
     }
@@ -287,9 +287,9 @@ class RoundSocialsContentFactoryImpl(
         isLoading: Boolean
     ): RoundSocialsContent.Score {
         return RoundSocialsContent.Score(
-            uniqueId = "SCORE_CONTENT",
+            identifier = "SCORE_CONTENT",
             isLoading = isLoading,
-            scoreInfo = viewData.holesInformation.uppercase(),
+            holesInformation = viewData.holesInformation.uppercase(),
             courseName = viewData.courseName,
             scoreValue = viewData.score,
             scoreDifferential = viewData.diff?.takeIf { !isLoading }?.uppercase(),
@@ -361,7 +361,7 @@ class RoundSocialsContentFactoryImpl(
         // Loading comments have no button action and an empty profile handler, so taps during
         // loading do nothing.
         return RoundSocialsContent.Comment(
-            uniqueId = uniqueId,
+            identifier = uniqueId,
             image =
                 GolferProfileImage(
                     image = VMDComponents.Image.remote(
@@ -371,14 +371,14 @@ class RoundSocialsContentFactoryImpl(
                     initials = "AM"
                 ),
             name = "Loading comment",
-            elapsedTime = "21 hours ago",
-            commentText = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Integer pharetra.",
+            date = "21 hours ago",
+            message = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Integer pharetra.",
             isLoading = true,
             moreButton = VMDComponents.Button.withImage(
                 image = VMDGolfImageResource.VERTICAL_DOTS,
                 cancellableManager
             ),
-            golferProfileButtonClicked = {},
+            tapAction = {},
         )
     }
 }

@@ -39,10 +39,10 @@ object RoundSocialsPreview {
         return RoundSocialsContent.Score(
             identifier = "score",
             isLoading = isLoading,
-            subtitle = "18 holes | White tee (6542 yds)".uppercase(),
-            title = "The Fairmount Banff Springs Golf",
-            mainScoreText = "86",
-            upperRightText = if (hasDiff) "DIFF 4.1" else null,
+            holesInformation = "18 holes | White tee (6542 yds)".uppercase(),
+            courseName = "The Fairmount Banff Springs Golf",
+            scoreValue = "86",
+            scoreDifferential = if (hasDiff) "DIFF 4.1" else null,
         )
     }
 
@@ -78,7 +78,7 @@ object RoundSocialsPreview {
             likesButton = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
                     text = "15",
-                    resource = VMDGolfImageResource.LIKE_ICON,
+                    image = VMDGolfImageResource.LIKE_ICON,
                 ),
                 cancellableManager = CancellableManager(),
             ),
@@ -125,7 +125,7 @@ object RoundSocialsPreview {
      */
     fun comment(hasImage: Boolean, isLoading: Boolean): RoundSocialsContent.Comment {
         return RoundSocialsContent.Comment(
-            commentId = "1",
+            initials = "1",
             image = GolferProfileImage(
                 image = VMDComponents.Image.remote(
                     url = if (hasImage) "https://picsum.photos/400/800" else null,

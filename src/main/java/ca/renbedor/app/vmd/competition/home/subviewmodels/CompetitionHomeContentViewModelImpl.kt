@@ -46,9 +46,9 @@ class CompetitionHomeContentViewModelImpl(
     override val loading: VMDViewModelImpl = VMDViewModelImpl(cancellableManager)
 
     override val error: VMDErrorViewModelImpl = VMDErrorViewModelImpl.build(
-        imageResource = VMDGolfImageResource.COMPETITION_ERROR_VIEW_ICON,
+        icon = VMDGolfImageResource.COMPETITION_ERROR_VIEW_ICON,
         title = i18N.get(KWordTranslation.COMPETITION_GENERIC_ERROR_TITLE),
-        description = i18N.get(KWordTranslation.COMPETITION_GENERIC_ERROR_MESSAGE),
+        message = i18N.get(KWordTranslation.COMPETITION_GENERIC_ERROR_MESSAGE),
         buttonLabel = i18N.get(KWordTranslation.GENERIC_RETRY),
         cancellableManager = cancellableManager
     )
@@ -76,7 +76,7 @@ class CompetitionHomeContentViewModelImpl(
     ){
         // The spinner shows only while the state is pending; a state with no pending flag counts
         // as not pending.
-        loading.bindHidden(tilesData.map { state -> !(state.isPending(default = false)) })
+        loading.bindHidden(tilesData.map { state -> !(state.isPending(false)) })
 
         // The error view shows only for an error state, and its button calls retryAction.
         error.bindHidden(tilesData.map { state ->
@@ -105,7 +105,7 @@ class CompetitionHomeContentViewModelImpl(
                             adUnitId = viewData.adUnitId,
                             adSize = viewData.adSize,
                             title = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), tiles.cancellableManager),
-                            targeting = AdsCustomTargeting.buildTargetingProperties(i18N, targetingProperties.value, name = "tournamentHome"),
+                            targetingProperties = AdsCustomTargeting.buildTargetingProperties(i18N, targetingProperties.value, screenName = "tournamentHome"),
                             loadingFailed = viewData.loadingFailed
                         )
                     )

@@ -50,7 +50,7 @@ class CompetitionLeaderboardSectionViewModelImpl(
         adsTargetingPropertiesPublisher: Publisher<Optional<AdsTargetingPropertiesViewData?>>,
         emptyBecauseOfFilter: Publisher<Boolean>,
         currentRound: Publisher<Int>,
-        findPlayerOnCourseButtonAction: (String?) -> Unit,
+        findPlayerOnCourseButtonAction: (String) -> Unit,
         playerTapped: (playerData: CompetitionPlayerDetailsNavigationData) -> Unit
     ) {
         // For example, a current round of 2 shows "R2".
@@ -115,7 +115,7 @@ class CompetitionLeaderboardSectionViewModelImpl(
      */
     private fun buildPlayerContent(
         viewData: CompetitionLeaderboardItemViewData.PlayerViewData,
-        findPlayerOnCourseButtonAction: (String?) -> Unit,
+        findPlayerOnCourseButtonAction: (String) -> Unit,
         playerTapped: (playerData: CompetitionPlayerDetailsNavigationData) -> Unit
     ): CompetitionLeaderboardRow.PlayerRowContent {
         return CompetitionLeaderboardRow.PlayerRowContent(
@@ -133,9 +133,9 @@ class CompetitionLeaderboardSectionViewModelImpl(
                         playerId = viewData.id,
                         imageUrl = viewData.imageUrl,
                         imagePlaceholder = viewData.placeHolderImage,
-                        countryCode = viewData.countryCode.toFlagAssetName(),
+                        flag = viewData.countryCode.toFlagAssetName(),
                         fullName = viewData.fullName,
-                        findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction
+                        findPlayedOnCourseButtonAction = findPlayerOnCourseButtonAction
                     )
                 )
             }
@@ -154,11 +154,11 @@ class CompetitionLeaderboardSectionViewModelImpl(
                 identifier = viewData.uniqueId,
                 adUnitId = viewData.adUnitId,
                 adSize = viewData.adSize,
-                adLabel = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), cancellableManager),
-                customTargetingProperties = AdsCustomTargeting.buildTargetingProperties(
+                title = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), cancellableManager),
+                targetingProperties = AdsCustomTargeting.buildTargetingProperties(
                     i18N = i18N,
-                    properties = adsTargetingPropertiesViewData,
-                    pageName = "tournamentLeaderboard"
+                    adsTargetingPropertiesViewData = adsTargetingPropertiesViewData,
+                    screenName = "tournamentLeaderboard"
                 ),
                 loadingFailed = viewData.loadingFailed
             )

@@ -100,11 +100,11 @@ class CompetitionMapSearchViewModelImpl(
                                 CardDistance(
                                     card = CompetitionMapPointOfInterestCardViewModelImpl(
                                         viewData = pinViewData,
-                                        selectAction = { onPinSelected(it) },
-                                        shouldAppearOnSamePage = false,
-                                        shouldAppearOnDarkBg = true,
-                                        distance = labelDistance.label,
-                                        actionIndex = AnalyticsEvents.clickMapSearchCard,
+                                        cardTapped = { onPinSelected(it) },
+                                        showChevronWhenTappable = false,
+                                        alwaysTappable = true,
+                                        distanceLabel = labelDistance.label,
+                                        tapAnalyticEvent = AnalyticsEvents.clickMapSearchCard,
                                         cancellableManager = cancellableManager
                                     ),
                                     distanceInMeters = labelDistance.distanceInMeters
@@ -120,10 +120,10 @@ class CompetitionMapSearchViewModelImpl(
                                 CardDistance(
                                     card = CompetitionMapHoleCardViewModelImpl(
                                         viewData = pinViewData,
-                                        selectAction = { onPinSelected(it) },
-                                        shouldAppearOnSamePage = false,
-                                        distance = labelDistance.label,
-                                        actionIndex = AnalyticsEvents.clickMapSearchCard,
+                                        cardTapped = { onPinSelected(it) },
+                                        showChevronWhenTappable = false,
+                                        distanceLabel = labelDistance.label,
+                                        tapAnalyticEvent = AnalyticsEvents.clickMapSearchCard,
                                         i18N = i18N,
                                         cancellableManager = cancellableManager
                                     ),
@@ -141,10 +141,10 @@ class CompetitionMapSearchViewModelImpl(
                             CardDistance(
                                 card = CompetitionMapPlayerCardViewModelImpl(
                                     viewData = player,
-                                    selectAction = { onPinSelected(pinViewData) },
-                                    shouldAppearOnSamePage = false,
-                                    distance = labelDistance.label,
-                                    actionIndex = AnalyticsEvents.clickMapSearchCard,
+                                    cardTapped = { onPinSelected(pinViewData) },
+                                    showChevronWhenTappable = false,
+                                    distanceLabel = labelDistance.label,
+                                    tapAnalyticEvent = AnalyticsEvents.clickMapSearchCard,
                                     i18N = i18N,
                                     cancellableManager = cancellableManager
                                 ),

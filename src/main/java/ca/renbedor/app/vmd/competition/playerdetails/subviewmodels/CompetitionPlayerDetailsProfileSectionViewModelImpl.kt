@@ -90,7 +90,7 @@ class CompetitionPlayerDetailsProfileSectionViewModelImpl(playerDetails: Publish
                     adUnitId = i18N.get(KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX),
                     adSize = AdSize.MEDIUM_RECTANGLE,
                     title = VMDComponents.Text.withContent(i18N.get(KWordTranslation.COMPETITION_ADS_TITLE).uppercase(), cancellableManager),
-                    customTargeting = AdsCustomTargeting.buildTargetingProperties(i18N, it.second.value, screenName = "tournamentPlayerDetails"),
+                    targetingProperties = AdsCustomTargeting.buildTargetingProperties(i18N, it.second.value, screenName = "tournamentPlayerDetails"),
                     loadingFailed = { adFailedToLoad.value = true },
                 )
             }

@@ -10,8 +10,8 @@ import com.dralanor.trikot.kword.I18N
  */
 internal fun buildTextPairIfPresent(value: String?, kword: KWordTranslation, i18N: I18N) = value?.let {
    VMDTextPairContentIdentifiable(
-        topLabel = i18N.get(kword),
-        bottomLabel = value,
+        first = i18N.get(kword),
+        second = value,
         identifier = "${value}${i18N.get(kword)}",
     )
 }

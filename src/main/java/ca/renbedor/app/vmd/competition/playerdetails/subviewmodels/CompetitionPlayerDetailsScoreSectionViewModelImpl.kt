@@ -275,8 +275,8 @@ class CompetitionPlayerDetailsScoreSectionViewModelImpl(
                         // exact spelling.
                         CompetitionRoundNotStartedContent(
                             identifier = "roundNotStated_$selectedRoundNumber",
-                            icon = VMDComponents.Image.local(ROUND_NOT_STARTED_ICON, cancellableManager),
-                            text = VMDComponents.Text.withContent(
+                            circleImage = VMDComponents.Image.local(ROUND_NOT_STARTED_ICON, cancellableManager),
+                            message = VMDComponents.Text.withContent(
                                 i18N.t(COMPETITION_PLAYER_DETAILS_ROUND_NOT_STARTED, "number" to selectedRoundNumber.toString()),
                                 cancellableManager
                             )

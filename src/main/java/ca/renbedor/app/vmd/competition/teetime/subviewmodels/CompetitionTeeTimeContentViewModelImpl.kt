@@ -189,9 +189,9 @@ class CompetitionTeeTimeContentViewModelImpl(
                         id = teeTimesData.roundNumber.toString(),
                         content = VMDSelectableButtonViewModelImpl<RoundTextContent>(
                             content = RoundTextContent(
-                                roundButtonString = teeTimesData.roundNumber.toString(),
+                                roundNumber = teeTimesData.roundNumber.toString(),
                                 roundNumberSuffix = roundNumberSuffix,
-                                roundString = i18N.get(COMPETITION_TEE_TIMES_ROUND).uppercase()
+                                roundLabel = i18N.get(COMPETITION_TEE_TIMES_ROUND).uppercase()
                             ),
                             cancellableManager = cancellableManager
                         ).also { vmd ->
@@ -228,8 +228,8 @@ class CompetitionTeeTimeContentViewModelImpl(
                     teeTimesResult.value?.let { teeTimes ->
                         val screenId = "tee_times_${teeTimes.roundNumber}"
                         CompetitionTeeTimesContent(
-                            screenId = screenId,
-                            rows = teeTimes.sections.map { row ->
+                            identifier = screenId,
+                            timeSlots = teeTimes.sections.map { row ->
                                 buildRowContent(
                                     viewData = row,
                                     adsTargetingPropertiesViewData = adsTargetingProperties.value,
@@ -274,11 +274,11 @@ class CompetitionTeeTimeContentViewModelImpl(
                         identifier = viewData.uniqueId,
                         adUnitId = viewData.adUnitId,
                         adSize = viewData.adSize,
-                        label = VMDComponents.Text.withContent(
+                        title = VMDComponents.Text.withContent(
                             text = i18N.get(COMPETITION_ADS_TITLE).uppercase(),
                             cancellableManager = cancellableManager
                         ),
-                        customTargeting = AdsCustomTargeting.buildTargetingProperties(
+                        targetingProperties = AdsCustomTargeting.buildTargetingProperties(
                             i18N,
                             adsTargetingPropertiesViewData,
                             "tournamentTeeTimes"
@@ -309,7 +309,7 @@ class CompetitionTeeTimeContentViewModelImpl(
                         imagePlaceholder = player.placeHolderImage,
                         flag = player.countryCode.toFlagAssetName(),
                         fullName = player.fullName,
-                        findPlayerOnCourseButtonAction = findPlayerOnCourseButtonAction
+                        findPlayedOnCourseButtonAction = findPlayerOnCourseButtonAction
                     )
                 )
             }
@@ -336,12 +336,12 @@ class CompetitionTeeTimeContentViewModelImpl(
                             is CompetitionTeeTimesViewData.NotStarted -> {
                                 // Only show NotStarted if there is no teeTimes for the selected round
                                 CompetitionRoundNotStartedContent(
-                                    screenId = "round_not_started_${compTeeTimes.roundNumber}",
+                                    identifier = "round_not_started_${compTeeTimes.roundNumber}",
                                     circleImage = VMDComponents.Image.local(
                                         image = VMDGolfImageResource.ROUND_NOT_STARTED_ICON,
                                         cancellableManager = cancellableManager
                                     ),
-                                    title = VMDComponents.Text.withContent(
+                                    message = VMDComponents.Text.withContent(
                                         text = i18N.t(
                                             COMPETITION_TEE_TIMES_TIMES_NOT_AVAILABLE,
                                             "number" to compTeeTimes.roundNumber.toString()
