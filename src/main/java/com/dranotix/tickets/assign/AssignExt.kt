@@ -239,7 +239,7 @@ fun TmxSingleTicketVariantView.loadAssignState(
                     AssignSenderActivity.editAssign(
                         context = context,
                         event = event,
-                        assignInProgressUI = eventTickets.toAssignInProgress(AssignInjector.psdkBridge.currentUser)
+                        assignInProgress = eventTickets.toAssignInProgress(AssignInjector.psdkBridge.currentUser)
                     )
                 )
             }

@@ -9,7 +9,7 @@ data class CurrentUser(
     val email: String?
 ) {
     // Falls back to the bridge's current user phone when no e-mail is set
-    fun getMailOrPhone(): String {
+    val mailOrPhone: String get() {
         // Blank values count as missing. The fallback phone comes from the bridge's current user,
         // not this instance, so the result may belong to a different user; with neither available
         // an empty string is returned.

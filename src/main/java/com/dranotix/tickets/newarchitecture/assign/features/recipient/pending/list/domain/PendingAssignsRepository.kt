@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.l
 
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.domain.model.PendingAssign
 
-internal interface PendingAssignsRepository {
+interface PendingAssignsRepository {
     /**
      * With forceUpdate false the implementation may answer from its cache instead of the network.
      */

@@ -4,7 +4,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.l
  * All fields are non-null; ticketCount and time are kept exactly as supplied, with no range or
  * format check here.
  */
-internal data class PendingAssign(
+data class PendingAssign(
     val eventId: String,
     val assignId: String,
     val ticketCount: Int,

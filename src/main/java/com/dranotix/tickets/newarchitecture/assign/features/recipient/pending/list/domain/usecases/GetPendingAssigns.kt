@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Takes the forceUpdate flag as input and runs on the io dispatcher from PostExecutionThread.
  */
-internal class GetPendingAssigns(
+class GetPendingAssigns(
     private val repository: PendingAssignsRepository,
     postExecutionThread: PostExecutionThread
 ) : FlowUseCase<Boolean, List<PendingAssign>>(postExecutionThread.io) {
