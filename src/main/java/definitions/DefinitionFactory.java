@@ -1,6 +1,6 @@
 package definitions;
 
-import app.text.provider.TextProvider;
+import app.translations.TextProvider;
 import app.usecase.TextUseCase;
 
 import dagger.internal.Factory;

@@ -4,5 +4,5 @@ package app.auth;
  * Implementations report a yes or no answer; callers get no reason for a refusal.
  */
 public interface AuthChecker {
-  boolean check();
+  boolean isAuthorized();
 }

@@ -5,8 +5,6 @@ import app.di2.CacheModule;
 import app.di2.NetworkModule;
 import app.di2.RepositoryModule;
 
-import app.metrics.AnalyticsModule;
-
 import com.garmelia.android.rulesofgolf.common.presentation.work.WorkerInjector;
 
 import dagger.Component;
@@ -14,10 +12,11 @@ import dagger.Component;
 import javax.inject.Singleton;
 
 /**
- * Dagger builds the singleton graph from these modules. Two ApiModule classes from different
- * packages are both listed, so the second is fully qualified.
+ * Dagger builds the singleton graph from these modules; the analytics logger comes from
+ * AppModule. Two ApiModule classes from different packages are both listed, so the second is fully
+ * qualified.
  */
-@Component(modules = {CacheModule.class, RepositoryModule.class, ApiModule.class, CoreModule.class, NetworkModule.class, app.di.network.ApiModule.class, AppModule.class, AnalyticsModule.class})
+@Component(modules = {CacheModule.class, RepositoryModule.class, ApiModule.class, CoreModule.class, NetworkModule.class, app.di.network.ApiModule.class, AppModule.class})
 @Singleton
 public interface AppComponent2 {
     /**

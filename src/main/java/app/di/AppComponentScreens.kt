@@ -1,3 +1,5 @@
+// The first commit's wiring under its first names; AppComponent.kt takes the screens' part from
+// here (view models, use cases) as they compile. Not built: see build/excluded-sources.txt.
 package app.di
 
 import android.content.Context

@@ -48,14 +48,14 @@ import timber.log.Timber
 
 @Module(includes = [CacheModule::class, RepositoryModule::class, ApiModule::class, CoreModule::class, NetworkModule::class])
 class AppModule(
-    val context: Context,
-    val analyticsLogger: QuizLengthListener,
-    val isDebug: Boolean,
-    val hostBundleId: String,
-    val hostRogVersion: String,
-    val licenseVersion: Int?,
-    val sdkLanguage: SdkLanguage,
-    val buildNumber: Int,
+    @JvmField val context: Context,
+    @JvmField val analyticsLogger: QuizLengthListener,
+    @JvmField val isDebug: Boolean,
+    @JvmField val hostBundleId: String,
+    @JvmField val hostRogVersion: String,
+    @JvmField val licenseVersion: Int?,
+    @JvmField val sdkLanguage: SdkLanguage,
+    @JvmField val buildNumber: Int,
 ) {
 
     /**

@@ -15,7 +15,7 @@ public final class NameFactory implements Factory {
 
     @Override
     public Object get() {
-        String applicationVersion = this.module.applicationVersion;
+        String applicationVersion = this.module.hostRogVersion;
         // Throws if applicationVersion is null.
         Preconditions.checkNotNullFromProvides(applicationVersion);
         return applicationVersion;

@@ -1,16 +1,16 @@
 package app.expert;
 
 /**
- * A mutable label and value pair; clear empties both through one call.
+ * A mutable note and label pair; clear2 empties both through one call.
  */
 public interface LabeledNode {
   String getLabel();
 
   void setLabel(String label);
 
-  String getValue();
+  String getNote();
 
-  void setValue(String value);
+  void setNote(String note);
 
-  void clear();
+  void clear2();
 }

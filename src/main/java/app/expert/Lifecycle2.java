@@ -1,19 +1,19 @@
 package app.expert;
 
 /**
- * Start, pause and stop transitions; getState and getTimestamp expose the current state as plain
- * numbers.
+ * Start, stop and clear transitions; isRunning, getElapsedMillis and getCount expose the current
+ * state as plain values.
  */
 public interface Lifecycle2 {
   void start();
 
-  int getState();
-
-  void pause();
-
   void stop();
 
-  boolean isActive();
+  void clear();
 
-  long getTimestamp();
+  boolean isRunning();
+
+  long getElapsedMillis();
+
+  int getCount();
 }

@@ -1,14 +1,14 @@
 package app.expert;
 
 /**
- * A settable flag; hasValue lets callers tell an explicit setting from the reset state.
+ * A settable flag; isActive reads the flag setEnabled writes, isEnabled the one reset writes.
  */
 public interface Toggle {
   void setEnabled(boolean enabled);
 
+  boolean isActive();
+
   boolean isEnabled();
 
   void reset();
-
-  boolean hasValue();
 }

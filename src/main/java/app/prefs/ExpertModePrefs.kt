@@ -19,11 +19,9 @@ internal class ExpertModePrefs @Inject constructor(
         sharedPreferences.edit().putBoolean(KEY_PREFERENCE_EXPERT_MODE_DIALOG_IS_SHOWN, true).apply()
     }
 
-    override val isActive: Boolean
-        get() = sharedPreferences.getBoolean(KEY_PREFERENCE_EXPERT_MODE, false)
+    override fun isActive(): Boolean = sharedPreferences.getBoolean(KEY_PREFERENCE_EXPERT_MODE, false)
 
-    override val isEnabled: Boolean
-        get() = sharedPreferences.getBoolean(KEY_PREFERENCE_EXPERT_MODE_DIALOG_IS_SHOWN, false)
+    override fun isEnabled(): Boolean = sharedPreferences.getBoolean(KEY_PREFERENCE_EXPERT_MODE_DIALOG_IS_SHOWN, false)
 
     private companion object {
         const val KEY_PREFERENCE_EXPERT_MODE = "expertModeData"

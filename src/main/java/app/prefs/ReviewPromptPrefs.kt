@@ -29,11 +29,9 @@ internal class ReviewPromptPrefs @Inject constructor(
         sharedPreferences.edit().putLong(KEY_DISMISS_TIME, Instant.now().epochSecond).apply()
     }
 
-    override val isRunning: Boolean
-        get() = sharedPreferences.getBoolean(KEY_MARK_AS_SHOWN, false)
+    override fun isRunning(): Boolean = sharedPreferences.getBoolean(KEY_MARK_AS_SHOWN, false)
 
-    override val elapsedMillis: Long
-        get() = sharedPreferences.getLong(KEY_DISMISS_TIME, 0)
+    override fun getElapsedMillis(): Long = sharedPreferences.getLong(KEY_DISMISS_TIME, 0)
 
     override fun getCount(): Int {
         return sharedPreferences.getInt(KEY_CHECK_COUNTER, 0)

@@ -5,7 +5,7 @@ import javax.inject.Inject
 
 /**
  * Each accessor pair shares one key, and several pairs cross names. setLong and long use
- * KEY_PREFERENCE_LANGUAGE; setName and name use KEY_PREFERENCE_LANGUAGE_ID; setLabel and startTime
+ * KEY_PREFERENCE_LANGUAGE; setName and name use KEY_PREFERENCE_LANGUAGE_ID; setElapsed and startTime
  * use KEY_REVIEW_DIALOG_START_TIME. Renaming a stored key string drops the value already saved
  * under it.
  */
@@ -16,8 +16,7 @@ internal class SettingsPrefs @Inject constructor(
         sharedPreferences.edit().putLong(KEY_PREFERENCE_LANGUAGE, value).apply()
     }
 
-    override val long: Long
-        get() = sharedPreferences.getLong(KEY_PREFERENCE_LANGUAGE, 0L)
+    override fun getLong(): Long = sharedPreferences.getLong(KEY_PREFERENCE_LANGUAGE, 0L)
 
     /**
      * Nothing in this class reads this key back.
@@ -30,10 +29,9 @@ internal class SettingsPrefs @Inject constructor(
         sharedPreferences.edit().putString(KEY_PREFERENCE_LANGUAGE_ID, id).apply()
     }
 
-    override val name: String
-        get() = sharedPreferences.getString(KEY_PREFERENCE_LANGUAGE_ID, DEFAULT_LANGUAGE_ID) ?: DEFAULT_LANGUAGE_ID
+    override fun getName(): String = sharedPreferences.getString(KEY_PREFERENCE_LANGUAGE_ID, DEFAULT_LANGUAGE_ID) ?: DEFAULT_LANGUAGE_ID
 
-    override fun setLanguageCode(codeName: String) {
+    override fun setLabel(codeName: String) {
         sharedPreferences.edit().putString(KEY_PREFERENCE_LANGUAGE_CODE, codeName).apply()
     }
 
@@ -42,37 +40,30 @@ internal class SettingsPrefs @Inject constructor(
     }
 
     /**
-     * Presence is what counts, so a stored 0 from setLabel still makes this true.
+     * Presence is what counts, so a stored 0 from setElapsed still makes this true.
      */
-    override val isActive: Boolean
-        get() = sharedPreferences.contains(KEY_REVIEW_DIALOG_START_TIME)
+    override fun isActive(): Boolean = sharedPreferences.contains(KEY_REVIEW_DIALOG_START_TIME)
 
-    override val startTime: Long
-        get() = sharedPreferences.getLong(KEY_REVIEW_DIALOG_START_TIME, 0L)
+    override fun getStartTime(): Long = sharedPreferences.getLong(KEY_REVIEW_DIALOG_START_TIME, 0L)
 
     /**
      * True after any setLong call, including one storing 0, even though long returns 0 when the
      * key is absent.
      */
-    override val isEnabled: Boolean
-        get() = sharedPreferences.contains(KEY_PREFERENCE_LANGUAGE)
+    override fun isEnabled(): Boolean = sharedPreferences.contains(KEY_PREFERENCE_LANGUAGE)
 
-    override val label: String
-        get() = sharedPreferences.getString(KEY_PREFERENCE_LANGUAGE_CODE, DEFAULT_LANGUAGE_CODE) ?: DEFAULT_LANGUAGE_CODE
+    override fun getLabel(): String = sharedPreferences.getString(KEY_PREFERENCE_LANGUAGE_CODE, DEFAULT_LANGUAGE_CODE) ?: DEFAULT_LANGUAGE_CODE
 
-    override val elapsed: Long
-        get() = sharedPreferences.getLong(KEY_REVIEW_DIALOG_ELAPSED, 0L)
+    override fun getElapsed(): Long = sharedPreferences.getLong(KEY_REVIEW_DIALOG_ELAPSED, 0L)
 
-    override val index: Int
-        get() = sharedPreferences.getInt(KEY_PREFERENCE_VIDEO_PLAYER_COUNTER, 0)
+    override fun getIndex(): Int = sharedPreferences.getInt(KEY_PREFERENCE_VIDEO_PLAYER_COUNTER, 0)
 
     /**
-     * Defaults to true until setDefaultLanguageEnabled stores a value.
+     * Defaults to true until setBoolean stores a value.
      */
-    override val isBooleanSet: Boolean
-        get() = sharedPreferences.getBoolean(KEY_PREFERENCE_CURRENT_DEFAULT_LANGUAGE, true)
+    override fun isBooleanSet(): Boolean = sharedPreferences.getBoolean(KEY_PREFERENCE_CURRENT_DEFAULT_LANGUAGE, true)
 
-    override fun setDefaultLanguageEnabled(enabled: Boolean) {
+    override fun setBoolean(enabled: Boolean) {
         sharedPreferences.edit().putBoolean(KEY_PREFERENCE_CURRENT_DEFAULT_LANGUAGE, enabled).apply()
     }
 
@@ -84,10 +75,9 @@ internal class SettingsPrefs @Inject constructor(
         sharedPreferences.edit().putInt(KEY_PREFERENCE_VIDEO_PLAYER_COUNTER, count).apply()
     }
 
-    override val count: Int
-        get() = sharedPreferences.getInt(KEY_PREFERENCE_BROWSE_TAB_COUNTER, 0)
+    override fun getCount(): Int = sharedPreferences.getInt(KEY_PREFERENCE_BROWSE_TAB_COUNTER, 0)
 
-    override fun setLabel(elapsed: Long) {
+    override fun setElapsed(elapsed: Long) {
         sharedPreferences.edit().putLong(KEY_REVIEW_DIALOG_START_TIME, elapsed).apply()
     }
 

@@ -3,7 +3,7 @@ package app.search;
 import app.model.Rule;
 import app.model.SearchResult;
 import app.search.suggest.ResultItem;
-import app.text.provider.TextProvider;
+import app.translations.TextProvider;
 
 import com.garmelia.android.rulesofgolf.common.R;
 

@@ -1,7 +1,7 @@
 package app.search;
 
 import app.network.NetworkStatusProvider;
-import app.text.provider.TextProvider;
+import app.translations.TextProvider;
 import app.usecase.CommonSituationsFlow;
 import app.usecase.ContentUseCase;
 import app.usecase.DetailUseCase;

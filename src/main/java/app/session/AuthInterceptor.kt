@@ -12,7 +12,7 @@ import okhttp3.Response
 class AuthInterceptor(private val tokens: LabeledNode) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder().header("x-api-key", RogServer.apiKey)
-        tokens.value?.takeIf { it.isNotEmpty() }?.let { builder.header("Authorization", "Bearer $it") }
+        tokens.note?.takeIf { it.isNotEmpty() }?.let { builder.header("Authorization", "Bearer $it") }
         return chain.proceed(builder.build())
     }
 }

@@ -1,7 +1,7 @@
 package app.usecase;
 
 import app.repository.FlagStore;
-import app.text.TextProvider;
+import app.translations.TextProvider;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

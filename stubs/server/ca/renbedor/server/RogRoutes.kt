@@ -1,16 +1,21 @@
-// Local server replacement (the rules SDK's search and analytics services can't be had): search, query suggestions and analytics collection (/rog).
+// Local server replacement (the rules SDK's content, search, video and analytics services can't be had): content delivery, search, query suggestions, videos and analytics collection (/rog).
 package ca.renbedor.server
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import java.util.Base64
 
 /**
  * The rules SDK's search over the seed's documents (`rog.documents`: title, excerpt, Uri, locale,
  * raw fields) and the analytics events it posts. The SDK's clients name absolute paths
  * (`/rest/search/v2`), so these routes answer both under /rog/<api> and at the server's root.
  */
-fun rogRoutes(store: Store, @Suppress("UNUSED_PARAMETER") serverUrl: String): Router = Router().apply {
+fun rogRoutes(store: Store, serverUrl: String): Router = Router().apply {
     val documents = store.seed.o("rog")?.list("documents").orEmpty()
     val events = mutableListOf<JsonObject>()
+    contentRoutes(store.seed.o("rog")?.list("items").orEmpty())
+    videoRoutes(store, store.seed.o("rog")?.list("videos").orEmpty(), serverUrl)
 
     fun matches(document: JsonObject, locale: String?, words: List<String>): Boolean {
         val text = "${document.s("title")} ${document.s("excerpt")}".lowercase()
@@ -55,3 +60,144 @@ fun rogRoutes(store: Store, @Suppress("UNUSED_PARAMETER") serverUrl: String): Ro
         Response.empty()
     }
 }
+
+/**
+ * The content service over the seed's items (`rog.items`: {system, elements}): the item list filtered
+ * as its query asks (system.type, language, system.collection, system.workflow_step,
+ * system.codename[in], elements.<name>[any] or elements.<name>), with the items they link (modular
+ * content and rich-text components, to `depth` levels) under modular_content; one item by code name;
+ * and the middleware's /delivery, which carries the same query Base64-encoded in `queryString`.
+ */
+private fun Router.contentRoutes(items: List<JsonObject>) {
+    fun system(item: JsonObject, key: String) = item.o("system")?.s(key)
+
+    fun linked(item: JsonObject): List<String> = item.o("elements").orEmpty().values.filterIsInstance<JsonObject>().flatMap { element ->
+        val components = element["modular_content"].strings()
+        if (element.s("type") == "modular_content") element["value"].strings() + components else components
+    }
+
+    fun matches(item: JsonObject, query: Map<String, String>): Boolean = query.all { (key, value) ->
+        val values = value.split(',').map { it.trim() }
+        when {
+            key == "system.type" -> system(item, "type") == value
+            key == "language" -> system(item, "language") == value
+            key == "system.codename[in]" -> system(item, "codename") in values
+            key.startsWith("system.") -> system(item, key.removePrefix("system.")) == value
+            key.startsWith("elements.") -> {
+                val element = item.o("elements")?.o(key.removePrefix("elements.").substringBefore('['))
+                val present = (element?.get("value") as? JsonArray)?.map { (it as? JsonObject)?.s("codename") ?: it.str() }
+                    ?: listOfNotNull(element?.s("value"))
+                if (key.endsWith("[any]")) present.any { it in values } else present == values
+            }
+            else -> true // depth, paging and element projections don't filter
+        }
+    }
+
+    fun modularContent(found: List<JsonObject>, language: String?, depth: Int): JsonObject {
+        val linkedItems = linkedMapOf<String, JsonObject>()
+        var level = found
+        repeat(depth) {
+            val codes = level.flatMap(::linked).filter { it !in linkedItems }.distinct()
+            level = codes.mapNotNull { code ->
+                items.firstOrNull { system(it, "codename") == code && (language == null || system(it, "language") == language) }
+                    ?: items.firstOrNull { system(it, "codename") == code }
+            }
+            level.forEach { linkedItems[system(it, "codename")!!] = it }
+        }
+        return JsonObject(linkedItems)
+    }
+
+    fun answer(path: String, query: Map<String, String>): Response {
+        val language = query["language"]
+        val depth = query["depth"]?.toIntOrNull() ?: 1
+        val codename = path.trim('/').split('/').dropWhile { it != "items" }.getOrNull(1)
+        if (codename != null) {
+            val item = items.firstOrNull { system(it, "codename") == codename && (language == null || system(it, "language") == language) }
+                ?: items.firstOrNull { system(it, "codename") == codename }
+                ?: return Response.notFound("Item $codename")
+            return Response.json(obj("item" to item, "modular_content" to modularContent(listOf(item), language, depth)))
+        }
+        val found = items.filter { matches(it, query) }
+        val skip = query["skip"]?.toIntOrNull() ?: 0
+        val limit = query["limit"]?.toIntOrNull() ?: found.size
+        val page = found.drop(skip).take(limit)
+        return Response.json(obj("items" to page, "modular_content" to modularContent(page, language, depth),
+            "pagination" to obj("skip" to skip, "limit" to limit, "count" to page.size,
+                "next_page" to if (skip + page.size < found.size) "?skip=${skip + page.size}&limit=$limit" else "")))
+    }
+
+    for (root in listOf("", "/content")) {
+        get("$root/{project}/items") { request -> answer(request.path, request.query.mapValues { it.value.first() }) }
+        get("$root/{project}/items/{codename}") { request -> answer(request.path, request.query.mapValues { it.value.first() }) }
+    }
+    for (root in listOf("", "/middleware")) {
+        get("$root/delivery") { request ->
+            // "<project>/items/?a=1&b=2", values not URL-encoded
+            val url = String(Base64.getDecoder().decode(request.query("queryString").orEmpty()), Charsets.UTF_8)
+            val query = url.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
+                .associate { it.substringBefore('=') to it.substringAfter('=', "") }
+            answer(url.substringBefore('?'), query)
+        }
+    }
+}
+
+/**
+ * The video service over the seed's videos (`rog.videos`): a guest check-in and token refresh
+ * that hand out tokens, the learn rows (videos grouped by their bucket), and for one video the
+ * stream callback and its HLS manifest, which point back at this server.
+ */
+private fun Router.videoRoutes(store: Store, videos: List<JsonObject>, serverUrl: String) {
+    val accessTokens = mutableSetOf<String>()
+    val refreshTokens = mutableSetOf<String>()
+
+    fun tokens(): Response {
+        val access = store.newToken()
+        val refresh = store.newToken()
+        accessTokens += access
+        refreshTokens += refresh
+        return Response.json(obj("authorisationToken" to access, "refreshToken" to refresh))
+    }
+
+    fun content(video: JsonObject, tags: List<String>?) = video.without("bucket").with(
+        "displayableTags" to video.list("displayableTags").filter { tags == null || it.s("key") in tags })
+
+    fun buckets(groups: Map<String, List<JsonObject>>, request: Request, tags: List<String>?): Response {
+        val perBucket = request.query("rpp")?.toIntOrNull() ?: Int.MAX_VALUE
+        val bucketCount = request.query("bpp")?.toIntOrNull() ?: Int.MAX_VALUE
+        return Response.json(obj("buckets" to groups.entries.take(bucketCount).map { (name, list) ->
+            obj("exid" to name.lowercase().replace(' ', '_'), "name" to name, "rowTypeData" to obj("title" to name),
+                "contentList" to list.take(perBucket).map { content(it, tags) })
+        }))
+    }
+
+    for (root in listOf("", "/videos")) {
+        post("$root/api/v2/login/guest/checkin") { _ -> tokens() }
+        post("$root/api/v2/token/refresh") { request ->
+            if (!refreshTokens.remove(request.jsonObject.s("refreshToken"))) return@post Response.unauthorized()
+            tokens()
+        }
+        get("$root/api/v4/content/learn") { request -> buckets(videos.groupBy { it.s("bucket").orEmpty() }, request, null) }
+        get("$root/api/v4/content/learn all") { request ->
+            val tags = request.query("displayableTags")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }
+            buckets(mapOf("All" to videos), request, tags)
+        }
+        get("$root/api/v3/stream/vod/{id}") { request ->
+            if (request.bearer !in accessTokens) return@get Response.unauthorized()
+            val id = request.param("id")
+            videos.firstOrNull { it.s("externalAssetId") == id || it.s("id") == id } ?: return@get Response.notFound("Video $id")
+            Response.json(obj("playerUrlCallback" to "$serverUrl/rog/videos/manifest/$id"))
+        }
+        get("$root/manifest/{id}") { request ->
+            val id = request.param("id")
+            Response.json(obj("hls" to listOf(obj("url" to "$serverUrl/rog/videos/hls/$id.m3u8", "subtitles" to emptyList<Any>()))))
+        }
+        get("$root/hls/{file}") { _ ->
+            Response(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl")
+        }
+    }
+}
+
+private fun JsonObject?.orEmpty(): JsonObject = this ?: JsonObject(emptyMap())
+
+private fun kotlinx.serialization.json.JsonElement?.strings(): List<String> =
+    (this as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.str() }.orEmpty()

@@ -9,7 +9,7 @@ import app.quiz.data.LinkDao2;
 import app.quiz.data.LocalizedTextDao;
 import app.quiz.data.QuizDao;
 import app.quiz.data.ScoreDao;
-import app.text.provider.TextProvider;
+import app.translations.TextProvider;
 
 import dagger.internal.Factory;
 

@@ -12,6 +12,6 @@ class RemoteConfigRepositoryImpl @Inject constructor(
      * Reads the remote config key "new_update_show_before_build" through the index lookup and
      * returns its int result.
      */
-    override fun getCount(): Int = remoteConfigDataSource.indexOf("new_update_show_before_build")
+    override fun count(): Int = remoteConfigDataSource.indexOf("new_update_show_before_build")
 
 }

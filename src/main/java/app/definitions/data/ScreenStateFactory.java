@@ -5,7 +5,7 @@ import app.network.ArticleContentRepository;
 import app.quiz.data.DefinitionDao;
 import app.quiz.data.PageDao;
 import app.repository.StatusDao;
-import app.text.provider.TextProvider;
+import app.translations.TextProvider;
 
 import dagger.internal.Factory;
 

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for RemoteConfigSession from the content repository and QuestionDao.
+ * Dagger factory for TranslationSyncer from the content repository and QuestionDao.
  */
-public final class ViewFactory implements Factory<RemoteConfigSession> {
+public final class ViewFactory implements Factory<TranslationSyncer> {
   public final Provider<ArticleContentRepository> articleContentRepositoryProvider;
 
   public final Provider<QuestionDao> questionDaoProvider;
@@ -22,8 +22,8 @@ public final class ViewFactory implements Factory<RemoteConfigSession> {
   }
 
   @Override
-  public RemoteConfigSession get() {
+  public TranslationSyncer get() {
     // Builds a new session on each get(); this factory does not scope it.
-    return new RemoteConfigSession(articleContentRepositoryProvider.get(), questionDaoProvider.get());
+    return new TranslationSyncer(articleContentRepositoryProvider.get(), questionDaoProvider.get());
   }
 }

@@ -1,0 +1,293 @@
+package app.di
+
+import android.content.Context
+import app.api.CallAdapterFactory
+import app.injection.MapWorkerFactory
+import app.api.AnalyticsApi2 as CoveoAnalyticsApi
+import app.api.AuthApi as VideosApi
+import app.api.ContentApi as RestApi
+import app.api.DeliveryApi as MiddlewareApi
+import app.api.FirebaseApi as GoogleAnalyticsApi
+import app.api.SearchApi as CoveoApi
+import app.di2.AnalyticsApiFactory
+import app.di2.ApiModule
+import app.di2.CacheModule
+import app.di2.CacheTimeoutFactory
+import app.di2.ClientInterceptorFactory
+import app.di2.ClientInterceptorProviderFactory
+import app.di2.CoveoApiFactory
+import app.di2.DeliveryBaseUrlFactory
+import app.di2.GoogleAnalyticsApiFactory
+import app.di2.HttpCacheFactory
+import app.di2.LoggingInterceptorFactory
+import app.di2.MiddlewareApiFactory
+import app.di2.MiddlewareBaseUrlFactory
+import app.di2.NetworkModule
+import app.di2.OkHttpClientWithAuthFactory
+import app.di2.OkHttpClientWithCacheFactory
+import app.di2.OkHttpClientWithInterceptorFactory
+import app.di2.OkHttpClientWithLoggingFactory
+import app.di2.OkHttpClientWithLoggingOnlyFactory
+import app.di2.OkHttpClientWithRetryFactory
+import app.di2.ProvideDatabaseFactory
+import app.di2.ProvideGsonFactory
+import app.di2.QuestionDaoFactory
+import app.di2.RestApiFactory
+import app.di2.SearchBaseUrlFactory
+import app.di2.SessionEventsDaoFactory
+import app.di2.SessionEventsDatabaseFactory
+import app.di2.TextApiFactory
+import app.di2.VideosApiFactory
+import app.expert.LabeledNode
+import app.injection.PreferencesStore
+import app.network.ArticleContentRepository
+import app.network.NetworkStatusProvider
+import app.network.RepositoryFactory as ArticleContentRepositoryFactory
+import app.prefs.Preferences
+import app.quiz.data.QuestionDao
+import app.quiz.data.SettingDao
+import app.session.ApiKeyInterceptor
+import app.session.AuthInterceptor
+import app.session.CacheInterceptor
+import app.session.ClientInterceptor
+import app.session.OfflineCacheInterceptor
+import app.session.SessionFactory as OfflineCacheInterceptorFactory
+import app.session.TokenFactory as AuthInterceptorFactory
+import app.text.FlowSource
+import app.text.Settings2
+import app.translations.TextProvider
+import com.google.gson.Gson
+import com.garmelia.android.rulesofgolf.common.core.language.SdkLanguage
+import com.garmelia.android.rulesofgolf.common.data.local.database.RogDatabase
+import com.garmelia.android.rulesofgolf.common.data.local.database.SessionEventsDatabase
+import com.garmelia.android.rulesofgolf.common.domain.license.LicenseChecker
+import com.garmelia.android.rulesofgolf.common.presentation.work.WorkerInjector
+import dagger.internal.DoubleCheck
+import java.io.File
+import javax.inject.Provider
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * Hand-built dependency graph behind AppComponent2, wired from the generated factories of the
+ * modules. Each field is assigned exactly once, during construction, and read by later wiring steps
+ * and by the screens. Fields wrapped in DoubleCheck.provider hold one instance per component. The
+ * rest are bare factories, so each get() builds a new object. The screens' view models and use
+ * cases (AppComponentScreens.kt) join this graph as they compile.
+ */
+@Suppress("UNCHECKED_CAST")
+class AppComponent(
+    cacheModule: CacheModule, apiModule: ApiModule, networkModule: NetworkModule, val
+    appModule: AppModule
+) : AppComponent2 {
+
+    /**
+     * All provider fields are lateinit. Reading one before its assignment throws
+     * UninitializedPropertyAccessException. This is why the assignment order below matters.
+     */
+    lateinit var contentBaseUrlProvider: Provider<String>
+    lateinit var loggingInterceptorProvider: Provider<HttpLoggingInterceptor>
+    lateinit var cacheInterceptorProvider: Provider<CacheInterceptor>
+    lateinit var contextProvider: Provider<Context>
+    lateinit var networkStatusProvider: Provider<NetworkStatusProvider>
+    lateinit var offlineCacheInterceptorProvider: Provider<OfflineCacheInterceptor>
+    lateinit var okHttpClientProvider: Provider<OkHttpClient>
+    lateinit var gsonProvider: Provider<Gson>
+    lateinit var databaseProvider: Provider<RogDatabase>
+    lateinit var localizedTextDaoProvider: Provider<QuestionDao>
+    lateinit var preferencesProvider: Provider<Preferences>
+    lateinit var preferencesStoreProvider: Provider<PreferencesStore>
+    lateinit var sdkLanguageProvider: Provider<SdkLanguage>
+    lateinit var textProviderProvider: Provider<TextProvider>
+    lateinit var callAdapterFactoryProvider: Provider<CallAdapterFactory>
+    lateinit var contentApiProvider: Provider<RestApi>
+    lateinit var searchBaseUrlProvider: Provider<String>
+    lateinit var apiKeyInterceptorProvider: Provider<ApiKeyInterceptor>
+    lateinit var searchApiProvider: Provider<CoveoApi>
+    lateinit var deliveryBaseUrlProvider: Provider<String>
+    lateinit var clientInterceptorProvider: Provider<ClientInterceptor>
+    lateinit var deliveryOkHttpClientProvider: Provider<OkHttpClient>
+    lateinit var deliveryApiProvider: Provider<MiddlewareApi>
+    lateinit var analyticsApiProvider: Provider<CoveoAnalyticsApi>
+    lateinit var tokenStoreProvider: Provider<LabeledNode>
+    lateinit var authInterceptorProvider: Provider<AuthInterceptor>
+    lateinit var authApiProvider: Provider<VideosApi>
+    lateinit var remoteDataSourceProvider: Provider<ArticleContentRepository>
+    lateinit var licenseCheckerProvider: Provider<LicenseChecker>
+    lateinit var sessionEventDaoProvider: Provider<SettingDao>
+    lateinit var sessionTrackerProvider: Provider<Settings2>
+    lateinit var sessionRepositoryProvider: Provider<FlowSource>
+    lateinit var eventsApiProvider: Provider<GoogleAnalyticsApi>
+
+    init {
+        initializeCore(cacheModule, apiModule, networkModule, appModule)
+        initializeExtra(cacheModule, networkModule, appModule)
+    }
+
+    /**
+     * Network and content wiring. Each statement may only pass providers that are already assigned
+     * above it. A new binding has to go below everything it depends on.
+     */
+    fun initializeCore(
+        cacheModule: CacheModule,
+        apiModule: ApiModule,
+        networkModule: NetworkModule,
+        appModule: AppModule
+    ) {
+        // The base URL is memoized, so the content API and any later reader see the same string
+        // for the component's lifetime.
+        contentBaseUrlProvider = DoubleCheck.provider(DeliveryBaseUrlFactory(networkModule))
+        loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory(networkModule))
+        cacheInterceptorProvider = DoubleCheck.provider(CacheTimeoutFactory(networkModule))
+        // Most bindings below depend on this, directly or through another provider. It must stay
+        // ahead of the first factory that takes contextProvider.
+        contextProvider = DoubleCheck.provider(ContextFactory(appModule)) as Provider<Context>
+        networkStatusProvider = DoubleCheck.provider(ContextSingletonFactory(appModule, contextProvider))
+        // Not memoized, so every get() creates a fresh interceptor. In practice it is read only
+        // while the memoized okHttpClientProvider builds its single client, so one instance ends
+        // up in use.
+        offlineCacheInterceptorProvider = OfflineCacheInterceptorFactory(networkStatusProvider)
+        // Local value, not a field. Only the HTTP cache below consumes it.
+        val cacheDirectoryProvider: Provider<File> =
+            DoubleCheck.provider(NetworkCacheDirFactory(appModule, contextProvider))
+        val httpCacheProvider: Provider<Cache> =
+            DoubleCheck.provider(HttpCacheFactory(networkModule, cacheDirectoryProvider))
+        // Shared client for the content API. It combines logging, cache and offline-cache
+        // interceptors with the disk cache. The other APIs build separate clients with their own
+        // interceptors and do not reuse this one.
+        okHttpClientProvider = DoubleCheck.provider(
+            OkHttpClientWithCacheFactory(
+                networkModule,
+                loggingInterceptorProvider,
+                cacheInterceptorProvider,
+                offlineCacheInterceptorProvider,
+                httpCacheProvider
+            )
+        )
+        // A single Gson instance is shared by every Retrofit API factory here.
+        gsonProvider = DoubleCheck.provider(ProvideGsonFactory(apiModule))
+        // One database instance per component. Every content DAO is derived from it. Session
+        // events use their own database.
+        databaseProvider = DoubleCheck.provider(ProvideDatabaseFactory(cacheModule, contextProvider))
+        localizedTextDaoProvider = DoubleCheck.provider(QuestionDaoFactory(cacheModule, databaseProvider))
+        preferencesProvider = DoubleCheck.provider(RogPreferencesFactory(appModule, contextProvider))
+        // Depends on preferencesProvider, so it must be assigned after it.
+        preferencesStoreProvider =
+            DoubleCheck.provider(LanguageUtilsFactory(appModule, contextProvider, preferencesProvider))
+        sdkLanguageProvider = DoubleCheck.provider(LanguageFactory(appModule)) as Provider<SdkLanguage>
+        // Text lookup depends on the text DAO, the preferences store and the SDK language. All
+        // three must already be set. The call adapter, repositories and view models take this
+        // provider.
+        textProviderProvider = DoubleCheck.provider(
+            TranslationsRepositoryFactory(appModule, localizedTextDaoProvider, preferencesStoreProvider, sdkLanguageProvider)
+        )
+        // The call adapter factory takes the text provider, so the text provider has to be wired
+        // before any API here.
+        callAdapterFactoryProvider = DoubleCheck.provider(TextApiFactory(networkModule, textProviderProvider))
+        contentApiProvider = DoubleCheck.provider(
+            RestApiFactory(
+                networkModule,
+                contentBaseUrlProvider,
+                okHttpClientProvider,
+                gsonProvider,
+                callAdapterFactoryProvider
+            )
+        )
+        searchBaseUrlProvider = DoubleCheck.provider(SearchBaseUrlFactory(networkModule))
+        // One API-key interceptor instance for the middleware client; the search and search
+        // analytics clients share the client interceptor.
+        apiKeyInterceptorProvider = DoubleCheck.provider(ClientInterceptorProviderFactory(networkModule))
+        clientInterceptorProvider = DoubleCheck.provider(ClientInterceptorFactory(networkModule))
+        // A local client for search only. It uses logging plus the client headers and has neither
+        // the HTTP cache nor the offline interceptor.
+        val searchOkHttpClientProvider = DoubleCheck.provider(
+            OkHttpClientWithRetryFactory(networkModule, loggingInterceptorProvider, clientInterceptorProvider)
+        )
+        searchApiProvider = DoubleCheck.provider(
+            CoveoApiFactory(
+                networkModule,
+                searchBaseUrlProvider,
+                searchOkHttpClientProvider,
+                gsonProvider,
+                callAdapterFactoryProvider
+            )
+        )
+        deliveryBaseUrlProvider = DoubleCheck.provider(MiddlewareBaseUrlFactory(networkModule))
+        // The middleware client adds the API-key interceptor instead of the client one.
+        deliveryOkHttpClientProvider = DoubleCheck.provider(
+            OkHttpClientWithInterceptorFactory(networkModule, loggingInterceptorProvider, apiKeyInterceptorProvider)
+        )
+        deliveryApiProvider = DoubleCheck.provider(
+            MiddlewareApiFactory(
+                networkModule,
+                deliveryBaseUrlProvider,
+                deliveryOkHttpClientProvider,
+                gsonProvider,
+                callAdapterFactoryProvider
+            )
+        )
+        // The search analytics client has the same interceptors as search, as its own instance.
+        val analyticsOkHttpClientProvider = DoubleCheck.provider(
+            OkHttpClientWithAuthFactory(networkModule, loggingInterceptorProvider, clientInterceptorProvider)
+        )
+        // Unlike the content, search and middleware APIs, no base URL provider is passed here.
+        analyticsApiProvider = DoubleCheck.provider(
+            AnalyticsApiFactory(networkModule, analyticsOkHttpClientProvider, gsonProvider, callAdapterFactoryProvider)
+        )
+        tokenStoreProvider = DoubleCheck.provider(VideoAuthTokensPreferencesFactory(appModule, contextProvider))
+        // Not memoized, like the offline interceptor. The memoized videos client fetches it once,
+        // so a single interceptor ends up in use.
+        authInterceptorProvider = AuthInterceptorFactory(tokenStoreProvider)
+        val authOkHttpClientProvider = DoubleCheck.provider(
+            OkHttpClientWithLoggingFactory(networkModule, loggingInterceptorProvider, authInterceptorProvider)
+        )
+        // The videos API is built without the call adapter factory, unlike the other APIs above.
+        authApiProvider = DoubleCheck.provider(VideosApiFactory(networkModule, authOkHttpClientProvider, gsonProvider))
+        // Aggregates all five APIs. Every repository that talks to the network goes through this
+        // single memoized instance.
+        remoteDataSourceProvider = DoubleCheck.provider(
+            ArticleContentRepositoryFactory(
+                contentApiProvider,
+                searchApiProvider,
+                deliveryApiProvider,
+                analyticsApiProvider,
+                authApiProvider
+            )
+        ) as Provider<ArticleContentRepository>
+    }
+
+    /**
+     * Licence, session and analytics wiring. It reads fields set by initializeCore, such as
+     * contextProvider, loggingInterceptorProvider and gsonProvider.
+     */
+    fun initializeExtra(cacheModule: CacheModule, networkModule: NetworkModule, appModule: AppModule) {
+        // Memoized: the licence is read from the resource the host passed, once per component.
+        licenseCheckerProvider = DoubleCheck.provider(LicenseManagerFactory(appModule))
+        // Session events use a database separate from RogDatabase, created from context alone.
+        val sessionEventsDatabaseProvider: Provider<SessionEventsDatabase> =
+            DoubleCheck.provider(SessionEventsDatabaseFactory(cacheModule, contextProvider))
+        sessionEventDaoProvider =
+            DoubleCheck.provider(SessionEventsDaoFactory(cacheModule, sessionEventsDatabaseProvider))
+        // Memoized, so the session repository and the analytics use cases share one tracker.
+        sessionTrackerProvider = DoubleCheck.provider(
+            SessionMonitorPreferencesFactory(appModule, contextProvider, sessionEventDaoProvider)
+        )
+        sessionRepositoryProvider = SessionRepositoryFactory(appModule, sessionTrackerProvider)
+        // The events client has logging only, with no cache, API-key or auth interceptor.
+        val eventsOkHttpClientProvider =
+            DoubleCheck.provider(OkHttpClientWithLoggingOnlyFactory(networkModule, loggingInterceptorProvider))
+        eventsApiProvider = DoubleCheck.provider(
+            GoogleAnalyticsApiFactory(networkModule, eventsOkHttpClientProvider, gsonProvider, callAdapterFactoryProvider)
+        )
+    }
+
+    /**
+     * Installs the worker factory that builds the SDK's workers with their repositories.
+     */
+    override fun inject(workerInjector: WorkerInjector) {
+        // A worker factory that knows only UpdateLocalDataWork; any other worker class has no entry.
+        workerInjector.workerFactory =
+            MapWorkerFactory(mapOf())
+    }
+}
