@@ -64,7 +64,7 @@ internal object ViewBindings {
  */
 internal fun <T> View.bindPublisher(
     key: String,
-    publisher: Publisher<T>?,
+    publisher: Publisher<out T>?,
     lifecycleOwnerWrapper: LifecycleOwnerWrapper?,
     onValue: (T) -> Unit
 ) {

@@ -9,7 +9,8 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 
 /**
  * A fragment showing the view model of its [viewModelController] (the fragment form of
- * ViewModelActivity); the fragment is the controller's navigation delegate while its view lives.
+ * ViewModelActivity); the fragment is the controller's navigation delegate while its view lives,
+ * and tells it when the screen shows and hides.
  */
 abstract class ViewModelFragmentActivity<VMC : VMDViewModelController<VM, N>, VM : VMDViewModel, N : VMDNavigationDelegate> :
     Fragment() {
@@ -23,6 +24,16 @@ abstract class ViewModelFragmentActivity<VMC : VMDViewModelController<VM, N>, VM
         super.onViewCreated(view, savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         (this as? N)?.let { viewModelController.navigationDelegate = it }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModelController.onAppear()
+    }
+
+    override fun onPause() {
+        viewModelController.onDisappear()
+        super.onPause()
     }
 
     override fun onDestroyView() {

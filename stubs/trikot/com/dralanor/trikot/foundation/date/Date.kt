@@ -17,6 +17,11 @@ data class Date(val epoch: Long) : Comparable<Date> {
 
     operator fun minus(duration: Duration): Date = Date(epoch - duration.inWholeMilliseconds)
 
+    /**
+     * The date as an ISO 8601 date-time in UTC (the form [fromISO8601] reads).
+     */
+    fun toISO8601(): String = Instant.ofEpochMilli(epoch).toString()
+
     companion object DateFactory {
         /**
          * The current time.

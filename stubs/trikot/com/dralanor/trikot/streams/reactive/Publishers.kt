@@ -9,12 +9,11 @@ import org.reactivestreams.Subscription
  * Factories of the basic publishers.
  */
 object Publishers {
-    fun <T> behaviorSubject(value: T): BehaviorSubject<T> = BehaviorSubjectImpl(true, value)
-
     /**
-     * A behavior subject with no value yet: subscribers get nothing until one is set.
+     * A behavior subject holding [value]; without one (or with null) it has no value yet, and
+     * subscribers get nothing until one is set.
      */
-    fun <T> behaviorSubject(): BehaviorSubject<T> = BehaviorSubjectImpl(false, null)
+    fun <T> behaviorSubject(value: T? = null): BehaviorSubject<T> = BehaviorSubjectImpl(value != null, value)
 
     fun <T> publishSubject(): PublishSubject<T> = PublishSubjectImpl()
 

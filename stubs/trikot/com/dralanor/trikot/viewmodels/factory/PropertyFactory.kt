@@ -2,6 +2,7 @@
 package com.dralanor.trikot.viewmodels.factory
 
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
+import com.dralanor.trikot.streams.reactive.BehaviorSubjectImpl
 import com.dralanor.trikot.streams.reactive.Publishers
 import org.reactivestreams.Publisher
 
@@ -10,9 +11,9 @@ import org.reactivestreams.Publisher
  */
 object PropertyFactory {
     /**
-     * A property holding [value], that can be given new values.
+     * A property holding [value] (null too), that can be given new values.
      */
-    fun <T> create(value: T): BehaviorSubject<T> = Publishers.behaviorSubject(value)
+    fun <T> create(value: T): BehaviorSubject<T> = BehaviorSubjectImpl(true, value)
 
     /**
      * A property that never has a value.

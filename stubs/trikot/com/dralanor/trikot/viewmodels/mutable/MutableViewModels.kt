@@ -33,12 +33,29 @@ open class MutableViewModel : ViewModel {
     override var alpha: Publisher<Float> = PropertyFactory.create(1f)
     override var backgroundColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
     override var action: Publisher<ViewModelAction> = PropertyFactory.create(ViewModelAction.none)
+
+    // The setters in function form, as the callers write them (same as assigning the property).
+
+    @JvmName("setHiddenPublisher")
+    fun setHidden(hidden: Publisher<Boolean>) {
+        this.hidden = hidden
+    }
+
+    @JvmName("setActionPublisher")
+    fun setAction(action: Publisher<ViewModelAction>) {
+        this.action = action
+    }
 }
 
 open class MutableLabelViewModel : MutableViewModel(), LabelViewModel {
     override var text: Publisher<String> = PropertyFactory.create("")
     override var textColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
     override var richText: Publisher<RichText?> = PropertyFactory.create(null)
+
+    @JvmName("setTextPublisher")
+    fun setText(text: Publisher<String>) {
+        this.text = text
+    }
 }
 
 open class MutableButtonViewModel : MutableLabelViewModel(), ButtonViewModel {
@@ -47,6 +64,16 @@ open class MutableButtonViewModel : MutableLabelViewModel(), ButtonViewModel {
     override var imageResource: Publisher<StateSelector<TrikotImageResource>> = PropertyFactory.create(StateSelector())
     override var tintColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
     override var backgroundImageResource: Publisher<StateSelector<TrikotImageResource>> = PropertyFactory.create(StateSelector())
+
+    @JvmName("setSelectedPublisher")
+    fun setSelected(selected: Publisher<Boolean>) {
+        this.selected = selected
+    }
+
+    @JvmName("setImageResourcePublisher")
+    fun setImageResource(imageResource: Publisher<StateSelector<TrikotImageResource>>) {
+        this.imageResource = imageResource
+    }
 }
 
 /**
@@ -88,6 +115,11 @@ open class MutableListViewModel<T : ListItemViewModel> : MutableViewModel(), Lis
 
     fun setElements(elements: List<T>) {
         this.elements = PropertyFactory.create(elements)
+    }
+
+    @JvmName("setElementsPublisher")
+    fun setElements(elements: Publisher<List<T>>) {
+        this.elements = elements
     }
 }
 

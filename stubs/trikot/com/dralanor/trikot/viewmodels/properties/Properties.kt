@@ -20,7 +20,7 @@ fun interface ViewModelAction {
 /**
  * A value for each state of a control; the states without one fall back to [default].
  */
-data class StateSelector<T>(
+data class StateSelector<out T>(
     val default: T? = null,
     val highlighted: T? = null,
     val selected: T? = null,

@@ -100,6 +100,11 @@ class Promise<T> private constructor() : Publisher<T> {
     }
 
     /**
+     * Same as [finally].
+     */
+    fun finally_(block: () -> Unit): Promise<T> = finally(block)
+
+    /**
      * The promise [block] makes from the value; an error is passed on.
      */
     fun <R> onSuccessReturn(block: (T) -> Promise<R>): Promise<R> {

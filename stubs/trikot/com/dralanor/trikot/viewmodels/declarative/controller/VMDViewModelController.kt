@@ -23,6 +23,35 @@ abstract class VMDViewModelController<VM : VMDViewModel, N : VMDNavigationDelega
 
     abstract val viewModel: VM
 
+    private var hasAppeared = false
+
+    /**
+     * Called once, when the controller is made for its screen.
+     */
+    open fun onCreate() {}
+
+    /**
+     * Called each time the screen shows; runs [onAppearFirst] the first time and
+     * [onAppearSubsequent] after that.
+     */
+    open fun onAppear() {
+        if (!hasAppeared) {
+            hasAppeared = true
+            onAppearFirst()
+        } else {
+            onAppearSubsequent()
+        }
+    }
+
+    protected open fun onAppearFirst() {}
+
+    protected open fun onAppearSubsequent() {}
+
+    /**
+     * Called each time the screen stops showing.
+     */
+    open fun onDisappear() {}
+
     override fun onCleared() {
         cancellableManager.cancel()
         super.onCleared()

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 
 /**
  * An activity showing the view model of its [viewModelController]; the activity is the
- * controller's navigation delegate while it lives.
+ * controller's navigation delegate while it lives, and tells it when the screen shows and hides.
  */
 abstract class ViewModelActivity<VMC : VMDViewModelController<VM, N>, VM : VMDViewModel, N : VMDNavigationDelegate> :
     FragmentActivity() {
@@ -24,6 +24,16 @@ abstract class ViewModelActivity<VMC : VMDViewModelController<VM, N>, VM : VMDVi
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         (this as? N)?.let { viewModelController.navigationDelegate = it }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModelController.onAppear()
+    }
+
+    override fun onPause() {
+        viewModelController.onDisappear()
+        super.onPause()
     }
 
     override fun onDestroy() {

@@ -4,6 +4,7 @@ package com.dralanor.trikot.viewmodels.declarative.compose.viewmodel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.LinearProgressIndicator
@@ -110,7 +111,7 @@ fun <C : VMDContent> VMDButton(
     viewModel: VMDButtonViewModel<C>,
     modifier: Modifier = Modifier,
     contentAlignment: Alignment = Alignment.Center,
-    content: @Composable (C) -> Unit
+    content: @Composable BoxScope.(C) -> Unit
 ) {
     val buttonViewModel by viewModel.observeAsState()
     Box(

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelController
 import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelControllerFactory
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
@@ -14,7 +15,8 @@ import java.lang.reflect.Modifier
 /**
  * Makes the view model controllers of a screen through the application's
  * [VMDViewModelControllerFactory]: the factory method whose return type is the requested class,
- * given the screen's serialized navigation data when it takes one.
+ * given the screen's serialized navigation data when it takes one. A new controller's onCreate runs
+ * once it is made.
  */
 class AndroidViewModelProviderFactory(
     private val factory: VMDViewModelControllerFactory,
@@ -25,6 +27,7 @@ class AndroidViewModelProviderFactory(
         val method = findCreator(factory.javaClass, modelClass, serializedData != null)
             ?: throw IllegalArgumentException("No method of ${factory.javaClass.name} returns ${modelClass.name}")
         val controller = if (method.parameterTypes.isEmpty()) method.invoke(factory) else method.invoke(factory, serializedData)
+        (controller as? VMDViewModelController<*, *>)?.onCreate()
         return modelClass.cast(controller)!!
     }
 

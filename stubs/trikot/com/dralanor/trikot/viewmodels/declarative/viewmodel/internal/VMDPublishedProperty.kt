@@ -2,7 +2,7 @@
 package com.dralanor.trikot.viewmodels.declarative.viewmodel.internal
 
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
-import com.dralanor.trikot.streams.reactive.Publishers
+import com.dralanor.trikot.streams.reactive.BehaviorSubjectImpl
 import com.dralanor.trikot.viewmodels.declarative.animation.VMDAnimation
 import com.dralanor.trikot.viewmodels.declarative.animation.currentAnimation
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
@@ -46,7 +46,7 @@ fun <T> published(initialValue: T, listener: VMDViewModelImpl): VMDPublishedProp
     PublishedPropertyImpl(initialValue, listener)
 
 private class PublishedPropertyImpl<T>(initialValue: T, private val viewModel: VMDViewModelImpl) : VMDPublishedProperty<T> {
-    private val subject: BehaviorSubject<T> = Publishers.behaviorSubject(initialValue)
+    private val subject: BehaviorSubject<T> = BehaviorSubjectImpl(true, initialValue)
     private var currentValue: T = initialValue
     private var name: String? = null
 
