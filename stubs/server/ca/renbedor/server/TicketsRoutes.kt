@@ -87,7 +87,34 @@ fun ticketsRoutes(store: Store): Router = Router().apply {
         val status = polling[request.param("key").removeSuffix(".json")] ?: return@get Response.notFound("Polling key")
         Response.json(obj("status" to status))
     }
+    // Tickets another fan assigned to this one: listed, read with their sender and seats, accepted.
+    val pendingAssigns = accounts.associate { it.s("email")!! to it.list("pending_assigns").toMutableList() }
     get("$API/assigns/pending.json") { request ->
-        Response.json(arr(account(request).list("pending_assigns")))
+        Response.json(arr(pendingAssigns.getValue(account(request).s("email")!!).map { it.without("event_date", "sender", "tickets") }))
+    }
+    get("$API/assigns/{assign}") { request ->
+        val id = request.param("assign").removeSuffix(".json")
+        val assign = pendingAssigns.getValue(account(request).s("email")!!).firstOrNull {
+            it.s("assign_id") == id && (request.query("event_id") ?: it.s("event_id")) == it.s("event_id")
+        } ?: return@get Response.notFound("Assign $id")
+        Response.json(assign.without("event_datetime", "ticket_count", "source").with("venue" to obj("name" to assign.o("venue")?.s("name"))))
+    }
+    post("$API/assigns/{assign}/accept.json") { request ->
+        val account = account(request)
+        val mine = pendingAssigns.getValue(account.s("email")!!)
+        val assign = mine.firstOrNull { it.s("assign_id") == request.param("assign") } ?: return@post Response.notFound("Assign")
+        mine.remove(assign)
+        // The tickets join the member's event (the event itself when the member had no ticket for it).
+        val events = account.list("events").toMutableList()
+        val index = events.indexOfFirst { it.s("event_id") == assign.s("event_id") }
+        if (index >= 0) {
+            events[index] = events[index].with("tickets" to events[index].list("tickets") + assign.list("tickets"))
+        } else {
+            events += obj("event_id" to assign.s("event_id"), "event_name" to assign.s("event_name"), "source" to assign.s("source"),
+                "image_url" to assign["image_url"], "event_date" to assign["event_date"], "venue" to assign["venue"],
+                "tickets" to assign.list("tickets"), "postings" to emptyList<Any>())
+        }
+        accounts[accounts.indexOf(account)] = account.with("events" to events)
+        Response.empty()
     }
 }
