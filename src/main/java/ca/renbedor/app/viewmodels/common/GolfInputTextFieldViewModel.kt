@@ -10,7 +10,7 @@ import org.reactivestreams.Publisher
  */
 interface GolfInputTextFieldViewModel : InputTextViewModel {
     val autoCapitalizationType: AutoCapitalizationType
-    val endIcon: ImageViewModel
+    val endIcon: ImageViewModel?
     val hasToggleVisibility: Boolean
     val icon: Publisher<TrikotImageResource>
     val titleText: Publisher<String>

@@ -10,5 +10,5 @@ import com.dralanor.trikot.viewmodels.properties.Color
 interface LabelRawValuesViewModel : LabelViewModel {
     val rawHidden: Boolean?
     val rawText: String
-    val rawTextColor: Color
+    val rawTextColor: Color?
 }

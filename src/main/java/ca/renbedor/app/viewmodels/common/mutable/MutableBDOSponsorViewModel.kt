@@ -24,5 +24,5 @@ class MutableBDOSponsorViewModel(i18N: I18N) : MutableViewModel(), SponsorViewMo
     /**
      * Logo is a static resource; the image flow never changes after construction.
      */
-    override val image = MutableImageViewModel(simpleImageFlowProvider(image = GolfImageResource.BDO_LOGO))
+    override val image = MutableImageViewModel(simpleImageFlowProvider(imageResource = GolfImageResource.BDO_LOGO))
 }

@@ -23,5 +23,5 @@ class MutableSBetSponsorViewModel(i18N: I18N) : MutableViewModel(), SponsorViewM
     /**
      * Logo is a static resource; the image flow never changes after construction.
      */
-    override val image = MutableImageViewModel(simpleImageFlowProvider(image = GolfImageResource.THE_SCORE_BET_LOGO))
+    override val image = MutableImageViewModel(simpleImageFlowProvider(imageResource = GolfImageResource.THE_SCORE_BET_LOGO))
 }

@@ -58,7 +58,7 @@ class AccountInformationViewModelController(
                 // A state without data, such as a failure, falls back to English and an empty
                 // username.
                 communicationLanguage.value = it.data?.communicationLanguage ?: Locale.EN
-                viewModel.usernameInput.userInput = it.data?.email.orEmpty()
+                viewModel.usernameInput.setUserInput(it.data?.email.orEmpty())
             }
     }
 }

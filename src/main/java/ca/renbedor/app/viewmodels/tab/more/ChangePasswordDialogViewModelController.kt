@@ -101,7 +101,7 @@ class ChangePasswordDialogViewModelController(private val i18N: I18N, resetPassw
                 icon = just(GolfImageResource.PASSWORD_ICON)
                 // This field shares the controller's subject, so setting the flag in the confirm
                 // action turns on this field's error state.
-                inError = controller.isConfirmPasswordInError
+                isInError = controller.isConfirmPasswordInError
                 inputType = just(InputTextType.PASSWORD)
             }
 
