@@ -275,7 +275,7 @@ internal fun ProfileTabContentItemView(item: ProfileTabContent, index: Int) {
             Column(horizontalAlignment = Alignment.End) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     item.usedInHandicapCalculationImage?.let { LocalImage(it, modifier = Modifier.size(12.dp)) }
-                    Text(item.scoreValue, color = Color.Thunderbird, style = GolfTheme.typography.header3)
+                    item.scoreValue?.let { Text(it, color = Color.Thunderbird, style = GolfTheme.typography.header3) }
                 }
                 item.scoreDifferential?.let { Text(it, color = Color.GreyBlue, style = GolfTheme.typography.bodySmallRegular) }
                 item.pccLabel?.let { Text(it, color = Color.GreyBlue, style = GolfTheme.typography.bodyExtraSmallRegular) }

@@ -51,7 +51,7 @@ class UserAgreementViewModelImpl(
             // page.
             currentPage = UserAgreementPage.PROFILE_VISIBILITY
         }
-        chooseProfileVisibilityViewModel.profileVisibilityOptions.selectedVisibility = MemberProfileVisibility.FRIENDS_ONLY
+        chooseProfileVisibilityViewModel.profileVisibilityOptions.setSelectedVisibility(MemberProfileVisibility.FRIENDS_ONLY)
         val buttonModel = chooseProfileVisibilityViewModel.doneButton
         buttonModel.setAction {
             // Loading stays on until the save settles; the finally block and the null branch are

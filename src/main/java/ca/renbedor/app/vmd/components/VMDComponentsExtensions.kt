@@ -55,7 +55,7 @@ fun VMDComponents.Button.Companion.withTextImageSelectable(
 fun VMDComponents.Button.Companion.withTextSelectable(
     text: String,
     cancellableManager: CancellableManager,
-    closure: (VMDSelectableButtonViewModelImpl<VMDTextContent>) -> Unit = { }
+    closure: VMDSelectableButtonViewModelImpl<VMDTextContent>.() -> Unit = { }
 ) : VMDSelectableButtonViewModelImpl<VMDTextContent>
 {
     val viewModel = VMDSelectableButtonViewModelImpl<VMDTextContent>(

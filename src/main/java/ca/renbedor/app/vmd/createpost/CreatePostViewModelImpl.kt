@@ -67,7 +67,7 @@ class CreatePostViewModelImpl(
     override val postButton = VMDLoadingButtonViewModelImpl<VMDTextImagePairContent>(
         cancellableManager = cancellableManager,
         defaultContent = VMDTextImagePairContent(
-            text = i18N.get(KWordTranslation.CREATE_POST_BUTTON).toUpperCase(Locale.ROOT),
+            text = i18N.get(KWordTranslation.CREATE_POST_BUTTON).uppercase(Locale.ROOT),
             image = VMDGolfImageResource.SUBMIT_POST_ICON
         )
     )
@@ -135,8 +135,7 @@ class CreatePostViewModelImpl(
         // The first item is always the add-media tile, followed by one item per media in publisher
         // order; an empty list still shows the tile alone.
         this.mediaItems.bindElementsAnimated(
-            animateExceptFirstValue(
-                sourcePublisher = mediasPublisher.map { mediaList ->
+            mediasPublisher.map { mediaList ->
                     listOf(
                         RoundSummaryMediaViewModelImpl.buildAddMediaItem(i18N, true, cancellableManager) {
                             addMediaAction()
@@ -153,7 +152,7 @@ class CreatePostViewModelImpl(
                             null
                         )
                     }
-                },
+                }.animateExceptFirstValue(
                 animation = VMDAnimation.Tween()
             )
         )

@@ -28,6 +28,7 @@ import com.soywiz.klock.Date
 import com.soywiz.klock.DateTime
 import com.soywiz.klock.Time
 import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.days
 
 import kotlin.collections.mapOf
 
@@ -178,7 +179,7 @@ class HealthStatsViewModelImpl(
             // start with a 01:30 end puts the end at 01:30 on the following day. The start is read
             // again here because the block above may have just replaced it.
             if (startDateTimePublisher.value?.value != null && startDateTimePublisher.value?.value!! > newEndDate) {
-                newEndDate += TimeSpan.fromDays(1)
+                newEndDate += 1.days
             }
             endDateTimePublisher.setValue(
                 Optional(newEndDate)
@@ -194,7 +195,7 @@ class HealthStatsViewModelImpl(
     fun healthStatsStatus(): HealthStatsStatus {
         // Any content other than StatsPicker, such as the permission request, reports Off, so a
         // missing permission never blocks saving.
-        val content = getContent() as? HealthStatsContent.StatsPicker
+        val content = this.content as? HealthStatsContent.StatsPicker
         return if (content != null) {
             val isActiveTmp = isActive.value ?: false
             if (isActiveTmp) {

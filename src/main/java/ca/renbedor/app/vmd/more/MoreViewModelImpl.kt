@@ -108,7 +108,7 @@ class MoreViewModelImpl(
      * for versionName 2.3.0 and versionCode 145.
      */
     override val versionLabel = text(i18N.get(MORE_VERSION_TITLE) + " ${buildConfigProvider.versionName} (${buildConfigProvider.versionCode})").apply {
-        hidden = moreUseCase.isStoreEnv.not()
+        isHidden = moreUseCase.isStoreEnv().not()
     }
 
     override fun onAppear() {
@@ -139,7 +139,7 @@ class MoreViewModelImpl(
             // This is the inverse of versionLabel's hidden flag, so exactly one of the two version
             // views is visible: the plain text in the store environment, the tappable button
             // elsewhere.
-            hidden = moreUseCase.isStoreEnv
+            isHidden = moreUseCase.isStoreEnv()
         }
 
     fun bind(delegate: () -> MoreNavigationDelegate?) {
@@ -295,7 +295,7 @@ class MoreViewModelImpl(
         }
 
         // The identifier keys the wrapper so the list can tell items apart when it is rebuilt.
-        return VMDIdentifiableContentWrapper(identifier, buttonViewModel.asContent())
+        return VMDIdentifiableContentWrapper(identifier, buttonViewModel)
     }
 
     private fun buildLogoutDialogNavigationData() =
@@ -330,11 +330,11 @@ class MoreViewModelImpl(
                         .takeUnless { membershipInformation.isClubManagingUpgrades },
                     icon = BUTTON_ARROW_BLACK
                         .takeUnless { membershipInformation.isClubManagingUpgrades }
-                ).asContent()
+                )
             ).apply {
                 // Disabling alone is not relied on; the action below is also left unset in the
                 // club-managed case.
-                enabled = membershipInformation.isClubManagingUpgrades.not()
+                isEnabled = membershipInformation.isClubManagingUpgrades.not()
                 if (!membershipInformation.isClubManagingUpgrades) {
                     action = {
                         AnalyticsConfiguration.analyticsManager.trackEvent(

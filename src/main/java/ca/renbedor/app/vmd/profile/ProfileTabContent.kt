@@ -64,7 +64,7 @@ sealed interface ProfileTabContent : VMDIdentifiableContent {
         val dateAndHoles: String,
         val gameType: String,
         val courseName: String,
-        val scoreValue: String,
+        val scoreValue: String?,
         val scoreDifferential: String?,
         val pccLabel: String?,
         val usedInHandicapCalculationImage: VMDImageResource?,

@@ -17,7 +17,7 @@ interface RoundSocialsViewModel: VMDBaseViewModel {
     val header: StateFlow<RoundSocialsHeader>
     val items: VMDListViewModel<RoundSocialsContent>
     val loadingView: LoadingViewContent?
-    val openAction: OpenAction
+    val openAction: OpenAction?
     /**
      * When false, openAction has not yet been applied; the view should wait until this becomes
      * true.

@@ -83,6 +83,8 @@ class RoundSocialsViewModelImpl(
     override val cancellableManager: CancellableManager,
     viewModelScope: CoroutineScope
 ) : BaseRoundSocialsViewModelImpl(
+    sendCommentButtonVisibleInitialValue = false,
+    readyToExecuteOpenActionInitialValue = false,
     cancellableManager = cancellableManager
 ), RoundSocialsViewModel {
     override val screenName: String = "RoundSocials"
@@ -104,7 +106,7 @@ class RoundSocialsViewModelImpl(
             bindEnabledToLoading()
         }
 
-    override val openAction: OpenAction = navigationData.openAction
+    override val openAction: OpenAction? = navigationData.openAction
 
     /**
      * distinctUntilChanged plus shared lets the header, analytics, share button, action button,
@@ -122,7 +124,7 @@ class RoundSocialsViewModelImpl(
     override val header: StateFlow<RoundSocialsHeader> = roundSocials
         .filterValue()
         .asFlow()
-        .mapToStateFlowEagerly(viewModelScope) {
+        .mapToStateFlowEagerly(viewModelScope, null) {
             val dateString = it?.date?.formatDate(i18N).orEmpty()
             val image = VMDComponents.Image.remote(
                 it?.courseImage,
@@ -133,13 +135,13 @@ class RoundSocialsViewModelImpl(
             RoundSocialsHeader(
                 date = dateString,
                 courseImage = image,
-                golferName = it?.memberInfo?.getFullName(),
+                golferName = it?.memberInfo?.fullName,
                 golferImage = GolferProfileImage(
                     image = VMDComponents.Image.remote(
-                        it?.memberInfo?.getImagePath(),
+                        it?.memberInfo?.imagePath,
                         cancellableManager = cancellableManager
                     ),
-                    initials = it?.memberInfo?.getInitials().orEmpty(),
+                    initials = it?.memberInfo?.initials.orEmpty(),
                 ),
                 location = it?.courseLocation?.uppercase()
             )
@@ -318,9 +320,9 @@ class RoundSocialsViewModelImpl(
 
             navigationDelegate?.showDialog(
                 dialogFactory.confirmationDialog(
-                    imageResource = GolfImageResource.TRASH_ICON_BG,
+                    icon = GolfImageResource.TRASH_ICON_BG,
                     title = confirmMessage,
-                    confirmButtonText = i18N[KWordTranslation.GENERIC_CONFIRM]
+                    buttonLabel = i18N[KWordTranslation.GENERIC_CONFIRM]
                 ).toJson()
             )
         }
@@ -379,7 +381,7 @@ class RoundSocialsViewModelImpl(
                         socialBasicInfo is SocialBasicInfo.ScoreInfo && isCurrentUserRound -> {
                             buttonWithImage(
                                 VMDGolfImageResource.SHARED_ICON,
-                                onInitialized = { viewModel ->
+                                closure = { val viewModel = this
                                     viewModel.action = {
                                         TrackableViewModelAction(
                                             AnalyticsEvents.clickShare,
@@ -402,8 +404,8 @@ class RoundSocialsViewModelImpl(
                                                 roundSocialsUseCase.startSharingPostScore(score)
                                                 navigationDelegate()?.shareSocialScore(
                                                     SharePostScoreNavigationData(
-                                                        fromEditScore = false,
-                                                        shouldDisplayShareButton = true
+                                                        isEditing = false,
+                                                        isSocial = true
                                                     ).toJson()
                                                 )
                                             }
@@ -427,7 +429,7 @@ class RoundSocialsViewModelImpl(
                             if (isCurrentUserRound) {
                                 buttonWithImage(
                                     VMDGolfImageResource.DELETE_MEDIA_ICON,
-                                    onInitialized = { viewModel ->
+                                    closure = { val viewModel = this
                                         viewModel.action = {
                                             navigationDelegate()?.showDialog(
                                                 dialogFactory.deletePostDialog().toJson()
@@ -438,7 +440,7 @@ class RoundSocialsViewModelImpl(
                             } else {
                                 buttonWithImage(
                                     VMDGolfImageResource.VERTICAL_DOTS,
-                                    onInitialized = { viewModel ->
+                                    closure = { val viewModel = this
                                         viewModel.action = {
                                             // Report Post
                                             reportedItem = ReportedItem(uniqueId = "", type = ReportedItemType.POST)
@@ -500,7 +502,7 @@ class RoundSocialsViewModelImpl(
                             // gets a report sheet; the chosen media is stored first so the later
                             // confirmation knows its target.
                             dataValue.value.medias.forEach { media ->
-                                val onMediaAction = {
+                                val onMediaAction: () -> Unit = {
                                     when (dataValue.value.isCurrentUserRound) {
                                         true -> {
                                             mediaToDelete = media
@@ -545,9 +547,9 @@ class RoundSocialsViewModelImpl(
                                     socialBasicInfo = dataValue.value.socialBasicInfo,
                                     commentsCount = dataValue.value.comments.size,
                                     likesCount = dataValue.value.likesCount,
-                                    likesDisplayed = dataValue.value.likesDisplayed,
+                                    likesList = dataValue.value.likesDisplayed,
                                     likedByCurrentUser = likeByCurrentUser,
-                                    likesList = roundSocialsUseCase::toggleLike,
+                                    likeButtonAction = roundSocialsUseCase::toggleLike,
                                     navigationDelegate = navigationDelegate
                                 )
                             )

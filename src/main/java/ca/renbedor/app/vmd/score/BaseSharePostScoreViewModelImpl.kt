@@ -41,6 +41,6 @@ abstract class BaseSharePostScoreViewModelImpl(
         updatePropertyPublisher(this::sharePostScoreData, cancellableManager, sharePostScoreData)
     }
 
-    fun publisherForSharePostScoreData(): Publisher<SharePostScoreViewData> { return  publisherForProperty(::sharePostScoreData) }
+    fun publisherForSharePostScoreData(): Publisher<SharePostScoreViewData?> { return  publisherForProperty(::sharePostScoreData) }
 
 }

@@ -92,8 +92,8 @@ class ScorecardViewModelImpl(
                     ScorecardContent.Error(
                         VMDErrorViewModelImpl.build(
                             title = i18N.get(KWordTranslation.SCORECARD_FETCH_ERROR_TITLE),
-                            description = i18N.get(KWordTranslation.SCORECARD_FETCH_ERROR_MESSAGE),
-                            retry = i18N.get(KWordTranslation.GENERIC_RETRY),
+                            message = i18N.get(KWordTranslation.SCORECARD_FETCH_ERROR_MESSAGE),
+                            buttonLabel = i18N.get(KWordTranslation.GENERIC_RETRY),
                             cancellableManager = cancellableManager
                         ).also {
                             // Retry starts as soon as the error content is built, on every emitted
@@ -110,7 +110,7 @@ class ScorecardViewModelImpl(
     private fun shareScorecard(navigationDelegate: () -> ScorecardNavigationDelegate?) {
         TrackableViewModelAction(
             event = AnalyticsEvents.clickShare,
-            actionContext = mapOf(
+            properties = mapOf(
                 "screenName" to "Profile",
                 "postType" to "holeByHole"
             )
@@ -160,10 +160,10 @@ class ScorecardViewModelImpl(
                                 it.scoreToPar
                             ),
                             statsRow = scorecardFactory.buildStatsRows(
-                                scorecardPlayer = it,
+                                playerViewData = it,
                                 isFullVersion = navigationData.isFullVersion,
                                 isForSharing = isForSharing,
-                                isSinglePlayer = players.size == 1
+                                split18HolesInHaft = players.size == 1
                             )
                         )
                     }

@@ -119,7 +119,7 @@ class BottomSheetFactoryImpl(
     private fun buildRow(
         scoreVisibility: ScoreVisibilityViewData,
         isSelected: Boolean
-    ) = BottomSheetRow.from(
+    ) = BottomSheetRow(
         leadingIcon = scoreVisibility.iconTrikot,
         trailingIcon = if (isSelected) VMDGolfImageResource.CHECKBOX_SELECTED else VMDGolfImageResource.CHECKBOX_UNSELECTED,
         label = i18N.get(scoreVisibility.labelKey),

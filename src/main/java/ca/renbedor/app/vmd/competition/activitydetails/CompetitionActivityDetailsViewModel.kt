@@ -14,7 +14,7 @@ import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
  */
 interface CompetitionActivityDetailsViewModel: VMDBaseViewModel {
     val closeButton: VMDButtonViewModel<VMDImageContent>
-    val imageUrl: String
+    val imageUrl: String?
     val placeholder: VMDImageResource
     val title: VMDTextViewModel
     val detailsHtml: VMDTextViewModel

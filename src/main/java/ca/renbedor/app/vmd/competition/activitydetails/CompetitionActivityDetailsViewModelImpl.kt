@@ -31,7 +31,7 @@ class CompetitionActivityDetailsViewModelImpl(
                 closeAction()
             }
         }
-    override val imageUrl: String = viewData.imageUrl
+    override val imageUrl: String? = viewData.imageUrl
     override val placeholder: VMDImageResource = viewData.placeHolderImage
     override val title: VMDTextViewModelImpl = VMDComponents.Text.withContent(viewData.title, cancellableManager)
     override val detailsHtml: VMDTextViewModelImpl =

@@ -8,6 +8,7 @@ import ca.renbedor.app.vmd.components.VMDValueLabelTextImpl
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.viewmodels.declarative.components.VMDImageViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
@@ -81,7 +82,7 @@ class CompetitionHoleDetailsViewModelImpl(
         // by the caller.
         closeButton.action = closeAction
 
-        val detailsPublisher = holeDetailsUseCase.holeDetails()
+        val detailsPublisher = holeDetailsUseCase.holeDetails().filterNotNull()
 
         // The placeholder is bound from the same details stream, so it is still shown when the
         // image URL is null.

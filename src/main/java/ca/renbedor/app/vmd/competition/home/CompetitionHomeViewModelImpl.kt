@@ -24,6 +24,7 @@ import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQue
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.delay
 import com.dralanor.trikot.streams.reactive.just
@@ -95,7 +96,7 @@ class CompetitionHomeViewModelImpl(
         tabBarButton.setTrackableAction(AnalyticsEvents.clickNavHomeTournament) { selectedTab.value = Tab.HOME }
 
         header.bind(
-            data = headerUseCase.headerData(),
+            data = headerUseCase.headerData().filterNotNull(),
             navigateToRootOrderFood = navigateToRootOrderFood,
             navigationDelegate = navigationDelegate,
         )

@@ -141,7 +141,7 @@ class CompetitionMapViewModelImpl(
         }
 
         // Hidden whenever location is not allowed.
-        centerToUserButton.bindHidden(locationPermissionUseCase.isLocationAllowed().map { !it })
+        centerToUserButton.bindHidden(locationPermissionUseCase.isLocationAllowed.map { !it })
         centerToUserButton.setTrackableAction(AnalyticsEvents.clickMapTarget) {
             // Only a Location.Value moves the camera; other results and failures are ignored.
             locationService.fetchCurrentLocation().onSuccess { coordinate ->

@@ -184,14 +184,14 @@ class CompetitionRootViewModelImpl(
             navigationDelegate = navigationDelegate,
         )
         mapViewModel.bind(
-            selectedTabPublisher = internalSelectedTab,
+            selectedTab = internalSelectedTab,
             navigateToPointOfInterestDetails= ::navigateToPointOfInterestDetails,
             navigateToHoleDetails = ::navigateToHoleDetails,
             navigateToPlayerDetails = ::navigateToPlayerDetails
         )
         leaderboardViewModel.bind(
             selectedTab = internalSelectedTab,
-            onOpenMap = ::openMapFromPlayerDetails,
+            findPlayerOnCourseButtonAction = ::openMapFromPlayerDetails,
             navigateToPlayerDetails = ::navigateToPlayerDetails
         )
 

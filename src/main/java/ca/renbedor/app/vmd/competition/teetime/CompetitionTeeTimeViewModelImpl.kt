@@ -119,11 +119,12 @@ class CompetitionTeeTimeViewModelImpl(
     }
 
     private fun bindLoading(publisher: Publisher<DataState<List<CompetitionTeeTimesViewData>, Throwable>>) {
-        ::isLoading.updatePropertyPublisher(cancellableManager, publisher.map { it.isPending(false) }.distinctUntilChanged())
+        updatePropertyPublisher(::isLoading, cancellableManager, publisher.map { it.isPending(false) }.distinctUntilChanged())
     }
 
     private fun bindError(publisher: Publisher<DataState<List<CompetitionTeeTimesViewData>, Throwable>>) {
-        ::error.updatePropertyPublisher(
+        updatePropertyPublisher(
+            ::error,
             cancellableManager,
             publisher.map {
                 // An error that still has data shows the data instead; the error view appears only

@@ -25,7 +25,7 @@ class AddGolferViewModelController(
         super.onCreate()
         // The cast throws ClassCastException when the lambda runs if another delegate type is
         // attached.
-        viewModel bind { navigationDelegate as AddGolferNavigationDelegate }
+        viewModel.bind { navigationDelegate as AddGolferNavigationDelegate }
     }
 
     override fun onCleared() {

@@ -11,6 +11,7 @@ import ca.renbedor.app.usecase.score.holebyhole.StartRoundMember
 import ca.renbedor.app.usecase.score.holebyhole.StartRoundPlayerViewData
 import ca.renbedor.app.usecase.search.GolferSearchUseCase
 import ca.renbedor.app.usecase.search.GolferViewData
+import ca.renbedor.app.usecase.search.GolferListSectionViewData
 import ca.renbedor.app.viewmodels.base.ToastStyle
 import ca.renbedor.app.viewmodels.common.AvatarContent
 import ca.renbedor.app.viewmodels.common.GolfButtonContent
@@ -83,17 +84,16 @@ class AddGolferViewModelImpl(
      * loading rows until the first golfers value arrives.
      */
     override val content: StateFlow<GolferListContent> =
-        combinePair(golfers, internalState).mapToStateFlow(viewModelScope, stateDataPending() to internalState.value) { (data, internalState) ->
+        combinePair(golfers, internalState).mapToStateFlow(viewModelScope, stateDataPending<List<GolferListSectionViewData>>() to internalState.value) { (data, internalState) ->
             GolferListContent(
                 closeButton = PilotButton(PilotLocalImageContent(GolfPilotImageResource.NAV_BACK_BUTTON).stateFlowOf()) {
                     navigationDelegate()?.navigateBack()
                 },
                 searchField = GolfTextFieldContent(textFlow = searchTerm,
-                    placeHolder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER).stateFlowOf(),
-                    textFieldKeyboard = PilotKeyboardReturnKeyType.Search.stateFlowOf(),
-                    isReadOnly = false.stateFlowOf(),
-                    leftIcon = PilotLocalImageContent(GolfPilotImageResource.TEXT_FIELD_SEARCH_ICON),
-                    rightIcon = if (searchTerm.value.isNotBlank()) {
+                    placeholder = i18N.get(KWordTranslation.GOLFER_SEARCH_SEARCH_PLACE_HOLDER).stateFlowOf(),
+                    keyboardReturnKeyType = PilotKeyboardReturnKeyType.Search.stateFlowOf(),
+                    leadingIcon = PilotLocalImageContent(GolfPilotImageResource.TEXT_FIELD_SEARCH_ICON),
+                    trailingButton = if (searchTerm.value.isNotBlank()) {
                         PilotButton(PilotLocalImageContent(GolfPilotImageResource.TEXT_FIELD_CLEAR_ICON).stateFlowOf()) {
                             searchTerm.value = ""
                         }
@@ -125,7 +125,7 @@ class AddGolferViewModelImpl(
                                 identifier = it.name + golfer.uniqueId,
                                 isLoading = false,
                                 avatar = AvatarContent(
-                                    photoUrl = golfer.photoUrl,
+                                    imageUrl = golfer.photoUrl,
                                     initials = golfer.initial,
                                     style = AvatarContent.Style.ROUNDED_BIG
                                 ),
@@ -146,8 +146,8 @@ class AddGolferViewModelImpl(
     private fun buildButton() = GolferListItem.Button(identifier = "AddGolferButton", content = PilotButton(
         GolfButtonContent(
             text = i18N.get(KWordTranslation.GOLFER_SEARCH_ADD_NON_MEMBER_USER),
-            icon = GolfPilotImageResource.ADD_GOLFER,
-            rightIcon = GolfPilotImageResource.CARET_RIGHT,
+            leadingIcon = GolfPilotImageResource.ADD_GOLFER,
+            trailingIcon = GolfPilotImageResource.CARET_RIGHT,
             style = GolfButtonStyle.WHITE
         ).stateFlowOf()
     ) {
@@ -229,7 +229,7 @@ class AddGolferViewModelImpl(
         GolferListItem.Golfer(
             identifier = "Loading$it",
             isLoading = true,
-            avatar = AvatarContent(null, "XX", AvatarContent.Style.ROUNDED_BIG),
+            avatar = AvatarContent(imageUrl = null, initials = "XX", style = AvatarContent.Style.ROUNDED_BIG),
             name = "Mike Weir",
             clubName = "My golf club",
             action = {},

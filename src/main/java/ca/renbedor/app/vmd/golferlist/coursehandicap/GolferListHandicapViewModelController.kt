@@ -17,6 +17,6 @@ class GolferListHandicapViewModelController(
     override fun onCreate() {
         super.onCreate()
         // Throws ClassCastException when run if the delegate isn't this interface.
-        viewModel bind { navigationDelegate as GolferListHandicapNavigationDelegate }
+        viewModel.bind { navigationDelegate as GolferListHandicapNavigationDelegate }
     }
 }

@@ -89,7 +89,7 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
 
         val searchQueryPublisher = searchTab.searchField.publisherForProperty(GolfTextFieldViewModelImpl::text)
         val searchRenbeDorUsersPublisher = golferSearchUseCase.renbeDorUsers(searchQuery = searchQueryPublisher,
-                                                                                 nameResult = false)
+                                                                                 includeSuggestedGolfers = false)
 
         searchTab.bind(tabImage = VMDGolfImageResource.SEARCH_GOLFER_TAB_GOLF_CANADA_ICON,
                        tabTitle = KWordTranslation.GOLFER_SEARCH_TAB_GOLF_CANADA,
@@ -107,7 +107,7 @@ class GolferListHandicapViewModelImpl(private val i18N: I18N,
                                                                            retryAction = {
                                                                                val searchString = prioritisedDataState.value?.searchQuery
                                                                                    ?: searchTab.searchField.text
-                                                                               golferSearchUseCase.retryRenbeDorUsers(nameResult = false,
+                                                                               golferSearchUseCase.retryRenbeDorUsers(includeSuggestedGolfers = false,
                                                                                                                         searchQuery = searchString)
                                                                            }))
                                        }

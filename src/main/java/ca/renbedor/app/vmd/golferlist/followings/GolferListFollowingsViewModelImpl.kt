@@ -63,13 +63,13 @@ class GolferListFollowingsViewModelImpl(
             i18N = i18N,
             cancellableManager = cancellableManager,
             true,
-            style = GolferListTabButtonStyle.WITH_COLOR
+            tabButtonStyle = GolferListTabButtonStyle.WITH_COLOR
         ),
         GolferListTabViewModelImpl(
             i18N = i18N,
             cancellableManager = cancellableManager,
             true,
-            style = GolferListTabButtonStyle.WITH_COLOR
+            tabButtonStyle = GolferListTabButtonStyle.WITH_COLOR
         )
     )
 
@@ -105,7 +105,7 @@ class GolferListFollowingsViewModelImpl(
         // onClick.
         val followingsTab = tabs[0]
         val followings = followingsUseCase.followings(
-            searchTermsPublisher = followingsTab.searchField.publisherForProperty(GolfTextFieldViewModelImpl::text)
+            searchQuery = followingsTab.searchField.publisherForProperty(GolfTextFieldViewModelImpl::text)
         )
 
         // hasPendingDataAlongsidePreviousData is true only while a reload is pending and earlier
@@ -127,7 +127,7 @@ class GolferListFollowingsViewModelImpl(
             elements = followings.map { sectionsDataState ->
                 when (val data = sectionsDataState.prioritiseData()) {
                     is DataState.Pending -> tabItemFactory.golfersLoading(
-                        sectionTitle = i18N.get(KWordTranslation.FOLLOWINGS_SECTION_TITLE)
+                        title = i18N.get(KWordTranslation.FOLLOWINGS_SECTION_TITLE)
                     )
 
                     is DataState.Data -> data.value.let { sections ->
@@ -187,7 +187,7 @@ class GolferListFollowingsViewModelImpl(
             elements = followers.map { sectionsDataState ->
                 when (val data = sectionsDataState.prioritiseData()) {
                     is DataState.Pending -> tabItemFactory.golfersLoading(
-                        sectionTitle = i18N.get(KWordTranslation.FOLLOWERS_SECTION_TITLE)
+                        title = i18N.get(KWordTranslation.FOLLOWERS_SECTION_TITLE)
                     )
 
                     is DataState.Data -> data.value.let { sections ->
@@ -249,7 +249,7 @@ class GolferListFollowingsViewModelImpl(
                         )
                     }
                 },
-                tapAction = golfer.primaryAction(
+                primaryButtonAction = golfer.primaryAction(
                     i18N,
                     uiQueue,
                     friendActionsUseCase,

@@ -17,7 +17,7 @@ class GolferListSearchViewModelController(viewModelScope: CoroutineScope, viewMo
      * Results returned from a screen further on are forwarded with the delegate so the view model
      * can navigate in response.
      */
-    override fun handleBackData(key: String, serializedData: String) {
+    override fun handleBackData(key: String?, serializedData: String?) {
         viewModel.handleBackData(key, serializedData, navigationDelegate)
     }
 

@@ -326,7 +326,7 @@ class GolferListSearchViewModelImpl(
                 val viewData = if (invitedIds.contains(viewData.uniqueId)) {
                     // Invitation state overrides the friendship action from the data, so an
                     // invited contact shows as INVITED no matter what the search returned.
-                    viewData.copy(friendshipAction = GolferFriendshipAction.INVITED)
+                    viewData.copy(action = GolferFriendshipAction.INVITED)
                 } else {
                     viewData
                 }

@@ -70,11 +70,11 @@ class GolferListTabViewModelImpl(
                 val golfers = elements.filterIsInstance<GolferListTabItem.Golfer>().run {
                     // While any golfer row is still loading, the count shown is "-" instead of a
                     // number; loading rows are always left out of the pluralization count.
-                    if (this.any { it.isLoading() }) {
-                        this.filter { !it.isLoading() } to "-"
+                    if (this.any { it.isLoading }) {
+                        this.filter { !it.isLoading } to "-"
                     }
                     else {
-                        val golfers = this.filter { !it.isLoading() }
+                        val golfers = this.filter { !it.isLoading }
                         // Once nothing is loading, the label count and the pluralization count
                         // agree, e.g. three loaded golfers give "3" and a plural form for 3.
                         golfers to golfers.count().toString()

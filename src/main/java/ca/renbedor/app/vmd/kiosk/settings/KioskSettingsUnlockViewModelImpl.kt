@@ -41,7 +41,7 @@ class KioskSettingsUnlockViewModelImpl(
     ).apply {
         // Closing only hides this prompt; it does not navigate.
         action = {
-            this@KioskSettingsUnlockViewModelImpl.hidden = true
+            this@KioskSettingsUnlockViewModelImpl.isHidden = true
         }
     }
 
@@ -52,7 +52,7 @@ class KioskSettingsUnlockViewModelImpl(
             if (it == PIN_CODE) {
                 // Hidden is set before navigation so the prompt is already dismissed when the
                 // settings screen opens.
-                hidden = true
+                isHidden = true
                 navigateToSettings()
             }
         }

@@ -149,7 +149,7 @@ class EditProfileViewModelImpl(
             cityTextField.text = initialValues?.city ?: ""
             postalCodeField.text = initialValues?.postalCode ?: ""
             // Falls back to PUBLIC when no initial values are available.
-            profileVisibility.selectedVisibility = initialValues?.profileVisibility ?: MemberProfileVisibility.PUBLIC
+            profileVisibility.setSelectedVisibility(initialValues?.profileVisibility ?: MemberProfileVisibility.PUBLIC)
         }
 
         closeButton.setAction(photoMedia) { media ->

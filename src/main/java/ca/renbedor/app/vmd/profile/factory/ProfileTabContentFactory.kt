@@ -42,7 +42,7 @@ interface ProfileTabContentFactory {
     fun createContentHandicapCell(
         handicapIndex: String,
         lowHandicapIndex: String,
-        tapAction: () -> Unit,
+        tapAction: (() -> Unit)?,
         showViewHistory: Boolean
     ): ProfileTabContent.HandicapCell
 
@@ -60,7 +60,7 @@ interface ProfileTabContentFactory {
      */
     fun createScoreHistoryAdCell(
         index: Int,
-        adsTargetingProperties: AdsTargetingPropertiesViewData,
+        adsTargetingProperties: AdsTargetingPropertiesViewData?,
         screenName: String,
         loadingFailed: () -> Unit
     ): ProfileTabContent.AdCell

@@ -155,8 +155,8 @@ class ProfileTabContentFactoryImpl constructor(
     ): ProfileTabContent.StatisticsSummaryCell {
         // The list view model is created empty and then filled, so its elements are set once per
         // cell and share this factory's cancellableManager lifetime.
-        val statisticSummaryItems = VMDComponents.List.empty(cancellableManager).apply {
-            setElements(statisticsItem(viewData, isLoading))
+        val statisticSummaryItems = VMDComponents.List.empty<StatisticSummaryItem>(cancellableManager).apply {
+            elements = statisticsItem(viewData, isLoading)
         }
         return ProfileTabContent.StatisticsSummaryCell(statisticSummaryItems)
     }

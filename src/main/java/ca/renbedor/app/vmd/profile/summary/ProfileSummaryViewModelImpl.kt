@@ -132,7 +132,7 @@ class ProfileSummaryViewModelImpl(
                 // Falls back to a fixed sample count while pending and to "--" once the state
                 // holds no data.
                 val followingCount = it.data()?.let { profileViewData ->
-                    profileFollowingFormat(profileViewData.following, i18N)
+                    profileViewData.following.profileFollowingFormat(i18N)
                 } ?: if (it.isPending()) "10" else "--"
 
                 // The label is rebuilt on every emission together with the value because the whole
@@ -156,7 +156,7 @@ class ProfileSummaryViewModelImpl(
         followersButton.bindContent(
             stateData.map {
                 val followingCount = it.data()?.let { profileViewData ->
-                    profileFollowingFormat(profileViewData.followers, i18N)
+                    profileViewData.followers.profileFollowingFormat(i18N)
                 } ?: if (it.isPending()) "10" else "--"
 
                 VMDValueLabelTextImpl(

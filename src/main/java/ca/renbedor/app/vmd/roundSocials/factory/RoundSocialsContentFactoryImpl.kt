@@ -54,7 +54,7 @@ class RoundSocialsContentFactoryImpl(
             is Media.Remote -> LocalRemoteImage.Remote(
                 viewModel = VMDComponents.Image.remote(
                     url = media.url,
-                    cancellableManager = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                    placeholderImageResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                     cancellableManager
                 )
             )
@@ -83,7 +83,7 @@ class RoundSocialsContentFactoryImpl(
             LocalRemoteImage.Remote(
                 viewModel = VMDComponents.Image.remote(
                     url = (media as Media.Remote).thumbnailUrl,
-                    cancellableManager = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                    placeholderImageResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                     cancellableManager
                 )
             )

@@ -47,7 +47,7 @@ class CompetitionLeaderboardSectionViewModelImpl(
      */
     fun bind(
         playersViewData: Publisher<List<CompetitionLeaderboardItemViewData>>,
-        adsTargetingPropertiesPublisher: Publisher<Optional<AdsTargetingPropertiesViewData?>>,
+        adsTargetingPropertiesPublisher: Publisher<Optional<AdsTargetingPropertiesViewData>>,
         emptyBecauseOfFilter: Publisher<Boolean>,
         currentRound: Publisher<Int>,
         findPlayerOnCourseButtonAction: (String) -> Unit,

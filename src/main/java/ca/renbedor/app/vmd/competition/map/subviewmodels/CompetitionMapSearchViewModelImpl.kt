@@ -158,7 +158,7 @@ class CompetitionMapSearchViewModelImpl(
             // known; sortedBy compares the keys as mixed Comparable values, so it relies on all
             // cards in one list having the same kind of key, which holds because every card shares
             // the same user location.
-            val sortedCardList = listOfListCardDistance.flatten().sortedBy { it.distanceInMeters ?: it.card.title.text }
+            val sortedCardList = listOfListCardDistance.flatten().sortedWith(compareBy { it.distanceInMeters ?: it.card.title.text })
 
             sortedCardList.map { it.card }
         }.shared()
