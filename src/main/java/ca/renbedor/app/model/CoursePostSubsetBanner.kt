@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CoursePostSubsetBanner(
     @SerialName("facility_id") val facilityId: Int,
-    @SerialName("banner_text") val bannerText: String? = null,
+    @SerialName("banner_text") val bannerText: String,
     @SerialName("start_date") @Serializable(with = DateSerializer::class) val startDate: Date? = null,
     @SerialName("end_date") @Serializable(with = DateSerializer::class) val endDate: Date? = null
 )

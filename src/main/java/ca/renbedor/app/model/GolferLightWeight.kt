@@ -14,6 +14,7 @@ data class GolferLightWeight(
     @SerialName("first_name") val firstName: String? = null,
     @SerialName("last_name") val lastName: String? = null,
     @SerialName("url_profile_image") val urlProfileImage: String? = null,
+    val email: String? = null,
     @SerialName("club_name") val clubName: String? = null,
     val city: String? = null,
     val province: String? = null,

@@ -170,7 +170,7 @@ class DeepLinkNavigationHelperImpl(
 
         facilityId?.let {
             val navigationData = FacilityDetailsNavigationData(
-                id = facilityId,
+                facilityId = facilityId,
                 null
             )
 

@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * The member's profile as it is posted back; keys are those of the member the server returns.
+ * club and route are optional; the app sends them empty.
  */
 @Serializable
 data class UpdateMemberBody(
@@ -22,5 +23,7 @@ data class UpdateMemberBody(
     @SerialName("date_birth") @Serializable(with = KlockDateSerializer::class) val birthDate: Date?,
     @SerialName("language_code") val culture: String?,
     @SerialName("profile_visibility") val profileVisibility: MemberProfileVisibility,
-    @SerialName("can_communicate") val canCommunicate: Boolean
+    @SerialName("can_communicate") val canCommunicate: Boolean,
+    @SerialName("club") val club: String? = null,
+    @SerialName("route") val route: String? = null
 )

@@ -63,7 +63,7 @@ internal class FacilitySearchUseCaseImpl(
                     // Sorting by distance puts entries with a null distance first, since sortedBy
                     // orders nulls before values.
                     DataState.data<List<MapItemsViewData>>(it.data().orEmpty().sortedBy { item ->
-                        item.distance
+                        item.getDistance()
                     })
                 }
             }.distinctUntilChanged().observeOn(StreamsConfiguration.publisherExecutionDispatchQueue)

@@ -31,7 +31,7 @@ class LikeListUseCaseImpl(
                         memberCardId = likeData.memberCardId,
                         isCurrentMember = likeData.memberCardId == cardId.value,
                         initial = Initials.initials(likeData.firstName, likeData.lastName),
-                        memberProfileImage = likeData.urlProfileImage,
+                        photoUrl = likeData.urlProfileImage,
                         name = likeData.fullName ?: "",
                         null,
                         firstName = likeData.firstName ?: "",

@@ -207,7 +207,7 @@ class ProfileUseCaseImpl(
      */
     private fun loggedUserCardId(): Publisher<Optional<String?>> = tokenRepository.loggedUser.map {
         @Suppress("IncorrectElvisToOrOperatorFixInspection")
-        Optional(
+        Optional<String?>(
             if (it is User.Value) it.renbeDorCardId else null
         )
     }.distinctUntilChanged()

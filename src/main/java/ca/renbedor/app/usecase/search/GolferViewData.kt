@@ -27,7 +27,7 @@ data class GolferViewData(
     val firstName: String,
     val lastName: String,
     val location: String?,
-    val emails: List<String?>,
+    val emails: List<String>,
     val phoneNumbers: List<String>,
     val action: GolferFriendshipAction,
     val isLoading: Boolean

@@ -77,7 +77,7 @@ fun FacilityDetails.toViewData(
                 )
             )
         },
-        isRenbeDorAffiliated = status == CourseStatusType.ACTIVE,
+        isRenbeDorAffiliated = getStatus() == CourseStatusType.ACTIVE,
         courses = courses.map { it.toViewData(i18N, memberGender) }
     )
 }

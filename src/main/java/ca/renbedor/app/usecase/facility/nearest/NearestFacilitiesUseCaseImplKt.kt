@@ -28,11 +28,11 @@ fun Facility.toViewData(
         name = facilityName,
         imageUrl = imagePath?.encodeURLPath(),
         distanceInMeters = locationService.distanceBetweenInMeters(currentLocation, coordinate),
-        address = "${city.orEmpty()}${region?.let { ", $it" } ?: ""}",
-        placeholder = facilityId.smallCoursePlaceholderFromId(),
-        vmdPlaceholder = facilityId.vmdSmallCoursePlaceholderFromId(),
-        promoMessage = posts?.firstOrNull { it.facilityId == facilityId }?.bannerText,
-        hasValidRatings = validRatings == true,
-        location = coordinate
+        cityAndRegion = "${city.orEmpty()}${region?.let { ", $it" } ?: ""}",
+        placeholder = smallCoursePlaceholderFromId(facilityId),
+        vmdPlaceholder = vmdSmallCoursePlaceholderFromId(facilityId),
+        bannerText = posts?.firstOrNull { it.facilityId == facilityId }?.bannerText,
+        coordinate = coordinate,
+        isAffiliated = validRatings == true
     )
 }

@@ -65,7 +65,7 @@ internal fun Competition.toViewData(locale: Locale): HomeFeedTileViewData.Compet
         competitionType = this.competitionType,
         startDate = this.startDate.local,
         endDate = this.endDate.local,
-        placeHolderImage = when (this.competitionType) {
+        logo = when (this.competitionType) {
             // Any locale other than EN gets the French logo.
             CompetitionType.PGA -> if (locale == Locale.EN) {
                 GolfImageResource.PGA_TOURNAMENT_LOGO_EN
@@ -96,6 +96,6 @@ internal fun Competition.toViewData(locale: Locale): HomeFeedTileViewData.Compet
         competitionName = this.location(locale),
         competitionImage = this.imageUrl,
         status = this.status,
-        champion = this.champion
+        winnerName = this.champion
     )
 }

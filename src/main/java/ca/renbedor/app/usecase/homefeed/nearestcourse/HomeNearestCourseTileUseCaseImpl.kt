@@ -131,6 +131,6 @@ class HomeNearestCourseTileUseCaseImpl(
     ): Double {
         // The 1000000 m fallback is far above the 2000 m threshold, so a course without a distance
         // is never chosen as near.
-        return distanceInMeters(courseList, currentLocation, locationService)?.toDouble() ?: 1000000.0
+        return courseList.distanceInMeters(currentLocation, locationService)?.toDouble() ?: 1000000.0
     }
 }

@@ -138,6 +138,7 @@ class StatisticsSummaryUseCaseImpl(
 
                     when (loggedUser) {
                         is User.Value -> refreshStatisticsSummary(loggedUser.networkId, loggedUser.renbeDorCardId, filterOption.value)
+                        else -> Unit
                     }
                 }
 

@@ -29,8 +29,8 @@ interface CreateHoleByHoleScoreUseCase {
         downloadGpsData: Boolean,
         teams: List<MatchPlayTeamViewData>,
         scoringSettings: GameSetupScoringSettings,
-        scoringType: GameSetupScoringType,
-        gameSettings: MatchPlayGameSettings
+        scoringType: GameSetupScoringType?,
+        gameSettings: MatchPlayGameSettings?
     ): Promise<Unit>
 
     /**
@@ -44,7 +44,7 @@ interface CreateHoleByHoleScoreUseCase {
         downloadGpsData: Boolean,
         skinAmounts: Map<Int, Int>,
         scoringSettings: GameSetupScoringSettings,
-        scoringType: GameSetupScoringType
+        scoringType: GameSetupScoringType?
     ): Promise<Unit>
 
     /**

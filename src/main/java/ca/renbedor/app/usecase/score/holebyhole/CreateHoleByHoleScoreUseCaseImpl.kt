@@ -180,10 +180,10 @@ class CreateHoleByHoleScoreUseCaseImpl(
             gameType = HoleByHoleGameType.MATCH_PLAY,
             matchPlay =
                 HoleByHoleMatchPlay(
-                    expectedScoreCount = teams[0].players.size,
-                    segments = emptyMap(),
-                    maxHoles = if (roundType == RoundType.EIGHTEEN_HOLES) 18 else 9,
-                    holeCount = if (roundType == RoundType.OUT_NINE) 10 else 1,
+                    teamSize = teams[0].players.size,
+                    holeWinners = emptyMap(),
+                    holeCount = if (roundType == RoundType.EIGHTEEN_HOLES) 18 else 9,
+                    startHoleNumber = if (roundType == RoundType.OUT_NINE) 10 else 1,
                     gameType = gameType
                 ),
             skinsGame = null
@@ -219,8 +219,8 @@ class CreateHoleByHoleScoreUseCaseImpl(
                 HoleByHoleSkinsGame(
                     skinAmounts = skinAmounts,
                     holeWinners = emptyMap(),
-                    holeCount = friendsViewData.size + 1,
-                    playersCount = if (roundType == RoundType.EIGHTEEN_HOLES) 18 else 9,
+                    playersCount = friendsViewData.size + 1,
+                    holeCount = if (roundType == RoundType.EIGHTEEN_HOLES) 18 else 9,
                     gameType = gameType
                 )
         )
@@ -535,14 +535,14 @@ class CreateHoleByHoleScoreUseCaseImpl(
         val dateTimeUtc = dateTimeTz.format(ISO8601.DATETIME_UTC_COMPLETE)
 
         return HoleByHoleScore(
-            startDate = date,
-            startAt = dateTimeUtc,
+            gameDate = date,
+            startDate = dateTimeUtc,
             null,
             course = course,
             roundType = roundType,
             gameType = gameType,
             false,
-            players =
+            playerList =
                 members.mapIndexed { index, score ->
                     val scoreMember =
                         (
@@ -560,8 +560,8 @@ class CreateHoleByHoleScoreUseCaseImpl(
                         member = scoreMember,
                         teeId = playerTeeId,
                         teeName = courseTee?.name,
-                        teeYardage = courseTee?.yardage,
-                        scores =
+                        yardage = courseTee?.yardage,
+                        scoreList =
                             buildInitialScoreList(
                                 courseTee = courseTee,
                                 roundType = roundType,
@@ -572,8 +572,7 @@ class CreateHoleByHoleScoreUseCaseImpl(
             false,
             skinsGame = skinsGame,
             matchPlay = matchPlay,
-            visibility = ScoreVisibility.PUBLIC,
-            null
+            visibility = ScoreVisibility.PUBLIC
         )
     }
 

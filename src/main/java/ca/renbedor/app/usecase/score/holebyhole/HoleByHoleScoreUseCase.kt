@@ -30,12 +30,12 @@ interface HoleByHoleScoreUseCase {
      * Either side of the pair may be null, so a score can be sent before any GPS data or with none
      * at all.
      */
-    fun holeByHoleScoreAndGPS(): Publisher<Pair<HoleByHoleScore?, IGolfGPSData?>>
+    fun holeByHoleScoreAndGPS(): Publisher<Pair<HoleByHoleScore, IGolfGPSData?>>
 
     /**
      * fallbackDistance may be null.
      */
-    fun getGreenLocations(holeNumber: Int, fallbackDistance: Int?, userLocation: Location, gpsData: IGolfGPSData): GreenLocations
+    fun getGreenLocations(holeNumber: Int, fallbackDistance: Int?, userLocation: Location, gpsData: IGolfGPSData?): GreenLocations
     /**
      * Takes Location.Value, not Location, so callers must already have a resolved position.
      */

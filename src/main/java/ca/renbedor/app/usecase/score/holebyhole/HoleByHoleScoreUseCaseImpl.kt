@@ -46,7 +46,7 @@ class HoleByHoleScoreUseCaseImpl(
                     it.memberScoreHistory.gameScoreDetail?.holeByHole
                 }
                 .map { holeByHole ->
-                    Pair(holeByHole, null)
+                    Pair<HoleByHoleScore, IGolfGPSData?>(holeByHole, null)
                 }
         } else {
             // Emissions with no score yet are dropped. GPS data may still be absent and passes
@@ -172,7 +172,7 @@ class HoleByHoleScoreUseCaseImpl(
                     teeId = courseTee.id,
                     teeName = courseTee.name,
                     yardage = courseTee.yardage,
-                    holes = holes
+                    scoreList = holes
                 )
             }
     }
@@ -199,8 +199,8 @@ class HoleByHoleScoreUseCaseImpl(
         // is set only when the user location has a value.
         val greenLocations = GreenLocations(
             holeNumber,
-            ball = userLocation as? Location.Value,
-            distanceToCart = fallbackDistance
+            fallbackBallLocation = userLocation as? Location.Value,
+            fallbackYardage = fallbackDistance
         )
 
         // Green coordinates are only used if the hole also has a start location and a flag
@@ -215,12 +215,12 @@ class HoleByHoleScoreUseCaseImpl(
                 front = Location.Value(greenCoords.frontLat, greenCoords.frontLon),
                 center = Location.Value(greenCoords.centerLat, greenCoords.centerLon),
                 back = Location.Value(greenCoords.backLat, greenCoords.backLon),
-                ball = getBallLocation(
+                fallbackBallLocation = getBallLocation(
                     userLocation = userLocation,
                     fallbackLocation = fallbackLocation,
                     flagLocation = flagLocation
                 ),
-                distanceToCart = fallbackDistance
+                fallbackYardage = fallbackDistance
             )
         }
 

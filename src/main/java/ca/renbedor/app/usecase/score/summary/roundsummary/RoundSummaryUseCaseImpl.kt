@@ -75,13 +75,13 @@ class RoundSummaryUseCaseImpl(
                         playedOn = score.gameDate.format(i18N[KWordTranslation.DATE_FORMAT_FULL]),
                         playedOnInUnixMillis = score.gameDate.dateTimeDayStart.unixMillisDouble,
                     ),
-                    cards = ScoreSummaryUseCaseHelper.buildHoleByHolePlayerList(
+                    players = ScoreSummaryUseCaseHelper.buildHoleByHolePlayerList(
                         i18N = i18N,
                         scoreDetail = scoreDetail,
-                        isMainPlayerMember = member,
+                        mainPlayer = member,
                         isAnotherPlayerSummary = false,
                         scoreSummaryType = ScoreSummaryType.ROUND_SUMMARY,
-                        mainPlayer = score.course.isRenbeDorAffiliated && member.isMember,
+                        isMainPlayerMember = score.course.isRenbeDorAffiliated && member.isMember,
                         numberFormatter = numberFormatter,
                     ),
                     skinsGame =score.skinsGame,
@@ -90,22 +90,21 @@ class RoundSummaryUseCaseImpl(
                     gameDate = score.gameDate,
                     gameStartDateTime = ISO8601.DATETIME_UTC_COMPLETE.parseUtc(score.startDate),
                     gameEndDateTime = score.endDate?.let { ISO8601.DATETIME_UTC_COMPLETE.parseUtc(it) },
-                    canDelete = true,
+                    isHoleByHole = true,
+                    isBasicHoleByHole = false,
                     canEdit = false,
-                    canEditHandicapAdjustment = false,
-                    canEditPlayedAlone = false,
+                    canDelete = false,
                     isTournament = score.isTournament ?: false,
                     roundType = score.roundType,
-                    cardReferral = null,
+                    incompleteRoundHoleCount = null,
                     gameType = score.gameType,
                     accessLevel = AccessLevel.FULL_ACCESS,
                     medias = it.second,
-                    renbeDorEvents = listOf(),
+                    healthStats = listOf(),
                     visibility = ScoreVisibilityViewData(
                         scoreVisibility = score.visibility,
                         memberVisibility = member.profileVisibility,
-                    ),
-                    null
+                    )
                 )
             }
         }.shared()

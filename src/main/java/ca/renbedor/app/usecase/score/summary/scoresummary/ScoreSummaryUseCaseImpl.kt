@@ -108,7 +108,7 @@ internal class ScoreSummaryUseCaseImpl(
                             editMemberScoreHistoryRepository.medias()
                         )
                             .mapDataStateData { (member, friendsContainer, mediaList) ->
-                                KlockLocale.setDefault(localeRepository.locale().toKlockLocale())
+                                KlockLocale.default = localeRepository.locale().toKlockLocale()
 
                                 // A score with hole-by-hole game detail takes the first branch.
                                 // Any other score, including HOLE_BY_HOLE_BASIC, is built from
@@ -124,8 +124,8 @@ internal class ScoreSummaryUseCaseImpl(
                                         course = holeByHole.course,
                                         roundType = holeByHole.roundType,
                                         playerList = holeByHole.playerList,
-                                        score = computedData?.grossScore,
-                                        adjustedScore = computedData?.adjustedScore,
+                                        grossScore = computedData?.grossScore,
+                                        adjustedGrossScore = computedData?.adjustedScore,
                                         differential = computedData?.differential,
                                         adjustedDifferential = computedData?.adjustedDifferential,
                                         scoreToPar = computedData?.scoreToPar,
@@ -148,12 +148,12 @@ internal class ScoreSummaryUseCaseImpl(
                                         players = ScoreSummaryUseCaseHelper.buildHoleByHolePlayerList(
                                             i18N = i18N,
                                             scoreDetail = scoreDetailData,
-                                            isMainPlayerMember = member,
+                                            mainPlayer = member,
                                             isAnotherPlayerSummary = isOtherMember,
                                             scoreSummaryType = scoreSummaryType,
-                                            allowsStrokePlay = holeByHole.course.isRenbeDorAffiliated && member.isMember,
+                                            isMainPlayerMember = holeByHole.course.isRenbeDorAffiliated && member.isMember,
                                             numberFormatter = numberFormatter,
-                                            loggedRenbeDorCardId = (loggedUser as? User.Value)?.renbeDorCardId
+                                            loggedUserRenbeDorCardId = (loggedUser as? User.Value)?.renbeDorCardId
                                         ),
                                         skinsGame = holeByHole.skinsGame,
                                         matchPlay = holeByHole.matchPlay,

@@ -44,10 +44,10 @@ data class RoundSummaryViewData(
      * The main player is whichever entry of players first satisfies isMainPlayer; null when none
      * does, including an empty list. Computed on every read, not cached.
      */
-    val memberPlayer: RoundSummaryPlayerViewData? get() = players.firstOrNull { it.isMainPlayer() }
+    val memberPlayer: RoundSummaryPlayerViewData? get() = players.firstOrNull { it.isMainPlayer }
     /**
      * Excludes every main-player entry, so if several satisfy isMainPlayer, those after the first
      * appear in neither memberPlayer nor otherPlayers. Order follows players.
      */
-    val otherPlayers: List<RoundSummaryPlayerViewData> get() = players.filter { !it.isMainPlayer()}
+    val otherPlayers: List<RoundSummaryPlayerViewData> get() = players.filter { !it.isMainPlayer}
 }
