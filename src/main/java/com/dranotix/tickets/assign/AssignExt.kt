@@ -225,7 +225,7 @@ fun TmxSingleTicketVariantView.loadAssignState(
     // rebuilds the in-progress state from eventTickets at tap time.
     val ticketViewModel = assignEntity.mapToUI(
         currentUser = AssignInjector.psdkBridge.currentUser,
-        ticketPreviewNavigation = object : TicketPreviewNavigation {
+        navigation = object : TicketPreviewNavigation {
             override fun openTicketDetailsScreen() {
                 ticketDetailsTapped()
             }

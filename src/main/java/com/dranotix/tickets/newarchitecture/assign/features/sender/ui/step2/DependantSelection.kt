@@ -91,11 +91,11 @@ fun DependantSelection(
                     start.linkTo(parent.start)
                     top.linkTo(description.bottom)
                 },
-                title = stringResource(id = R.string.tickets_assign_step2_dependants),
-                confirmText = stringResource(id = R.string.tickets_assign_confirm),
-                dependantTickets = viewState.dependantTickets,
-                onCancel = onCancel,
-                onConfirm = { onConfirm(viewState.ticket, viewState.dependantTickets) }
+                text = stringResource(id = R.string.tickets_assign_step2_dependants),
+                confirmButtonText = stringResource(id = R.string.tickets_assign_confirm),
+                availableDependantTickets = viewState.dependantTickets,
+                onCancelTicketSelection = onCancel,
+                onConfirm = { onConfirm(viewState.ticket, it) }
             )
         }
     }

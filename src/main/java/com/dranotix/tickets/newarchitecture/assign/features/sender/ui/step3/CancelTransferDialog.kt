@@ -90,7 +90,7 @@ fun CancelTransferDialog(
                 },
                 shape = RoundedCornerShape(4.dp),
                 border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#024DDF"))),
-                content = { CancelButtonLabel() }
+                content = CancelTransferDialogClose
             )
 
             // Confirm is placed below the cancel button and starts at its end, so the two do not
@@ -107,7 +107,7 @@ fun CancelTransferDialog(
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(android.graphics.Color.parseColor("#024DDF"))
                 ),
-                content = { ConfirmButtonLabel() }
+                content = CancelTransferDialogCancelYes
             )
         }
     }

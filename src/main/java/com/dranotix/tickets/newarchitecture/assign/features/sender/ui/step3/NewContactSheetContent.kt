@@ -235,7 +235,7 @@ internal class NewContactSheetContent(
             ) {
                 // Cancel button
                 TextButton(
-                    onClick = CancelClickAction(onCancel),
+                    onClick = NewContactCancelAction(onCancel),
                     modifier = Modifier.weight(1f),
                     content = {
                     }

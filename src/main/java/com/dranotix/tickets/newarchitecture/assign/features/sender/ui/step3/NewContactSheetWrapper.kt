@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.ui.step3
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 
@@ -10,6 +11,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
  * Holds everything the new-contact sheet needs and renders it through Content(). All callbacks are
  * passed to NewContact unchanged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class NewContactSheetWrapper(
     private val sheetState: SheetState,
     private val viewState: AssignSenderState.Step3.AssigneeSelection.SelectContact.Source,

@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -48,6 +49,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.common.Not
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.common.TicketNonSelectable
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.common.TicketSelectable
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvents) -> Unit, navigator: AssignSenderNavigator) {
     val context = LocalContext.current
@@ -117,7 +119,7 @@ fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvent
         CancelTransferDialog(
             sheetState = transferSheetState,
             contactName = cancelTransferDialog.contact.firstName + " " + cancelTransferDialog.contact.lastName,
-            onDismiss = {
+            onCancel = {
                 onEvent(AssignSenderEvents.OnAssignee.Confirmed.CancelTransferDialog.Dismiss)
             },
             onConfirm = {
@@ -136,8 +138,8 @@ fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvent
     viewState.assigneeSelection?.contactAlreadyAssignedError?.let { contactAlreadyAssigned ->
         NotificationSheet(
             sheetState = notificationSheetState,
-            notificationTitle = stringResource(id = R.string.tickets_assign_step3_no_tickets_assignable),
-            notificationMessage = stringResource(
+            titleText = stringResource(id = R.string.tickets_assign_step3_no_tickets_assignable),
+            bodyText = stringResource(
                 id = R.string.tickets_assign_step3_ticket_assigned_message,
                 contactAlreadyAssigned.contact.firstName,
                 contactAlreadyAssigned.contact.lastName
@@ -249,15 +251,15 @@ fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvent
                                     is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail -> {
                                         NewContact(
                                             sheetState = newContactSheetState,
-                                            source = source,
-                                            onContactSelected = { contact ->
-                                                onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddNew.SelectContact(contact))
+                                            viewState = source,
+                                            onChangeManualContactType = { type ->
+                                                onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddNew.ChangeContactType(type))
                                             },
-                                            onDismiss = {
+                                            onCancel = {
                                                 onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddNew.Dismiss)
                                             },
-                                            onSaveContact = { contact ->
-                                                onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddNew.SaveContact(contact))
+                                            onConfirm = { contact ->
+                                                onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddNew.SelectContact(contact))
                                             }
                                         )
                                     }
@@ -276,8 +278,8 @@ fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvent
                                     }
                                 } ?: TicketSelectable(
                                     ticket = ticket.ticket,
-                                    cta = stringResource(id = R.string.tickets_assign_step3_assign_this_ticket),
-                                    onCtaClick = { selectedTicket ->
+                                    text = stringResource(id = R.string.tickets_assign_step3_assign_this_ticket),
+                                    onClick = { selectedTicket ->
                                         onEvent(AssignSenderEvents.OnAssignee.SelectTicket(selectedTicket))
                                     }
                                 )
@@ -295,7 +297,7 @@ fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvent
 
                             confirmed.transferSentNotification?.let { transferSentNotification ->
                                 MessageComposer(
-                                    messageComposerLauncher = notificationAppLauncherForTransferSent,
+                                    notificationAppLauncher = notificationAppLauncherForTransferSent,
                                     toastMessage = transferSentNotification.toastMessage.let { toastMessage ->
                                         if (toastMessage is AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferSent) {
                                             // When the contact type is unknown the default wording
@@ -317,11 +319,11 @@ fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvent
                                             null
                                         }
                                     },
-                                    onToastDismissed = {
+                                    onToastDisplayedCallback = {
                                         onEvent(AssignSenderEvents.OnAssignee.Confirmed.TransferSentNotificationShown)
                                     },
                                     contact = transferSentNotification.contact,
-                                    mailOrSmsMessageText = transferSentNotification.mailOrSmsMessage.let { mailOrSmsMessage ->
+                                    composerMessage = transferSentNotification.mailOrSmsMessage.let { mailOrSmsMessage ->
                                         if (mailOrSmsMessage is AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsAccepted) {
                                             // The text is the transfer message followed by a space
                                             // and the acceptance message carrying the URL.
@@ -344,7 +346,7 @@ fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvent
 
                             confirmed.transferCancelledNotification?.let { transferCancelledNotification ->
                                 MessageComposer(
-                                    messageComposerLauncher = notificationAppLauncherForTransferCancelled,
+                                    notificationAppLauncher = notificationAppLauncherForTransferCancelled,
                                     toastMessage = transferCancelledNotification.toastMessage.let { toastMessage ->
                                         if (toastMessage is AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferCancelled) {
                                             // Only the transfer-cancelled toast kind gets text
@@ -354,11 +356,11 @@ fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvent
                                             null
                                         }
                                     },
-                                    onToastDismissed = {
+                                    onToastDisplayedCallback = {
                                         onEvent(AssignSenderEvents.OnAssignee.Confirmed.TransferCancelledNotificationShown)
                                     },
                                     contact = transferCancelledNotification.contact,
-                                    mailOrSmsMessageText = transferCancelledNotification.mailOrSmsMessage.let { mailOrSmsMessage ->
+                                    composerMessage = transferCancelledNotification.mailOrSmsMessage.let { mailOrSmsMessage ->
                                         if (mailOrSmsMessage is AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsCancelled) {
                                             // Unlike the sent case, the cancellation text has no
                                             // acceptance link appended.
