@@ -112,7 +112,7 @@ class CoursesViewModelController(
                     AdSize.BANNER,
                     i18N[KWordTranslation.AD_UNIT_ID_LEADERBOARD_BIG_BOX],
                     targetingProperties = AdsCustomTargeting.buildTargetingProperties(i18N, it.value, "coursesTab"),
-                    onAdFailedToLoad = { shouldDisplayAd.value = false },
+                    loadingFailedCallback = { shouldDisplayAd.value = false },
                 ).apply {
                     // Hidden is the inverse of shouldDisplayAd; distinctUntilChanged keeps
                     // repeated failures from re-emitting the same hidden state.

@@ -30,23 +30,23 @@ class NearestCourseSectionViewModel<T : SearchItemViewData>(
     cellTapAction: (T) -> Unit,
     numberFormatter: NumberFormatter
 ) : MutableCourseSectionViewModel<T>(
-    sectionTitle = i18N.get(KWordTranslation.COURSE_NEAREST_SECTION_TITLE),
-    nearestCoursesData = coursesPublisher,
-    emptyViewModel = MutableEmptyViewViewModel(
-        imageResource = GolfImageResource.COURSE_NEAREST_NO_ACCESS_ICON.just(),
+    title = i18N.get(KWordTranslation.COURSE_NEAREST_SECTION_TITLE),
+    data = coursesPublisher,
+    emptyViewViewModel = MutableEmptyViewViewModel(
+        icon = GolfImageResource.COURSE_NEAREST_NO_ACCESS_ICON.just(),
         title = i18N.get(KWordTranslation.COURSE_NEAREST_NO_ACCESS_TITLE).just(),
         message = i18N.get(KWordTranslation.COURSE_NEAREST_NO_ACCESS_MESSAGE).just(),
-        actionButton = button {
+        buttonViewModel = button {
             text = i18N.get(KWordTranslation.COURSE_NEAREST_NO_ACCESS_BUTTON_TITLE).just()
             imageResource = StateSelector(GolfImageResource.BUTTON_ARROW_RED).just()
             action = goToSettingAction.just()
         },
-        isShown = coursesPublisher.map { state ->
+        isDisplayed = coursesPublisher.map { state ->
             state is DataState.Error && state.error is LocationAccessNotEnabled
         }.startWith(false)
     ),
-    errorViewModel = MutableEmptyViewViewModel(
-        imageResource = GolfImageResource.GENERIC_ERROR_ICON.just(),
+    errorViewViewModel = MutableEmptyViewViewModel(
+        icon = GolfImageResource.GENERIC_ERROR_ICON.just(),
         title = i18N.get(KWordTranslation.COURSE_NEAREST_ERROR_TITLE).just(),
         message = coursesPublisher.map { state ->
             state is DataState.Error && state.error is FetchLocationError
@@ -59,14 +59,14 @@ class NearestCourseSectionViewModel<T : SearchItemViewData>(
                 i18N.get(KWordTranslation.COURSE_NEAREST_ERROR_MESSAGE)
             }
         },
-        actionButton = button {
+        buttonViewModel = button {
             text = i18N.get(KWordTranslation.GENERIC_RETRY).just()
             imageResource = StateSelector(GolfImageResource.BUTTON_ARROW_RED).just()
             // Retry re-runs the same publisher, so the list, empty view and error view all update
             // from the new state.
             action = ViewModelAction { coursesPublisher.refresh() }.just()
         },
-        isShown = coursesPublisher.map { state ->
+        isDisplayed = coursesPublisher.map { state ->
             state is DataState.Error && state.value == null && state.error !is LocationAccessNotEnabled || state is DataState.Data<List<T>, Throwable> && state.value.isEmpty()
         }.startWith(false)
     ),

@@ -23,7 +23,7 @@ internal class MutableCourseListItemViewModel(
     override val image: MutableImageViewModel = MutableImageViewModel(
         imageFlowProvider = simpleImageFlowProvider(
             url = searchItemViewData.imageUrl,
-            placeholder = GolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+            placeholderImageResource = GolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
             errorResource = searchItemViewData.placeholder,
             backgroundColor = if (searchItemViewData.imageUrl == null) null else GolfColor.BACKGROUND_GREY
         )
@@ -32,8 +32,8 @@ internal class MutableCourseListItemViewModel(
     override val distance: MutableLabelRawValuesViewModel = MutableLabelRawValuesViewModel(
         distanceToStringKm(searchItemViewData.distanceInMeters, numberFormatter), searchItemViewData.distanceInMeters == null
     )
-    override val location: MutableLabelRawValuesViewModel = MutableLabelRawValuesViewModel(searchItemViewData.cityAndRegion)
-    override val name: MutableLabelRawValuesViewModel = MutableLabelRawValuesViewModel(searchItemViewData.name)
+    override val location: MutableLabelRawValuesViewModel = MutableLabelRawValuesViewModel(searchItemViewData.cityAndRegion.orEmpty())
+    override val name: MutableLabelRawValuesViewModel = MutableLabelRawValuesViewModel(searchItemViewData.name.orEmpty())
     override var action: Publisher<ViewModelAction> = tapAction.just()
     override var comparableId: String = searchItemViewData.id.toString()
     override val banner: MutableLabelRawValuesViewModel = MutableLabelRawValuesViewModel(

@@ -17,7 +17,7 @@ import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import org.reactivestreams.Publisher
 
-internal open class MutableCourseSectionViewModel<T : SearchItemViewData>(
+open class MutableCourseSectionViewModel<T : SearchItemViewData>(
     title: String,
     data: Publisher<DataState<List<T>, Throwable>>,
     emptyViewViewModel: EmptyViewViewModel,
@@ -52,7 +52,7 @@ internal open class MutableCourseSectionViewModel<T : SearchItemViewData>(
                 it.hasData()
             }.map { state ->
                 state.data?.map { it ->
-                    MutableCourseListItemViewModel(it, ViewModelAction {
+                    MutableCourseListItemViewModel(it, ViewModelAction { _ ->
                         // Each cell's action captures its own item, so a tap reports the row's
                         // data and not the position.
                         cellTapAction(it)
