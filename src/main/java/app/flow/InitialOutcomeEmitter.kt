@@ -1,6 +1,6 @@
 package app.flow
 
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

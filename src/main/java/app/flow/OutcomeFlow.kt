@@ -1,6 +1,6 @@
 package app.flow
 
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class OutcomeFlow(val upstream: Flow<Any?>) : Flow<Outcome<Any?>> {
 
     override suspend fun collect(collector: FlowCollector<Outcome<Any?>>) {
-        OutcomeCollector(collector).run { upstream.collect(this) }
+        OutcomeCollector<Any?>(collector).run { upstream.collect(this) }
     }
 
     class OutcomeCollector<T>(val collector: FlowCollector<Outcome<Any?>>) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            collector.emit(Outcome.SuccessOutcome(value))
+            collector.emit(Outcome.Success(value))
         }
     }
 }

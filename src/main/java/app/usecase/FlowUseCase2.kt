@@ -18,12 +18,13 @@ abstract class FlowUseCase2<Params, Result>(val coroutineDispatcher: CoroutineDi
      * Wraps the use case flow in outcome states; onStart sends loading first, onEmpty covers a
      * flow that emits nothing, catch logs errors.
      */
+    @Suppress("UNCHECKED_CAST")
     fun execute(params: Params): Flow<Result2<Result>> {
         return OutcomeFlow(createFlow(params))
-            .onEmpty(InitialOutcomeEmitter())
-            .onStart(LoadingOutcomeEmitter())
-            .catch(ErrorOutcomeLogger())
-            .flowOn(coroutineDispatcher)
+            .onEmpty { InitialOutcomeEmitter(this).emit() }
+            .onStart { LoadingOutcomeEmitter(this).emit() }
+            .catch { ErrorOutcomeLogger(this, it).log() }
+            .flowOn(coroutineDispatcher) as Flow<Result2<Result>>
     }
 
     abstract fun createFlow(params: Params): Flow<Result>
