@@ -34,7 +34,7 @@ import org.reactivestreams.Publisher
  * Base for a search screen: T is one result row's data; the header's text field feeds the query
  * and each T becomes a result item through buildSearchResultItem.
  */
-abstract class SearchViewModelController<T, D : BaseNavigationDelegate?>(
+abstract class SearchViewModelController<T, D : BaseNavigationDelegate>(
     i18N: I18N,
     searchHeaderSectionParameters: SearchHeaderSectionParameters,
     searchResultsSectionParameters: SearchResultsSectionParameters,

@@ -109,7 +109,7 @@ class SearchFiltersViewModelController(
 
         override val showResultsButton: MutableLoadingButtonViewModel = MutableLoadingButtonViewModel(
             loadingPublisher = controller.searchResultsDataState.map { it.isPending() },
-            action = just(controller.showResultAction())
+            tapAction = just(controller.showResultAction())
         ).apply {
             // Without results yet, stay blank while loading, otherwise show the "no data" label
             text = controller.searchResultsDataState.map {
@@ -188,35 +188,35 @@ class SearchFiltersViewModelController(
             ) {
                 // If the subject holds no value, the safe call writes null back and no toggle
                 // happens; the same holds for every checkbox below.
-                activeFilters.value = activeFilters.value?.updateWithToggleValidRatingForHandicap()
+                activeFilters.value = activeFilters.value.updateWithToggleValidRatingForHandicap()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_SHORT_COURSE),
                 activeFilters.map { it.shortCourse },
                 AnalyticsEvents.clickSearchAdvFiltersShortCourse
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleShortCourse()
+                activeFilters.value = activeFilters.value.updateWithToggleShortCourse()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_EASY_TO_WALK),
                 activeFilters.map { it.easyToWalk },
                 AnalyticsEvents.clickSearchAdvFiltersEasyToWalk
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleEasyToWalk()
+                activeFilters.value = activeFilters.value.updateWithToggleEasyToWalk()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_CART_RECOMMENDED),
                 activeFilters.map { it.cartRecommended },
                 AnalyticsEvents.clickSearchAdvFiltersCartRecommended
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleCartRecommended()
+                activeFilters.value = activeFilters.value.updateWithToggleCartRecommended()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_COURSE_OPEN_YEAR_ROUND),
                 activeFilters.map { it.courseOpenYearRound },
                 AnalyticsEvents.clickSearchAdvFiltersOpenYearRound
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleCourseOpenYearRound()
+                activeFilters.value = activeFilters.value.updateWithToggleCourseOpenYearRound()
             }
         )
     }
@@ -228,21 +228,21 @@ class SearchFiltersViewModelController(
                 activeFilters.map { it.activePromotion },
                 AnalyticsEvents.clickSearchAdvFiltersActivePromotion
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleActivePromotion()
+                activeFilters.value = activeFilters.value.updateWithToggleActivePromotion()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_STAY_AND_PLAY),
                 activeFilters.map { it.stayAndPlay },
                 AnalyticsEvents.clickSearchAdvFiltersStayAndPlay
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleStayAndPlay()
+                activeFilters.value = activeFilters.value.updateWithToggleStayAndPlay()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_GREEN_FEE_PACKAGE),
                 activeFilters.map { it.greenFeePackage },
                 AnalyticsEvents.clickSearchAdvFiltersGreenFeePackage
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleGreenFeePackage()
+                activeFilters.value = activeFilters.value.updateWithToggleGreenFeePackage()
             }
         )
     }
@@ -254,119 +254,119 @@ class SearchFiltersViewModelController(
                 activeFilters.map { it.drivingRange },
                 AnalyticsEvents.clickSearchAdvFiltersDrivingRange
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleDrivingRange()
+                activeFilters.value = activeFilters.value.updateWithToggleDrivingRange()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_GOLF_CART_LOCATION),
                 activeFilters.map { it.golfCartLocation },
                 AnalyticsEvents.clickSearchAdvFiltersGolfCartLocation
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleGolfCartLocation()
+                activeFilters.value = activeFilters.value.updateWithToggleGolfCartLocation()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_LESSONS),
                 activeFilters.map { it.lessons },
                 AnalyticsEvents.clickSearchAdvFiltersLessons
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleLessons()
+                activeFilters.value = activeFilters.value.updateWithToggleLessons()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_RESTAURANT),
                 activeFilters.map { it.restaurant },
                 AnalyticsEvents.clickSearchAdvFiltersRestaurant
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleRestaurant()
+                activeFilters.value = activeFilters.value.updateWithToggleRestaurant()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_PRO_SHOP),
                 activeFilters.map { it.proShop },
                 AnalyticsEvents.clickSearchAdvFiltersProShop
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleProShop()
+                activeFilters.value = activeFilters.value.updateWithToggleProShop()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_RENTALS),
                 activeFilters.map { it.rentalClubs },
                 AnalyticsEvents.clickSearchAdvFiltersRentals
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleRentals()
+                activeFilters.value = activeFilters.value.updateWithToggleRentals()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_LEAGUES),
                 activeFilters.map { it.leagues },
                 AnalyticsEvents.clickSearchAdvFiltersLeagues
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleLeagues()
+                activeFilters.value = activeFilters.value.updateWithToggleLeagues()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_JUNIOR_PROGRAM),
                 activeFilters.map { it.juniorMembership },
                 AnalyticsEvents.clickSearchAdvFiltersJuniorProgram
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleJuniorProgram()
+                activeFilters.value = activeFilters.value.updateWithToggleJuniorProgram()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_EVENT_BOOKING),
                 activeFilters.map { it.eventBooking },
                 AnalyticsEvents.clickSearchAdvFiltersEventBooking
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleEventBooking()
+                activeFilters.value = activeFilters.value.updateWithToggleEventBooking()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_PGA_MEMBER),
                 activeFilters.map { it.pgaMembers },
                 AnalyticsEvents.clickSearchAdvFiltersPgaMember
             ) {
-                activeFilters.value = activeFilters.value?.updateWithTogglePgaMember()
+                activeFilters.value = activeFilters.value.updateWithTogglePgaMember()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_ACCOMMODATION),
                 activeFilters.map { it.accommodation },
                 AnalyticsEvents.clickSearchAdvFiltersAccommodation
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleAccommodation()
+                activeFilters.value = activeFilters.value.updateWithToggleAccommodation()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_TENNIS_COURT),
                 activeFilters.map { it.tennisCourts },
                 AnalyticsEvents.clickSearchAdvFiltersTennisCourt
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleTennisCourt()
+                activeFilters.value = activeFilters.value.updateWithToggleTennisCourt()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_PATIO),
                 activeFilters.map { it.patio },
                 AnalyticsEvents.clickSearchAdvFiltersPatio
             ) {
-                activeFilters.value = activeFilters.value?.updateWithTogglePatio()
+                activeFilters.value = activeFilters.value.updateWithTogglePatio()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_GOLF_SIMULATOR),
                 activeFilters.map { it.golfSimulator },
                 AnalyticsEvents.clickSearchAdvFiltersGolfSimulator
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleGolfSimulator()
+                activeFilters.value = activeFilters.value.updateWithToggleGolfSimulator()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_EV_CHARGING_STATION),
                 activeFilters.map { it.evChargingStation },
                 AnalyticsEvents.clickSearchAdvFiltersEvChargingStation
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleEvChargingStation()
+                activeFilters.value = activeFilters.value.updateWithToggleEvChargingStation()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_ACCESSIBLE_BY_PUBLIC_TRANSIT),
                 activeFilters.map { it.accessibleByPublicTransit },
                 AnalyticsEvents.clickSearchAdvFiltersPublicTransit
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleAccessibleByPublicTransit()
+                activeFilters.value = activeFilters.value.updateWithToggleAccessibleByPublicTransit()
             },
             buildCheckboxSearchFiltersItem(
                 i18N.get(KWordTranslation.SEARCH_FILTERS_FILTER_TOURNAMENTS),
                 activeFilters.map { it.tournamentHosting },
                 AnalyticsEvents.clickSearchAdvFiltersTournaments
             ) {
-                activeFilters.value = activeFilters.value?.updateWithToggleTournaments()
+                activeFilters.value = activeFilters.value.updateWithToggleTournaments()
             }
         )
     }

@@ -69,7 +69,7 @@ class StartRoundCourseSearchViewModelController(
             viewData.cityAndRegion,
             viewData.imageUrl,
             viewData.placeholder,
-            viewData.distanceInMeters.distanceToStringKm(numberFormatter),
+            distanceToStringKm(viewData.distanceInMeters, numberFormatter),
             viewData.distanceInMeters == null,
             null,
             ViewModelAction {

@@ -43,8 +43,8 @@ class MutableSearchResultsItemViewModel(
         simpleImageFlowProvider(
             url = imageUrl,
             errorResource = GolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
-            placeHolderResource = placeholderImageResource,
-            backColor = if (imageUrl != null) GolfColor.BACKGROUND_GREY else null,
+            placeholderImageResource = placeholderImageResource,
+            backgroundColor = if (imageUrl != null) GolfColor.BACKGROUND_GREY else null,
         )
     )
 
@@ -54,7 +54,7 @@ class MutableSearchResultsItemViewModel(
         hidden = just(isRightLabelHidden || rightLabel.isBlank())
     }
 
-    override val icon = MutableImageViewModel(simpleImageFlowProvider(placeHolderResource = icon)).apply {
+    override val icon = MutableImageViewModel(simpleImageFlowProvider(placeholderImageResource = icon)).apply {
         hidden = just(icon == null)
     }
 

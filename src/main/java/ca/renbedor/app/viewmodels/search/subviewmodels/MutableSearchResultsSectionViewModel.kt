@@ -27,7 +27,7 @@ import org.reactivestreams.Publisher
  */
 class MutableSearchResultsSectionViewModel<T>(
     i18N: I18N,
-    data: RefreshablePublisher<Pair<DataState<Pair<List<T>, Boolean>?, Throwable>, String>>,
+    data: RefreshablePublisher<Pair<DataState<Pair<List<T>, Boolean>, Throwable>, String>>,
     searchResultsSectionParameters: SearchResultsSectionParameters
 ) : MutableViewModel(),
     SearchResultsSectionViewModel {
@@ -95,7 +95,7 @@ class MutableSearchResultsSectionViewModel<T>(
     }
 
     override val emptyViewModel: MutableEmptyViewViewModel = MutableEmptyViewViewModel(
-        imageId = emptyViewIsEmptyContent.map {
+        icon = emptyViewIsEmptyContent.map {
             if (it) {
                 searchResultsSectionParameters.emptyIcon
             } else {
@@ -123,22 +123,22 @@ class MutableSearchResultsSectionViewModel<T>(
                     else -> i18N.t(KWordTranslation.SEARCH_NO_RESULT, "keywords" to searchText)
                 }
             }.startWith(searchResultsSectionParameters.emptyTitle),
-        description = (searchResultsSectionParameters.emptyMessage ?: "").just(),
+        message = (searchResultsSectionParameters.emptyMessage ?: "").just(),
         buttonViewModel = searchResultsSectionParameters.emptyButton ?: button { hidden = true.just() },
-        customHiddenState = emptyViewDisplayed
+        isDisplayed = emptyViewDisplayed
     )
 
     override val errorViewModel: MutableEmptyViewViewModel = MutableEmptyViewViewModel(
-        imageId = GolfImageResource.GENERIC_ERROR_ICON.just(),
+        icon = GolfImageResource.GENERIC_ERROR_ICON.just(),
         title = i18N.get(KWordTranslation.SEARCH_RESULTS_ERROR).just(),
-        description = "".just(),
+        message = "".just(),
         buttonViewModel = button {
             text = i18N.get(KWordTranslation.GENERIC_RETRY).just()
             imageResource = StateSelector(GolfImageResource.BUTTON_ARROW_RED).just()
             // Retry re-runs the same refreshable search publisher.
             action = ViewModelAction { data.refresh() }.just()
         },
-        customHiddenState = data.map { it.second.isNotBlank() && it.first.isError(false) }.startWith(false)
+        isDisplayed = data.map { it.second.isNotBlank() && it.first.isError(false) }.startWith(false)
     )
 
     override var items: MutableListViewModel<SearchResultsItemViewModel> =

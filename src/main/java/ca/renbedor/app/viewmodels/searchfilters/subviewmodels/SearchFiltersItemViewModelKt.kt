@@ -86,7 +86,7 @@ fun <T> buildMultiChoiceSearchFiltersItem(
                     selected = selectedIndexes.distinctUntilChanged().map { it.contains(index) }
                     // Tapping passes the choice's value, not its index, so callers toggle by
                     // value.
-                    action = just(TrackableViewModelAction(analyticsEvent, onAction = { tapAction(second) }))
+                    action = just(TrackableViewModelAction(analyticsEvent, action = { tapAction(second) }))
                 },
                 name
             )

@@ -60,7 +60,7 @@ class SearchMapAdvancedSearchViewModelController(
             viewData.cityAndRegion,
             viewData.imageUrl,
             viewData.placeholder,
-            viewData.distanceInMeters.distanceToStringKm(numberFormatter),
+            distanceToStringKm(viewData.distanceInMeters, numberFormatter),
             viewData.distanceInMeters == null,
             null,
             ViewModelAction {

@@ -271,7 +271,7 @@ class HoleByHoleStatsPageViewModelImpl(
         }
     }
 
-    private fun showAdvancedStatsDialog() = TrackableViewModelAction(AnalyticsEvents.clickScorecardAdvancedStats, onAction = {
+    private fun showAdvancedStatsDialog() = TrackableViewModelAction(AnalyticsEvents.clickScorecardAdvancedStats, action = {
         val navigationDelegate = navigationDelegate()
         val uiQueue = uiQueue
         val i18N = i18N
