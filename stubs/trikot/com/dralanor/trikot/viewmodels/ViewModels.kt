@@ -80,6 +80,12 @@ interface ListItemViewModel : ViewModel {
      * Whether [other] shows the same thing as this element (the view then needs no new binding).
      */
     fun haveTheSameContent(other: ListItemViewModel): Boolean = this === other
+
+    /**
+     * Whether [other] is the same element as this one (same [comparableId]), its content changed
+     * or not.
+     */
+    fun isTheSame(other: ListItemViewModel): Boolean = comparableId == other.comparableId
 }
 
 interface ListViewModel<T : ListItemViewModel> : ViewModel {

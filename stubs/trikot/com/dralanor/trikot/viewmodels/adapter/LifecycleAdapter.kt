@@ -64,7 +64,13 @@ abstract class LifecycleAdapter<T, VH : LifecycleAdapter.LifecycleViewHolder>(
             onAttach()
         }
 
-        internal fun detach() {
+        /**
+         * Called when the view is attached to the window outside of a LifecycleAdapter: the holder
+         * resumes.
+         */
+        fun attach() = attach(Lifecycle.State.RESUMED)
+
+        fun detach() {
             if (registry.currentState == Lifecycle.State.DESTROYED) return
             registry.currentState = Lifecycle.State.CREATED
             onDetach()

@@ -7,6 +7,11 @@ package com.dralanor.trikot.viewmodels.properties
 fun interface ViewModelAction {
     fun execute(actionContext: Any?)
 
+    /**
+     * Runs the action without a context.
+     */
+    fun execute() = execute(null)
+
     companion object {
         /**
          * Does nothing.

@@ -55,6 +55,12 @@ interface VMDTextFieldViewModel : VMDViewModel {
     val contentType: VMDTextContentType?
 
     /**
+     * The text as the view shows it, from the stored [text].
+     */
+    val formatText: (String) -> String
+        get() = { it }
+
+    /**
      * Called by the view when the user edits the text.
      */
     fun onValueChange(value: String)

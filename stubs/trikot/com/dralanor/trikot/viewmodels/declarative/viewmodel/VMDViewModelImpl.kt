@@ -15,10 +15,11 @@ import kotlin.reflect.KProperty0
 import kotlin.reflect.KProperty
 
 /**
- * Base of the declarative view models. Subclasses declare `var x by published(initial, this)`;
- * each change of such a property is emitted on [propertyDidChange].
+ * Base of the declarative view models (alone, a view model with only its hidden flag).
+ * Subclasses declare `var x by published(initial, this)`; each change of such a property is
+ * emitted on [propertyDidChange].
  */
-abstract class VMDViewModelImpl(open val cancellableManager: CancellableManager) : VMDViewModel {
+open class VMDViewModelImpl(open val cancellableManager: CancellableManager) : VMDViewModel {
     private val registeredProperties = LinkedHashMap<String, VMDPublishedProperty<*>>()
     private val propertyDidChangeSubject: PublishSubject<VMDPropertyChange<*>> = Publishers.publishSubject()
 

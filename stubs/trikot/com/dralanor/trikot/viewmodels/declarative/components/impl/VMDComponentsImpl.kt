@@ -128,8 +128,23 @@ open class VMDTextFieldViewModelImpl(cancellableManager: CancellableManager) :
      */
     var returnKeyAction: () -> Unit = {}
 
+    /**
+     * Applied to each new value before it is stored.
+     */
+    var transformText: (String) -> String = { it }
+
+    /**
+     * The text as shown, from the stored one.
+     */
+    override var formatText: (String) -> String = { it }
+
+    /**
+     * The stored text, from the shown one.
+     */
+    var unformatText: (String) -> String = { it }
+
     override fun onValueChange(value: String) {
-        text = value
+        text = transformText(unformatText(value))
     }
 
     override fun onReturnKeyTap() {

@@ -292,7 +292,7 @@ fun VMDTextField(
 ) {
     val textFieldViewModel by viewModel.observeAsState()
     TextField(
-        value = textFieldViewModel.text,
+        value = textFieldViewModel.formatText(textFieldViewModel.text),
         onValueChange = { textFieldViewModel.onValueChange(it) },
         modifier = modifier.hidden(textFieldViewModel.isHidden),
         enabled = textFieldViewModel.isEnabled,
