@@ -1,6 +1,7 @@
 package ca.renbedor.app.model
 
 import ca.renbedor.app.helper.formatter.FullName
+import ca.renbedor.app.helper.formatter.Initials
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,4 +18,7 @@ data class HomeFeedMember(
 ) {
     val fullName: String
         get() = FullName.fullName(firstName, lastName)
+
+    val initials: String
+        get() = Initials.initials(firstName, lastName)
 }

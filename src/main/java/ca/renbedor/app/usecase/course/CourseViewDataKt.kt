@@ -91,8 +91,8 @@ fun Course.toViewData(i18N: I18N, memberGender: Gender?): CourseViewData {
 
 private fun buildTotalRow(i18N: I18N, tee: CourseTee) = MutableCourseScorecardTableItemViewModel(
     hole = CourseTeeHoleViewData(
-        title = "Total",
-        label = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_ROW_TOTAL_TITLE).uppercase(),
+        id = "Total",
+        number = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_ROW_TOTAL_TITLE).uppercase(),
         par = tee.par.toString(),
         yardage = tee.yardage.toString(),
         handicap = "-"
@@ -102,8 +102,8 @@ private fun buildTotalRow(i18N: I18N, tee: CourseTee) = MutableCourseScorecardTa
 
 private fun buildInRow(i18N: I18N, tee: CourseTee) = MutableCourseScorecardTableItemViewModel(
     hole = CourseTeeHoleViewData(
-        title = "In",
-        label = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_ROW_IN_TITLE),
+        id = "In",
+        number = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_ROW_IN_TITLE),
         par = tee.backPar.toString(),
         yardage = tee.backYardage.toString(),
         handicap = "-"
@@ -113,8 +113,8 @@ private fun buildInRow(i18N: I18N, tee: CourseTee) = MutableCourseScorecardTable
 
 private fun buildOutRow(i18N: I18N, tee: CourseTee) = MutableCourseScorecardTableItemViewModel(
     hole = CourseTeeHoleViewData(
-        title = "Out",
-        label = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_ROW_OUT_TITLE),
+        id = "Out",
+        number = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_ROW_OUT_TITLE),
         par = tee.frontPar.toString(),
         yardage = tee.frontYardage.toString(),
         handicap = "-"

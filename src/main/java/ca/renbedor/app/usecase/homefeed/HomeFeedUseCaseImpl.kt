@@ -215,7 +215,7 @@ class HomeFeedUseCaseImpl internal constructor(
             // but no tile is added.
             remainingHomeFeedItems.removeAt(0)
                 .toViewData(
-                    loggedUserCardId = loggedUserMemberId,
+                    loggedMemberCardId = loggedUserMemberId,
                     i18N = i18N,
                     likeRepository = likeRepository,
                     socialScoreRepository = socialScoreRepository,
@@ -272,7 +272,7 @@ class HomeFeedUseCaseImpl internal constructor(
                 NextTileType.HOME_ITEM -> {
                     remainingHomeFeedItems.removeAt(0)
                         .toViewData(
-                            loggedUserCardId = loggedUserMemberId,
+                            loggedMemberCardId = loggedUserMemberId,
                             i18N = i18N,
                             likeRepository = likeRepository,
                             socialScoreRepository = socialScoreRepository,
@@ -361,7 +361,7 @@ fun HomeFeedItem.toViewData(
             courseName = data.courseName,
             playedOnDate = data.datePlayedOn?.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT))
                 .orEmpty(),
-            playedOnDateEpoch = data.datePlayedOn?.dateTimeDayStart ?: DateTime(0.0),
+            playedOnDateEpoch = data.datePlayedOn?.dateTimeDayStart?.unixMillisDouble ?: 0.0,
             score = data.adjustedScore?.takeIf { this.member.isMember }?.toString()
                 ?: this.data.grossScore.toString(),
             diff = data.differential?.takeIf { this.member.isMember }?.toString(),
@@ -385,19 +385,19 @@ fun HomeFeedItem.toViewData(
                         if (loggedMemberCardId == member.memberCardId) UserType.Current else UserType.Other(
                             member.memberCardId
                         ),
-                        memberFirstName = member.firstName.orEmpty()
+                        firstName = member.firstName.orEmpty()
                     )
                 },
             socialContent = HomeFeedSocialContentViewData(
                 commentsCount = comments.map { it.size.toString() },
                 liked = isLiked,
-                likeTappedAction = likeAdjustment.map { adjustment ->
+                likesCount = likeAdjustment.map { adjustment ->
                     this.likes.totalAdjusted(
                         adjustment
                     ).toString()
                 },
                 lastComment = comments.map { Optional(it.firstOrNull()?.toViewData()) },
-                likesCount = { Promise.from(isLiked).onSuccessReturn { previous -> scoreInfo.toggleScoreLike(likeRepository, previous) } }
+                likeTappedAction = { Promise.from(isLiked).onSuccessReturn { previous -> scoreInfo.toggleScoreLike(likeRepository, previous) } }
             )
         )
     }
@@ -408,12 +408,12 @@ fun HomeFeedItem.toViewData(
         this.data.isSponsoredPost ->
             HomeFeedTileViewData.SponsorPostTileViewData(
                 id = id,
-                golferImage = this.member.urlProfileImage,
+                authorLogoUrl = this.member.urlProfileImage,
                 authorName = this.member.fullName,
-                text = this.data.updatedAt.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT)),
+                date = this.data.updatedAt.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT)),
                 medias = media,
-                subject = this.data.title,
-                messageBody = this.data.body,
+                title = this.data.title,
+                text = this.data.body,
                 link = this.data.callToAction
                     .takeIf { it.isDisplayed }
                     ?.let { callToAction ->
@@ -436,8 +436,8 @@ fun HomeFeedItem.toViewData(
                 // A post with a null body produces no tile, because this whole branch then
                 // evaluates to null.
                 HomeFeedTileViewData.StatusUpdateTileViewData(
-                    homeFeedId = this.memberPostId.toString(),
-                    id = this.id,
+                    id = this.memberPostId.toString(),
+                    homeFeedId = this.id,
                     renbeDorCardId = this.memberCardId,
                     userType =
                     if (loggedMemberCardId == member.memberCardId) UserType.Current else UserType.Other(
@@ -446,20 +446,20 @@ fun HomeFeedItem.toViewData(
                     memberImageUrl = member.urlProfileImage,
                     memberInitials = Initials.initials(member.firstName, member.lastName),
                     memberName = member.fullName,
-                    text = data.updatedAt.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT)),
-                    date = data.updatedAt,
-                    messageBody = body,
-                    images = media,
+                    date = data.updatedAt.format(i18N.get(KWordTranslation.MEDIUM_DATE_FORMAT)),
+                    dateEpoch = data.updatedAt.unixMillisDouble,
+                    text = body,
+                    medias = media,
                     socialContent = HomeFeedSocialContentViewData(
                         commentsCount = comments.map { it.size.toString() },
                         liked = isLiked,
-                        likeTappedAction = likeAdjustment.map { adjustment ->
+                        likesCount = likeAdjustment.map { adjustment ->
                             this.likes.totalAdjusted(
                                 adjustment
                             ).toString()
                         },
                         lastComment = comments.map { Optional(it.firstOrNull()?.toViewData()) },
-                        likesCount = {
+                        likeTappedAction = {
                             Promise.from(isLiked).onSuccessReturn { previous -> postInfo.togglePostLike(likeRepository, previous, this) }
                         }
                     )

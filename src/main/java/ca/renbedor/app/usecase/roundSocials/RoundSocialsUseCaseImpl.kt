@@ -191,12 +191,12 @@ class RoundSocialsUseCaseImpl(
                 datePlayedOn = scoreDetails.date,
                 courseSlope = scoreDetails.slope,
                 courseRating = scoreDetails.rating,
-                teeInformation = scoreDetails.toTeeInfo(i18N),
+                holesInformation = scoreDetails.toTeeInfo(i18N),
                 score = scoreDetails.adjScore?.toString() ?: scoreDetails.grossScore?.toString() ?: "--",
                 diff = scoreDetails.differential?.let { "${i18N[KWordTranslation.SCORE_DIFFERENTIAL]} ${it.toDifferential()}".uppercase() },
                 memberId = scoreDetails.renbeDorCardId,
-                holesInformation = scoreDetails.holesPlayed,
-                roundType = scoreDetails.teeName ?: "",
+                roundType = scoreDetails.holesPlayed,
+                teeInformation = scoreDetails.teeName ?: "",
                 yardage = teeId?.let { course?.getCourseTee(it)?.yardage }
             ),
             scorecard = multiLet(course, teeId) { courseSafe, teeIdSafe ->
@@ -336,32 +336,29 @@ class RoundSocialsUseCaseImpl(
                 val holeByHolePlayer = HoleByHolePlayer(
                     uniqueId = "SOCIAL_SCORECARD",
                     member = HoleScoreMember(
-                        memberCardId = member.memberCardId,
+                        renbeDorCardId = member.memberCardId,
                         firstName = member.firstName,
                         lastName = member.lastName,
-                        urlProfileImage = member.urlProfileImage,
-                        clubName = null,
-                        urlLogo = null,
-                        clubAbbreviation = null,
-                        urlTeamImage = null,
+                        image = member.urlProfileImage,
+                        email = null,
                     ),
                     teeId = teeId,
                     teeName = teeName,
                     yardage = yardage,
-                    scores = scores
+                    scoreList = scores
                 )
 
                 scorecardFactory.buildScorecardPlayerViewData(
-                    isCurrentPlayer = false,
-                    playerIndex = holeByHolePlayer,
-                    currentCurrentScreenHole = 0,
-                    holesPlayed = roundType,
-                    playerImage = null,
-                    player = null,
+                    shortVersion = false,
+                    player = holeByHolePlayer,
+                    playerIndex = 0,
+                    roundType = roundType,
+                    skinsGame = null,
+                    matchPlay = null,
                     course = course,
-                    differential = finalScoreDifferential?.toDifferential() ?: "",
+                    scoreToPar = finalScoreDifferential?.toDifferential() ?: "",
                     showName = true,
-                    urlProfileImage = member.urlProfileImage
+                    playerImage = member.urlProfileImage
                 )
             }
         }
@@ -373,7 +370,7 @@ class RoundSocialsUseCaseImpl(
             HoleScore(
                 number = holeNumber,
                 par = course.getTeeHole(teeId, holeNumber)?.par ?: 3,
-                score = holeByHoleData?.firstOrNull { it.number == holeNumber }?.effectiveGross,
+                gross = holeByHoleData?.firstOrNull { it.number == holeNumber }?.effectiveGross,
                 adjustedGross = holeByHoleData?.firstOrNull { it.number == holeNumber }?.adjustedGross
             )
         }

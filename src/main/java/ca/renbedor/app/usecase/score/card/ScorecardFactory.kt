@@ -56,8 +56,8 @@ class ScorecardFactory(
         val courseName = if (showCompleted) holeByHoleScore.course.name ?: "" else i18N.get(KWordTranslation.MEMBER_SCORE_HISTORY_COURSE_UNDISCLOSED)
         val scorecardHeaderViewData = ScorecardHeaderViewData(
             courseName = courseName,
-            playedOn = dateFormatter.formatDate(Date.DateFactory.fromISO8601(holeByHoleScore.startDate)),
-            isMatchTrip = holeByHoleScore.skinsGame != null || holeByHoleScore.matchPlay != null
+            date = dateFormatter.formatDate(Date.DateFactory.fromISO8601(holeByHoleScore.startDate)),
+            showSponsor = holeByHoleScore.skinsGame != null || holeByHoleScore.matchPlay != null
         )
 
         val scorecardPlayerViewData = holeByHoleScore.playerList.mapIndexed { index, player ->
@@ -69,7 +69,7 @@ class ScorecardFactory(
                 skinsGame = holeByHoleScore.skinsGame,
                 matchPlay = holeByHoleScore.matchPlay,
                 course = holeByHoleScore.course,
-                scoreToPar = toDifferential(player.courseDiffToPar),
+                scoreToPar = player.courseDiffToPar.toDifferential(),
                 showName = showPlayersNameForCardIds?.contains(player.member.renbeDorCardId) ?: true,
                 playerImage = if (member.cardId == player.member.renbeDorCardId) member.imagePath else player.member.image
             )
@@ -96,8 +96,8 @@ class ScorecardFactory(
 
         val scorecardHeaderViewData = ScorecardHeaderViewData(
             courseName = courseName,
-            playedOn = memberScoreHistory.playedOn?.format(dateFormat) ?: "",
-            isMatchTrip = false
+            date = memberScoreHistory.playedOn?.format(dateFormat) ?: "",
+            showSponsor = false
         )
 
         val scorecardPlayerViewData = buildScorecardStandAlonePlayerViewData(
@@ -219,7 +219,7 @@ class ScorecardFactory(
                 slope = if (shortVersion) null else memberScoreHistory.slope,
                 rating = if (shortVersion) null else memberScoreHistory.rating
             ),
-            scoreToPar = toDifferential(scores.courseDiffToPar),
+            scoreToPar = scores.courseDiffToPar.toDifferential(),
             frontNine = scores.filter { it.number in 1..9 }.map {
                 buildScorecardHoleViewData(
                     shortVersion = shortVersion,
@@ -288,7 +288,7 @@ class ScorecardFactory(
                 fir = it.fir,
                 upDown = it.upDown,
                 penalty = it.penalty,
-                computedAdjScore = it.adjScore,
+                adjustedGross = it.adjScore,
                 gir = it.gir)
             }
         }
@@ -336,15 +336,15 @@ class ScorecardFactory(
 
         return ScorecardHoleViewData(
             isTotal = true,
-            label = label.uppercase(),
-            yardage = if (shortVersion.not() && isMainPlayer) courseTee?.frontYardage?.toString() else null,
-            stroke = null,
+            title = label.uppercase(),
+            yards = if (shortVersion.not() && isMainPlayer) courseTee?.frontYardage?.toString() else null,
+            handicap = null,
             par = courseTee?.frontPar?.toString(),
-            gross = ScorecardHoleScoreViewData(
+            score = ScorecardHoleScoreViewData(
                 value = scoreList.frontGross.toString(),
                 type = CompetitionPlayerDetailsScoreType.NO_SCORE
             ),
-            score = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
+            adjustedScore = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
                 value = scoreList.frontAdjScore.toString(),
                 type = CompetitionPlayerDetailsScoreType.NO_SCORE
             ) else null,
@@ -368,15 +368,15 @@ class ScorecardFactory(
                 add(
                     ScorecardHoleViewData(
                         isTotal = true,
-                        label = i18N.get(KWordTranslation.COMPETITION_STATS_IN).uppercase(),
-                        yardage = if (shortVersion.not() && isMainPlayer) courseTee?.backYardage?.toString() else null,
-                        stroke = null,
+                        title = i18N.get(KWordTranslation.COMPETITION_STATS_IN).uppercase(),
+                        yards = if (shortVersion.not() && isMainPlayer) courseTee?.backYardage?.toString() else null,
+                        handicap = null,
                         par = courseTee?.backPar?.toString(),
-                        gross = ScorecardHoleScoreViewData(
+                        score = ScorecardHoleScoreViewData(
                             value = scoreList.backGross.toString(),
                             type = CompetitionPlayerDetailsScoreType.NO_SCORE
                         ),
-                        score = if (shortVersion.not() && isMainPlayer)
+                        adjustedScore = if (shortVersion.not() && isMainPlayer)
                             ScorecardHoleScoreViewData(
                                 value = scoreList.backAdjScore.toString(),
                                 type = CompetitionPlayerDetailsScoreType.NO_SCORE
@@ -390,8 +390,8 @@ class ScorecardFactory(
             add(
                 ScorecardHoleViewData(
                     isTotal = true,
-                    label = i18N.get(KWordTranslation.COMPETITION_STATS_TOTAL_SHORT).uppercase(),
-                    yardage = if (shortVersion.not() && isMainPlayer) {
+                    title = i18N.get(KWordTranslation.COMPETITION_STATS_TOTAL_SHORT).uppercase(),
+                    yards = if (shortVersion.not() && isMainPlayer) {
                         // On a back-nine-only card the total shows back yardage and par rather
                         // than the full tee figures, so it matches the holes actually listed.
                         // Example: a back nine of par 36 on a par-72 tee shows 36, not 72.
@@ -399,13 +399,13 @@ class ScorecardFactory(
                     } else {
                         null
                     },
-                    stroke = null,
+                    handicap = null,
                     par = if (hasFrontNine) courseTee?.par?.toString() else courseTee?.backPar?.toString(),
-                    gross = ScorecardHoleScoreViewData(
+                    score = ScorecardHoleScoreViewData(
                         value = scoreList.grossTotal.toString(),
                         type = CompetitionPlayerDetailsScoreType.NO_SCORE
                     ),
-                    score = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
+                    adjustedScore = if (shortVersion.not() && isMainPlayer) ScorecardHoleScoreViewData(
                         value = scoreList.adjScoreTotal.toString(),
                         type = CompetitionPlayerDetailsScoreType.NO_SCORE
                     ) else null,
@@ -429,29 +429,29 @@ class ScorecardFactory(
     ) =
         ScorecardHoleViewData(
             isTotal = false,
-            label = holeScore.number.toString(),
-            yardage = if (shortVersion.not() && isMainPlayer) hole?.yardage?.toString() else null,
-            stroke = if (shortVersion.not() && isMainPlayer) hole?.handicap?.toString() else null,
+            title = holeScore.number.toString(),
+            yards = if (shortVersion.not() && isMainPlayer) hole?.yardage?.toString() else null,
+            handicap = if (shortVersion.not() && isMainPlayer) hole?.handicap?.toString() else null,
             par = holeScore.par.toString(),
-            gross = buildScorecardHoleScoreViewData(
+            score = buildScorecardHoleScoreViewData(
                 score = holeScore.gross,
                 par = holeScore.par
             ),
-            score = if (shortVersion.not() && isMainPlayer) buildScorecardHoleScoreViewData(
+            adjustedScore = if (shortVersion.not() && isMainPlayer) buildScorecardHoleScoreViewData(
                 score = holeScore.computedAdjScore,
                 par = holeScore.par
             ) else null,
             skin = skin?.toString(),
             matchPlay = matchPlay,
-            club = if (shortVersion.not() && isMainPlayer) holeScore.golfClub?.shortDisplayValue(i18N) else null,
-            drive = if (shortVersion.not() && isMainPlayer) holeScore.drive?.toString() else null,
-            fir = if (shortVersion.not() && isMainPlayer) holeScore.fir else null,
+            drivingClub = if (shortVersion.not() && isMainPlayer) holeScore.golfClub?.shortDisplayValue(i18N) else null,
+            drivingDistance = if (shortVersion.not() && isMainPlayer) holeScore.drive?.toString() else null,
+            fairwayAccuracy = if (shortVersion.not() && isMainPlayer) holeScore.fir else null,
             putts = if (shortVersion.not() && isMainPlayer) holeScore.putts?.toString() else null,
-            puttLength = if (shortVersion.not() && isMainPlayer) holeScore.puttLength?.toString() else null,
-            penalty = if (shortVersion.not() && isMainPlayer) holeScore.penalty?.toString() else null,
+            firstPuttLength = if (shortVersion.not() && isMainPlayer) holeScore.puttLength?.toString() else null,
+            penalties = if (shortVersion.not() && isMainPlayer) holeScore.penalty?.toString() else null,
             sandSave = if (shortVersion.not() && isMainPlayer) holeScore.sandSave else null,
             upDown = if (shortVersion.not() && isMainPlayer) holeScore.upDown else null,
-            gir = if (shortVersion.not() && isMainPlayer) holeScore.gir else null
+            greenInRegulation = if (shortVersion.not() && isMainPlayer) holeScore.gir else null
         )
 
     /**
