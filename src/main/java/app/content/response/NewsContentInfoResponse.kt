@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class NewsContentInfoResponse(
         @SerializedName("system") val system: SystemInfoResponse,
-        @SerializedName("elements") val news: NewsItemResponse) {
+        @SerializedName("elements") val elements: NewsItemResponse) {
 }

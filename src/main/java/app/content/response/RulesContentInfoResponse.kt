@@ -3,9 +3,10 @@ package app.content.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson maps the JSON key "elements" onto the property named rules.
+ * The parser (RuleParser) reads the item's element fields as system and its system fields as
+ * elements, so Gson maps the JSON keys the other way round onto them.
  */
 data class RulesContentInfoResponse(
-    @SerializedName("system") val system: SystemInfoResponse,
-    @SerializedName("elements") val rules: RulesInfoResponse
+    @SerializedName("elements") val system: RulesInfoResponse,
+    @SerializedName("system") val elements: SystemInfoResponse
 )
