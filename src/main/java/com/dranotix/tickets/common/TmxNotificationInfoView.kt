@@ -59,7 +59,7 @@ class TmxNotificationInfoView : Fragment() {
     private var titleView: TextView? = null
 
     private var mIsMobileTransfer = false
-    private val accountSwitchPresenter by lazy { AccountSwitchPresenter(activity) }
+    private val accountSwitchPresenter by lazy { AccountSwitchPresenter(requireActivity()) }
 
     /**
      * The return value decides whether this fragment swaps itself for the events list after a

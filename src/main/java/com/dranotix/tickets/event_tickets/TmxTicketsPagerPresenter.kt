@@ -47,7 +47,7 @@ internal class TmxTicketsPagerPresenter(
         // the model's current list as it is.
         args.getString("event_tickets")?.run {
             if (isNotEmpty()) {
-                pagerModel.eventTicketList = PresenceSdkFileUtils.retrieveTicketList(context, this)
+                pagerModel.setEventTicketList(PresenceSdkFileUtils.retrieveTicketList(context, this))
             }
         }
 
@@ -138,7 +138,7 @@ internal class TmxTicketsPagerPresenter(
     }
 
     private val isHostEventAndUSCAMarketplace: Boolean
-        get() = pagerModel.eventSource.equals(EventSource.HOST)
+        get() = pagerModel.eventSource == EventSource.HOST
             && (configManager.isUS || configManager.isCanada)
 
     override fun setTicketsLoading(isLoading: Boolean) {
@@ -366,8 +366,8 @@ internal class TmxTicketsPagerPresenter(
         return pagerModel.orderDataList
     }
 
-    override fun getPresenceEventOrder(): EventOrders {
-        return pagerModel.presenceEventOrder
+    override fun getPresenceEventOrder(): EventOrders? {
+        return pagerModel.getPresenceEventOrder()
     }
 
     override fun isTransferEnabledForTickets(): Boolean {
@@ -389,12 +389,12 @@ internal class TmxTicketsPagerPresenter(
             startTransfer()
         } else {
             val ticketUI = pagerModel.allTickets
-                .map { mapToUI(it) }
+                .map { it.mapToUI() }
 
             val eventUI = EventUI(
-                eventId = pagerModel.eventId,
-                name = pagerModel.eventName,
-                tickets = ticketUI
+                id = pagerModel.eventId,
+                title = pagerModel.eventName,
+                ticketUIs = ticketUI
             )
 
             if (pagerModel.isAssignInProgress) {

@@ -210,7 +210,7 @@ class EventsContainerFragment : Fragment() {
                 return (date as? AssignDetailsResponse)?.let { data ->
                     getString(
                         R.string.tickets_event_date_venue,
-                        DateUtil.getFormattedDate(mapToTmxEventDate((data.eventDate))),
+                        DateUtil.getFormattedDate(data.eventDate.mapToTmxEventDate()),
                         data.venue.name
                     )
                 } ?: "-"

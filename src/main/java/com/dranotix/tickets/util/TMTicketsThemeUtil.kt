@@ -13,7 +13,7 @@ object TMTicketsThemeUtil {
     class Theme(@ColorInt val color: Int)
 
     @JvmStatic
-    fun getTheme(context: Context): Theme {
+    fun getTheme(context: Context?): Theme {
         val branding = TMTicketsBrandingColor.getBrandingColor(context)
         return Theme(if (ColorUtils.calculateLuminance(branding) > 0.5) Color.BLACK else Color.WHITE)
     }
