@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * JSON key "value" maps to the property values.
  */
 data class AnswerKeysResponse(
-        @SerializedName("value") val values: List<String>
+        @SerializedName("value") val value: List<String>
 )

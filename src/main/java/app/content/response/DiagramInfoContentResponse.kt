@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class DiagramInfoContentResponse(
         @SerializedName("type") val type: String,
         @SerializedName("name") val name: String,
-        @SerializedName("value") val value: List<DiagramInfoValueContentResponse>
+        @SerializedName("value") val values: List<DiagramInfoValueContentResponse>
 )

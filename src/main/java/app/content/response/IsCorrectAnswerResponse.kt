@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * Property values maps the JSON key "value", a list of answer entries.
  */
 data class IsCorrectAnswerResponse(
-        @SerializedName("value") val values: List<IsCorrectAnswerValueResponse>
+        @SerializedName("value") val value: List<IsCorrectAnswerValueResponse>
 )

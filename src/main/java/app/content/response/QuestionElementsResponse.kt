@@ -14,7 +14,7 @@ data class QuestionElementsResponse(
     val explanation: QuestionExplanationResponse,
 
     @SerializedName("answers")
-    val answerKeys: AnswerKeysResponse,
+    val answers: AnswerKeysResponse,
 
     @SerializedName("image")
     val image: QuizImageResponse,

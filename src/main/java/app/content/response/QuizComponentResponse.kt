@@ -8,5 +8,5 @@ data class QuizComponentResponse(
     /**
      * Shortcut to the nested key list; it throws if Gson left elements null.
      */
-    fun getQuestionValues(): List<String> = elements.questionKeys.values
+    val questionValues: List<String> get() = elements.questionKeys.values
 }

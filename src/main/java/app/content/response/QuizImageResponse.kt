@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * Properties are named values while the JSON key is "value"; rename carefully.
  */
 data class QuizImageResponse(
-        @SerializedName("value") val values: List<QuizImageDetailsResponse>
+        @SerializedName("value") val value: List<QuizImageDetailsResponse>
 )

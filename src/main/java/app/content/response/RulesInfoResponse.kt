@@ -29,5 +29,17 @@ data class RulesInfoResponse(
     @SerializedName("title") val titleDiagram: LocalizedText?,
     @SerializedName("description") val descriptionDiagram: RichText?,
     @SerializedName("diagram") val diagram: DiagramResponse?,
-    @SerializedName("endeavour_entry_id") val videoEntryId: LocalizedText?
+    @SerializedName("endeavour_entry_id") val videoEntryId: LocalizedText?,
+    @SerializedName("rules_base__subtitle") val subtitle: LocalizedText?,
+    @SerializedName("language") val language: RuleReferenceList?,
+    @SerializedName("translated_id") val translatedId: RuleReferenceList?,
+    @SerializedName("editions") val editions: MultipleChoiceResponse?,
+    @SerializedName("previous_language_number_label") val previousLanguageNumberLabel: RuleReferenceList?,
+    @SerializedName("next_language_number_label") val nextLanguageNumberLabel: RuleReferenceList?,
+    @SerializedName("searchable_content") val searchableContent: RuleReferenceList?,
+    @SerializedName("interpretation_groups") val interpretationGroups: RuleReferenceList?,
+    @SerializedName("contains_definition") val containsDefinition: RuleReferenceList?,
+    @SerializedName("image") val image: DiagramResponse?,
+    @SerializedName("diagram_subtitle") val diagramSubtitle: LocalizedText?,
+    @SerializedName("caption") val caption: LocalizedText?
 )
