@@ -1,0 +1,81 @@
+package ca.renbedor.app.usecase
+
+import android.os.Looper
+import ca.renbedor.app.TestAndroidKeyStore
+import ca.renbedor.app.bootstrap.AndroidBootstrap
+import ca.renbedor.app.http.GolfNetAuthenticationApi
+import ca.renbedor.app.http.RenbeDorApiV2NotAuthenticated
+import ca.renbedor.app.http.golfHttpClient
+import ca.renbedor.app.model.HomeFeedItem
+import ca.renbedor.app.repository.impl.TokenRepositoryImpl
+import ca.renbedor.server.LocalServer
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import java.net.URI
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helper: the platform services, JSON parser and session of the app, joined as
+ * ServiceLocatorImpl joins them, against the local server replacement.
+ */
+class UseCaseTestGraph {
+    companion object {
+        /**
+         * Starts the local server once a test JVM: the app reads golf.server.url once, so later
+         * classes keep its port.
+         */
+        fun startServer() {
+            val port = System.getProperty("golf.server.url")?.let { URI(it).port } ?: 0
+            System.setProperty("golf.server.url", LocalServer.start(port))
+        }
+    }
+
+    val bootstrap: AndroidBootstrap = TestAndroidKeyStore.install().let { AndroidBootstrap(RuntimeEnvironment.getApplication()) }
+
+    val json: Json = Json {
+        serializersModule = SerializersModule {
+            polymorphic(HomeFeedItem::class) { defaultDeserializer { HomeFeedItem.Unknown.serializer() } }
+        }
+        ignoreUnknownKeys = true
+        isLenient = true
+        allowSpecialFloatingPointValues = true
+    }
+
+    val tokenRepository = TokenRepositoryImpl(
+        secureStorage = bootstrap.secureStorage,
+        settings = bootstrap.settings,
+        json = json,
+        golfNetAuthenticationApi = GolfNetAuthenticationApi(bootstrap.environment.golfNetBaseUrl, json),
+        renbeDorApiV2 = RenbeDorApiV2NotAuthenticated(
+            baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
+            httpClient = golfHttpClient { install(ContentNegotiation) { json(json) } }
+        )
+    )
+}
+
+/** The first value [this] publishes (main looper run meanwhile), or the error it fails with. */
+fun <T> Publisher<T>.await(seconds: Long = 10): Result<T> {
+    var result: Result<T>? = null
+    var subscription: Subscription? = null
+    subscribe(object : Subscriber<T> {
+        override fun onSubscribe(s: Subscription) { subscription = s; s.request(Long.MAX_VALUE) }
+        override fun onNext(t: T) { if (result == null) result = Result.success(t) }
+        override fun onError(t: Throwable) { if (result == null) result = Result.failure(t) }
+        override fun onComplete() = Unit
+    })
+    val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+    while (result == null && System.nanoTime() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    subscription?.cancel()
+    return result ?: throw AssertionError("nothing published in $seconds s")
+}
