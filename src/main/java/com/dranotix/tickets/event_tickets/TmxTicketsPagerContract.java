@@ -16,7 +16,7 @@ import java.util.List;
  * The tickets screen of one event: the pager of ticket cards with the send, sell, experience and
  * more-actions buttons under it.
  */
-interface TmxTicketsPagerContract {
+public interface TmxTicketsPagerContract {
 
     interface View {
         void displayHealthCheckRow(boolean hasHealthCheck, TmxEventListResponseBody.HealthCheck healthCheck);
