@@ -4,18 +4,20 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Linked content of a news article or annotation, looked up by code name.
+ * Linked content of a news article or annotation, looked up by code name; a tag's title is its
+ * name.
  */
 sealed class AnnotationContent : Parcelable {
     abstract val id: String
     abstract val codeName: String
     abstract val language: String
+    abstract val title: String
 
     @Parcelize
     data class Tag(
         override val id: String,
         override val codeName: String,
-        val caption: String,
+        override val title: String,
         override val language: String
     ) : AnnotationContent()
 
@@ -23,7 +25,7 @@ sealed class AnnotationContent : Parcelable {
     data class RichText2(
         override val id: String,
         override val codeName: String,
-        val title: String,
+        override val title: String,
         override val language: String,
         val mainRichText: String
     ) : AnnotationContent()
@@ -32,11 +34,11 @@ sealed class AnnotationContent : Parcelable {
     data class Video(
         override val id: String,
         override val codeName: String,
-        val title: String,
+        override val title: String,
         override val language: String,
         val description: String,
         val videoMetadataId: String,
-        val videoId: String,
+        var videoId: String,
         val transcriptButtonText: String?,
         val transcriptLabel: String?
     ) : AnnotationContent()
@@ -45,7 +47,7 @@ sealed class AnnotationContent : Parcelable {
     data class VideoMetadata(
         override val id: String,
         override val codeName: String,
-        val title: String,
+        override val title: String,
         override val language: String,
         val videoId: String
     ) : AnnotationContent()
@@ -57,5 +59,8 @@ sealed class AnnotationContent : Parcelable {
         override val language: String,
         val caption: String,
         val image: NewImage?
-    ) : AnnotationContent()
+    ) : AnnotationContent() {
+        /** An image is named by its caption. */
+        override val title: String get() = caption
+    }
 }

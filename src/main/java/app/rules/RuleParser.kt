@@ -25,7 +25,7 @@ import app.model.NewImage
 import app.model.NewsItem
 import app.model.NewsWrapper
 import app.model.Quiz
-import app.model.QuizQuestion
+import app.model.Question
 import app.model.ResultType
 import app.model.Rule
 import app.model.RuleType
@@ -182,8 +182,8 @@ fun NewsContentInfoResponse.toMainTagSubRule(): AnnotationContent.Image {
  * Unknown link types map to ResultType.UNKNOWN and are still kept.
  */
 fun LinkResponse.toSubRuleRef(id: String) = Link2(
-    text = id,
-    link = codename,
+    id = id,
+    codeName = codename,
     type = when (type) {
         "sub_rule" -> ResultType.SUB_RULE
         "committee_procedure" -> ResultType.COMITTEE_PROCEDURE
@@ -193,7 +193,7 @@ fun LinkResponse.toSubRuleRef(id: String) = Link2(
         "rules_definition" -> ResultType.DEFINITION
         else -> ResultType.UNKNOWN
     },
-    linkSlug = urlSlug
+    urlSlug = urlSlug
 )
 
 /**
@@ -255,7 +255,7 @@ fun QuizzesDataResponse.parseQuizCards(
                 difficulty?.let { it -> Quiz.QuizType.Regular(it) }
             } ?: return@mapNotNull null
 
-            val questions = mutableListOf<QuizQuestion>()
+            val questions = mutableListOf<Question>()
             val elements = item.elements
             val quizSectionLinks = elements.rulesQuizComponentsSection?.value
             val fallbackSectionLinks = elements.pageComponents?.value
@@ -286,19 +286,19 @@ fun QuizzesDataResponse.parseQuizCards(
                         answer?.elements?.let { ans ->
                             Answer(
                                 id = id2,
-                                text = ans.title.value,
-                                isCorrect = ans.isCorrectAnswer.value.firstOrNull()?.codeName ?: false
+                                answer = ans.title.value,
+                                isCorrectAnswer = ans.isCorrectAnswer.value.firstOrNull()?.codeName ?: false
                             )
                         }
                     }
 
                     questions.add(
-                        QuizQuestion(
+                        Question(
                             id = id,
                             question = questionText,
                             answers = answers,
                             explanation = el.explanation.value,
-                            image = el.image.value.firstOrNull()?.url
+                            url = el.image.value.firstOrNull()?.url
                         )
                     )
                 }
@@ -350,10 +350,10 @@ fun QuizzesDataResponse.parseQuizCards(
             val imageAndTextData =
                 if (introTitle != null && introSubTitle != null && imageUrl != null && badgeUrl != null)
                     EntryPointData(
-                        headline = introTitle,
-                        description = introSubTitle,
-                        image = imageUrl,
-                        badge = badgeUrl
+                        title = introTitle,
+                        subTitle = introSubTitle,
+                        backgroundImageUrl = imageUrl,
+                        logoUrl = badgeUrl
                     )
                 else null
 
@@ -378,8 +378,8 @@ fun QuizzesDataResponse.parseQuizCards(
             val appCard = if (labelName != null && labelIcon != null && playStoreLink != null)
                 AppLinkData(
                     name = labelName,
-                    icon = labelIcon,
-                    uri = playStoreLink
+                    iconUrl = labelIcon,
+                    playStoreLink = playStoreLink
                 )
             else null
 
@@ -390,12 +390,12 @@ fun QuizzesDataResponse.parseQuizCards(
 fun RulesContentInfoResponse.toRuleDetails() = DiagramInfo(
     id = elements.id,
     codeName = elements.codename,
-    relatedRuleCodename = elements.language,
-    title = system.image?.name ?: "",
-    subTitle = system.diagramSubtitle?.value ?: "",
-    caption = system.caption?.value ?: "",
-    imageUrl = system.image?.values?.firstOrNull()?.url ?: "",
-    image = system.image?.values?.firstOrNull()?.type ?: "",
+    language = elements.language,
+    name = system.image?.name ?: "",
+    description = system.diagramSubtitle?.value ?: "",
+    title = system.caption?.value ?: "",
+    url = system.image?.values?.firstOrNull()?.url ?: "",
+    type = system.image?.values?.firstOrNull()?.type ?: "",
     width = system.image?.values?.firstOrNull()?.width ?: -1,
     height = system.image?.values?.firstOrNull()?.height ?: -1,
     size = system.image?.values?.firstOrNull()?.size ?: -1
@@ -480,9 +480,9 @@ fun NewsInfoWrapperResponse.toParsedDetails(): NewsWrapper {
         }
         NewsItem(
             id = curr.system.id,
-            codeName = curr.system.codename,
+            codename = curr.system.codename,
             title = curr.elements.title?.value ?: "",
-            subTitle = curr.elements.subtitle?.value ?: "",
+            text = curr.elements.subtitle?.value ?: "",
             date = try {
                 // The pattern has no zone, so the text is read in the device's default time zone.
                 // Extra text after the seconds is ignored by parse.
@@ -493,13 +493,13 @@ fun NewsInfoWrapperResponse.toParsedDetails(): NewsWrapper {
             } catch (e: Exception) {
                 null
             },
-            imageUrl = curr.elements.image?.values?.firstOrNull()?.toQuestionModel(),
+            image = curr.elements.image?.values?.firstOrNull()?.toQuestionModel(),
             videoId = curr.elements.videoId?.value ?: "",
-            videoMetadataId = tagId,
-            videoTitle = contentDetails.firstOrNull { it.codeName == tagId }?.title ?: "",
-            subRule = curr.elements.subRules?.value ?: emptyList(),
-            relatedRules = contentIds,
-            relatedRuleDetails = filteredContentIds
+            mainTag = tagId,
+            mainTagName = contentDetails.firstOrNull { it.codeName == tagId }?.title ?: "",
+            secondaryTags = curr.elements.subRules?.value ?: emptyList(),
+            pageComponents = contentIds,
+            contentDetails = filteredContentIds
         )
     }
         .filter { it.date != null }
@@ -511,7 +511,7 @@ fun NewsInfoWrapperResponse.toParsedDetails(): NewsWrapper {
  * missing strings become "".
  */
 fun DiagramInfoValueContentResponse.toQuestionModel() = NewImage(
-    name = name2 ?: "",
+    name = description ?: "",
     name2 = name ?: "",
     type = type ?: "",
     size = size ?: -1L,
@@ -674,7 +674,7 @@ fun buildRuleTreeNodes(
                         diagrams.add(
                             VeldeNixDiagramCarousel(
                                 codeName = childId,
-                                diagrams = diagramIds
+                                diagramCodeNames = diagramIds
                             )
                         )
 
@@ -683,24 +683,24 @@ fun buildRuleTreeNodes(
             }
 
             VeldeNixContentPage(
-                id = firstLinkId,
+                codeName = firstLinkId,
                 parentCodeName = id,
                 number = numberLinked,
                 title = titleLinked,
                 text = text,
-                parentRuleId = parentRuleId,
-                parentRule = parentRuleName,
-                videoMetaData = developers,
-                diagrams = diagrams
+                relatedRuleCodename = parentRuleId,
+                relatedRuleTitle = parentRuleName,
+                videoEntryIds = developers,
+                diagramCarousels = diagrams
             )
         } else null
 
         VeldeNixSubItem(
             codeName = id,
             title = title,
-            items = subItems,
-            parent = parentCodeName,
-            contentPage = contentPage
+            items = subItems.toMutableList(),
+            parentCodeName = parentCodeName,
+            veldeNixContentPage = contentPage
         )
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * definition; all three may be null.
  */
 data class DefinitionsInfoResponse(
-        @SerializedName(value = "term",alternate = ["title"]) val term: TextResponse?,
-        @SerializedName(value = "definition_text",alternate = ["clarification_text"]) val definition: RichTextResponse?,
-        @SerializedName("definition_for") val definitionFor: MultipleChoiceResponse?
+        @SerializedName(value = "term",alternate = ["title"]) val title: TextResponse?,
+        @SerializedName(value = "definition_text",alternate = ["clarification_text"]) val description: RichTextResponse?,
+        @SerializedName("definition_for") val editions: MultipleChoiceResponse?
 )

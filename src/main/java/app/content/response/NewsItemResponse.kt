@@ -7,7 +7,7 @@ data class NewsItemResponse(
     val title: TextResponse?,
 
     @SerializedName("text")
-    val text: TextResponse?,
+    val subtitle: TextResponse?,
 
     @SerializedName("author")
     val author: KeyValueEntry?,
@@ -31,10 +31,10 @@ data class NewsItemResponse(
     val video: KeyValueEntry?,
 
     @SerializedName("endeavour_entry_id")
-    val videoEntryId: TextResponse?,
+    val videoId: TextResponse?,
 
     @SerializedName("page_components")
-    val pageComponents: KeyValueEntry?,
+    val relatedContent: KeyValueEntry?,
 
     @SerializedName("url")
     val url: TextResponse?,
@@ -77,6 +77,10 @@ data class NewsItemResponse(
 
     @SerializedName("randa_header_navigation__intro_text")
     val introText: TextResponse?,
+    @SerializedName("video_metadata")
+    val videoMetadata: KeyValueEntry?,
+    @SerializedName("caption")
+    val caption: TextResponse?,
 
     @SerializedName("randa_header_navigation__image")
     val navImage: DiagramInfoContentResponse?,
@@ -106,7 +110,7 @@ data class NewsItemResponse(
     val mainTag: KeyValueEntry?,
 
     @SerializedName("secondary_tags")
-    val secondaryTag: KeyValueEntry?,
+    val subRules: KeyValueEntry?,
 
     @SerializedName("publisher_name")
     val publisherName: TextResponse?,
@@ -121,7 +125,7 @@ data class NewsItemResponse(
     val fullHeightBackground: MultipleChoiceResponse?,
 
     @SerializedName("content")
-    val textContent: RichTextResponse?,
+    val richText: RichTextResponse?,
 
     @SerializedName("description")
     val description: RichTextResponse?,

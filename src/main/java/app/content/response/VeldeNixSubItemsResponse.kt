@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * The value list is nullable, so callers must handle a missing key.
  */
 data class VeldeNixSubItemsResponse(
-    @SerializedName("value") val value: List<String>?
+    @SerializedName("value") val values: List<String>?
 )
