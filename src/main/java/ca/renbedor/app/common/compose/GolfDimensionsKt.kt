@@ -24,6 +24,7 @@ fun Dp.flavorSizeScale(): Dp = if (isKiosk) this * 3f else this
 @JvmName("isKioskFlavor")
 fun isKiosk() = isKiosk
 
+@JvmName("flavorSizeScaleOf")
 fun flavorSizeScale(size: Dp): Dp = size.flavorSizeScale()
 
 /**
