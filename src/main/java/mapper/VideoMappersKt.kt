@@ -16,7 +16,7 @@ import app.model.Definition
 import app.model.Edition
 import app.model.Link2
 import app.model.Quiz
-import app.model.QuizQuestion
+import app.model.Question
 import app.model.ResultType
 import app.model.Rule
 import app.model.Video
@@ -82,8 +82,8 @@ internal fun List<Definition>.collectEntryLinks(): List<DefinitionLinkEntity> {
         entry.links.map {
             linkEntries.add(
                 DefinitionLinkEntity(
-                    definitionId = entry.id,
-                    linkId = it.codeName
+                    definitionLinkId = entry.id,
+                    definitionCodeName = it.codeName
                 )
             )
         }
@@ -121,11 +121,11 @@ fun List<DefinitionEntity>.toVideoEntries(): List<Definition> {
 fun QuizWithQuestions.toCourseDetail(sampleSize: Int): Quiz {
     // Regular quizzes require a stored difficulty, used as an ordinal into Quiz.Difficulty; a null
     // value throws.
-    val quizType = when (quiz.quizType) {
+    val quizType = when (quiz.type) {
         QuizType.REGULAR -> Quiz.QuizType.Regular(
             Quiz.Difficulty.values()[requireNotNull(quiz.difficulty)],
         )
-        QuizType.BONUS -> Quiz.QuizType.Bonus
+        QuizType.FEATURE -> Quiz.QuizType.Bonus
     }
 
     // A sample size of 0 keeps all questions in their stored order.
@@ -139,21 +139,21 @@ fun QuizWithQuestions.toCourseDetail(sampleSize: Int): Quiz {
     return Quiz(
         questions = questionsShuffled.map {
             val questionEntity = it.question
-            QuizQuestion(
-                questionId = questionEntity.id,
+            Question(
+                id = questionEntity.id,
                 question = questionEntity.question,
                 answers = it.answers.map {
                     Answer(
-                        answerId = it.answerId,
+                        id = it.answerId,
                         answer = it.answer,
-                        isCorrect = it.isCorrect
+                        isCorrectAnswer = it.isCorrect
                     )
                 },
                 explanation = questionEntity.explanation,
                 url = questionEntity.url,
             )
         },
-        quizType = quizType
+        type = quizType
     )
 }
 
@@ -177,8 +177,8 @@ internal fun DefinitionEntity.toVideoEntry(
 
 fun DiagramInfoEntity.toVideoMeta(): DiagramInfo {
     return DiagramInfo(
-        diagramId = this.diagramId,
-        diagramCodeName = this.diagramCodeName,
+        id = this.diagramId,
+        codeName = this.diagramCodeName,
         name = this.name,
         language = this.language,
         description = this.description,
@@ -246,7 +246,7 @@ internal fun SectionWithVideos.toFilteredSection(
     )
 
     return VideoSection(
-        sectionId = videoSectionEntity.id,
+        id = videoSectionEntity.id,
         videos = videos.map { it.toVideoItem(textProvider) }
             .filter { item ->
                 if (filters.isNotEmpty()) {
@@ -255,7 +255,7 @@ internal fun SectionWithVideos.toFilteredSection(
                     true
                 }
             },
-        title = textProvider.localizeSectionTitle(
+        name = textProvider.localizeSectionTitle(
             videoSectionEntity.id,
             videoSectionEntity.name
         ),
@@ -273,7 +273,7 @@ internal fun VideoThumbnailEntity.toVideoItem(textProvider: TextProvider): Video
         entryId = this.entryId,
         thumbnailUrl = this.thumbnailUrl,
         title = textProvider.translateVideoText(entryId, this.title),
-        length = this.index,
+        durationSeconds = this.index,
         areaInCourse = this.caption
     )
 }
@@ -284,21 +284,21 @@ internal fun SectionResponse.toSectionItems(
 ): List<VideoSection> {
     return buckets.map { bucket ->
         VideoSection(
-            sectionId = bucket.exId,
+            id = bucket.id,
             videos = bucket.contentList.map {
                 Video(
                     id = it.id,
                     entryId = it.externalAssetId,
                     thumbnailUrl = it.thumbnailUrl,
                     title = textProvider.translateVideoText(it.externalAssetId, it.title),
-                    length = it.duration,
+                    durationSeconds = it.duration,
                     areaInCourse =
                     it.displayableTags.find { displayableTagsResponse ->
                         displayableTagsResponse.key == "Area in Course"
                     }?.value
                 )
             },
-            title = textProvider.localizeSectionTitle(bucket.rowTypeData.key, bucket.name),
+            name = textProvider.localizeSectionTitle(bucket.rowTypeData.key, bucket.name),
             type = type
         )
     }
@@ -334,21 +334,21 @@ internal fun VeldeNixContentPageEntity.toCourseSection(
         relatedRuleCodename = relatedRuleCodename,
         relatedRuleTitle = relatedRuleTitle,
         videoEntryIds = videoEntryIds,
-        diagramCarouseList = contentLinks,
+        diagramCarousels = contentLinks,
     )
 }
 
 /**
- * Description and length are not stored in the entity, so they are filled with an empty string and
+ * Thumbnail and length are not stored in the entity, so they are filled with an empty string and
  * zero.
  */
 internal fun VideoInfoEntity.toListingSnippet(): VideoInfo {
     return VideoInfo(
-        videoInfoId = this.id,
+        id = this.id,
         codeName = this.codeName,
-        description =  "",
+        thumbnailUrl =  "",
         language = this.languageId,
-        length = 0,
+        durationInSeconds = 0,
         title = this.title,
     )
 }

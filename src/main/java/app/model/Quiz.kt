@@ -6,8 +6,8 @@ import android.os.Parcelable
 data class Quiz(
     val questions: List<Question>,
     val type: QuizType,
-    val entryPointData: EntryPointData?,
-    val appLinkData: AppLinkData?
+    val entryPointData: EntryPointData? = null,
+    val appLinkData: AppLinkData? = null
 ) {
     enum class Difficulty { BEGINNER, INTERMEDIATE, ADVANCED }
 

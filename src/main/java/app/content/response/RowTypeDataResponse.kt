@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * Carries only the row title string read from "title".
  */
 data class RowTypeDataResponse(
-        @SerializedName("title") val title: String
+        @SerializedName("title") val key: String
 )
