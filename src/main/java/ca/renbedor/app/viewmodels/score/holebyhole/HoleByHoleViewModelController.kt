@@ -105,7 +105,7 @@ class HoleByHoleViewModelController(
         .map {
             // Any other round type passes the full list through, including a null list, which is
             // then filtered out.
-            val allHoles = it.mainPlayerCourseTee?.holes
+            val allHoles = it.getMainPlayerCourseTee()?.holes
             when (it.roundType) {
                 // The back nine is only sliced when a 18th hole exists, so subList(9, 18) cannot
                 // go out of bounds. With fewer holes the result is null, and filterNotNull drops
@@ -158,21 +158,21 @@ class HoleByHoleViewModelController(
             override val header = MutableHoleByHoleHeaderViewModel(
                 isGPSMode = isGPSMode,
                 gpsPageType = gpsPageTypePublisher,
-                holeTeeInfo = currentTeeHole,
+                currentTeeHole = currentTeeHole,
                 closeAction = TrackableViewModelAction(
                     event = AnalyticsEvents.clickScorecardClose,
                     action = {
                         navigationDelegate?.navigateBack()
                     }
                 ),
-                holeByHoleScoreAndGpsData = scoreAndGPSData,
-                currentHole = currentHoleNumber,
+                scoreAndGPSData = scoreAndGPSData,
+                currentHoleNumber = currentHoleNumber,
                 i18N = i18N
             )
 
             // The scoring page is built only when there is no GPS data. first() ensures a single
             // instance is created even if the data emits again.
-            override val scoring: Publisher<HoleByHoleScoringViewModel> = scoreAndGPSData
+            override val scoring: Publisher<HoleByHoleScoringViewModel?> = scoreAndGPSData
                 .filter { (_, gpsData) -> gpsData == null }
                 .map { it.first }
                 .first()
@@ -192,7 +192,7 @@ class HoleByHoleViewModelController(
 
             // This is the counterpart of scoring. The GPS page is built once, from the first
             // emission that carries GPS data.
-            override val gps: Publisher<HoleByHoleGPSPageViewModel> = scoreAndGPSData
+            override val gps: Publisher<HoleByHoleGPSPageViewModel?> = scoreAndGPSData
                 .filterNotNull { it.second }
                 .first()
                 .map { gpsData ->
@@ -203,25 +203,25 @@ class HoleByHoleViewModelController(
                         userCurrentLocation = userCurrentLocation.distinctUntilChanged().shared(),
                         holeByHoleUseCase = holeByHoleUseCase,
                         currentPageIndex = currentPageIndex,
-                        currentHole = currentHoleNumber,
+                        currentHoleNumber = currentHoleNumber,
                         holes = holes,
                         iGolfGPSData = gpsData,
                         i18N = i18N,
-                        viewScoreCardAction = viewScoreCardAction()
+                        showScoreCardAction = viewScoreCardAction()
                     )
                 }
 
             override val panel: MutableHoleByHolePanelViewModel = MutableHoleByHolePanelViewModel(
                 navigationDelegate = { navigationDelegate },
-                isEditing = holeByHoleUseCase.isEditing(),
-                currentIndexHole = currentPageIndex,
-                holeTeeInfo = currentTeeHole,
+                isEditing = holeByHoleUseCase.isEditing,
+                currentPageIndex = currentPageIndex,
+                currentTeeHole = currentTeeHole,
                 currentPageIndexDistinct = currentPageIndexDistinct,
-                currentHole = currentHoleNumber,
+                currentHoleNumber = currentHoleNumber,
                 isGPSMode = isGPSMode,
                 holeByHoleScore = scoreAndGPSData.map { it.first },
                 holes = holes,
-                openMapCenteredAction = TrackableViewModelAction(
+                reportMapErrorAction = TrackableViewModelAction(
                     event = AnalyticsEvents.clickReportMapError,
                     action = {
                         Promise.from(scoreAndGPSData).onSuccess {
@@ -235,17 +235,17 @@ class HoleByHoleViewModelController(
                     }
                 ),
                 viewScorecardAction = viewScoreCardAction(),
-                shouldDisplayNewHoleTypeOption = scoreAndGPSData
+                changeRoundTypeHidden = scoreAndGPSData
                     .map {
                         // The new-hole-type option depends on the nine-hole type, edit mode, or
                         // the presence of a skins game or match play.
                         it.first.roundType == RoundType.NINE_HOLES ||
-                            holeByHoleUseCase.isEditing() ||
+                            holeByHoleUseCase.isEditing ||
                             it.first.skinsGame != null ||
                             it.first.matchPlay != null
                     },
-                newHoleTypeAction = changeRoundTypeAction(),
-                buttonText = if (holeByHoleUseCase.isEditing()) {
+                changeRoundTypeAction = changeRoundTypeAction(),
+                finishButtonTitle = if (holeByHoleUseCase.isEditing) {
                     i18N.get(KWordTranslation.HOLE_BY_HOLE_EDIT_ROUND_BUTTON)
                 } else {
                     i18N.get(KWordTranslation.HOLE_BY_HOLE_FINISH_ROUND)
@@ -263,7 +263,7 @@ class HoleByHoleViewModelController(
 
         // This runs once, on the first emitted score. A new round resumes at its current hole,
         // while an edited round always opens on the first page.
-        if (!holeByHoleUseCase.isEditing()) {
+        if (!holeByHoleUseCase.isEditing) {
             scoreAndGPSData
                 .map { it.first }
                 .first()
@@ -298,7 +298,7 @@ class HoleByHoleViewModelController(
         }
     }
 
-    override fun handleBackData(key: String, serializedData: String?) {
+    override fun handleBackData(key: String?, serializedData: String?) {
         // Null back data is ignored.
         serializedData?.let {
             try {
@@ -371,7 +371,7 @@ class HoleByHoleViewModelController(
      * is made once, when the panel is built.
      */
     private fun finishRoundAction(): TrackableViewModelAction {
-        return if (holeByHoleUseCase.isEditing()) {
+        return if (holeByHoleUseCase.isEditing) {
             TrackableViewModelAction(
                 AnalyticsEvents.clickEditHoleByHoleGoToSummary,
                 action = {
@@ -393,7 +393,7 @@ class HoleByHoleViewModelController(
      * editing, it does nothing.
      */
     private fun deleteRoundAction(): ViewModelAction {
-        return if (holeByHoleUseCase.isEditing()) {
+        return if (holeByHoleUseCase.isEditing) {
             ViewModelAction {
                 // No-op while editing
             }
@@ -403,9 +403,9 @@ class HoleByHoleViewModelController(
                 action = {
                     val data = DialogNavigationData(
                         style = DialogStyle.DEFAULT,
-                        symbol = GolfImageResource.TRASH_ICON_BG,
+                        titleImage = GolfImageResource.TRASH_ICON_BG,
                         title = i18N.get(KWordTranslation.ROUND_SUMMARY_DELETE_CONFIRMATION),
-                        cancelButton = null,
+                        message = null,
                         buttons = listOf(
                             DialogButton(
                                 title = i18N.get(KWordTranslation.GENERIC_DELETE),
@@ -446,16 +446,16 @@ class HoleByHoleViewModelController(
                             DialogButton(
                                 title = i18N.get(roundTypeLabel),
                                 actionId = if (isSelectedRoundType) null else "$CHANGE_ROUND_TYPE_ACTION_ID$ACTION_DELIMITER${roundType.name}",
-                                isSelected = isSelectedRoundType
+                                selected = isSelectedRoundType
                             )
                         )
                     }
 
                     val newDialogData = DialogNavigationData(
                         style = DialogStyle.PICKER,
-                        symbol = GolfImageResource.CHANGE_ROUND_TYPE_ICON,
+                        titleImage = GolfImageResource.CHANGE_ROUND_TYPE_ICON,
                         title = i18N.get(KWordTranslation.HOLE_BY_HOLE_CHANGE_ROUND_TYPE_DIALOG_TITLE),
-                        cancelButton = null,
+                        message = null,
                         buttons = newDialogButtons
                     )
 
@@ -473,9 +473,9 @@ class HoleByHoleViewModelController(
             action = {
                 navigationDelegate?.navigateToScorecard(
                     ScorecardNavigationData(
-                        isEditing = holeByHoleUseCase.isEditing(),
-                        editCardMode = false,
-                        holeByHoleMode = true
+                        isEditing = holeByHoleUseCase.isEditing,
+                        isFullVersion = false,
+                        displayHeader = true
                     ).toJson()
                 )
             }

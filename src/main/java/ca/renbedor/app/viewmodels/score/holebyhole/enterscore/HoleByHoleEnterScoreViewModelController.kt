@@ -70,7 +70,7 @@ class HoleByHoleEnterScoreViewModelController(
                     navigationDelegate = { navigationDelegate },
                     advancedStatsSettingsUseCase = advancedStatsSettingsUseCase,
                     updateHoleByHoleScore = holeByHoleScoreUseCase::updateHoleByHoleScore,
-                    updateHole = navigationData.number,
+                    holeNumber = navigationData.number,
                     par = navigationData.par ?: 4,
                     holeByHoleScore = it,
                     holeByHoleScorePublisher = holeByHoleData,

@@ -13,8 +13,8 @@ import com.dralanor.trikot.viewmodels.ListItemViewModel
 interface AdvancedStatViewModel: ListItemViewModel {
     val type: AdvancedStatViewModelType
     val title: LabelViewModel
-    val strokeSelector: StrokeSelectorViewModel
-    val input: InputStatViewModel
-    val buttons: List<ListItemButtonViewModel>
-    val pickerButton: ButtonViewModel
+    val strokeSelector: StrokeSelectorViewModel?
+    val input: InputStatViewModel?
+    val buttons: List<ListItemButtonViewModel>?
+    val pickerButton: ButtonViewModel?
 }

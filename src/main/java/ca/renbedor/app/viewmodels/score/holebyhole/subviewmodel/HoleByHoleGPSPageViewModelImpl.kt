@@ -42,7 +42,7 @@ class HoleByHoleGPSPageViewModelImpl(
     private val gpsPageTypePublisher: BehaviorSubject<HoleByHoleGPSPageType>,
     userCurrentLocation: Publisher<Location>,
     private val holeByHoleUseCase: HoleByHoleScoreUseCase,
-    currentPageIndex: BehaviorSubject<Int?>,
+    currentPageIndex: BehaviorSubject<Int>,
     currentHoleNumber: Publisher<Int>,
     holes: Publisher<List<CourseTeeHole>>,
     private val iGolfGPSData: IGolfGPSData,

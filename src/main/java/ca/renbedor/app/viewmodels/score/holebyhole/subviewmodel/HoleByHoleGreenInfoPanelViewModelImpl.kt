@@ -48,7 +48,7 @@ class HoleByHoleGreenInfoPanelViewModelImpl(
     }
 
     override val centerIcon = MutableImageViewModel(
-            simpleImageFlowProvider(image = GolfImageResource.HOLE_BY_HOLE_CENTER_GREEN)
+            simpleImageFlowProvider(imageResource = GolfImageResource.HOLE_BY_HOLE_CENTER_GREEN)
     )
 
     override val frontTitle = label {

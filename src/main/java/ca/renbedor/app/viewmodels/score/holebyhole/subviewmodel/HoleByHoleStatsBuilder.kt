@@ -115,11 +115,11 @@ class HoleByHoleStatsBuilder(
         title = i18N.get(KWordTranslation.HOLE_BY_HOLE_ADVANCED_STATISTICS_PUTTS),
         type = AdvancedStatViewModelType.STROKE_SELECTOR,
         strokeSelector = MutableStrokeSelectorViewModel(
-            strokeCount = holeScore.map { Optional(it.putts) }.distinctUntilChanged(),
-            strokeSelectorInterval = 1,
+            currentValue = holeScore.map { Optional(it.putts) }.distinctUntilChanged(),
+            initialValue = 1,
             analyticsEvent = AnalyticsEvents.clickScorecardAdvancedStatsPutts,
-            minusStrokesEnabled = just(-1),
-            updateStrokeCount = { preferredValue ->
+            minValue = just(-1),
+            callback = { preferredValue ->
                 Promise.from(holeScore).onSuccess {
                     // The value chosen in the selector is handed on unchanged; any limits are left
                     // to withPuttsUpdated.
@@ -137,11 +137,11 @@ class HoleByHoleStatsBuilder(
         title = i18N.get(KWordTranslation.HOLE_BY_HOLE_ADVANCED_STATISTICS_PENALTIES),
         type = AdvancedStatViewModelType.STROKE_SELECTOR,
         strokeSelector = MutableStrokeSelectorViewModel(
-            strokeCount = holeScore.map { Optional(it.penalty) }.distinctUntilChanged(),
-            strokeSelectorInterval = 1,
+            currentValue = holeScore.map { Optional(it.penalty) }.distinctUntilChanged(),
+            initialValue = 1,
             analyticsEvent = AnalyticsEvents.clickScorecardAdvancedStatsPenalties,
-            minusStrokesEnabled = just(0),
-            updateStrokeCount = { preferredValue ->
+            minValue = just(0),
+            callback = { preferredValue ->
                 Promise.from(holeScore).onSuccess {
                     scoreUpdate(it.withPenaltyUpdated(preferredValue))
                 }

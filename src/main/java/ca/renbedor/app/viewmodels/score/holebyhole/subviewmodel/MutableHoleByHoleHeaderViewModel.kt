@@ -28,7 +28,7 @@ class MutableHoleByHoleHeaderViewModel(
     gpsPageType: Publisher<HoleByHoleGPSPageType>,
     currentTeeHole: Publisher<CourseTeeHole>,
     closeAction: ViewModelAction,
-    scoreAndGPSData: Publisher<Pair<HoleByHoleScore?, IGolfGPSData?>>,
+    scoreAndGPSData: Publisher<Pair<HoleByHoleScore, IGolfGPSData?>>,
     currentHoleNumber: Publisher<Int>,
     i18N: I18N
 ) : MutableViewModel(), HoleByHoleHeaderViewModel {

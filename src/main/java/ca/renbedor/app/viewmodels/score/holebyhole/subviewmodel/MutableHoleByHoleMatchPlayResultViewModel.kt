@@ -142,7 +142,7 @@ internal fun buildTeam(
     }
     allSquare = label {
         text = matchPlayData.map { i18N.get(KWordTranslation.MATCH_PLAY_SCORE_ALL_SQUARE) }
-        hidden = matchPlayData.map { !it.isGameTied }
+        hidden = matchPlayData.map { !it.isGameTied() }
     }
     action = just(
         ViewModelAction {

@@ -12,7 +12,10 @@ import org.reactivestreams.Publisher
  * until replaced.
  */
 class MutableHoleByHoleMatchPlayTeamViewModel : MutableViewModel(), HoleByHoleMatchPlayTeamViewModel {
-    override var isSelected: Publisher<Boolean> = Publishers.never()
+    var isSelected: Publisher<Boolean> = Publishers.never()
+        @JvmName("getIsSelectedPublisher") get
+
+    override fun isSelected(): Publisher<Boolean> = isSelected
     override var selectedImage: MutableImageViewModel = MutableImageViewModel(simpleImageFlowProvider())
     override var players: List<HoleByHoleMatchPlayPlayerViewModel> = listOf()
     override var upScore: MutableLabelViewModel = MutableLabelViewModel()

@@ -232,7 +232,7 @@ class MutableHoleByHolePanelViewModel(
 
     override val deleteButton: MutableLoadingButtonViewModel = MutableLoadingButtonViewModel(
         loadingPublisher = deleteRoundInProgress,
-        action = just(deleteRoundAction),
+        tapAction = just(deleteRoundAction),
     ).also {
         it.imageResource = just(StateSelector(GolfImageResource.TRASH_ICON))
         // The delete button is hidden while editing, and the value never changes after
@@ -287,9 +287,9 @@ class MutableHoleByHolePanelViewModel(
 
     private fun enterScoreTapped(hole: CourseTeeHole, isLastHole: Boolean) {
         val navigationData = HoleByHoleEnterScoreNavigationData(
-            holeNumber = hole.number,
-            holePar = hole.par,
-            holeHandicap = hole.handicap,
+            number = hole.number,
+            par = hole.par,
+            handicap = hole.handicap,
             isLastHole = isLastHole
         )
         // The hole data is passed to the enter-score screen as JSON. It includes whether this is

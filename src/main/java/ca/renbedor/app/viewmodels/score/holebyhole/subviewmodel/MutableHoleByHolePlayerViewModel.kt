@@ -53,7 +53,7 @@ class MutableHoleByHolePlayerViewModel(
     override val name = MutableLabelRawValuesViewModel(memberViewData.name)
     override val teeInfo = MutableLabelRawValuesViewModel(teeInfo)
     override val scoreToPar: LabelViewModel = label {
-        text = courseScoreToPar.map { toDifferential(it) }.distinctUntilChanged()
+        text = courseScoreToPar.map { it.toDifferential() }.distinctUntilChanged()
     }
     override val totalStrokes = MutableLabelRawValuesViewModel(i18N.get(KWordTranslation.HOLE_BY_HOLE_TOTAL_STROKES))
 

@@ -28,7 +28,7 @@ class MutableStrokeSelectorViewModel(
     analyticsEvent: AnalyticsEvent,
     private val minValue: Publisher<Int>,
     private val maxValue: Int = 20,
-    private val callback: (value: Int?) -> Unit
+    private val callback: (value: Int) -> Unit
 ) : MutableViewModel(),
     StrokeSelectorViewModel {
 

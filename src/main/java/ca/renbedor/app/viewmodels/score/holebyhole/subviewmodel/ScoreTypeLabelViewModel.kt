@@ -21,8 +21,8 @@ class ScoreTypeLabelViewModel(
      * casing does not depend on the device language.
      */
     override var text: Publisher<String> = score.map {
-        ScoreTypeHelper.getScoreTypeName(it.gross ?: 0, it.scoreToPar ?: 0, i18n = i18N)
-            .toUpperCase(Locale.ROOT)
+        ScoreTypeHelper.getScoreTypeName(it.gross ?: 0, it.scoreToPar ?: 0, i18N = i18N)
+            .uppercase(Locale.ROOT)
     }
     /**
      * Background colour uses the same zero defaults so it always matches the text.
