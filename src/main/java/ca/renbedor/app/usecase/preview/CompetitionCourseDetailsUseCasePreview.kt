@@ -22,12 +22,12 @@ class CompetitionCourseDetailsUseCasePreview : CompetitionCourseDetailsUseCase {
                 imageUrl = "https://api.sample-org.example/images/courses/bg-stgeorges.jpg",
                 imagePlaceholder = VMDGolfImageResource.PLACEHOLDER_PGA,
                 logoUrl = "https://api.sample-org.example/images/courses/logo-stgeorges.png",
-                descriptionTitle = "St. George's Golf and Country Club",
-                subtitle = "Toronto, ON, Canada",
+                name = "St. George's Golf and Country Club",
+                location = "Toronto, ON, Canada",
                 par = "71",
-                yardageText = "7025",
-                tagline = "World-class golf, close to home.",
-                introduction = "Stanley Thompsons masterfully designed course has truly stood the test of time. " +
+                yards = "7025",
+                descriptionTitle = "World-class golf, close to home.",
+                descriptionDetails = "Stanley Thompsons masterfully designed course has truly stood the test of time. " +
                     "Ranked among the worlds finest courses, St. Georges offers a premier golf and country club escape from lifes hu",
                 listOf(
                     CompetitionCourseDetailsHoleViewData(1, "1", "4", "356"),

@@ -11,7 +11,7 @@ import org.reactivestreams.Publisher
  * CompetitionHoleDetailsViewData constructor exactly.
  */
 class CompetitionHoleDetailsUseCasePreview : CompetitionHoleDetailsUseCase {
-    override fun holeDetails(): Publisher<CompetitionHoleDetailsViewData> {
+    override fun holeDetails(): Publisher<CompetitionHoleDetailsViewData?> {
         return just(
             CompetitionHoleDetailsViewData(
                 "https://media-a.sample-media.example/app/uploads/2021/08/12th-Hole-St-Georges-Golf-Country-Club-1005-Edit-1629995560.jpeg",

@@ -11,16 +11,16 @@ import org.reactivestreams.Publisher
  * link and tour buttons.
  */
 class CompetitionHomeHeaderUseCasePreview : CompetitionHomeHeaderUseCase {
-    override fun headerData(): Publisher<CompetitionHomeHeaderViewData> {
+    override fun headerData(): Publisher<CompetitionHomeHeaderViewData?> {
         return just(
             CompetitionHomeHeaderViewData(
                 VMDGolfImageResource.PGA_LOGO_EN,
                 "June 6-12",
                 "https://www.ticketmaster.ca/rbc-canadian-open-tickets/artist/1220794",
-                showTourButtons = true,
-                badge = null,
-                activePage = null,
-                welcomeIntro = null
+                openFoodOrderingMobile = true,
+                foodOrderingUrl = null,
+                foodOrderingAlternateButtonLabel = null,
+                foodOrderingAlternateIconUrl = null
             )
         )
     }

@@ -22,43 +22,43 @@ class CompetitionMapFiltersUseCasePreview : CompetitionMapFiltersUseCase {
         listOf(
             CompetitionMapFiltersViewData(
                 id = "holes_filter_id",
-                title = "Holes",
-                iconDescriptor = VMDImageDescriptor.Local(VMDGolfImageResource.HOLES_FILTER)
+                name = "Holes",
+                image = VMDImageDescriptor.Local(VMDGolfImageResource.HOLES_FILTER)
             ),
             CompetitionMapFiltersViewData(
                 id = "players_filter_id",
-                title = "Players",
-                iconDescriptor = VMDImageDescriptor.Local(VMDGolfImageResource.PLAYERS_FILTER)
+                name = "Players",
+                image = VMDImageDescriptor.Local(VMDGolfImageResource.PLAYERS_FILTER)
             ),
             CompetitionMapFiltersViewData(
                 id = "1",
-                title = "Filter 1",
-                iconDescriptor = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-food-bev.png")
+                name = "Filter 1",
+                image = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-food-bev.png")
             ),
             CompetitionMapFiltersViewData(
                 id = "2",
-                title = "Filter 2",
-                iconDescriptor = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-bathrooms.png")
+                name = "Filter 2",
+                image = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-bathrooms.png")
             ),
             CompetitionMapFiltersViewData(
                 id = "3",
-                title = "Filter 3",
-                iconDescriptor = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-food-bev.png")
+                name = "Filter 3",
+                image = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-food-bev.png")
             ),
             CompetitionMapFiltersViewData(
                 id = "4",
-                title = "Filter 4",
-                iconDescriptor = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-bathrooms.png")
+                name = "Filter 4",
+                image = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-bathrooms.png")
             ),
             CompetitionMapFiltersViewData(
                 id = "5",
-                title = "Filter 5",
-                iconDescriptor = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-food-bev.png")
+                name = "Filter 5",
+                image = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-food-bev.png")
             ),
             CompetitionMapFiltersViewData(
                 id = "6",
-                title = "Filter 6",
-                iconDescriptor = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-bathrooms.png")
+                name = "Filter 6",
+                image = VMDImageDescriptor.Remote("https://assets.example/preview/poi-category-bathrooms.png")
             )
         )
     )

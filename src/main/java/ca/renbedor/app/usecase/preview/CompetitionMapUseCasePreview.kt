@@ -23,91 +23,91 @@ class CompetitionMapUseCasePreview : CompetitionMapUseCase {
         just(
             listOf(
                 PinViewData.PointOfInterestViewData(
-                    id = "1",
                     uniqueId = "1",
+                    poiCategoryId = "1",
                     coordinate = Location.Value(
                         latitude = 43.674545,
                         longitude = -79.535936
                     ),
-                    index = 1,
+                    id = 1,
                     iconUrl = "https://assets.example/preview/poi-category-food-bev.png",
                     hexColor = "#FF0000",
-                    title = "POI 1",
-                    amenities = "This is the first POI",
-                    description = "<p>A publicly accessible bathroom.</p>\\r\\n<p>Is <b>wheelchair</b> accessible.</p",
+                    name = "POI 1",
+                    description = "This is the first POI",
+                    details = "<p>A publicly accessible bathroom.</p>\\r\\n<p>Is <b>wheelchair</b> accessible.</p",
                     detailImageUrl = "https://api.example/images/poi/sample.png"
                 ),
                 PinViewData.PointOfInterestViewData(
-                    id = "2",
                     uniqueId = "2",
+                    poiCategoryId = "2",
                     coordinate = Location.Value(
                         latitude = 43.675085,
                         longitude = -79.534952
                     ),
-                    index = 2,
+                    id = 2,
                     iconUrl = "https://assets.example/preview/poi-category-bathrooms.png",
                     hexColor = "#00FF00",
-                    title = "",
-                    amenities = "",
-                    description = "<p>A publicly accessible bathroom.</p>\\r\\n<p>Is <b>wheelchair</b> accessible.</p",
+                    name = "",
+                    description = "",
+                    details = "<p>A publicly accessible bathroom.</p>\\r\\n<p>Is <b>wheelchair</b> accessible.</p",
                     detailImageUrl = null
                 ),
                 PinViewData.PointOfInterestViewData(
-                    id = "3",
-                    uniqueId = "1",
+                    uniqueId = "3",
+                    poiCategoryId = "1",
                     coordinate = Location.Value(
                         latitude = 43.674547,
                         longitude = -79.531866
                     ),
-                    index = 3,
+                    id = 3,
                     iconUrl = "https://assets.example/preview/poi-category-food-bev.png",
                     hexColor = "#0000FF",
-                    title = "",
-                    amenities = "",
+                    name = "",
                     description = "",
+                    details = "",
                     detailImageUrl = null
                 ),
                 PinViewData.PointOfInterestViewData(
-                    id = "4",
-                    uniqueId = "1",
+                    uniqueId = "4",
+                    poiCategoryId = "1",
                     coordinate = Location.Value(
                         latitude = 43.675520,
                         longitude = -79.531691
                     ),
-                    index = 4,
+                    id = 4,
                     iconUrl = "https://assets.example/preview/poi-category-food-bev.png",
                     hexColor = "#0000FF",
-                    title = "",
-                    amenities = "",
-                    description = null,
+                    name = "",
+                    description = "",
+                    details = null,
                     detailImageUrl = null
                 ),
                 PinViewData.HoleViewData(
-                    id = "5",
-                    uniqueId = "1",
+                    uniqueId = "5",
+                    poiCategoryId = "1",
                     coordinate = Location.Value(
                         latitude = 43.675440,
                         longitude = -79.531691
                     ),
-                    index = 5,
+                    id = 5,
                     imageUrl = null,
                     holeNumber = "2",
                     par = "4",
-                    distance = "500",
+                    yards = "500",
                     isFlag = false
                 ),
                 PinViewData.HoleViewData(
-                    id = "6",
-                    uniqueId = "1",
+                    uniqueId = "6",
+                    poiCategoryId = "1",
                     coordinate = Location.Value(
                         latitude = 43.675660,
                         longitude = -79.531691
                     ),
-                    index = 6,
+                    id = 6,
                     imageUrl = "https://images.example/holes/hole-01.jpg",
                     holeNumber = "3",
                     par = "5",
-                    distance = "643",
+                    yards = "643",
                     isFlag = true
                 ),
                 PinViewData.GroupedPlayersViewData(

@@ -61,21 +61,21 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
                     DataState.data(
                         CompetitionPlayerDetailsViewData(
                             imageUrl = "https://images.example/players/pga/52781.png",
-                            playerDisplayImageResource = VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA,
+                            placeholder = VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA,
                             fullName = "Corry Connors",
-                            playerLocationText = "Listowel, ON",
-                            countryCode = "Canada",
-                            country = "ca",
+                            hometown = "Listowel, ON",
+                            country = "Canada",
+                            countryCode = "ca",
                             isFavorite = isFavorite,
-                            previousEventStatViewData = CompetitionPlayerDetailsRankingViewData(
+                            ranking1 = CompetitionPlayerDetailsRankingViewData(
                                 name = "RBC OPEN Ranking",
                                 value = "12"
                             ),
-                            secondStatViewData = CompetitionPlayerDetailsRankingViewData(
+                            ranking2 = CompetitionPlayerDetailsRankingViewData(
                                 name = "Fedex cup ranking",
                                 value = "120"
                             ),
-                            thirdStatViewData = CompetitionPlayerDetailsRankingViewData(
+                            ranking3 = CompetitionPlayerDetailsRankingViewData(
                                 name = "World ranking",
                                 value = "140"
                             ),
@@ -135,11 +135,11 @@ class CompetitionPlayerDetailsUseCasePreview(state: PreviewState) :
      */
     private fun scoreData(): CompetitionPlayerDetailsScoreViewData =
         CompetitionPlayerDetailsScoreViewData(
-            id = 1,
-            toPar = "+10",
-            rounds = "2",
+            currentRoundNumber = 1,
+            currentRoundScore = "+10",
+            currentRoundProgress = "2",
             totalScore = "-6",
-            details = listOf(
+            rounds = listOf(
                 CompetitionPlayerDetailsRoundViewData.Started(
                     roundNumber = 1,
                     scoreTotal = "36",

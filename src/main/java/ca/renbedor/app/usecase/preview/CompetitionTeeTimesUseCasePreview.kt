@@ -98,8 +98,8 @@ class CompetitionTeeTimesUseCasePreview(state: PreviewState) : CompetitionTeeTim
                 fullName = "Tiger Woods",
                 countryCode = "US",
                 isFavorite = it.mod(2) == 0,
-                placeHolderImage = null,
-                imageUrl = VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA
+                imageUrl = null,
+                placeHolderImage = VMDGolfImageResource.PLACEHOLDER_PLAYER_PGA
             )
         }
     }

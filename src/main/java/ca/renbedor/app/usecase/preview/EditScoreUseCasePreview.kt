@@ -21,7 +21,7 @@ class EditScoreUseCasePreview : EditScoreUseCase {
     /**
      * Resolves at once and never calls the progress callback.
      */
-    override fun submitScore(data: CreateScoreData, progress: (progress: Double?) -> Unit): Promise<Unit> {
+    override fun submitScore(data: CreateScoreData, progress: (Double) -> Unit): Promise<Unit> {
         return Promise.resolve(Unit)
     }
 

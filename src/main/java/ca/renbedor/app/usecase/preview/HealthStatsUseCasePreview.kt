@@ -8,6 +8,7 @@ import com.dralanor.trikot.foundation.timers.DefaultTimerFactory
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.promise.Promise
+import com.soywiz.klock.DateTime
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -27,7 +28,7 @@ class HealthStatsUseCasePreview(
      * The date range is ignored. The promise resolves after 3 seconds and never rejects, returning
      * an empty list when hasData is false.
      */
-    override fun fetchHealthStats(startDate: Double, endDate: Double): Promise<List<HealthStatItemViewData>> {
+    override fun fetchHealthStats(startDate: DateTime, endDate: DateTime): Promise<List<HealthStatItemViewData>> {
         return Promise.create{ resolve: ((List<HealthStatItemViewData>) -> Unit), _: (Throwable) -> Unit ->
             DefaultTimerFactory().single(3.toDuration(DurationUnit.SECONDS)) {
                 resolve(if (hasData) listOf(

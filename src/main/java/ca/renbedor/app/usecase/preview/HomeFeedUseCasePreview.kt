@@ -25,7 +25,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import com.soywiz.klock.DateTime
 import com.soywiz.klock.DateTimeTz
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.days
 import kotlin.random.Random
 import org.reactivestreams.Publisher
 
@@ -98,14 +98,14 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
     private fun buildStatusUpdate(tileId: String, numberOfImages: Int, comment: Boolean) = HomeFeedTileViewData.StatusUpdateTileViewData(
         id = "status_$tileId",
         homeFeedId = "status_$tileId",
-        userName = "",
+        renbeDorCardId = "",
         userType = UserType.Current,
         memberImageUrl = null,
-        imagePlaceholderTitle = "HL",
+        memberInitials = "HL",
         memberName = "Henri Lavoie",
         date = "21 May",
         dateEpoch = 102020.0,
-        title = "Super nice day to go golfing!",
+        text = "Super nice day to go golfing!",
         medias = (1..numberOfImages).map {
             // Only originalUrl is set. thumbnailUrl is null, so this exercises the path with no
             // thumbnail.
@@ -121,10 +121,10 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
             // previews show the tile with no social footer at all.
             HomeFeedSocialContentViewData(
                 likesCount = just("4"),
-                likeTappedAction = just(false),
-                lastComment = just("15"),
-                liked = just(Optional<ScoreTileLastComment?>(null)),
-                commentsCount = { Promise.resolve(Unit) }
+                liked = just(false),
+                commentsCount = just("15"),
+                lastComment = just(Optional<ScoreTileLastComment>(null)),
+                likeTappedAction = { Promise.resolve(Unit) }
             )
         } else null
     )
@@ -136,7 +136,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
     private fun buildSponsorPost(tileId: String, numberOfImages: Int, link: Boolean) = HomeFeedTileViewData.SponsorPostTileViewData(
         id = "sponsor_$tileId",
         authorLogoUrl = null,
-        imagePlaceholderTitle = "Sponsor image $numberOfImages",
+        authorName = "Sponsor image $numberOfImages",
         date = "10 Mai",
         medias = (1..numberOfImages).map {
             HomeFeedMedia(
@@ -147,7 +147,7 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
             )
         },
         title = "Sponsor Title",
-        message = "Sponsor message. Sponsor message. Sponsor message. Sponsor message. Sponsor message. Sponsor message.",
+        text = "Sponsor message. Sponsor message. Sponsor message. Sponsor message. Sponsor message. Sponsor message.",
         link = if (link) LinkViewData("Link", "https://www.google.com") else null
     )
 
@@ -159,50 +159,50 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
         id = "SuggestedFriendsTile",
         golfers = listOf(
             GolferViewData(
-                memberCardId = "1",
                 uniqueId = "1",
-                hasProfileAccessLocked = false,
+                memberCardId = "1",
+                isCurrentMember = false,
                 photoUrl = "https://picsum.photos/800/800",
-                imagePlaceholderTitle = "JS",
+                initial = "JS",
                 name = "Julie Savard",
                 clubName = null,
-                usualCourses = "",
-                emails = "",
-                handicap = null,
-                inCommonFriends = emptyList(),
-                favoriteCourses = emptyList(),
+                firstName = "",
+                lastName = "",
+                location = null,
+                emails = emptyList(),
+                phoneNumbers = emptyList(),
                 action = GolferFriendshipAction.REQUEST,
                 isLoading = false
             ),
             GolferViewData(
-                memberCardId = "2",
                 uniqueId = "2",
-                hasProfileAccessLocked = false,
+                memberCardId = "2",
+                isCurrentMember = false,
                 photoUrl = "https://picsum.photos/801/801",
-                imagePlaceholderTitle = "CT",
+                initial = "CT",
                 name = "Claire Thibault",
                 clubName = "My golf club",
-                usualCourses = "",
-                emails = "",
-                handicap = null,
-                inCommonFriends = emptyList(),
-                favoriteCourses = emptyList(),
+                firstName = "",
+                lastName = "",
+                location = null,
+                emails = emptyList(),
+                phoneNumbers = emptyList(),
                 action = GolferFriendshipAction.CANCEL_REQUEST,
                 isLoading = false
             ),
             GolferViewData(
-                memberCardId = "3",
                 uniqueId = "3",
-                hasProfileAccessLocked = false,
+                memberCardId = "3",
+                isCurrentMember = false,
                 photoUrl = null,
-                imagePlaceholderTitle = "HL",
+                initial = "HL",
                 name = "Henri Lavoie",
                 clubName = null,
-                usualCourses = "",
-                emails = "",
-                handicap = null,
-                inCommonFriends = emptyList(),
-                favoriteCourses = emptyList(),
+                firstName = "",
+                lastName = "",
+                location = null,
+                emails = emptyList(),
+                phoneNumbers = emptyList(),
                 action = GolferFriendshipAction.FOLLOW,
                 isLoading = true
             )
@@ -220,13 +220,13 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
         id = UUIDGenerator.generateUUID().hashCode(),
         competitionType = competitionType,
         startDate = DateTimeTz.nowLocal(),
-        endDate = DateTimeTz.nowLocal().plus(TimeSpan.fromDays(2)),
+        endDate = DateTimeTz.nowLocal().plus(2.days),
         logo = TrikotImageResource.none,
         vmdLogo = VMDGolfImageResource.PGA_TOURNAMENT_LOGO_EN,
-        title = "Northern Open",
+        competitionName = "Northern Open",
         competitionImage = "https://picsum.photos/3000/2000",
         status = status,
-        scoreText = "Claire Thibault"
+        winnerName = "Claire Thibault"
     )
 
     /**
@@ -255,15 +255,15 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
     )
 
     private fun buildCoursePromoTile() = HomeFeedTileViewData.CoursePromoTileViewData(
-        totalVotes = 0,
-        alreadyVotedCount = 0,
-        promoTitle = "Promotion name",
-        vote = null,
+        facilityId = 0,
+        courseId = 0,
+        promotionLabel = "Promotion name",
+        courseImageUrl = null,
         courseImagePlaceHolder = GolfImageResource.COURSE_IMAGE_PLACEHOLDER_1,
         vmdCourseImagePlaceHolder = VMDGolfImageResource.COURSE_IMAGE_PLACEHOLDER_1,
-        courseImageUrl = "https://picsum.photos/300/300",
+        courseLogoUrl = "https://picsum.photos/300/300",
         name = "Promo ABC",
-        courseId = "Montreal, Quebec"
+        cityAndRegion = "Montreal, Quebec"
     )
 
     /**
@@ -290,15 +290,15 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
         // Every score tile uses id "1"; only cardId tells them apart. Consumers that key on id
         // will see duplicates.
         return HomeFeedTileViewData.ScoreTileViewData(
-            scoreId = "1",
-            renbeDorCardId = cardId,
+            renbeDorCardId = "1",
+            scoreId = cardId,
             userType = UserType.Current,
             memberImageUrl = if (withImages) "https://picsum.photos/400/400" else null,
-            courseImagePlaceHolder = "CT",
+            memberInitials = "CT",
             memberName = "Claire Thibault",
             courseName = "Club de Golf de Joliette",
-            yearAndMonth = "2023/01/01",
-            playedOnDate = DateTime.now().unixMillisDouble,
+            playedOnDate = "2023/01/01",
+            playedOnDateEpoch = DateTime.now().unixMillisDouble,
             score = "87",
             diff = "4",
             numberOfHoles = "18 HOLES",
@@ -326,41 +326,41 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
                     )
                 )
             } else emptyList(),
-            profileUrl = null,
-            courseImageUrl = vmdCoursePlaceholderFromId(Random.nextInt()),
+            courseImageUrl = null,
+            courseImagePlaceHolder = vmdCoursePlaceholderFromId(Random.nextInt()),
             achievements = when (withAchievements) {
                 // Each achievement cardId is hard-coded and does not follow the tile's own cardId.
                 1 -> listOf(
                     HomeFeedAchievementsViewData(
-                        cardId = 1,
+                        id = 1,
                         category = AchievementCategory.STREAKS,
                         achievement = Achievement.BEST_SCORE_18_HOLES,
-                        index = 2,
-                        date = DateTimeTz.nowLocal(),
+                        priority = 2,
+                        createAt = DateTimeTz.nowLocal(),
                         userType = UserType.Current,
-                        id = "",
+                        firstName = "",
                         metadata = AchievementMetadata()
                     )
                 )
                 2 -> listOf(
                     HomeFeedAchievementsViewData(
-                        cardId = 1,
+                        id = 1,
                         category = AchievementCategory.STREAKS,
                         achievement = Achievement.FIFTH_GAME,
-                        index = 2,
-                        date = DateTimeTz.nowLocal(),
+                        priority = 2,
+                        createAt = DateTimeTz.nowLocal(),
                         userType = UserType.Current,
-                        id = "",
+                        firstName = "",
                         metadata = AchievementMetadata()
                     ),
                     HomeFeedAchievementsViewData(
-                        cardId = 2,
+                        id = 2,
                         category = AchievementCategory.MILESTONES,
                         achievement = Achievement.DIFFERENT_COURSES_PLAYED,
-                        index = 1,
-                        date = DateTimeTz.nowLocal(),
+                        priority = 1,
+                        createAt = DateTimeTz.nowLocal(),
                         userType = UserType.Current,
-                        id = "",
+                        firstName = "",
                         metadata = AchievementMetadata()
                     )
                 )
@@ -368,10 +368,10 @@ open class HomeFeedUseCasePreview : HomeFeedUseCase {
             },
             socialContent = HomeFeedSocialContentViewData(
                 likesCount = just("4"),
-                likeTappedAction = just(false),
-                lastComment = just("15"),
-                liked = just(Optional(lastComment)),
-                commentsCount = { Promise.resolve(Unit) }
+                liked = just(false),
+                commentsCount = just("15"),
+                lastComment = just(Optional(lastComment)),
+                likeTappedAction = { Promise.resolve(Unit) }
             )
         )
     }

@@ -17,5 +17,5 @@ class KioskInfoUseCasePreview : KioskInfoUseCase {
     /**
      * Completes without a value, so no kiosk info ever appears, not even null.
      */
-    override fun kioskInfo(): Publisher<KioskInfoViewData?> = Publishers.empty()
+    override fun kioskInfo(): Publisher<KioskInfoViewData> = Publishers.empty()
 }

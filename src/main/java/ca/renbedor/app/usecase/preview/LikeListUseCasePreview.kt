@@ -112,17 +112,17 @@ open class LikeListUseCasePreview(previewState: PreviewState = PreviewState.LOAD
     ) = GolferViewData(
         uniqueId = id,
         memberCardId = id,
-        invited = false,
+        isCurrentMember = false,
         initial = initial,
         photoUrl = photoUrl,
-        lastName = name,
-        name = null,
-        handicap = "",
-        city = "",
-        distance = null,
-        daysRemaining = listOf(),
-        daysRemainingId = listOf(),
+        name = name,
+        clubName = null,
+        firstName = "",
+        lastName = "",
+        location = null,
+        emails = listOf(),
+        phoneNumbers = listOf(),
         action = action,
-        profileHidden = false
+        isLoading = false
     )
 }

@@ -20,9 +20,9 @@ class MoreUseCasePreview : MoreUseCase {
             competitionType = CompetitionType.PGA,
             items = listOf(
                 MoreSectionItem(
-                    itemText = "Sponsor",
+                    displayName = "Sponsor",
                     url = "https://www.audi.ca/en.html",
-                    itemImageMobile = "Sponsor"
+                    analyticsName = "Sponsor"
                 )
             )
         )
@@ -31,7 +31,7 @@ class MoreUseCasePreview : MoreUseCase {
     /**
      * Always reports a non-store environment.
      */
-    override val isStoreEnv: Boolean = false
+    override fun isStoreEnv(): Boolean = false
 
     override fun refresh() {
     }

@@ -102,23 +102,23 @@ class ScorecardUseCasePreview(private val showSponsor: Boolean = true) : Scoreca
         matchPlayResult: String = "1up"
     ) = ScorecardHoleViewData(
         isTotal = false,
-        parLabelValue = number.toString(),
-        yardagesLabelValue = "300",
-        adjustedScore = "18",
+        title = number.toString(),
+        yards = "300",
+        handicap = "18",
         par = "4",
         score = if (isEmpty) null else ScorecardHoleScoreViewData(value = "4", type = scoreType),
-        totalLabelValue = null,
-        roundYardagesValue = if (isEmpty) null else "10",
-        matchPlayResultContent = if (isEmpty) null else matchPlayResult,
-        clubValue = if (isEmpty) null else "4I",
-        shotLengthValue = if (isEmpty) null else "300",
-        fairwaySideValue = if (isEmpty) null else FairwaysShotType.LEFT,
-        proximityValue = if (isEmpty) null else "2",
-        puttLengthValue = if (isEmpty) null else "10",
-        nbPuttsValue = if (isEmpty) null else "1",
-        sandedValue = if (isEmpty) null else true,
-        matchLostValue = if (isEmpty) null else false,
-        holeImageValue = if (isEmpty) null else true
+        adjustedScore = null,
+        skin = if (isEmpty) null else "10",
+        matchPlay = if (isEmpty) null else matchPlayResult,
+        drivingClub = if (isEmpty) null else "4I",
+        drivingDistance = if (isEmpty) null else "300",
+        fairwayAccuracy = if (isEmpty) null else FairwaysShotType.LEFT,
+        putts = if (isEmpty) null else "2",
+        firstPuttLength = if (isEmpty) null else "10",
+        penalties = if (isEmpty) null else "1",
+        sandSave = if (isEmpty) null else true,
+        upDown = if (isEmpty) null else false,
+        greenInRegulation = if (isEmpty) null else true
     )
 
     /**
@@ -127,22 +127,22 @@ class ScorecardUseCasePreview(private val showSponsor: Boolean = true) : Scoreca
      */
     private fun buildTotal(title: String) = ScorecardHoleViewData(
         isTotal = true,
-        parLabelValue = title,
-        yardagesLabelValue = "300",
-        adjustedScore = "18",
+        title = title,
+        yards = "300",
+        handicap = "18",
         par = "4",
         score = ScorecardHoleScoreViewData(value = "100", type = CompetitionPlayerDetailsScoreType.NO_SCORE),
-        totalLabelValue = null,
-        roundYardagesValue = null,
-        matchPlayResultContent = null,
-        clubValue = null,
-        shotLengthValue = null,
-        fairwaySideValue = null,
-        proximityValue = null,
-        puttLengthValue = null,
-        nbPuttsValue = null,
-        sandedValue = null,
-        matchLostValue = null,
-        holeImageValue = null
+        adjustedScore = null,
+        skin = null,
+        matchPlay = null,
+        drivingClub = null,
+        drivingDistance = null,
+        fairwayAccuracy = null,
+        putts = null,
+        firstPuttLength = null,
+        penalties = null,
+        sandSave = null,
+        upDown = null,
+        greenInRegulation = null
     )
 }

@@ -5,8 +5,7 @@ import ca.renbedor.app.usecase.settings.SettingsUseCase
 import kotlinx.coroutines.flow.StateFlow
 
 open class SettingsUseCasePreview : SettingsUseCase {
-    override val isSuggestedGolfersRowVisible: StateFlow<Boolean>
-        get() = stateFlowOf(false)
+    override fun isSuggestedGolfersRowVisible(): StateFlow<Boolean> = stateFlowOf(false)
 
     override fun toggleVisibilitySuggestedGolfers() { }
     override fun setSuggestedGolfersRowVisibility(visible: Boolean) { }

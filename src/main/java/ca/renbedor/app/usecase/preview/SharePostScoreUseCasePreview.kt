@@ -18,11 +18,11 @@ class SharePostScoreUseCasePreview : SharePostScoreUseCase {
                 scoreData = PostScoreScoreViewData(
                     courseName = "The Fairmount Banff Springs Golf",
                     date = "12 septembre 2022",
-                    isAmbiguous = false,
+                    showSponsor = false,
                     score = "10",
-                    teeStats = "White tee (6542 yds)",
-                    prcLabel = "cr: 71.0 | s: 128",
-                    holeTypeLabel = "18 HOLES"
+                    teeInfo = "White tee (6542 yds)",
+                    teeStats = "cr: 71.0 | s: 128",
+                    numberHoles = "18 HOLES"
                 ),
                 playerData = PostScorePlayerViewData(
                     uniqueId = "player1",

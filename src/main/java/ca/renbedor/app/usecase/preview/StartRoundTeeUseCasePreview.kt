@@ -20,10 +20,10 @@ class StartRoundTeeUseCasePreview : StartRoundTeeUseCase {
             StartRoundTeeViewData(
                 id = 7021,
                 name = "Jane Sample",
-                yardages = 345,
+                length = 345,
                 rating = 34.22,
                 slope = 23,
-                scoreColor = "+1"
+                hcp = "+1"
             )
         )
     )
@@ -40,10 +40,10 @@ class StartRoundTeeUseCasePreview : StartRoundTeeUseCase {
         StartRoundTeeViewData(
             id = 7021,
             name = "Jane Sample",
-            yardages = 345,
+            length = 345,
             rating = 34.22,
             slope = 23,
-            scoreColor = "+1"
+            hcp = "+1"
         )
     )
 }
