@@ -45,7 +45,7 @@ object LocalServer {
             "/renbedor" to renbeDorRoutes(state),
             "/igolf" to iGolfRoutes(state),
             "/rog" to rogRoutes(state, root),
-            "/tickets" to ticketsRoutes(state),
+            "/tickets" to ticketsRoutes(state, root),
             "/pace" to paceRoutes(state),
             "/killswitch" to killSwitchRoutes(state),
             "/gamecenter" to webPageRoutes("Game center"),

@@ -412,7 +412,7 @@ fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply 
 fun renbeDorRoutes(store: Store): Router = Router().apply {
     get("/facility-posts/facility-id/{facility}") { request ->
         Response.json(obj("data" to store.coursePosts.filter { it.s("facility_id") == request.param("facility") }
-            .map { it.without("banner_text", "start_date", "end_date") }))
+            .map { it.without("banner_text") }))
     }
     get("/facility-posts") { _ ->
         Response.json(obj("data" to store.coursePosts.filter { it.s("banner_text") != null }.map {

@@ -10,7 +10,7 @@ private const val API = "/tmx-preprod/v1"
  * tickets, transfers and postings). Sign-in gives a token; every API call needs it in
  * `Access-Token-Host` and a known consumer key in `X-API-Key`.
  */
-fun ticketsRoutes(store: Store): Router = Router().apply {
+fun ticketsRoutes(store: Store, serverUrl: String): Router = Router().apply {
     val seed = store.seed.o("tickets") ?: obj()
     val consumerKeys = seed["consumer_keys"].let { it as? kotlinx.serialization.json.JsonArray }.orEmpty().mapNotNull { it.str() }.toSet()
     val accounts = seed.list("accounts").toMutableList()
@@ -18,6 +18,8 @@ fun ticketsRoutes(store: Store): Router = Router().apply {
     // The state that changes: transfers and postings, by member id.
     val transfers = accounts.associate { it.s("email")!! to it.list("transfers").toMutableList() }
     val polling = mutableMapOf<String, String>()
+    // Tickets this fan assigned to someone (or to a dependant): id, owner, event, ticket ids, type, recipient, status.
+    val assigns = mutableListOf<JsonObject>()
 
     fun account(request: Request): JsonObject {
         if (request.headers["x-api-key"] !in consumerKeys) halt(Response.error(403, "Unknown consumer key"))
@@ -30,7 +32,11 @@ fun ticketsRoutes(store: Store): Router = Router().apply {
             event.list("tickets").map { ticket ->
                 val transfer = mine.firstOrNull { t -> t.list("tickets").any { it.s("ticket_id") == ticket.s("ticket_id") } }
                 val posting = event.list("postings").firstOrNull { p -> p.list("tickets").any { it.s("ticket_id") == ticket.s("ticket_id") } }
+                val assign = assigns.firstOrNull { a -> a.s("owner") == account.s("email") && ticket.s("ticket_id") in a["ticket_ids"].strings() }
                 ticket.with("event_id" to event.s("event_id"), "transfer" to transfer, "transfer_status" to transfer?.s("status"),
+                    "assign" to assign?.let { obj("id" to it.s("id"), "assign_type" to it.s("assign_type"), "status" to it.s("status"),
+                        "dependant" to (it["ticket_ids"].strings().indexOf(ticket.s("ticket_id")) > 0), "recipient" to it["recipient"]) },
+                    "assign_status" to assign?.s("status"),
                     "posting" to posting, "posting_status" to posting?.s("posting_status"),
                     "render_status" to if (transfer != null || posting != null) "UNAVAILABLE" else (ticket.s("render_status") ?: "AVAILABLE"))
             }
@@ -89,6 +95,43 @@ fun ticketsRoutes(store: Store): Router = Router().apply {
     }
     // Tickets another fan assigned to this one: listed, read with their sender and seats, accepted.
     val pendingAssigns = accounts.associate { it.s("email")!! to it.list("pending_assigns").toMutableList() }
+    post("$API/assigns.json") { request ->
+        val account = account(request)
+        val body = request.jsonObject
+        val event = account.list("events").firstOrNull { it.s("event_id") == body.s("event_id") } ?: return@post Response.notFound("Event")
+        val ticketIds = body["ticket_ids"].strings()
+        val tickets = event.list("tickets").filter { it.s("ticket_id") in ticketIds }
+        if (ticketIds.isEmpty() || tickets.size != ticketIds.size) return@post Response.badRequest("ticket_ids")
+        if (assigns.any { a -> a.s("status") == "PENDING" && a["ticket_ids"].strings().any { it in ticketIds } }) return@post Response.error(409, "Already assigned")
+        val type = body.s("assign_type") ?: return@post Response.badRequest("assign_type")
+        val recipient = body.o("recipient")
+        if (type == "OTHER" && recipient == null) return@post Response.badRequest("recipient")
+        val id = "AS${store.newId()}"
+        assigns += obj("id" to id, "owner" to account.s("email"), "event_id" to event.s("event_id"), "ticket_ids" to ticketIds,
+            "assign_type" to type, "recipient" to recipient, "status" to "PENDING")
+        // The recipient sees it among their pending assigns when one of the fans has that e-mail or phone.
+        val to = accounts.firstOrNull { other ->
+            other !== account && recipient != null && ((recipient.s("email") != null && other.s("email").equals(recipient.s("email"), true)) ||
+                (recipient.s("phone") != null && other.o("member")?.s("phone") == recipient.s("phone")))
+        }
+        if (type == "OTHER" && to != null) {
+            val sender = account.o("member")
+            pendingAssigns.getValue(to.s("email")!!) += obj("assign_id" to id, "event_id" to event.s("event_id"), "ticket_count" to tickets.size,
+                "source" to event.s("source"), "event_name" to event.s("event_name"), "image_url" to event["image_url"],
+                "event_datetime" to event.o("event_date")?.s("datetime"), "venue" to event["venue"], "event_date" to event["event_date"],
+                "sender" to obj("first_name" to sender?.s("first_name"), "last_name" to sender?.s("last_name"),
+                    "email" to sender?.s("email"), "phone" to sender?.s("phone")),
+                "tickets" to tickets)
+        }
+        Response.json(obj("id" to id, "status" to "PENDING", "accept_url" to "$serverUrl/tickets$API/assigns/$id.json"))
+    }
+    delete("$API/assigns/{assign}") { request ->
+        val account = account(request)
+        val id = request.param("assign").removeSuffix(".json")
+        if (!assigns.removeIf { it.s("id") == id && it.s("owner") == account.s("email") }) return@delete Response.notFound("Assign $id")
+        pendingAssigns.values.forEach { list -> list.removeIf { it.s("assign_id") == id } }
+        Response.empty()
+    }
     get("$API/assigns/pending.json") { request ->
         Response.json(arr(pendingAssigns.getValue(account(request).s("email")!!).map { it.without("event_date", "sender", "tickets") }))
     }
@@ -104,6 +147,8 @@ fun ticketsRoutes(store: Store): Router = Router().apply {
         val mine = pendingAssigns.getValue(account.s("email")!!)
         val assign = mine.firstOrNull { it.s("assign_id") == request.param("assign") } ?: return@post Response.notFound("Assign")
         mine.remove(assign)
+        val sent = assigns.indexOfFirst { it.s("id") == assign.s("assign_id") }
+        if (sent >= 0) assigns[sent] = assigns[sent].with("status" to "ACCEPTED")
         // The tickets join the member's event (the event itself when the member had no ticket for it).
         val events = account.list("events").toMutableList()
         val index = events.indexOfFirst { it.s("event_id") == assign.s("event_id") }
@@ -118,3 +163,6 @@ fun ticketsRoutes(store: Store): Router = Router().apply {
         Response.empty()
     }
 }
+
+private fun kotlinx.serialization.json.JsonElement?.strings(): List<String> =
+    (this as? kotlinx.serialization.json.JsonArray)?.mapNotNull { it.str() }.orEmpty()
