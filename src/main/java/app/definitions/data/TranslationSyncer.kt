@@ -5,6 +5,8 @@ import app.model.WorkshopLabelKey
 import app.network.ArticleContentRepository
 import app.network.QueryUrlUtils
 import app.quiz.data.QuestionDao
+import app.rules.getJsonObjectOrNull
+import app.rules.getStringOrEmpty
 import app.repository.NameWriter
 import javax.inject.Inject
 
@@ -23,7 +25,7 @@ class TranslationSyncer @Inject constructor(
             // Indexing entries by the constant's own ordinal yields the same constant, so this
             // branches on categoryId itself.
             when (WorkshopLabelKey.entries[categoryId.ordinal]) {
-                WorkshopLabelKey.RULE_PRIORITIES ->
+                WorkshopLabelKey.APP_SETTINGS_INFO ->
                     { //paged content
                         // Both paths send the same filters; the middleware form packs them into
                         // one encoded query URL, while the REST form passes them as separate
@@ -37,13 +39,13 @@ class TranslationSyncer @Inject constructor(
                                 "system.collection" to "randa",
                                 "system.workflow_step" to "published"
                             )
-                            restClient.middlewareApi.fetchPagedContent(
+                            restClient.middlewareApi.fetchDailyExtra(
                                 QueryUrlUtils.encodeBase64AndLog(
                                     QueryUrlUtils.buildQueryUrl(parameters, "YOUR_PROJECT_ID/items/")
                                 )
                             )
                         } else {
-                            restClient.restApi.fetchPagedContent(
+                            restClient.restApi.getItemsByCodenamesList(
                                 language,
                                 "5",
                                 "about_the_rules_of_golf,terms_of_use_app,privacy_policy_app",
@@ -84,13 +86,13 @@ class TranslationSyncer @Inject constructor(
                             "system.collection" to "randa",
                             "system.workflow_step" to "published"
                         )
-                        restClient.middlewareApi.fetchCategoryItems(
+                        restClient.middlewareApi.fetchWeekly(
                             QueryUrlUtils.encodeBase64AndLog(
                                 QueryUrlUtils.buildQueryUrl(parameters, "YOUR_PROJECT_ID/items/")
                             )
                         )
                     } else {
-                        restClient.restApi.fetchCategoryItems(
+                        restClient.restApi.getItemsTypeLang(
                             categoryId.key,
                             language,
                             "3",
@@ -121,9 +123,9 @@ class TranslationSyncer @Inject constructor(
                 PreferenceEntity(
                     id = "${key}_$language",
                     key = key,
-                    translation = value,
-                    category = categoryId.key,
-                    language = language
+                    value = value,
+                    categoryType = categoryId.key,
+                    languageId = language
                 )
             }
             // Runs once per category, even when the map is empty, so a category whose fetch
