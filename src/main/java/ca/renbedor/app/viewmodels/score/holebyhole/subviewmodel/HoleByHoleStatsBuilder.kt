@@ -76,7 +76,7 @@ class HoleByHoleStatsBuilder(
                 selected = holeScore.map { it.fir == shotType }.distinctUntilChanged()
                 action = TrackableViewModelAction(
                     event = AnalyticsEvents.clickScorecardAdvancedStatsFairways,
-                    executeAction = {
+                    action = {
                         Promise.from(holeScore).onSuccess {
                             // Passes the tapped shot type; what happens when it is already
                             // selected is left to withFairwaysUpdated.
@@ -85,7 +85,7 @@ class HoleByHoleStatsBuilder(
                     }
                 ).just()
             },
-            uiPropertyKey = shotType.name
+            comparableId = shotType.name
         )
     }
 
@@ -96,7 +96,7 @@ class HoleByHoleStatsBuilder(
                 selected = isSelected
                 action = TrackableViewModelAction(
                     event = analyticsEvents,
-                    executeAction = {
+                    action = {
                         Promise.from(holeScore).onSuccess { holeScoreToUpdate ->
                             Promise.from(isSelected).onSuccess {
                                 // Sends the inverse of the current selection, so each tap toggles;
@@ -127,7 +127,7 @@ class HoleByHoleStatsBuilder(
                 }
             }
         ),
-        itemViewModelKeyName = "HOLE_BY_HOLE_ADVANCED_STATISTICS_PUTTS"
+        comparableId = "HOLE_BY_HOLE_ADVANCED_STATISTICS_PUTTS"
     ).apply {
         // Putts are always visible once advanced stats are on, with no setting to hide them.
         hidden = just(false)
@@ -147,7 +147,7 @@ class HoleByHoleStatsBuilder(
                 }
             }
         ),
-        itemViewModelKeyName = "HOLE_BY_HOLE_ADVANCED_STATISTICS_PENALTIES"
+        comparableId = "HOLE_BY_HOLE_ADVANCED_STATISTICS_PENALTIES"
     ).apply {
         hidden = isStatsHidden(AdvancedStatsSettingType.PENALTIES)
     }
@@ -155,13 +155,13 @@ class HoleByHoleStatsBuilder(
     private val fairwaysAccuracy = MutableAdvancedStatViewModel(
         title = i18N.get(KWordTranslation.HOLE_BY_HOLE_ADVANCED_STATISTICS_FAIRWAYS),
         type = AdvancedStatViewModelType.FAIRWAY_ACCURACY,
-        itemButtons = listOf(
+        buttons = listOf(
             fairwaysButton(GolfImageResource.FAIRWAYS_LEFT_ICON, FairwaysShotType.LEFT),
             fairwaysButton(GolfImageResource.FAIRWAYS_MIDDLE_ICON, FairwaysShotType.MIDDLE),
             fairwaysButton(GolfImageResource.FAIRWAYS_RIGHT_ICON, FairwaysShotType.RIGHT),
             fairwaysButton(GolfImageResource.FAIRWAYS_SHORT_ICON, FairwaysShotType.SHORT)
         ),
-        itemViewModelKeyName = "HOLE_BY_HOLE_ADVANCED_STATISTICS_FAIRWAYS"
+        comparableId = "HOLE_BY_HOLE_ADVANCED_STATISTICS_FAIRWAYS"
     ).apply {
         // Fixed for this builder's lifetime; unlike the buttons, it does not follow later par
         // changes.
@@ -171,8 +171,8 @@ class HoleByHoleStatsBuilder(
     private val puttLength = MutableAdvancedStatViewModel(
         title = i18N.get(KWordTranslation.HOLE_BY_HOLE_ADVANCED_STATISTICS_FIRST_PUTT_LENGTH),
         type = AdvancedStatViewModelType.INPUT,
-        inputStatViewModel = MutableInputStatViewModel(
-            onInputValueChange = { newValue ->
+        input = MutableInputStatViewModel(
+            userInputChanged = { newValue ->
                 Analytics.trackEvent(AnalyticsEvents.clickScorecardAdvancedStatsPuttLength)
                 Promise.from(holeScore).onSuccess {
                     // Any text that is not a whole number, including an empty field, clears the
@@ -187,7 +187,7 @@ class HoleByHoleStatsBuilder(
             unitLabel = i18N.get(KWordTranslation.HOLE_BY_HOLE_ADVANCED_STATISTICS_FEET).just()
             placeholderText = "".just()
         },
-        itemViewModelKeyName = "HOLE_BY_HOLE_ADVANCED_STATISTICS_FIRST_PUTT_LENGTH"
+        comparableId = "HOLE_BY_HOLE_ADVANCED_STATISTICS_FIRST_PUTT_LENGTH"
     ).apply {
         hidden = isStatsHidden(AdvancedStatsSettingType.FIRST_PUT_LENGTH)
     }
@@ -195,8 +195,8 @@ class HoleByHoleStatsBuilder(
     private val driveLength = MutableAdvancedStatViewModel(
         title = i18N.get(KWordTranslation.HOLE_BY_HOLE_ADVANCED_STATISTICS_DRIVE_DISTANCE),
         type = AdvancedStatViewModelType.INPUT,
-        inputStatViewModel = MutableInputStatViewModel(
-            onInputValueChange = { newValue ->
+        input = MutableInputStatViewModel(
+            userInputChanged = { newValue ->
                 Analytics.trackEvent(AnalyticsEvents.clickScorecardAdvancedStatsDrive)
                 Promise.from(holeScore).onSuccess {
                     // Same parsing as putt length: "250" stores 250, while "" or "25.5" stores
@@ -209,7 +209,7 @@ class HoleByHoleStatsBuilder(
             unitLabel = i18N.get(KWordTranslation.HOLE_BY_HOLE_ADVANCED_STATISTICS_YARDS).just()
             placeholderText = "".just()
         },
-        itemViewModelKeyName = "HOLE_BY_HOLE_ADVANCED_STATISTICS_DRIVE_DISTANCE"
+        comparableId = "HOLE_BY_HOLE_ADVANCED_STATISTICS_DRIVE_DISTANCE"
     ).apply {
         // On a par 3 this is true and settings are never consulted; otherwise visibility follows
         // the DRIVE_DISTANCE setting.
@@ -227,7 +227,7 @@ class HoleByHoleStatsBuilder(
     private val clubSelection = MutableAdvancedStatViewModel(
         title = i18N.get(KWordTranslation.HOLE_BY_HOLE_ADVANCED_STATISTICS_CLUB_SECTION),
         type = AdvancedStatViewModelType.PICKER,
-        itemButton = button {
+        pickerButton = button {
             text = holeScore
                 .map { it.golfClub?.displayValue(i18N)  ?: i18N.get(KWordTranslation.HOLE_BY_HOLE_ADVANCED_STATISTICS_NO_CLUB)}
                 .distinctUntilChanged()
@@ -237,7 +237,7 @@ class HoleByHoleStatsBuilder(
             imageResource = StateSelector(GolfImageResource.RIGHT_CHEVRON).just()
             action = clubSelectionAction.just()
         },
-        itemViewModelKeyName = "HOLE_BY_HOLE_ADVANCED_STATISTICS_CLUB_SECTION"
+        comparableId = "HOLE_BY_HOLE_ADVANCED_STATISTICS_CLUB_SECTION"
     ).apply {
         hidden = isStatsHidden(AdvancedStatsSettingType.CLUB_SELECTION)
     }
@@ -245,7 +245,7 @@ class HoleByHoleStatsBuilder(
     private val onOffGroup = MutableAdvancedStatViewModel(
         title = "",
         type = AdvancedStatViewModelType.ON_OFF_GROUP,
-        itemButtons = listOf(
+        buttons = listOf(
             onOffButton(
                 label = i18N[KWordTranslation.SCORE_SUMMARY_SCORE_DETAILS_GIR_TITLE],
                 isSelected = holeScore.map { it.gir == true },
@@ -271,7 +271,7 @@ class HoleByHoleStatsBuilder(
                 }
             )
         ),
-        itemViewModelKeyName = "onOffGroup"
+        comparableId = "onOffGroup"
     ).apply {
         // GIR, sand saves and up-and-down share one setting and are shown or hidden together.
         hidden = isStatsHidden(AdvancedStatsSettingType.GIR_SAND_SAVES_UP_DOWN)

@@ -10,7 +10,7 @@ import com.dralanor.trikot.viewmodels.ListItemViewModel
  */
 interface HoleByHoleStatsPageViewModel : ListItemViewModel {
     val holePlayerList: List<HoleByHolePlayerViewModel>
-    val matchPlayResults: HoleByHoleMatchPlayResultViewModel
-    val skinsResults: HoleByHoleSkinsResultViewModel
-    val sponsor: SponsorViewModel
+    val matchPlayResults: HoleByHoleMatchPlayResultViewModel?
+    val skinsResults: HoleByHoleSkinsResultViewModel?
+    val sponsor: SponsorViewModel?
 }

@@ -56,8 +56,8 @@ class HoleByHoleStatsPageViewModelImpl(
             i18N = i18N,
             isAutomaticScoring = skinsGame.isAutomaticScoring,
             holeNumber = holeNumber,
-            holeByHolePlayers = holeByHoleScore.playerList,
-            skinsDataPublisher = getSkinsDataPublisher()
+            players = holeByHoleScore.playerList,
+            skinsGame = getSkinsDataPublisher()
         ) { selectedWinner ->
             val selectedWinnerNumber = selectedWinner.toInt()
 
@@ -94,9 +94,9 @@ class HoleByHoleStatsPageViewModelImpl(
         MutableHoleByHoleMatchPlayResultViewModel(
             i18N = i18N,
             holeNumber = holeNumber,
-            holeByHolePlayers = holeByHoleScore.playerList,
+            players = holeByHoleScore.playerList,
             isAutomaticScoring = matchPlay.isAutomaticScoring,
-            matchPlayDataPublisher = getMathPlayDataPublisher()
+            matchPlayData = getMathPlayDataPublisher()
         ) { selectedWinner ->
             val selectedWinnerNumber = selectedWinner.toInt()
 
@@ -170,34 +170,34 @@ class HoleByHoleStatsPageViewModelImpl(
             // Index 0 is taken as the logged-in user. The label goes to whoever has advanced
             // stats; when that is not the case, the player at index 1 gets the "other scorecard"
             // label and everyone else gets none.
-            val memberData = HoleByHoleMemberViewData.fromHoleScoreMember(player.member, isLoggedInUser = index == 0)
+            val memberData = HoleByHoleMemberViewData.fromHoleScoreMember(player.member, hasAdvancedStats = index == 0)
             val label = when {
                 memberData.hasAdvancedStats -> i18N.get(KWordTranslation.HOLE_BY_HOLE_SCORECARD_MY_SCORECARD)
                 index == 1 -> i18N.get(KWordTranslation.HOLE_BY_HOLE_SCORECARD_OTHER_SCORECARD)
                 else -> null
             }
-            val teeInfo = i18N.buildTeeInfo(player.teeName, player.yardage)
+            val teeInfo = buildTeeInfo(i18N, player.teeName, player.yardage)
             val courseDiffToParPublisher = getPlayerCourseScorePublisher(player)
             val statsBuilder = HoleByHoleStatsBuilder(
-                scorePublisher = playerHoleScorePublisher,
-                updateScore = { holeScore -> updatePlayerScore(player, holeScore) },
-                advancedStatsSettingsPublisher = advancedStatsSettingsUseCase.settings(),
+                holeScore = playerHoleScorePublisher,
+                scoreUpdate = { holeScore -> updatePlayerScore(player, holeScore) },
+                statsSettings = advancedStatsSettingsUseCase.settings(),
                 isPar3 = par == 3,
-                showClubSelectionAction = clubSelectionAction(holeNumber),
+                clubSelectionAction = clubSelectionAction(holeNumber),
                 i18N = i18N
             )
             MutableHoleByHolePlayerViewModel(
-                memberData = memberData,
-                memberDetails = teeInfo,
-                statsLabel = label,
-                updateScore = { holeScore -> updatePlayerScore(player, holeScore) },
-                holeScorePublisher = playerHoleScorePublisher,
-                courseDiffToParPublisher = courseDiffToParPublisher,
-                par = par,
+                memberViewData = memberData,
+                teeInfo = teeInfo,
+                sectionTitle = label,
+                scoreUpdate = { holeScore -> updatePlayerScore(player, holeScore) },
+                score = playerHoleScorePublisher,
+                courseScoreToPar = courseDiffToParPublisher,
+                strokeInitialValue = par,
                 i18N = i18N,
-                showAdvancedStatsSettings = showAdvancedStatsDialog(),
+                showAdvancedStatsAction = showAdvancedStatsDialog(),
                 stats = statsBuilder.buildStats(memberData.hasAdvancedStats),
-                netScoreShown = holeByHoleScore.matchPlay?.isNetScoring ?: holeByHoleScore.skinsGame?.isNetScoring ?: false
+                showNetScore = holeByHoleScore.matchPlay?.isNetScoring ?: holeByHoleScore.skinsGame?.isNetScoring ?: false
             )
         }
     }
@@ -252,16 +252,17 @@ class HoleByHoleStatsPageViewModelImpl(
             // Button data is "actionId|holeNumber|clubName"
             val clubDialogButtons = allClubs.map { club ->
                 DialogButton(
-                    text = club.displayValue(i18N),
-                    data = listOf("clubSelectionActionID", holeNumber, club.name).joinToString(separator = "|"),
-                    isSelected = score?.golfClub == club
+                    title = club.displayValue(i18N),
+                    actionId = listOf("clubSelectionActionID", holeNumber, club.name).joinToString(separator = "|"),
+                    selected = score?.golfClub == club
                 )
             }
 
             val dialogNavigationJson = DialogNavigationData(
-                dialogStyle = DialogStyle.PICKER,
-                image = GolfImageResource.ADVANCED_STATS_SETTINGS_ICON,
+                style = DialogStyle.PICKER,
+                titleImage = GolfImageResource.ADVANCED_STATS_SETTINGS_ICON,
                 title = i18N.get(KWordTranslation.ADVANCED_STATS_CLUB_SELECTION_TITLE),
+                message = null,
                 buttons = clubDialogButtons
             ).toJson()
 
@@ -290,11 +291,12 @@ class HoleByHoleStatsPageViewModelImpl(
             }
 
             val dialogNavigationJson = DialogNavigationData(
-                dialogStyle = DialogStyle.PICKER,
-                image = GolfImageResource.ADVANCED_STATS_SETTINGS_ICON,
+                style = DialogStyle.PICKER,
+                titleImage = GolfImageResource.ADVANCED_STATS_SETTINGS_ICON,
                 title = i18N.get(KWordTranslation.ADVANCED_STATS_SETTINGS_TITLE),
+                message = null,
                 buttons = dialogButtons,
-                footer = TextWithImage(i18N.get(KWordTranslation.BDO_SPONSOR_ADVANCED_STATS_BY).uppercase(), GolfImageResource.BDO_LOGO)
+                bottomMention = TextWithImage(i18N.get(KWordTranslation.BDO_SPONSOR_ADVANCED_STATS_BY).uppercase(), GolfImageResource.BDO_LOGO)
             ).toJson()
 
             uiQueue.dispatch {
@@ -344,13 +346,13 @@ class HoleByHoleStatsPageViewModelImpl(
     private fun displayAutomaticScoringMessage() {
         val navigationDelegate = navigationDelegate()
         val dialogNavigationJson = DialogNavigationData(
-            dialogStyle = DialogStyle.DEFAULT,
-            image = GolfImageResource.DIALOG_INFO_ICON,
+            style = DialogStyle.DEFAULT,
+            titleImage = GolfImageResource.DIALOG_INFO_ICON,
             title = i18N.get(KWordTranslation.GAME_AUTOMATIC_SCORING_WARNING_TITLE),
             message = i18N.get(KWordTranslation.GAME_AUTOMATIC_SCORING_WARNING_MESSAGE),
             buttons = listOf(
                 DialogButton(
-                    text = i18N.get(KWordTranslation.GENERIC_OK)
+                    title = i18N.get(KWordTranslation.GENERIC_OK)
                 )
             )
         ).toJson()
@@ -361,13 +363,13 @@ class HoleByHoleStatsPageViewModelImpl(
     private fun displayHoleLockMessage() {
         val navigationDelegate = navigationDelegate()
         val dialogNavigationJson = DialogNavigationData(
-            dialogStyle = DialogStyle.DEFAULT,
-            image = GolfImageResource.DIALOG_INFO_ICON,
+            style = DialogStyle.DEFAULT,
+            titleImage = GolfImageResource.DIALOG_INFO_ICON,
             title = i18N.get(KWordTranslation.MATCH_PLAY_HOLE_LOCKED_TITLE),
             message = i18N.get(KWordTranslation.MATCH_PLAY_HOLE_LOCKED_MESSAGE),
             buttons = listOf(
                 DialogButton(
-                    text = i18N.get(KWordTranslation.GENERIC_OK)
+                    title = i18N.get(KWordTranslation.GENERIC_OK)
                 )
             )
         ).toJson()
@@ -385,9 +387,9 @@ fun buildAdvanceStatsButton(
     i18N: I18N
 ) = DialogButton(
     titleForType(advancedStatsSetting.type, i18N),
-    stringKey = advancedStatsSetting.type.name,
+    actionId = advancedStatsSetting.type.name,
     selected = advancedStatsSetting.value,
-    pickerStyle = DialogButtonPickerStyle.MULTIPLE_CHOICE_SWITCH
+    style = DialogButtonPickerStyle.MULTIPLE_CHOICE_SWITCH
 )
 
 /**
