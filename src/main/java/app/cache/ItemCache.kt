@@ -50,7 +50,7 @@ class ItemCache<T>(
     /**
      * Get the item cached under the key if it is still valid, if not call the [load] function to fetch it
      */
-    suspend fun getOrLoad(key: String?, load: suspend () -> T): T {
+    suspend fun getOrLoad(key: String?, load: suspend () -> T?): T? {
         // The loaded value is not stored here; callers must call put to cache it.
         return (if (key != null) getValidItem(itemsByKey[key]) else getValidItem(lastItem))
             ?: load.invoke()

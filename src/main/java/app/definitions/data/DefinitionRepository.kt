@@ -8,6 +8,7 @@ import mapper.toStoredLinks
 import mapper.toVideoEntries
 import mapper.toVideoEntry
 import app.model.Definition
+import app.api.ContentApi
 import app.network.ArticleContentRepository
 import app.network.QueryUrlUtils
 import app.quiz.data.DefinitionDao2
@@ -45,34 +46,28 @@ class DefinitionRepository @Inject constructor(
         )
         // Both branches must return the same response type, because it goes through
         // toRuleSummaries.
-        val definitionsResponse = if (restClient.middlewareEnabled()) {
+        val definitionsResponse = if (restClient.middlewareEnabled) {
             val queryUrl = QueryUrlUtils.buildQueryUrl(parameters, "YOUR_PROJECT_ID/items/")
             val query = QueryUrlUtils.encodeBase64AndLog(queryUrl)
-            restClient.middlewareApi.getItemsByQuery(query)
+            restClient.middlewareApi.fetchPrimary(query)
         } else {
-            restClient.restApi.getItemsByType(
-                contentType = "rules_definition",
-                languageCode = languageCode
-            )
+            restClient.restApi.getItemsByType("rules_definition", ContentApi.DEPTH, languageCode, "published")
         }
 
         val definitions = definitionsResponse.toRuleSummaries(false)
         // Cache entries are keyed by codeName, which is the same key findByName looks up.
         definitions.forEach { definitionsCache.put(it.codeName, it) }
 
-        val clarificationsResponse = if (restClient.middlewareEnabled()) {
+        val clarificationsResponse = if (restClient.middlewareEnabled) {
             // parameters is changed in place: entry 0 becomes the clarification type, and
             // language, depth and workflow filters stay as they were.
             val queryUrl = QueryUrlUtils.buildQueryUrl(parameters.apply {
                 set(index = 0, element = "system.type" to "clarification")
             }, "YOUR_PROJECT_ID/items/")
             val query = QueryUrlUtils.encodeBase64AndLog(queryUrl)
-            restClient.middlewareApi.getItemsByQuery(query)
+            restClient.middlewareApi.fetchPrimary(query)
         } else {
-            restClient.restApi.getItemsByType(
-                contentType = "clarification",
-                languageCode = languageCode
-            )
+            restClient.restApi.getItemsByType("clarification", ContentApi.DEPTH, languageCode, "published")
         }
 
         // The true flag marks these summaries as clarifications, while definitions used false.
@@ -102,7 +97,7 @@ class DefinitionRepository @Inject constructor(
         // A hit in the cache or in the joined database row skips the network.
         if (result != null) return result
 
-        val response = if (restClient.middlewareEnabled()) {
+        val response = if (restClient.middlewareEnabled) {
             val parameters = listOf(
                 "language" to languageCode,
                 "system.workflow_step" to "published"
@@ -110,12 +105,12 @@ class DefinitionRepository @Inject constructor(
             // The double slash comes before the code name in the query path.
             val queryUrl = QueryUrlUtils.buildQueryUrl(parameters, "YOUR_PROJECT_ID/items//$name")
             val query = QueryUrlUtils.encodeBase64AndLog(queryUrl)
-            restClient.middlewareApi.getItemByQuery(query)
+            restClient.middlewareApi.fetchDetails(query)
         } else {
             restClient.restApi.getItemByCodeName(name, languageCode, "published")
         }
 
-        val definition = response.item.toRuleSummary(storeArticle = false)
+        val definition = response.item.toRuleSummary(isInterpretation = false)
         definitionsCache.put(definition.codeName, definition)
         definitionsDao.insert(definition.toCachedEntry())
 
