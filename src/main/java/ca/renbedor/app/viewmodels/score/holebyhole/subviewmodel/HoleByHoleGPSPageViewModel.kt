@@ -24,7 +24,7 @@ interface HoleByHoleGPSPageViewModel : ViewModel {
     /**
      * Emits null when no user position is known; views must handle the missing location.
      */
-    val userLocation: Publisher<Location?>
+    val userLocation: Publisher<Location>
     val yardageTitle: LabelViewModel
     val yardageUnit: LabelViewModel
     val yardageValue: LabelViewModel

@@ -82,22 +82,22 @@ class HoleByHoleGPSPageViewModelImpl(
      */
     private fun getDistance(userLocation: Location.Value, lat: Double, lon: Double): Int? {
         val distance = this.holeByHoleUseCase.distanceBetweenInMeters(userLocation, Location.Value(lat, lon))
-        return if (distance <= HoleByHoleViewModelController.MAX_METERS_TO_USE_USER_LOCATION) distance.metersToYards() else null
+        return if (distance <= HoleByHoleViewModelController.MAX_METERS_TO_USE_USER_LOCATION) metersToYards(distance) else null
     }
 
     override val gpsPageType: BehaviorSubject<HoleByHoleGPSPageType> = this.gpsPageTypePublisher
-    override val currentHoleData: Publisher<HoleByHoleGPSCurrentHoleData?> =
+    override val currentHoleData: Publisher<HoleByHoleGPSCurrentHoleData> =
         currentTeeHole.safeCombine(internalState, userCurrentLocation)
             .map { (hole, state, userLocation) ->
                 HoleByHoleGPSCurrentHoleData(
                     holeNumber = hole.number,
                     locations = getLocations(state, hole, userLocation),
-                    showUserLocation = state == HoleByHoleGPSPageState.DEFAULT,
+                    showLines = state == HoleByHoleGPSPageState.DEFAULT,
                     showTarget = getShowTarget(hole, state, userLocation),
                     state = state
                 )
             }.withPreviousValue().map { (previously, currently) ->
-                currently.copy(hasChanged = previously?.state != currently.state || previously?.holeNumber != currently.holeNumber)
+                currently.copy(moveCamera = previously?.state != currently.state || previously?.holeNumber != currently.holeNumber)
             }.distinctUntilChanged()
 
     /**
@@ -116,22 +116,22 @@ class HoleByHoleGPSPageViewModelImpl(
         return when (state) {
             HoleByHoleGPSPageState.DEFAULT -> {
                 HoleByHoleGPSCurrentHoleData.Locations(
-                    player = flagLocation,
-                    user = ballLocation,
-                    top = ballLocation,
+                    flag = flagLocation,
+                    ball = ballLocation,
+                    bottom = ballLocation,
                     middle = ballLocation.getMiddle(endLocation),
-                    bottom = ballLocation.getMiddle(endLocation),
-                    flag = endLocation
+                    targetInitial = ballLocation.getMiddle(endLocation),
+                    top = endLocation
                 )
             }
             HoleByHoleGPSPageState.GREEN_INFO -> {
                 HoleByHoleGPSCurrentHoleData.Locations(
-                    player = flagLocation,
-                    user = ballLocation,
-                    top = frontGreenLocation,
+                    flag = flagLocation,
+                    ball = ballLocation,
+                    bottom = frontGreenLocation,
                     middle = backGreenLocation.getMiddle(frontGreenLocation),
-                    bottom = ballLocation.getMiddle(endLocation),
-                    flag = backGreenLocation
+                    targetInitial = ballLocation.getMiddle(endLocation),
+                    top = backGreenLocation
                 )
             }
             HoleByHoleGPSPageState.HAZARDS -> {
@@ -154,13 +154,13 @@ class HoleByHoleGPSPageViewModelImpl(
                 }
 
                 HoleByHoleGPSCurrentHoleData.Locations(
-                    player = flagLocation,
-                    user = ballLocation,
-                    top = topHazard,
+                    flag = flagLocation,
+                    ball = ballLocation,
+                    bottom = topHazard,
                     middle = topHazard.getMiddle(bottomHazard),
-                    bottom = ballLocation.getMiddle(endLocation),
-                    flag = bottomHazard,
-                    hazardLocations = hazards
+                    targetInitial = ballLocation.getMiddle(endLocation),
+                    top = bottomHazard,
+                    hazards = hazards
                 )
             }
         }
@@ -193,9 +193,9 @@ class HoleByHoleGPSPageViewModelImpl(
         // A latitude of exactly 0.0 is treated as having no fix, so the distance is measured from
         // the tee instead.
         val distanceToFlagInYards = if (userLocation is Location.Value && userLocation.latitude != 0.0) {
-            holeByHoleUseCase.distanceBetweenInMeters(userLocation, flagLocation).metersToYards()
+            metersToYards(holeByHoleUseCase.distanceBetweenInMeters(userLocation, flagLocation))
         } else {
-            holeByHoleUseCase.distanceBetweenInMeters(startLocation, flagLocation).metersToYards()
+            metersToYards(holeByHoleUseCase.distanceBetweenInMeters(startLocation, flagLocation))
         }
         return distanceToFlagInYards >= 100
     }
@@ -205,22 +205,22 @@ class HoleByHoleGPSPageViewModelImpl(
         // With no location at all, the fallback is used.
         return when (userLocation) {
             Location.NoValue -> fallback
-            is Location.Value -> if (holeByHoleUseCase.distanceBetweenInMeters(userLocation, flagLocation).metersToYards() > HoleByHoleViewModelController.MAX_METERS_TO_USE_USER_LOCATION) fallback else userLocation
+            is Location.Value -> if (metersToYards(holeByHoleUseCase.distanceBetweenInMeters(userLocation, flagLocation)) > HoleByHoleViewModelController.MAX_METERS_TO_USE_USER_LOCATION) fallback else userLocation
         }
     }
     override val gpsData: HoleByHoleGPS3rdPartyData = HoleByHoleGPS3rdPartyData(
         data = iGolfGPSData.gpsData.map { it.toMap() },
         vectorData = iGolfGPSData.vectorData,
         scorecard = iGolfGPSData.scorecard,
-        courseId = iGolfGPSData.courseId,
-        frontCourseId = iGolfGPSData.frontCourseId,
-        backCourseId = iGolfGPSData.backCourseId,
-        jsonGpsData = iGolfGPSData.jsonGpsData,
-        jsonVectorData = iGolfGPSData.jsonVectorData,
-        jsonFrontGpsData = iGolfGPSData.jsonFrontGpsData,
-        jsonFrontVectorData = iGolfGPSData.jsonFrontVectorData,
-        jsonBackGpsData = iGolfGPSData.jsonBackGpsData,
-        jsonBackVectorData = iGolfGPSData.jsonBackVectorData,
+        iGolfCourseId = iGolfGPSData.courseId,
+        iGolfFrontCourseId = iGolfGPSData.frontCourseId,
+        iGolfBackCourseId = iGolfGPSData.backCourseId,
+        jsonGpsData = iGolfGPSData.getJsonGpsData(),
+        jsonVectorData = iGolfGPSData.getJsonVectorData(),
+        jsonFrontGpsData = iGolfGPSData.getJsonFrontGpsData(),
+        jsonFrontVectorData = iGolfGPSData.getJsonFrontVectorData(),
+        jsonBackGpsData = iGolfGPSData.getJsonBackGpsData(),
+        jsonBackVectorData = iGolfGPSData.getJsonBackVectorData(),
     )
 
     override val yardageTitle = MutableLabelRawValuesViewModel(
@@ -298,7 +298,7 @@ class HoleByHoleGPSPageViewModelImpl(
         }.just()
 
         // Visible only while location services are off.
-        hidden = holeByHoleUseCase.isLocationEnabled()
+        hidden = holeByHoleUseCase.isLocationEnabled
     }
 
     override val toggleMapTypeButton: MutableButtonViewModel = button {
@@ -335,20 +335,20 @@ class HoleByHoleGPSPageViewModelImpl(
     }
 
     override val userLocation: Publisher<Location> = userCurrentLocation
-    override fun distanceInMetersToYards(meters: Double): String = meters.metersToYards().toString()
+    override fun distanceInMetersToYards(meters: Double): String = metersToYards(meters).toString()
 
     private fun showNoGPSDialog() {
         // The button type "openLocationSettings" is the key that the dialog handler uses to pick
         // the action. It is passed as a string inside the JSON.
         val dialogJson = DialogNavigationData(
                 style = DialogStyle.DEFAULT,
-                icon = GolfImageResource.LOCATION_RATIONALE_ICON,
+                titleImage = GolfImageResource.LOCATION_RATIONALE_ICON,
                 title = i18N.get(KWordTranslation.HOLE_BY_HOLE_NO_GPS_TITLE),
                 message = i18N.get(KWordTranslation.HOLE_BY_HOLE_NO_GPS_MESSAGE),
                 buttons = listOf(
                         DialogButton(
                                 title = i18N.get(KWordTranslation.HOLE_BY_HOLE_NO_GPS_SETTINGS_BUTTON),
-                                type = "openLocationSettings"
+                                actionId = "openLocationSettings"
                         )
                 )
         ).toJson()
