@@ -26,9 +26,9 @@ public interface QueryDao {
      */
     Object queryByTypeAndKind(String id, Edition edition, String language, RuleType ruleType, Continuation<? super List<Rule>> continuation);
 
-    Object findLatest(String id, String language, Continuation<? super VideoInfo> continuation);
+    Object findLatest(String id, String language, Continuation<? super Rule> continuation);
 
-    Object queryDetail(String id, Continuation<? super DiagramCarousel> continuation);
+    Object queryDetail(String id, Continuation<? super Link2> continuation);
 
     /**
      * The boolean is passed through as an extra filter next to id and language.
@@ -38,7 +38,7 @@ public interface QueryDao {
     /**
      * Batch lookup of links by name list in one language.
      */
-    Object queryByNames(List<String> names, String language, Continuation<? super List<Link2>> continuation);
+    Object queryByNames(List<String> names, String language, Continuation<? super List<DiagramInfo>> continuation);
 
     Object queryRange(String id, String language, Continuation<? super List<Rule>> continuation);
 
@@ -48,7 +48,7 @@ public interface QueryDao {
 
     Object queryAll(String id, Continuation<? super List<Rule>> continuation);
 
-    Object findDetail(String id, String language, Continuation<? super DiagramInfo> continuation);
+    Object findDetail(String id, String language, Continuation<? super DiagramCarousel> continuation);
 
-    Object queryOne(String id, String language, Continuation<? super Rule> continuation);
+    Object queryOne(String id, String language, Continuation<? super VideoInfo> continuation);
 }

@@ -413,6 +413,18 @@ fun toEdition(s: String) = when (s) {
 }
 
 /**
+ * The content service's code name of an edition, the reverse of toEdition; editions it has no code
+ * name for give "".
+ */
+fun slugOf(edition: Edition) = when (edition) {
+    Edition.AMATEUR_STATUS -> "amateur_status"
+    Edition.PLAYER_EDITION -> "player_edition"
+    Edition.PACE_OF_PAY -> "pace_of_play"
+    Edition.FULL_RULES_OF_GOLF -> "rules_of_golf"
+    else -> ""
+}
+
+/**
  * The same isInterpretation flag is set on every definition in the list.
  */
 fun DefinitionsContentInfoWrapperResponse.toRuleSummaries(isInterpretation: Boolean): List<Definition> {

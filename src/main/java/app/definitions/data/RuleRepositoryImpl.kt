@@ -21,6 +21,7 @@ import app.model.Rule
 import app.model.RuleType
 import app.model.RulesWrapper
 import app.model.VideoInfo
+import app.api.ContentApi
 import app.network.ArticleContentRepository
 import app.network.QueryUrlUtils
 import app.quiz.data.DefinitionDao
@@ -30,7 +31,7 @@ import app.quiz.data.LocalizedTextDao
 import app.quiz.data.QuizDao
 import app.quiz.data.ScoreDao
 import app.repository.QueryDao
-import app.rules.RuleParser
+import app.rules.buildRuleTree
 import app.rules.slugOf
 import app.translations.TextProvider
 import javax.inject.Inject
@@ -55,7 +56,7 @@ class RuleRepositoryImpl @Inject constructor(
     }
 
     override suspend fun queryAll(language: String): List<Rule> {
-        val wrap1: RulesWrapper = RuleParser.buildRuleTree(
+        val wrap1: RulesWrapper = (
             if (restClient.middlewareEnabled) {
                 val urlParams = listOf(
                     "system.type" to "rule",
@@ -64,12 +65,12 @@ class RuleRepositoryImpl @Inject constructor(
                     "system.workflow_step" to "published"
                 )
                 val url = QueryUrlUtils.encodeBase64AndLog(QueryUrlUtils.buildQueryUrl(urlParams, "YOUR_PROJECT_ID/items/"))
-                restClient.middlewareApi.getItemsFromMiddleware(url)
+                restClient.middlewareApi.fetchSecondary(url)
             } else {
-                restClient.deliveryClient.getItemsByType("rule", language = language)
+                restClient.restApi.getItemsByTypeOnly("rule", ContentApi.DEPTH, language, "published")
             }
-        )
-        val wrap2: RulesWrapper = RuleParser.buildRuleTree(
+        ).buildRuleTree()
+        val wrap2: RulesWrapper = (
             if (restClient.middlewareEnabled) {
                 val urlParams = listOf(
                     "system.type" to "committee_procedure",
@@ -78,13 +79,13 @@ class RuleRepositoryImpl @Inject constructor(
                     "system.workflow_step" to "published"
                 )
                 val url = QueryUrlUtils.encodeBase64AndLog(QueryUrlUtils.buildQueryUrl(urlParams, "YOUR_PROJECT_ID/items/"))
-                restClient.middlewareApi.getItemsFromMiddleware(url)
+                restClient.middlewareApi.fetchSecondary(url)
             } else {
-                restClient.deliveryClient.getItemsByType("committee_procedure", language = language)
+                restClient.restApi.getItemsByTypeOnly("committee_procedure", ContentApi.DEPTH, language, "published")
             }
-        )
+        ).buildRuleTree()
         val type = Edition.AMATEUR_STATUS
-        val wrap3: RulesWrapper = RuleParser.buildRuleTree(
+        val wrap3: RulesWrapper = (
             if (restClient.middlewareEnabled) {
                 val urlParams = listOf(
                     "depth" to "5",
@@ -99,14 +100,14 @@ class RuleRepositoryImpl @Inject constructor(
                     else -> urlParams + listOf("system.type" to "rule", "elements.rule_for[any]" to slugOf(type))
                 }
                 val url = QueryUrlUtils.encodeBase64AndLog(QueryUrlUtils.buildQueryUrl(added, "YOUR_PROJECT_ID/items/"))
-                restClient.middlewareApi.fetchMiddlewareRuleTree(url)
+                restClient.middlewareApi.fetchSecondaryAlt(url)
             } else {
                 // Without middleware, this fetch asks for "rule" items filtered by the edition
                 // slug, while the middleware branch asks for committee_procedure items, so the two
                 // paths can return different sets.
-                restClient.deliveryClient.getItemsByTypeAndEdition("rule", slugOf(type), language = language)
+                restClient.restApi.getRulesForItem("rule", slugOf(type), ContentApi.DEPTH, language, "published")
             }
-        )
+        ).buildRuleTree()
         // Rules from all three fetches are merged in fetch order; a rule present in more than one
         // result appears more than once here and produces duplicate rows below.
         val list = mutableListOf<Rule>()
