@@ -47,6 +47,11 @@ public class TmxListDataStorage<T> {
         return result;
     }
 
+    /** Deletes a file this storage wrote (in the app's files folder). */
+    public boolean deleteFile(String fileName) {
+        return deleteFile(context.getFilesDir().getAbsolutePath(), fileName);
+    }
+
     public boolean deleteFile(String directory, String fileName) {
         return new File(directory, fileName).delete();
     }

@@ -23,7 +23,7 @@ public interface TmxTicketsPagerContract {
 
         void displayVenueBanner(boolean isAssignFlowEnabled);
 
-        /** The tickets in the order of {@code sort} (TicketsSort.kt), one page each. */
+        /** The tickets in the order of {@code sort} (EventTicketsSorter.kt), one page each. */
         void populateEventList(List<TmxEventTicketsResponseBody.EventTicket> eventTickets);
 
         void navigateTo(int position);

@@ -11,7 +11,9 @@ data class ShortEvent(
     val source: EventSource?,
     val hostOrders: List<TmxEventListResponseBody.HostOrder>?,
     /** A child event of a series, whose tickets are filed under its tap event id too. */
-    val isChild: Boolean
+    val isChild: Boolean,
+    /** The member whose tickets of this event are kept, for accounts that hold several. */
+    val memberIdFilter: String? = null
 ) : Serializable {
 
     constructor(event: TmxEventListResponseBody.TmEvent) : this(
@@ -19,6 +21,7 @@ data class ShortEvent(
         event.tapEventId,
         event.source,
         event.hostOrders,
-        !event.tapEventId.isNullOrEmpty() && event.tapEventId != event.eventId
+        !event.tapEventId.isNullOrEmpty() && event.tapEventId != event.eventId,
+        event.memberIdFilter
     )
 }

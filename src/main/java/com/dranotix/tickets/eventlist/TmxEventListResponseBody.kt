@@ -41,6 +41,9 @@ data class TmxEventListResponseBody(
         val ticketManagement: TicketManagement? = null,
         @SerializedName("is_sportxr_event")
         val isSportXREvent: Boolean = false,
+        /** The member whose tickets of this event are shown, for accounts that hold several. */
+        @SerializedName("member_id_filter")
+        val memberIdFilter: String? = null,
         @SerializedName("color")
         val color: String? = null,
         @SerializedName("source")
@@ -99,7 +102,7 @@ data class TmxEventListResponseBody(
 
     data class PromoterBranding(
         @SerializedName("color")
-        val color: String? = null,
+        @JvmField val color: String? = null,
         @SerializedName("image_url")
         val imageUrl: String? = null,
         @SerializedName("message")

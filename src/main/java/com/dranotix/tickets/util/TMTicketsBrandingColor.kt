@@ -40,6 +40,11 @@ object TMTicketsBrandingColor {
         return preferences(context).getInt("branding", ContextCompat.getColor(context, R.color.tickets_tm_brand_blue))
     }
 
+    /** The branding colour as the API takes it, "#RRGGBB". */
+    @JvmStatic
+    fun getHexBrandingColor(context: Context?): String =
+        String.format("#%06X", 0xFFFFFF and getBrandingColor(context))
+
     /** Same as [getBrandingColor]: the vendor blue stands in for a missing branding colour. */
     @JvmStatic
     @ColorInt

@@ -1,3 +1,5 @@
+@file:JvmName("TicketPreviewUIKt")
+
 package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui
 
 import com.dranotix.tickets.R
