@@ -3,12 +3,21 @@ package ca.renbedor.app.usecase
 import android.os.Looper
 import ca.renbedor.app.TestAndroidKeyStore
 import ca.renbedor.app.bootstrap.AndroidBootstrap
+import ca.renbedor.app.http.CompetitionsApiHeaderProvider
+import ca.renbedor.app.http.GolfNetApi
+import ca.renbedor.app.http.GolfNetAuthenticatedHttpHeaderProvider
 import ca.renbedor.app.http.GolfNetAuthenticationApi
+import ca.renbedor.app.http.RenbeDorApiHeaderProvider
+import ca.renbedor.app.http.RenbeDorApiV2
 import ca.renbedor.app.http.RenbeDorApiV2NotAuthenticated
 import ca.renbedor.app.http.golfHttpClient
 import ca.renbedor.app.model.HomeFeedItem
+import ca.renbedor.app.model.RenbeDorApiToken
 import ca.renbedor.app.repository.impl.TokenRepositoryImpl
 import ca.renbedor.server.LocalServer
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import java.net.URI
@@ -28,13 +37,18 @@ import org.robolectric.Shadows.shadowOf
  */
 class UseCaseTestGraph {
     companion object {
+        private var running = false
+
         /**
-         * Starts the local server once a test JVM: the app reads golf.server.url once, so later
-         * classes keep its port.
+         * Starts the local server once a test JVM and keeps it (its state carries over between
+         * classes): the app reads golf.server.url once, and the HTTP clients share one connection
+         * pool, whose kept-alive connections a restarted server would break.
          */
         fun startServer() {
+            if (running) return
             val port = System.getProperty("golf.server.url")?.let { URI(it).port } ?: 0
             System.setProperty("golf.server.url", LocalServer.start(port))
+            running = true
         }
     }
 
@@ -58,6 +72,34 @@ class UseCaseTestGraph {
             baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
             httpClient = golfHttpClient { install(ContentNegotiation) { json(json) } }
         )
+    )
+
+    /** The member's API client, its bearer token read from the session as ServiceLocatorImpl does. */
+    val renbeDorApiV2 = RenbeDorApiV2(
+        baseUrl = bootstrap.environment.renbeDorApiBaseUrl,
+        appConfigHeaderProvider = CompetitionsApiHeaderProvider(apiToken = bootstrap.environment.renbeDorApiToken),
+        headerProvider = RenbeDorApiHeaderProvider(bootstrap.secureStorage, json),
+        httpClient = golfHttpClient {
+            install(ContentNegotiation) { json(json) }
+            install(Auth) {
+                bearer {
+                    loadTokens {
+                        (tokenRepository.syncApiToken() as? RenbeDorApiToken.Value)?.let { BearerTokens(it.apiToken, it.apiToken) }
+                    }
+                }
+            }
+        },
+        nativeFileUploader = bootstrap.nativeFileUploader,
+        tokenRepository = tokenRepository,
+        jsonParser = json
+    )
+
+    val golfNetApi = GolfNetApi(
+        baseUrl = bootstrap.environment.golfNetBaseUrl,
+        golfNetProxyBaseUrl = bootstrap.environment.golfNetProxyBaseUrl,
+        headerProvider = GolfNetAuthenticatedHttpHeaderProvider(tokenRepository),
+        tokenRepository = tokenRepository,
+        jsonParser = json
     )
 }
 
