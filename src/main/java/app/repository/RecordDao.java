@@ -21,9 +21,9 @@ public interface RecordDao {
 
     Object findRecords(String id, Continuation<? super List<Quiz>> continuation);
 
-    Object findRecordById(String id, Continuation<? super AppLinkData> continuation);
+    Object findRecordById(String id, Continuation<? super EntryPointData> continuation);
 
     Object existsRecord(String id, Continuation<? super Boolean> continuation);
 
-    Object getRecordSummary(String id, Continuation<? super EntryPointData> continuation);
+    Object getRecordSummary(String id, Continuation<? super AppLinkData> continuation);
 }

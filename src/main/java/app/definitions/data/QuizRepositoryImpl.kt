@@ -1,20 +1,20 @@
 package app.definitions.data
 
-import app.content.parseQuizCards
+import app.rules.parseQuizCards
 import app.database.entity.AnswerEntity
 import app.database.entity.AppLinkDataEntity
 import app.database.entity.EntryPointDataEntity
 import app.database.entity.QuestionEntity
 import app.database.entity.QuizEntity
-import app.mappers.toQuiz
+import mapper.toCourseDetail as toQuiz
 import app.model.AppLinkData
 import app.model.EntryPointData
 import app.model.Quiz
 import app.model.Quiz.Difficulty
 import app.model.Quiz.QuizType
 import app.network.ArticleContentRepository
-import app.network.buildQueryUrl
-import app.network.encodeBase64AndLog
+import app.network.QueryUrlUtils.buildQueryUrl
+import app.network.QueryUrlUtils.encodeBase64AndLog
 import app.quiz.data.AnswerDao
 import app.quiz.data.ConfigDao as AppLinkDataDao
 import app.quiz.data.ItemDao as EntryPointDataDao
@@ -34,10 +34,10 @@ class QuizRepositoryImpl @Inject constructor(
 
     override suspend fun findRecords(ensureRecordState: String): List<Quiz> {
         val regularRecords = if (restClient.middlewareEnabled) {
-            restClient.middlewareApi.getQuizContentPages(
+            restClient.middlewareApi.fetchTertiary(
                 encodeBase64AndLog(
                     buildQueryUrl(
-                        params = listOf(
+                        queryParameters = listOf(
                             "system.type" to "quiz_content_page",
                             "depth" to "3",
                             "language" to ensureRecordState,
@@ -48,7 +48,7 @@ class QuizRepositoryImpl @Inject constructor(
                 )
             )
         } else {
-            restClient.restApi.getQuizContentPages(
+            restClient.restApi.getItemsTypeLang2(
                 "quiz_content_page",
                 "3",
                 ensureRecordState,
@@ -57,10 +57,10 @@ class QuizRepositoryImpl @Inject constructor(
         }.parseQuizCards(ensureRecordState)
 
         val bonusRecords = if (restClient.middlewareEnabled) {
-            restClient.middlewareApi.getFeatureQuizContentPages(
+            restClient.middlewareApi.fetchTertiaryAlt(
                 encodeBase64AndLog(
                     buildQueryUrl(
-                        params = listOf(
+                        queryParameters = listOf(
                             "language" to ensureRecordState,
                             "depth" to "5",
                             "system.codename[in]" to "rog_app___feature_quiz_page",
@@ -75,7 +75,7 @@ class QuizRepositoryImpl @Inject constructor(
         } else {
             // This path requests the "draft" workflow step while the middleware path requests
             // "published", so the two sources can return different bonus pages.
-            restClient.restApi.getFeatureQuizContentPages(
+            restClient.restApi.getItemsByCodenames(
                 ensureRecordState,
                 "5",
                 "rog_app___feature_quiz_page",
@@ -104,7 +104,7 @@ class QuizRepositoryImpl @Inject constructor(
                     id = "${quizType.difficulty.name}_$ensureRecordState",
                     difficulty = quizType.difficulty.ordinal,
                     type = QuizEntity.QuizType.REGULAR,
-                    language = ensureRecordState
+                    languageCode = ensureRecordState
                 )
 
                 // Every bonus quiz in a language maps to the same id, the object's class name plus
@@ -113,7 +113,7 @@ class QuizRepositoryImpl @Inject constructor(
                     id = "${quizType.javaClass.simpleName}_$ensureRecordState",
                     difficulty = null,
                     type = QuizEntity.QuizType.FEATURE,
-                    language = ensureRecordState
+                    languageCode = ensureRecordState
                 )
             }
             quizEntities.add(quizEntity)
@@ -123,7 +123,7 @@ class QuizRepositoryImpl @Inject constructor(
                     id = "${question.id}_$ensureRecordState",
                     quizId = quizEntity.id,
                     question = question.question,
-                    language = ensureRecordState,
+                    languageCode = ensureRecordState,
                     explanation = question.explanation,
                     url = question.url
                 )
@@ -131,11 +131,11 @@ class QuizRepositoryImpl @Inject constructor(
 
                 val entities = question.answers.map { answer ->
                     AnswerEntity(
-                        id = "${questionEntity.id}_${answer.id}",
+                        answerId = "${questionEntity.id}_${answer.id}",
                         questionId = questionEntity.id,
                         answer = answer.answer,
-                        isCorrect = answer.correctAnswer,
-                        language = ensureRecordState
+                        isCorrect = answer.isCorrectAnswer,
+                        languageCode = ensureRecordState
                     )
                 }
                 answerEntities.addAll(entities)
@@ -146,13 +146,13 @@ class QuizRepositoryImpl @Inject constructor(
                 quiz.entryPointData?.let { entryPointData ->
                     entryPointDao.insert(
                         EntryPointDataEntity(
-                            id = quizEntity.id,
-                            quizId = quizEntity.id,
+                            entryPointId = quizEntity.id,
+                            featuredQuizId = quizEntity.id,
                             title = entryPointData.title,
                             subTitle = entryPointData.subTitle,
                             backgroundImageUrl = entryPointData.backgroundImageUrl,
                             logoUrl = entryPointData.logoUrl,
-                            language = ensureRecordState
+                            languageId = ensureRecordState
                         )
                     )
                 }
@@ -160,12 +160,12 @@ class QuizRepositoryImpl @Inject constructor(
                 quiz.appLinkData?.let { appLinkData ->
                     appLinkDataDao.insert(
                         AppLinkDataEntity(
-                            id = quizEntity.id,
-                            quizId = quizEntity.id,
+                            appLinkId = quizEntity.id,
+                            featuredQuizId = quizEntity.id,
                             name = appLinkData.name,
                             iconUrl = appLinkData.iconUrl,
                             playStoreLink = appLinkData.playStoreLink,
-                            language = ensureRecordState
+                            languageId = ensureRecordState
                         )
                     )
                 }
