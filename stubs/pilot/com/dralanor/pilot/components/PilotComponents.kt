@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
 interface PilotImageResource
 
 /**
- * An image at [url], with [placeholder] shown while it loads or when it fails.
+ * An image at [url], with [placeholder] shown while it loads, when it fails or when there is no url.
  */
-data class PilotRemoteImage(val url: String, val placeholder: PilotImageResource?)
+data class PilotRemoteImage(val url: String?, val placeholder: PilotImageResource?)
 
 /**
  * What accessibility services read for a component.

@@ -23,7 +23,7 @@ fun PilotRemoteImage(
     colorFilter: ColorFilter? = null
 ) {
     val placeholder = content.placeholder?.let { pilotImageResourcePainter(it) }
-    if (content.url.isEmpty() && placeholder != null) {
+    if (content.url.isNullOrEmpty() && placeholder != null) {
         Image(placeholder, contentDescription, modifier, alignment, contentScale, colorFilter = colorFilter)
         return
     }
