@@ -30,10 +30,10 @@ internal class MutableCourseAmenityListItemViewModel(
     override var text: Publisher<String> = just(i18N.get(amenity.type.translationKey))
     override var imageResource = just(
         StateSelector<TrikotImageResource>(
-            normal = amenity.type.icon
+            default = amenity.type.icon
         )
     )
-    override val chevron = MutableImageViewModel(simpleImageFlowProvider(clipart = GolfImageResource.RIGHT_CHEVRON)).apply {
+    override val chevron = MutableImageViewModel(simpleImageFlowProvider(imageResource = GolfImageResource.RIGHT_CHEVRON)).apply {
         // The chevron is hidden when the URL is null or blank, matching the rows whose action is
         // ViewModelAction.None.
         hidden = just(amenity.url.isNullOrBlank())

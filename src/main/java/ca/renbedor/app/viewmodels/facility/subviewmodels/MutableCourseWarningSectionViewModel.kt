@@ -20,7 +20,7 @@ class MutableCourseWarningSectionViewModel(
     /**
      * The icon never changes, so it comes from a default image resource instead of a stream.
      */
-    override val icon = MutableImageViewModel(simpleImageFlowProvider(forDefaultImageResource = GolfImageResource.DIALOG_INFO_ICON))
+    override val icon = MutableImageViewModel(simpleImageFlowProvider(imageResource = GolfImageResource.DIALOG_INFO_ICON))
 
     override val label: MutableLabelViewModel = label {
         text = textPublisher

@@ -35,7 +35,7 @@ class GameSetupScoringSettingsSectionViewModel(
 
     override val icon = MutableImageViewModel(
         simpleImageFlowProvider(
-            image = GolfImageResource.GAME_SETUP_SCORE_SETTINGS_SECTION_ICON
+            imageResource = GolfImageResource.GAME_SETUP_SCORE_SETTINGS_SECTION_ICON
         )
     )
     override val title = MutableLabelRawValuesViewModel(i18N.get(KWordTranslation.GAME_SETUP_SCORING_SETTINGS_TITLE))

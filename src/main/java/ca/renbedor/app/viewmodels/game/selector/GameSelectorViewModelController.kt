@@ -67,7 +67,7 @@ class GameSelectorViewModelController(
         override val unlockedGames = MutableListViewModel<GameSelectorGameItemViewModel>().apply {
             elements = controller.currentSharedMemberPublisher.map {
                 // A missing profile or a null isMember() counts as not a member.
-                val isMember = (it.data?.isMember() == true)
+                val isMember = (it.data?.isMember == true)
                 return@map if (isMember)
                     listOf(
                         controller.createStrokePlayItem(),
@@ -96,7 +96,7 @@ class GameSelectorViewModelController(
             // Hidden for members; with no profile data it is shown, the same rule that limits the
             // unlocked list to stroke play.
             hidden = controller.currentSharedMemberPublisher.map {
-                it.data?.isMember() ?: false
+                it.data?.isMember ?: false
             }
         }
 

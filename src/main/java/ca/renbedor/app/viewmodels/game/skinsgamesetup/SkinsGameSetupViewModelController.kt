@@ -157,13 +157,13 @@ class SkinsGameSetupViewModelController(
             val buttons = mutableListOf<DialogButton>()
             buttons += DialogButton(
                 i18N.get(KWordTranslation.GENERIC_RETRY),
-                buttonId = RETRY_TEE_INFO_BUTTON_ID
+                actionId = RETRY_TEE_INFO_BUTTON_ID
             )
             // Cancel has no buttonId, so handleDialogAction ignores it and nothing is retried.
             buttons += DialogButton(i18N.get(KWordTranslation.GENERIC_CANCEL))
             val navigationData = DialogNavigationData(
                 style = DialogStyle.DEFAULT,
-                imageResourceId = GolfImageResource.DIALOG_INFO_ICON,
+                titleImage = GolfImageResource.DIALOG_INFO_ICON,
                 title = i18N.get(KWordTranslation.START_ROUND_FETCH_TEE_INFO_TITLE),
                 message = i18N.get(KWordTranslation.START_ROUND_FETCH_TEE_INFO_MESSAGE),
                 buttons = buttons
@@ -177,16 +177,16 @@ class SkinsGameSetupViewModelController(
             val buttons = mutableListOf<DialogButton>()
             buttons += DialogButton(
                 i18N.get(KWordTranslation.START_ROUND_ERROR_DOWNLOAD_GPS_CONTINUE_WITHOUT_BUTTON),
-                buttonId = CONTINUE_WITHOUT_BUTTON_ID
+                actionId = CONTINUE_WITHOUT_BUTTON_ID
             )
             buttons += DialogButton(
                 i18N.get(KWordTranslation.GENERIC_RETRY),
                 buttonStyle = DialogButtonStyle.CLEAR,
-                buttonId = RETRY_BUTTON_ID
+                actionId = RETRY_BUTTON_ID
             )
             val navigationData = DialogNavigationData(
                 style = DialogStyle.DEFAULT,
-                imageResourceId = GolfImageResource.COURSE_NEAREST_NO_ACCESS_ICON,
+                titleImage = GolfImageResource.COURSE_NEAREST_NO_ACCESS_ICON,
                 title = i18N.get(KWordTranslation.START_ROUND_ERROR_DOWNLOAD_GPS_TITLE),
                 message = i18N.get(KWordTranslation.START_ROUND_ERROR_DOWNLOAD_GPS_MESSAGE),
                 buttons = buttons

@@ -97,10 +97,10 @@ class MemberHandicapHistoryViewModelController(
         }
 
         override val emptyViewModel = MutableEmptyViewViewModel(
-            imageResource = GolfImageResource.HANDICAP_HISTORY_EMPTY_ICON.just(),
+            icon = GolfImageResource.HANDICAP_HISTORY_EMPTY_ICON.just(),
             title = i18N.get(KWordTranslation.HANDICAP_HISTORY_EMPTY_TITLE).just(),
             message = i18N.get(KWordTranslation.HANDICAP_HISTORY_EMPTY_MESSAGE).just(),
-            hidden = memberHandicapHistoryPublisher.map { it.hasData() && it.data()?.isEmpty() == true }.startWith(false),
+            isDisplayed = memberHandicapHistoryPublisher.map { it.hasData() && it.data()?.isEmpty() == true }.startWith(false),
             buttonViewModel = button { hidden = true.just() }
         )
 
@@ -112,10 +112,10 @@ class MemberHandicapHistoryViewModelController(
         }
 
         override val errorViewModel = MutableEmptyViewViewModel(
-            imageResource = GolfImageResource.GENERIC_ERROR_ICON.just(),
+            icon = GolfImageResource.GENERIC_ERROR_ICON.just(),
             title = i18N.get(KWordTranslation.HANDICAP_HISTORY_ERROR_TITLE).just(),
             message = i18N.get(KWordTranslation.HANDICAP_HISTORY_ERROR_MESSAGE).just(),
-            button = button {
+            buttonViewModel = button {
                 text = i18N.get(KWordTranslation.GENERIC_RETRY).just()
                 imageResource = StateSelector(GolfImageResource.BUTTON_ARROW_RED).just()
                 action = ViewModelAction {
@@ -123,7 +123,7 @@ class MemberHandicapHistoryViewModelController(
                     memberHandicapHistoryPublisher.refresh()
                 }.just()
             },
-            hidden = memberHandicapHistoryPublisher.map { it.isError(false) }.startWith(true)
+            isDisplayed = memberHandicapHistoryPublisher.map { it.isError(false) }.startWith(true)
         )
 
         override val handicapCalculationNote = label {
@@ -137,8 +137,8 @@ class MemberHandicapHistoryViewModelController(
      * The dialog button tag is the filter value, so actionId matches against filter.value; an
      * unknown id sets the selection to null.
      */
-    override fun handleDialogAction(actionId: String, newState: Boolean?) {
-        selectedFilterOption.value = memberHandicapHistoryUseCase.filterOptions().firstOrNull { it.filter.value == actionId }
+    override fun handleDialogAction(actionId: String?, newState: Boolean?) {
+        memberHandicapHistoryUseCase.filterOptions().firstOrNull { it.filter.value == actionId }?.let { selectedFilterOption.value = it }
     }
 
     /**
@@ -148,12 +148,12 @@ class MemberHandicapHistoryViewModelController(
     private fun showFilterDialog() {
         val data = DialogNavigationData(
             style = DialogStyle.PICKER,
-            icon = GolfImageResource.FILTER_BUTTON_ICON,
+            titleImage = GolfImageResource.FILTER_BUTTON_ICON,
             title = i18N.get(KWordTranslation.HANDICAP_HISTORY_FILTER_DIALOG_TITLE),
-            null,
+            message = null,
             buttons = memberHandicapHistoryUseCase.filterOptions().map {
                 DialogButton(it.displayName,
-                    tag = it.filter.value,
+                    actionId = it.filter.value,
                     selected = it.filter == selectedFilterOption.value?.filter
                 )
             }

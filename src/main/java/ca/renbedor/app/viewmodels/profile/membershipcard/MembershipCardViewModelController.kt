@@ -155,7 +155,7 @@ class MembershipCardViewModelController(
             }
             // Hidden until data arrives and whenever there are no items, so the empty and error
             // views take its place.
-            isHidden = memberScoreHistoryPublisher.map {
+            hidden = memberScoreHistoryPublisher.map {
                 it.data()?.items?.isEmpty() ?: true
             }.startWith(true)
         }
@@ -167,7 +167,7 @@ class MembershipCardViewModelController(
             "".just(),
             button {
                 // No action is offered for an empty history, so its button is hidden.
-                isHidden = true.just()
+                hidden = true.just()
             },
             memberScoreHistoryPublisher.map {
                 // Unlike the list's flag, missing data counts as not empty here, so the empty view

@@ -73,7 +73,7 @@ class ReportMapErrorViewModelController(
 
         override val sendButton = MutableLoadingButtonViewModel(
             loadingPublisher = isLoading,
-            actionPublisher = TrackableViewModelAction(AnalyticsEvents.clickSendReportMapError) {
+            tapAction = TrackableViewModelAction(AnalyticsEvents.clickSendReportMapError) {
                 // Snapshots the current comment and both checkbox states when the button is
                 // tapped. The destructured order follows the safeCombine arguments: item 0 is
                 // MISSING_1 and item 1 is MISSING_2, as built in firstSectionItems.
@@ -90,7 +90,7 @@ class ReportMapErrorViewModelController(
                     reportMapErrorUseCase.reportMapError(
                         courseId = navigationData.courseId,
                         courseName = navigationData.courseName,
-                        issues = missingIssues.toList(),
+                        selectedOptions = missingIssues.toList(),
                         comment = comment,
                     ).onSuccess {
                         // Toast and navigation are dispatched onto the UI queue, whatever thread

@@ -90,8 +90,8 @@ class CreateScoreTotalInputViewModelController(
                 textFlow = currentScoreFlow,
                 placeholder = stateFlowOf(i18N[KWordTranslation.CREATE_SCORE_SCORE_INPUT_PLACEHOLDER_TITLE]),
                 keyboardType = stateFlowOf(PilotKeyboardType.Number),
-                returnKeyType = stateFlowOf(PilotKeyboardReturnKeyType.Done),
-                action = {
+                keyboardReturnKeyType = stateFlowOf(PilotKeyboardReturnKeyType.Done),
+                onReturnKeyTap = {
                     navigationDelegate?.navigateBack()
                 }
             )
