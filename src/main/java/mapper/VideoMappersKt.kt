@@ -225,8 +225,8 @@ fun RuleEntity.toCourseItem(links: List<LinkEntity> = emptyList()): Rule {
 }
 
 internal fun SectionWithVideos.toFilteredSection(
-    textProvider: TextProvider,
     areas: List<String>?,
+    textProvider: TextProvider,
     videoSearchTerm: String,
 ): VideoSection {
     // A video is kept only if every filter passes; a null or empty area list and an empty search

@@ -3,14 +3,14 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class VideoFilter(
+data class VideoFilter(
     val name: String,
     val count: Int,
     val type: VideoFilterType,
     val isSelected: Boolean
 ) : Parcelable {
 
-    internal enum class VideoFilterType {
+    enum class VideoFilterType {
         CATEGORY, AREA
     }
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 public interface ResultDao {
     Object queryResults(VideoSection.SectionType sectionType, List<VideoFilter> filters, String language, Continuation<? super List<VideoSection>> continuation);
 
-    Object getResult(String id, Continuation<? super VideoManifest> continuation);
+    Object getResult(String id, Continuation<? super VideoSection> continuation);
 
     /**
      * Batch lookup of videos by id list.
@@ -26,5 +26,5 @@ public interface ResultDao {
 
     Object findResultById(String id, Continuation<? super Video> continuation);
 
-    Object findResult(String id, Continuation<? super VideoSection> continuation);
+    Object findResult(String id, Continuation<? super VideoManifest> continuation);
 }

@@ -1,7 +1,7 @@
 package app.definitions.data
 
 import app.content2.RefreshTokenBody
-import app.database.entity.VideoSectionEntity
+import app.database.entity.LabelEntity as VideoSectionEntity
 import app.database.entity.VideoThumbnailEntity
 import app.expert.LabeledNode
 import app.extensions.isUnauthorized
@@ -36,10 +36,10 @@ class VideoRepositoryImpl @Inject constructor(
         // and retried.
         refreshAuthToken()
         return try {
-            val quickGuideVideos = restClient.videosApi.getVideos(10, 25)
-            val quickGuideSection = toSectionItems(quickGuideVideos, textProvider, VideoSection.SectionType.QUICK_GUIDE)
-            val appForeversVideos = restClient.videosApi.getFilteredVideos(10, 25, "INCLUDED")
-            val appForeversSection = toSectionItems(appForeversVideos, textProvider, VideoSection.SectionType.APP_VIDEO)
+            val quickGuideVideos = restClient.videosApi.getLearnContent(10, 25)
+            val quickGuideSection = quickGuideVideos.toSectionItems(textProvider, VideoSection.SectionType.QUICK_GUIDE)
+            val appForeversVideos = restClient.videosApi.getLearnAllContent(10, 25, "INCLUDED")
+            val appForeversSection = appForeversVideos.toSectionItems(textProvider, VideoSection.SectionType.APP_VIDEO)
             (quickGuideSection + appForeversSection).also {
                 saveSections(it)
             }
@@ -72,7 +72,7 @@ class VideoRepositoryImpl @Inject constructor(
         // A new token is requested only when no refresh token is stored, so existing tokens are
         // reused across calls.
         if (vodAuthTokensDataSourceImpl.label == null) {
-            vodAuthTokensDataSourceImpl.label = restClient.videosApi.requestToken()
+            vodAuthTokensDataSourceImpl.label = restClient.videosApi.guestCheckin()
                     .let {
                         vodAuthTokensDataSourceImpl.note = it.authorisationToken
                         // A token response without a refresh token throws here, after note has
@@ -87,7 +87,7 @@ class VideoRepositoryImpl @Inject constructor(
         try {
             // The refresh request sends the stored value of note, the same field that holds the
             // authorisation token; requireNotNull throws if it is absent.
-            restClient.videosApi.requestRefreshedToken(RefreshTokenBody(requireNotNull(vodAuthTokensDataSourceImpl.note)))
+            restClient.videosApi.refreshToken(RefreshTokenBody(requireNotNull(vodAuthTokensDataSourceImpl.note)))
                     .let {
                         vodAuthTokensDataSourceImpl.note = it.authorisationToken
                         // The refresh token is replaced only when the response carries one;
@@ -98,7 +98,7 @@ class VideoRepositoryImpl @Inject constructor(
             if (throwable.isUnauthorized()) {
                 // An unauthorized refresh wipes both stored tokens, so the next refreshAuthToken
                 // call requests a fresh pair instead of reusing a rejected one.
-                vodAuthTokensDataSourceImpl.clear()
+                vodAuthTokensDataSourceImpl.clear2()
             } else {
                 throw throwable
             }
@@ -115,11 +115,11 @@ class VideoRepositoryImpl @Inject constructor(
             val priorityLanguageList = languageRepository.getAllStatuses()
 
             val selectedLanguage = languageRepository.getStatusText()
-            val playerUrl = restClient.videosApi.getVideo(id).playerUrlCallback
+            val playerUrl = restClient.videosApi.getVodStream(id).playerUrlCallback
 
             // A manifest with no hls entry throws IllegalStateException, which is rethrown rather
             // than retried.
-            val (url, subtitles) = restClient.videosApi.getManifest(playerUrl).hls.firstOrNull()
+            val (url, subtitles) = restClient.videosApi.fetchUrl(playerUrl).hlsManifests.firstOrNull()
                     ?: throw IllegalStateException()
 
             // Keep only vtt subtitles in one of the priority languages
@@ -131,7 +131,7 @@ class VideoRepositoryImpl @Inject constructor(
                     // variants like "en-GB".
                     apiLangCode.contains(priorityLanguage)
                 }  )
-            }.map { Subtitle(type = "text/vtt", language = it.language, url = it.url, selected = it.language.contains(selectedLanguage)) }
+            }.map { Subtitle(format = "text/vtt", language = it.language, url = it.url, isSelected = it.language.contains(selectedLanguage)) }
 
             VideoManifest(url, subtitle)
         } catch (throwable: Throwable) {
@@ -175,7 +175,7 @@ class VideoRepositoryImpl @Inject constructor(
 
     override suspend fun queryResults(sectionType: VideoSection.SectionType, filters: List<VideoFilter>?, query: String?): List<VideoSection> {
         // Null filters leave both lists null, which means no filtering by area or category.
-        val groupedFilters = filters?.filter { it.selected }?.groupBy(VideoFilter::type)
+        val groupedFilters = filters?.filter { it.isSelected }?.groupBy(VideoFilter::type)
         val areaFilters = groupedFilters?.get(VideoFilterType.AREA)?.map(VideoFilter::name)
         val categoryFilters = groupedFilters?.get(VideoFilterType.CATEGORY)?.map(VideoFilter::name)
         val sections = videoSectionsDao.findRecent(sectionType.ordinal)
@@ -183,7 +183,7 @@ class VideoRepositoryImpl @Inject constructor(
         return (sections.takeIf { categoryFilters == null || categoryFilters.isEmpty() } ?: sections.filter {
             categoryFilters != null && categoryFilters.contains(it.videoSectionEntity.name)
         }).map {
-            it.toFilteredSection(areaFilters, textProvider, query)
+            it.toFilteredSection(areaFilters, textProvider, query.orEmpty())
         }.filter { it.videos.isNotEmpty() }
     }
 
