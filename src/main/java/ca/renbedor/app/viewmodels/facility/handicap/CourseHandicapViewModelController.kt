@@ -29,7 +29,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import kotlinx.serialization.json.Json
 import org.reactivestreams.Publisher
 
-internal class CourseHandicapViewModelController(
+class CourseHandicapViewModelController(
     private val i18N: I18N,
     courseHandicapUseCase: CourseHandicapUseCase,
     memberProfileUseCase: MemberProfileUseCase,
@@ -118,21 +118,21 @@ internal class CourseHandicapViewModelController(
         if (key == GOLFER_SELECTED_KEY && serializedData != null) {
             // Throws if the payload is not valid JSON for CourseHandicapGolferNavigationData.
             val data = Json.decodeFromString(CourseHandicapGolferNavigationData.serializer(), serializedData)
-            selectedMemberFullName.value = data.memberFullName
-            selectedMemberDisplayHandicap.value = data.memberDisplayHandicap
-            selectedMemberGender.value = data.memberGender
+            data.memberFullName?.let { selectedMemberFullName.value = it }
+            data.memberDisplayHandicap?.let { selectedMemberDisplayHandicap.value = it }
+            data.memberGender?.let { selectedMemberGender.value = it }
         }
     }
 
     private fun showHandicapPickerDialog() {
         val data = DialogNavigationData(
             style = DialogStyle.PICKER,
-            imageResource = GolfImageResource.COURSE_DETAILS_START_ROUND_BUTTON_ICON,
+            titleImage = GolfImageResource.COURSE_DETAILS_START_ROUND_BUTTON_ICON,
             title = i18N.get(KWordTranslation.COURSE_HANDICAP_PICKER_TITLE),
             message = null,
             // Percentages from 100 down to 5, in steps of 5
-            actions = (100 downTo 5 step 5).map {
-                DialogButton(it.toString(), null, null, it.toString())
+            buttons = (100 downTo 5 step 5).map {
+                DialogButton(it.toString(), actionId = it.toString())
             }
         )
 
