@@ -323,7 +323,7 @@ internal fun VeldeNixDiagramCarouselEntity.toSectionLink(): VeldeNixDiagramCarou
 
 
 internal fun VeldeNixContentPageEntity.toCourseSection(
-    contentLinks: List<VeldeNixDiagramCarousel>,
+    contentLinks: List<VeldeNixDiagramCarousel>?,
 ): VeldeNixContentPage {
     return VeldeNixContentPage(
         codeName = codeName,

@@ -13,18 +13,18 @@ import kotlin.coroutines.Continuation;
  * Suspend visual search lookups, some scoped by language.
  */
 public interface LookupDao {
-    Object findLookup(String id, String language, Continuation<? super VeldeNixItem> continuation);
+    Object findLookup(String id, String language, Continuation<? super VeldeNixContentPage> continuation);
 
-    Object findLookups(String id, Continuation<? super List<VeldeNixContentPage>> continuation);
+    Object findLookups(String id, Continuation<? super List<VeldeNixItem>> continuation);
 
-    Object findLookupItems(String id, String language, Continuation<? super List<VeldeNixSubItem>> continuation);
+    Object findLookupItems(String id, String language, Continuation<? super List<VeldeNixContentPage>> continuation);
 
     /**
      * Suspend existence check; the result arrives as a Boolean through the continuation.
      */
     Object hasLookup(String id, Continuation<? super Boolean> continuation);
 
-    Object findLookupRange(String id, String language, Continuation<? super List<VeldeNixItem>> continuation);
+    Object findLookupRange(String id, String language, Continuation<? super List<VeldeNixSubItem>> continuation);
 
     Object getLookupItems(String id, Continuation<? super List<VeldeNixAnnotation>> continuation);
 }

@@ -17,7 +17,8 @@ import app.quiz.data.PhraseDao
 import app.quiz.data.QuizDao2
 import app.quiz.data.TermDao
 import app.repository.LookupDao
-import app.rules.RuleParser
+import app.rules.buildRuleTreeNodes
+import app.rules.parseResponse
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -42,19 +43,19 @@ class VeldeNixRepository @Inject constructor(
                 "system.workflow_step" to "published",
             )
             val encodedUrlParams = QueryUrlUtils.encodeBase64AndLog(
-                url = QueryUrlUtils.buildQueryUrl(
-                    queryParams = urlParams,
-                    endPoint = "00000000-0000-0000-0000-000000000000/items/",
+                input = QueryUrlUtils.buildQueryUrl(
+                    queryParameters = urlParams,
+                    firstPath = "00000000-0000-0000-0000-000000000000/items/",
                 ),
             )
-            restClient.middlewareApi.fetch(encodedUrlParams)
+            restClient.middlewareApi.fetchFeatured(encodedUrlParams)
         } else {
-            restClient.restApi.fetchVeldeNixItems(
-                language = language,
-                depth = "5",
-                collection = "randa",
-                systemType = "visual_search_component",
-                workflowStep = "published",
+            restClient.restApi.getItemsCompact(
+                language,
+                "5",
+                "randa",
+                "visual_search_component",
+                "published",
             )
         }
         val annotations = mutableListOf<VeldeNixItem>()
@@ -76,9 +77,9 @@ class VeldeNixRepository @Inject constructor(
                 else -> null
             }
             annotationType?.let {
-                val annotationElements = RuleParser.parseResponse(
-                    response = dataModel.modularContent,
-                    itemCode = code,
+                val annotationElements = parseResponse(
+                    json = dataModel.modularContent,
+                    key = code,
                 )
                 // If the parsed annotation has no sub-items, it is still kept, with an empty tree.
                 val children = annotationElements.elements.veldeNixSubItems?.values ?: emptyList()
@@ -88,10 +89,10 @@ class VeldeNixRepository @Inject constructor(
                 annotations.add(
                     VeldeNixItem(
                         item,
-                        RuleParser.buildRuleTreeNodes(
-                            itemCodeName = code,
-                            modularContent = dataModel.modularContent,
-                            children = children,
+                        buildRuleTreeNodes(
+                            parentCodeName = code,
+                            json = dataModel.modularContent,
+                            ids = children,
                         ),
                     ),
                 )
@@ -112,7 +113,7 @@ class VeldeNixRepository @Inject constructor(
                     id = "${annotation.codeName}_$language",
                     codeName = annotation.codeName,
                     title = annotation.title,
-                    language = language,
+                    languageId = language,
                     type = annotation.type.name,
                 ),
             )
@@ -151,13 +152,13 @@ class VeldeNixRepository @Inject constructor(
         // parent links would never return.
         return subItemDao.getByParentAndLanguage(code, language).map { subItem ->
             val contentPage = contentPageDao.findByKeyAndLanguage(
-                key = subItem.codeName,
-                language = language,
+                subItem.codeName,
+                language,
             )
             val carousels = contentPage?.diagramCarouselCodeNames?.let {
                 diagramCarouselDao.findByIds(
-                    ids = it,
-                    language = language,
+                    it,
+                    language,
                 )
             }?.map {
                 it.toSectionLink()
@@ -165,7 +166,7 @@ class VeldeNixRepository @Inject constructor(
             VeldeNixSubItem(
                 codeName = subItem.codeName,
                 title = subItem.title,
-                items = findLookupRange(subItem.codeName, language),
+                items = findLookupRange(subItem.codeName, language).toMutableList(),
                 parentCodeName = subItem.parentCodeName,
                 veldeNixContentPage = contentPage?.toCourseSection(carousels),
             )
@@ -190,13 +191,13 @@ class VeldeNixRepository @Inject constructor(
         // contains the query matches. An empty query yields "%%" and matches every page in that
         // language.
         return contentPageDao.findAllByCodeAndLanguage(
-            language = language,
-            codeName = "%$query%",
+            language,
+            "%$query%",
         ).map { contentPage ->
             val carousels = contentPage.diagramCarouselCodeNames?.let {
                 diagramCarouselDao.findByIds(
-                    ids = it,
-                    language = language,
+                    it,
+                    language,
                 )?.map { carousel ->
                     carousel.toSectionLink()
                 }
@@ -217,13 +218,13 @@ class VeldeNixRepository @Inject constructor(
 
     override suspend fun findLookup(code: String, language: String): VeldeNixContentPage? {
         return contentPageDao.findByCodeAndLanguage(
-            code = code,
-            language = language,
+            code,
+            language,
         )?.let { contentPage ->
             val carousels = contentPage.diagramCarouselCodeNames?.let {
                 diagramCarouselDao.findByIds(
-                    ids = it,
-                    language = language,
+                    it,
+                    language,
                 )?.map { carousel ->
                     carousel.toSectionLink()
                 }
@@ -252,7 +253,7 @@ class VeldeNixRepository @Inject constructor(
                     codeName = subItem.codeName,
                     parentCodeName = parentCodeName,
                     title = subItem.title,
-                    language = language,
+                    languageId = language,
                 ),
             )
             // Sub-items without a content page still get a sub-item row; they just produce no page
@@ -269,7 +270,7 @@ class VeldeNixRepository @Inject constructor(
                         text = contentPage.text,
                         relatedRuleCodename = contentPage.relatedRuleCodename,
                         relatedRuleTitle = contentPage.relatedRuleTitle,
-                        language = language,
+                        languageId = language,
                         videoEntryIds = contentPage.videoEntryIds,
                         diagramCarouselCodeNames = carousels?.map {
                             it.codeName
@@ -281,7 +282,7 @@ class VeldeNixRepository @Inject constructor(
                         it.map { carousel ->
                             VeldeNixDiagramCarouselEntity(
                                 id = "${carousel.codeName}$language",
-                                language = language,
+                                languageId = language,
                                 codeName = carousel.codeName,
                                 diagramCodeNames = carousel.diagramCodeNames,
                             )
