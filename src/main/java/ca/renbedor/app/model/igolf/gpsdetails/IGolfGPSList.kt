@@ -42,4 +42,46 @@ data class IGolfGPSList(
     @SerialName("CustomLon4") val customLon4: Double? = null,
     @SerialName("CustomName4") val customName4: String? = null,
     @SerialName("CustomDesc4") val customDesc4: String? = null
-)
+) {
+    /**
+     * The points keyed by their course-data API names (as serialized); points the course lacks are
+     * left out rather than stored as null, like IGolfHole.toMap().
+     */
+    fun toMap(): Map<String, Any> {
+        val map = HashMap<String, Any>()
+        map["HoleNumber"] = holeNumber
+        map["FrontLat"] = frontLat
+        map["FrontLon"] = frontLon
+        map["CenterLat"] = centerLat
+        map["CenterLon"] = centerLon
+        map["BackLat"] = backLat
+        map["BackLon"] = backLon
+        map["TeeLat1"] = teeLat1
+        map["TeeLon1"] = teeLon1
+        teeLat2?.let { map["TeeLat2"] = it }
+        teeLon2?.let { map["TeeLon2"] = it }
+        teeLat3?.let { map["TeeLat3"] = it }
+        teeLon3?.let { map["TeeLon3"] = it }
+        teeLat4?.let { map["TeeLat4"] = it }
+        teeLon4?.let { map["TeeLon4"] = it }
+        teeLat5?.let { map["TeeLat5"] = it }
+        teeLon5?.let { map["TeeLon5"] = it }
+        customLat1?.let { map["CustomLat1"] = it }
+        customLon1?.let { map["CustomLon1"] = it }
+        customName1?.let { map["CustomName1"] = it }
+        customDesc1?.let { map["CustomDesc1"] = it }
+        customLat2?.let { map["CustomLat2"] = it }
+        customLon2?.let { map["CustomLon2"] = it }
+        customName2?.let { map["CustomName2"] = it }
+        customDesc2?.let { map["CustomDesc2"] = it }
+        customLat3?.let { map["CustomLat3"] = it }
+        customLon3?.let { map["CustomLon3"] = it }
+        customName3?.let { map["CustomName3"] = it }
+        customDesc3?.let { map["CustomDesc3"] = it }
+        customLat4?.let { map["CustomLat4"] = it }
+        customLon4?.let { map["CustomLon4"] = it }
+        customName4?.let { map["CustomName4"] = it }
+        customDesc4?.let { map["CustomDesc4"] = it }
+        return map
+    }
+}
