@@ -177,12 +177,12 @@ class FacilityDetailsViewModelController constructor(
         override val statistics = MutableCourseStatisticsViewModel(
             i18N = i18N,
             facilityDetailsPublisher = facilityDetailsPublisher.shared(),
-            showHighestLowest = !(navigationData.isAffiliated ?: true)
+            hiddenStartValue = !(navigationData.isAffiliated ?: true)
         )
         override var startRoundButton = button {
             // Locale.ROOT keeps upper-casing independent of the device locale, which some
             // languages would change.
-            text = just(i18N.get(COURSE_DETAILS_START_ROUND_BUTTON_LABEL).toUpperCase(Locale.ROOT))
+            text = just(i18N.get(COURSE_DETAILS_START_ROUND_BUTTON_LABEL).uppercase(Locale.ROOT))
             imageResource = just(StateSelector(GolfImageResource.COURSE_DETAILS_START_ROUND_BUTTON_ICON))
             // Disabled while loading or after an error, so the tap cannot act on missing data.
             enabled = facilityDetailsPublisher.map { !it.isPending() && !it.isError() }
@@ -206,17 +206,17 @@ class FacilityDetailsViewModelController constructor(
             }.startWith(false)
         }
         override val errorViewModel = MutableEmptyViewViewModel(
-            imageResource = just(GolfImageResource.GENERIC_ERROR_ICON),
+            icon = just(GolfImageResource.GENERIC_ERROR_ICON),
             title = just(i18N.get(COURSE_DETAILS_ERROR_TITLE)),
-            subtitle = just(i18N.get(COURSE_DETAILS_ERROR_MESSAGE)),
-            action = button {
+            message = just(i18N.get(COURSE_DETAILS_ERROR_MESSAGE)),
+            buttonViewModel = button {
                 text = just(i18N.get(GENERIC_RETRY))
                 imageResource = just(StateSelector(GolfImageResource.BUTTON_ARROW_RED))
                 action = just(ViewModelAction {
                     facilityDetailsPublisher.refresh()
                 })
             },
-            hidden = facilityDetailsPublisher.map { it.isError(false) }.startWith(false)
+            isDisplayed = facilityDetailsPublisher.map { it.isError(false) }.startWith(false)
         )
         override val openMapsAppTitle = i18N.get(OPEN_MAPS_APPS_TITLE)
         override val openMapsAppMessage = i18N.get(OPEN_MAPS_APPS_MESSAGE)
@@ -224,8 +224,8 @@ class FacilityDetailsViewModelController constructor(
             uiQueue = uiQueue,
             i18N = i18N,
             facilityDetailsPublisher = facilityDetailsPublisher.shared(),
-            memberProfileDataState = currentMemberPublisher.shared(),
-            facilityPostsDataState = coursePostPublisher.shared(),
+            currentMemberPublisher = currentMemberPublisher.shared(),
+            coursePostPublisher = coursePostPublisher.shared(),
             showCoursePickerDialog = ::showCoursePickerDialog,
             navigationDelegate = { navigationDelegate }
         )
@@ -251,7 +251,7 @@ class FacilityDetailsViewModelController constructor(
         if (hasOngoingRound) {
             val dialogNavigationData = DialogNavigationData(
                 style = DEFAULT,
-                icon = DIALOG_INFO_ICON,
+                titleImage = DIALOG_INFO_ICON,
                 title = i18N.get(COURSE_DETAILS_START_ROUND_WARNING_TITLE),
                 message = i18N.get(COURSE_DETAILS_START_ROUND_WARNING_MESSAGE),
                 buttons = listOf(
@@ -261,12 +261,12 @@ class FacilityDetailsViewModelController constructor(
                     ),
                     DialogButton(
                         title = i18N.get(GENERIC_CANCEL),
-                        style = DialogButtonStyle.CLEAR
+                        buttonStyle = DialogButtonStyle.CLEAR
                     )
                 )
             )
             navigationDelegate?.showDialog(
-                data = dialogNavigationData.toJson()
+                serializedData = dialogNavigationData.toJson()
             )
         } else {
             if (facilityData.isRenbeDorAffiliated) {
@@ -405,7 +405,7 @@ class FacilityDetailsViewModelController constructor(
         }
         val dialogNavigationData = DialogNavigationData(
             style = PICKER,
-            icon = COURSE_DETAILS_START_ROUND_BUTTON_ICON,
+            titleImage = COURSE_DETAILS_START_ROUND_BUTTON_ICON,
             title = i18N.get(SELECT_COURSE_PICKER_TITLE),
             message = null,
             buttons = courseButtons
@@ -414,7 +414,7 @@ class FacilityDetailsViewModelController constructor(
         // from taps.
         uiQueue.dispatch {
             navigationDelegate?.showDialog(
-                data = dialogNavigationData.toJson()
+                serializedData = dialogNavigationData.toJson()
             )
         }
     }
@@ -450,7 +450,7 @@ class FacilityDetailsViewModelController constructor(
 
             val favoriteDialogData = DialogNavigationData(
                 style = PICKER,
-                icon = ICON_DIALOG_FAVORITE,
+                titleImage = ICON_DIALOG_FAVORITE,
                 title = i18N.get(DIALOG_ADD_TO_FAVORITE_TITLE),
                 message = null,
                 buttons = coursesFavoritesState,
@@ -471,8 +471,8 @@ class FacilityDetailsViewModelController constructor(
         // which lets handleDialogAction parse both with one split and tell them apart by the first
         // part.
         return DialogButton(
-            text = courseName,
-            pickerStyle = DialogButtonPickerStyle.MULTIPLE_CHOICE_CHECKBOX,
+            title = courseName,
+            style = DialogButtonPickerStyle.MULTIPLE_CHOICE_CHECKBOX,
             actionId = "$FAVORITE_ACTION$ACTION_ID_DELIMITER$courseId$ACTION_ID_DELIMITER$facilityId",
             selected = isFavorite
         )

@@ -113,15 +113,15 @@ class CourseScorecardViewModelController(
             }
         }
         facilityDetailsPublisher.first().subscribe(cancellableManager) { courseData ->
-            val userTeeColor = userPreferenceUseCase.teeColor
+            val userTeeColor = userPreferenceUseCase.getTeeColor()
             val teeColors = courseData.teeColors
             // The saved preference is matched by color, not id; if no tee of this course has that
             // color, or nothing was saved, the first tee is used, and an empty tee list leaves the
             // selection null.
             if (userTeeColor == null || teeColors.none { it.color == userTeeColor } /* If the user saved a tee color but that tee color does no longer exists */) {
-                selectedTeeColor.value = teeColors.firstOrNull()
+                teeColors.firstOrNull()?.let { selectedTeeColor.value = it }
             } else {
-                selectedTeeColor.value = teeColors.firstOrNull { it.color == userTeeColor }
+                teeColors.firstOrNull { it.color == userTeeColor }?.let { selectedTeeColor.value = it }
             }
         }
     }
@@ -132,7 +132,7 @@ class CourseScorecardViewModelController(
             if (selectedTeeColor != null) {
                 // Only the color is stored, so the choice carries over to other courses that have
                 // a tee of the same color.
-                userPreferenceUseCase.teeColor = selectedTeeColor.color
+                userPreferenceUseCase.setTeeColor(selectedTeeColor.color)
                 this.selectedTeeColor.value = selectedTeeColor
             }
         }
@@ -156,15 +156,15 @@ class CourseScorecardViewModelController(
         facilityDetailsPublisher.first().subscribe(cancellableManager) {
             val dialogNavigationData = DialogNavigationData(
                 style = DialogStyle.PICKER,
-                imageResource = GolfImageResource.COURSE_SCORECARD_TEE_ICON,
+                titleImage = GolfImageResource.COURSE_SCORECARD_TEE_ICON,
                 title = i18N.get(KWordTranslation.COURSE_SCORECARD_SCORECARD_TEE_SELECTOR_TITLE),
-                null,
+                message = null,
                 buttons = it.teeColors.map { teeColor ->
                     DialogButton(
-                        label = teeColor.nameForRoundType(RoundType.EIGHTEEN_HOLES, i18N),
+                        title = teeColor.nameForRoundType(RoundType.EIGHTEEN_HOLES, i18N),
                         actionId = teeColor.id.toString(),
-                        isSelected = teeColor.id == selectedTeeColor.value?.id,
-                        descriptionString = buildStats(it, teeColor)
+                        selected = teeColor.id == selectedTeeColor.value?.id,
+                        subTitle = buildStats(it, teeColor)
                     )
                 }
             )

@@ -14,6 +14,6 @@ interface CourseContactInformationItemViewModel : ListItemViewModel {
    * Emits null when the item has no place to open. Callers must handle null before using the
    * location.
    */
-  val locationInfo: Publisher<LocationInfo?>
+  val locationInfo: Publisher<LocationInfo>
 
 }

@@ -4,7 +4,7 @@ import com.dralanor.trikot.viewmodels.LabelViewModel
 import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.dralanor.trikot.viewmodels.ViewModel
 
-interface FacilityContentSectionViewModel<T : ViewModel> : ListItemViewModel {
+interface FacilityContentSectionViewModel<out T : ViewModel> : ListItemViewModel {
   val title: LabelViewModel
   val data: T
   /**

@@ -2,8 +2,8 @@ package ca.renbedor.app.viewmodels.facility.subviewmodels
 
 import ca.renbedor.app.analytics.AnalyticsEvents
 import ca.renbedor.app.extensions.data
-import ca.renbedor.app.helper.formatter.getCleanUpPhoneNumber
-import ca.renbedor.app.helper.formatter.getWebUrl
+import ca.renbedor.app.helper.formatter.cleanUpPhoneNumber
+import ca.renbedor.app.helper.formatter.webUrl
 import ca.renbedor.app.localization.KWordTranslation
 import ca.renbedor.app.resource.GolfImageResource
 import ca.renbedor.app.service.location.Location
@@ -121,7 +121,7 @@ internal class MutableCourseContactInformationItemViewModel(override var compara
             }
             vm.icon = MutableImageViewModel(
                 simpleImageFlowProvider(
-                    clipart = GolfImageResource.COURSE_DETAILS_CONTACT_INFORMATION_PHONE_ICON
+                    imageResource = GolfImageResource.COURSE_DETAILS_CONTACT_INFORMATION_PHONE_ICON
                 )
             )
             vm.title = label {
@@ -148,7 +148,7 @@ internal class MutableCourseContactInformationItemViewModel(override var compara
                 // Navigation goes through the UI queue because onSuccess may run on another
                 // thread.
                 queue.dispatch {
-                    navigationDelegate()?.navigateToPhone(getCleanUpPhoneNumber(phone))
+                    navigationDelegate()?.navigateToPhone(phone.cleanUpPhoneNumber)
                 }
             }
         }
@@ -179,7 +179,7 @@ internal class MutableCourseContactInformationItemViewModel(override var compara
             }
             vm.icon = MutableImageViewModel(
                 simpleImageFlowProvider(
-                    clipart = GolfImageResource.COURSE_DETAILS_CONTACT_INFORMATION_WEBSITE_ICON
+                    imageResource = GolfImageResource.COURSE_DETAILS_CONTACT_INFORMATION_WEBSITE_ICON
                 )
             )
             vm.title = label {
@@ -202,7 +202,7 @@ internal class MutableCourseContactInformationItemViewModel(override var compara
                 queue.dispatch {
                     // getWebUrl is applied only here, so the raw websiteUrl is what the hidden and
                     // list checks look at.
-                    navigationDelegate()?.navigateToUrl(websiteUrl.getWebUrl())
+                    navigationDelegate()?.navigateToUrl(websiteUrl.webUrl)
                 }
             }
         }
@@ -231,7 +231,7 @@ internal class MutableCourseContactInformationItemViewModel(override var compara
             }
             vm.icon = MutableImageViewModel(
                 simpleImageFlowProvider(
-                    clipart = GolfImageResource.COURSE_DETAILS_CONTACT_INFORMATION_ADDRESS_ICON
+                    imageResource = GolfImageResource.COURSE_DETAILS_CONTACT_INFORMATION_ADDRESS_ICON
                 )
             )
             vm.title = label {

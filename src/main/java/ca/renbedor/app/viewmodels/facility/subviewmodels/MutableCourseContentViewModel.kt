@@ -85,7 +85,7 @@ class MutableCourseContentViewModel(
             !((courseDetailsState.data() == null || courseDetailsState.data()?.isRenbeDorAffiliated == true) &&
                 coursePostsState.data()?.isEmpty() == false)
         }.startWith(true),
-        trackingId = "COURSE_DETAILS_PROMOTIONS_TITLE"
+        comparableId = "COURSE_DETAILS_PROMOTIONS_TITLE"
     )
 
     /**
@@ -108,7 +108,7 @@ class MutableCourseContentViewModel(
             )
         },
         isHidden = contactInformationHidden,
-        trackingId = "COURSE_DETAILS_CONTACT_INFORMATION_TITLE"
+        comparableId = "COURSE_DETAILS_CONTACT_INFORMATION_TITLE"
     )
 
     override val amenitiesSection = MutableFacilityContentSectionViewModel(
@@ -127,14 +127,14 @@ class MutableCourseContentViewModel(
         isHidden = facilityDetailsPublisher.map {
             (it.data()?.isRenbeDorAffiliated == false || it.data()?.amenities.isNullOrEmpty())
         },
-        trackingId = "COURSE_DETAILS_CLUB_AMENITIES_TITLE"
+        comparableId = "COURSE_DETAILS_CLUB_AMENITIES_TITLE"
     )
 
     override val courseInformationSections: Publisher<List<FacilityContentSectionViewModel<CourseInformationViewModel>>> =
         facilityDetailsPublisher
             .filterNotNull { it.data() }
             .distinctUntilChanged()
-            .map { facilityDetail ->
+            .map<FacilityDetailsViewData, List<FacilityContentSectionViewModel<CourseInformationViewModel>>> { facilityDetail ->
                 when {
                     // A single course shows only the shared rows under the generic title, without
                     // par or length. If it has no rows, the list is empty and no section appears.
@@ -152,7 +152,7 @@ class MutableCourseContentViewModel(
                                     content = CourseInformationViewModel.build(rows),
                                     isHidden = Publishers.never(),
                                     false,
-                                    trackingId = "FACILITY_DETAILS_COURSE_INFORMATION_SECTION_TITLE"
+                                    comparableId = "FACILITY_DETAILS_COURSE_INFORMATION_SECTION_TITLE"
                                 )
                             )
                         }
@@ -199,7 +199,7 @@ class MutableCourseContentViewModel(
                                         content = CourseInformationViewModel.build(rows),
                                         isHidden = Publishers.never(),
                                         false,
-                                        trackingId = id.toString()
+                                        comparableId = id.toString()
                                     )
                             }
                             .takeIf { it.isNotEmpty() } ?: emptyList()
@@ -210,7 +210,7 @@ class MutableCourseContentViewModel(
             .startWith(emptyList())
 
     override val warningSection = MutableFacilityContentSectionViewModel(
-        title = safeCombine(facilityDetailsPublisher, contactInformationHidden).map { (state, unavailable) ->
+        titlePublisher = safeCombine(facilityDetailsPublisher, contactInformationHidden).map { (state, unavailable) ->
             val golfParnerCourse = state.data()?.isRenbeDorAffiliated ?: true
             when {
                 // The unavailable case is checked first. A non-affiliated course never gets it
@@ -221,7 +221,7 @@ class MutableCourseContentViewModel(
             }
         },
         content = MutableCourseWarningSectionViewModel(
-            titlePublisher = safeCombine(facilityDetailsPublisher, contactInformationHidden).map { (state, unavailable) ->
+            textPublisher = safeCombine(facilityDetailsPublisher, contactInformationHidden).map { (state, unavailable) ->
                 val golfParnerCourse = state.data()?.isRenbeDorAffiliated ?: true
 
                 when {
@@ -242,7 +242,7 @@ class MutableCourseContentViewModel(
             // failed load hides it unless contact information is blank.
             !(golfPartnerCourse && contactInformationUnavailable) && golfPartnerCourse
         }.startWith(true),
-        trackingId = "warningSection"
+        comparableId = "warningSection"
     )
 
     override var sponsorLabel: MutableLabelViewModel = label {
@@ -250,8 +250,8 @@ class MutableCourseContentViewModel(
     }
 
     override val sponsorLogo = MutableImageViewModel(
-        imageFlowProviderPublisher = simpleImageFlowProvider(
-            resource = GolfImageResource.COURSE_SPONSOR_LOGO,
+        imageFlowProvider = simpleImageFlowProvider(
+            imageResource = GolfImageResource.COURSE_SPONSOR_LOGO,
         )
     )
 

@@ -2,7 +2,7 @@ package ca.renbedor.app.viewmodels.facility.subviewmodels
 
 import ca.renbedor.app.analytics.AnalyticsEvents
 import ca.renbedor.app.extensions.data
-import ca.renbedor.app.helper.formatter.getWebUrl
+import ca.renbedor.app.helper.formatter.webUrl
 import ca.renbedor.app.localization.KWordTranslation
 import ca.renbedor.app.resource.GolfImageResource
 import ca.renbedor.app.usecase.facility.detail.FacilityDetailsViewData
@@ -33,7 +33,7 @@ import org.reactivestreams.Publisher
  * Groups the scorecard, handicap and tee time buttons for a facility; each action is built from
  * the first facility state that carries data, so later updates do not rebuild it.
  */
-internal class MutableCourseInformationButtons(
+class MutableCourseInformationButtons(
     uiQueue: TrikotDispatchQueue,
     i18N: I18N,
     facilityDetailsPublisher: Publisher<DataState<FacilityDetailsViewData, Throwable>>,
@@ -111,7 +111,7 @@ internal class MutableCourseInformationButtons(
                 TrackableViewModelAction(AnalyticsEvents.clickCourseDetailsTeeTimeBooking) {
                     // The stored URL is passed through getWebUrl before navigation rather than
                     // used as is.
-                    navigationDelegate()?.navigateToUrl(teeTimeUrl.getWebUrl())
+                    navigationDelegate()?.navigateToUrl(teeTimeUrl.webUrl)
                 }
             } ?: ViewModelAction.none
         }
