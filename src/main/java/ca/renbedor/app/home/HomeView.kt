@@ -251,7 +251,7 @@ private fun StatusTileView(tile: HomeFeedTile.StatusTile) {
                     items(
                         count = tile.images.size,
                         key = StatusTileItemKey({ (it as ScoreTileMediaContent).identifier }, tile.images),
-                        contentType = StatusTileItemContentType({ StatusTileItemKeyNull(it) ?: Unit }, tile.images),
+                        contentType = StatusTileItemContentType({ ScoreTileNoContentType(it) ?: Unit }, tile.images),
                     ) { index -> with(StatusTileItemContent(tile.images)) { invoke(index) } }
                 }
             }
