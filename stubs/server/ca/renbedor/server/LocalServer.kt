@@ -71,6 +71,8 @@ object LocalServer {
             }
             val bytes = response.body.toByteArray(if (response.contentType.startsWith("application/json") || response.contentType.startsWith("text/")) Charsets.UTF_8 else Charsets.ISO_8859_1)
             exchange.responseHeaders.add("Content-Type", response.contentType)
+            // No kept-alive connections: a client's pool would otherwise hold connections to a server a test has stopped.
+            exchange.responseHeaders.add("Connection", "close")
             if (response.status == 204 || bytes.isEmpty()) {
                 exchange.sendResponseHeaders(response.status, -1)
             } else {
