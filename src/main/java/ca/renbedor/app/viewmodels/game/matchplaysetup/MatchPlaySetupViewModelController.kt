@@ -110,7 +110,7 @@ class MatchPlaySetupViewModelController(
                         initials = playerInfo.initials,
                         name = playerInfo.fullName,
                         teeInfo = playerInfo.teeInfo,
-                        teamIcon = teamIcon
+                        moveIcon = teamIcon
                     ).apply {
                         moveButton.action = just(
                             TrackableViewModelAction(AnalyticsEvents.clickMatchPlayTeamMovePlayer) {
@@ -133,17 +133,17 @@ class MatchPlaySetupViewModelController(
 
         override val teamsSection = MatchPlayTeamsSetupSectionViewModel(
             i18N = i18N,
-            playerViewModels = playerViewModelsPublisher
+            playersList = playerViewModelsPublisher
         )
 
         override val scoringTypeSection = GameSetupScoringSettingsSectionViewModel(
-            matchPlay = false,
+            isSkinsGame = false,
             scoringSettings = scoringSettings,
             scoreType = scoreType,
             gameSettings = gameSettings,
             hasTeam = hasTeam,
             i18N = i18N,
-            onScoreTypeTapped = { type ->
+            scoreTypeUpdate = { type ->
                 when (type) {
                     GameSetupScoringType.GROSS -> scoreType.value = type
                     // Net scoring is set only after the use case confirms it can be played.
@@ -173,7 +173,7 @@ class MatchPlaySetupViewModelController(
         )
 
         override val startRoundButton = MutableLoadingButtonViewModel(
-            loadingPublisher = isLoading, trackableAction = just(
+            loadingPublisher = isLoading, tapAction = just(
                 TrackableViewModelAction(AnalyticsEvents.clickMatchPlaySetupStartRound, emptyMap()) {
                     createHoleByHole(navigationData.downloadGpsData)
                 }
@@ -184,7 +184,7 @@ class MatchPlaySetupViewModelController(
             // Start stays disabled under automatic scoring until a score type is chosen. With
             // teams, it also waits for game settings. The startWith(false) calls cover the time
             // before those subjects emit. Manual scoring enables the button at once.
-            isEnabled = scoringSettings.switchMap { scoringSettings ->
+            enabled = scoringSettings.switchMap { scoringSettings ->
                 when (scoringSettings) {
                     GameSetupScoringSettings.MANUAL -> just(true)
                     GameSetupScoringSettings.AUTOMATIC -> scoreType.switchMap { scoreType ->
@@ -286,8 +286,8 @@ class MatchPlaySetupViewModelController(
             goToRound(true)
         } else if (error is FetchTeeInfoError) {
             val buttons = listOf(
-                DialogButton(i18N[KWordTranslation.GENERIC_RETRY], id = RETRY_TEE_INFO_BUTTON_ID),
-                DialogButton(i18N[KWordTranslation.GENERIC_CANCEL], style = DialogButtonStyle.CLEAR)
+                DialogButton(i18N[KWordTranslation.GENERIC_RETRY], actionId = RETRY_TEE_INFO_BUTTON_ID),
+                DialogButton(i18N[KWordTranslation.GENERIC_CANCEL], buttonStyle = DialogButtonStyle.CLEAR)
             )
             val data = DialogNavigationData(
                 style = DialogStyle.DEFAULT,
@@ -303,9 +303,9 @@ class MatchPlaySetupViewModelController(
         } else {
             val buttons = listOf(
                 DialogButton(i18N[KWordTranslation.START_ROUND_ERROR_DOWNLOAD_GPS_CONTINUE_WITHOUT_BUTTON],
-                    id = CONTINUE_WITHOUT_BUTTON_ID
+                    actionId = CONTINUE_WITHOUT_BUTTON_ID
                 ),
-                DialogButton(i18N[KWordTranslation.GENERIC_RETRY], style = DialogButtonStyle.CLEAR, id = RETRY_BUTTON_ID)
+                DialogButton(i18N[KWordTranslation.GENERIC_RETRY], buttonStyle = DialogButtonStyle.CLEAR, actionId = RETRY_BUTTON_ID)
             )
             val data = DialogNavigationData(
                 style = DialogStyle.DEFAULT,
