@@ -37,18 +37,16 @@ import org.robolectric.Shadows.shadowOf
  */
 class UseCaseTestGraph {
     companion object {
-        private var running = false
-
         /**
-         * Starts the local server once a test JVM and keeps it (its state carries over between
-         * classes): the app reads golf.server.url once, and the HTTP clients share one connection
-         * pool, whose kept-alive connections a restarted server would break.
+         * Starts the local server unless it already serves this JVM (its state then carries over
+         * between classes): the app reads golf.server.url once, and the HTTP clients share one
+         * connection pool, whose kept-alive connections a restarted server would break.
          */
         fun startServer() {
-            if (running) return
-            val port = System.getProperty("golf.server.url")?.let { URI(it).port } ?: 0
+            val current = System.getProperty("golf.server.url")
+            if (current != null && current == LocalServer.url) return
+            val port = current?.let { URI(it).port } ?: 0
             System.setProperty("golf.server.url", LocalServer.start(port))
-            running = true
         }
     }
 
