@@ -6,8 +6,27 @@ package com.dralanor.trikot.http
  * string). Set through the properties or the chained set* functions.
  */
 class RequestBuilder {
-    var baseUrl: String? = null
-    var path: String? = null
+    private var baseUrlValue: String? = null
+    private var pathValue: String? = null
+
+    /**
+     * Written only: callers set it inside `apply { }` blocks of classes that have a `baseUrl` of
+     * their own, which a bare `baseUrl` there must keep naming.
+     */
+    var baseUrl: String?
+        @Deprecated("write only", level = DeprecationLevel.HIDDEN) get() = baseUrlValue
+        set(value) {
+            baseUrlValue = value
+        }
+
+    /**
+     * Written only, like [baseUrl].
+     */
+    var path: String?
+        @Deprecated("write only", level = DeprecationLevel.HIDDEN) get() = pathValue
+        set(value) {
+            pathValue = value
+        }
     var method: HttpMethod = HttpMethod.GET
     var headers: Map<String, String> = emptyMap()
 
@@ -18,7 +37,7 @@ class RequestBuilder {
     var cachePolicy: CachePolicy = CachePolicy.USE_PROTOCOL_CACHE_POLICY
 
     val url: String
-        get() = (baseUrl ?: "") + (path ?: "")
+        get() = (baseUrlValue ?: "") + (pathValue ?: "")
 
     fun setBaseUrl(baseUrl: String?): RequestBuilder = apply { this.baseUrl = baseUrl }
 
