@@ -1,3 +1,5 @@
+@file:OptIn(dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
+
 package ca.renbedor.app.competition.map
 
 import ca.renbedor.app.common.compose.actLikeViewPager

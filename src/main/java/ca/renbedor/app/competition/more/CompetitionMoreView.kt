@@ -114,10 +114,9 @@ fun CompetitionMoreHeaderView(title: VMDTextViewModel, scrollState: ScrollState)
         shape = RectangleShape,
         elevation = interpolateAnimationValueWithScrolling(
             scrollState = scrollState,
-            endScrollValueDp = endAnimationScrollValueDp,
+            endScrollValueDp = endAnimationScrollValueDp.value,
             finalValue = 0f,
-            initialValue = 3f,
-            isReversed = false
+            initialValue = 3f
         ).dp,
         modifier = Modifier
             .zIndex(1f)
@@ -138,13 +137,13 @@ fun CompetitionMoreHeaderView(title: VMDTextViewModel, scrollState: ScrollState)
                 .offset(
                     x = interpolateAnimationValueWithScrolling(
                         scrollState = scrollState,
-                        endScrollValueDp = endAnimationScrollValueDp,
+                        endScrollValueDp = endAnimationScrollValueDp.value,
                         finalValue = 16f,
                         initialValue = textPositionAfterAnimation
                     ).dp,
                     y = interpolateAnimationValueWithScrolling(
                         scrollState = scrollState,
-                        endScrollValueDp = endAnimationScrollValueDp,
+                        endScrollValueDp = endAnimationScrollValueDp.value,
                         finalValue = 15f,
                         initialValue = 0f
                     ).dp
@@ -152,7 +151,7 @@ fun CompetitionMoreHeaderView(title: VMDTextViewModel, scrollState: ScrollState)
             color = Color.White,
             fontSize = interpolateAnimationValueWithScrolling(
                 scrollState = scrollState,
-                endScrollValueDp = endAnimationScrollValueDp,
+                endScrollValueDp = endAnimationScrollValueDp.value,
                 finalValue = 24f,
                 initialValue = 17f
             ).sp,

@@ -69,8 +69,8 @@ fun CompetitionPlayerDetailsHeaderView(headerSection: CompetitionPlayerDetailsHe
                 // The placeholder is always drawn first and the optional image is stacked on top
                 // in the same 76dp circle, so the placeholder only shows while image is null or
                 // does not cover it.
-                state.imagePlaceholder.VMDImage(Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-                state.image?.VMDImage(Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                VMDImage(state.imagePlaceholder, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                state.image?.let { VMDImage(it, Modifier.fillMaxSize(), contentScale = ContentScale.Crop) }
             }
             // No flag box is added when flag is null, so the avatar box then wraps only the
             // circle.
@@ -83,17 +83,20 @@ fun CompetitionPlayerDetailsHeaderView(headerSection: CompetitionPlayerDetailsHe
                 }
             }
         }
-        state.name.VMDText(
+        VMDText(
+            state.name,
             Modifier.padding(top = 6.dp),
             color = Color.White,
             style = GolfTheme.typography.header1
         )
-        state.hometown.VMDText(
+        VMDText(
+            state.hometown,
             Modifier.padding(top = 8.dp),
             color = Color.White,
             style = GolfTheme.typography.body1
         )
-        state.country.VMDText(
+        VMDText(
+            state.country,
             Modifier.padding(top = 8.dp),
             color = Color.White,
             style = GolfTheme.typography.body1
