@@ -2,7 +2,55 @@ package app.di
 
 import android.content.Context
 import app.api.CallAdapterFactory
+import app.cache.ItemCache
+import app.definitions.data.ContainerFactory as VeldeNixRepositoryFactory
+import app.definitions.data.DetailFactory as RuleRepositoryFactory
+import app.definitions.data.NavigationFactory as QuizRepositoryFactory
+import app.definitions.data.ScreenFactory as DefinitionRepositoryFactory
+import app.definitions.data.ScreenStateFactory as VideoRepositoryFactory
+import app.definitions.data.SettingsFactory as LanguageRepositoryFactory
+import app.definitions.data.ViewFactory as TranslationSyncerFactory
+import app.di2.CacheExpiryFactory
+import app.di2.CacheMaxAgeFactory
+import app.di2.ConfigDaoFactory
+import app.di2.DefinitionDao2Factory
+import app.di2.DefinitionDaoFactory
+import app.di2.ItemDaoFactory
+import app.di2.LanguageDaoFactory
+import app.di2.LinkDao2Factory
+import app.di2.LinkDaoFactory
+import app.di2.LocalizedTextDaoFactory
+import app.di2.PageDaoFactory
+import app.di2.ProvideAnswerDaoFactory
+import app.di2.ProvideBookmarkDaoFactory
+import app.di2.ProvideQueryDaoFactory
+import app.di2.ProvideRuleDaoFactory
+import app.di2.ProvideSettingsDaoFactory
+import app.di2.ProvideTopicDaoFactory
+import app.di2.QuestionDao2Factory
+import app.di2.QuizDao3Factory
+import app.di2.QuizDaoFactory
+import app.di2.ScoreDaoFactory
+import app.definitions.data.DefinitionRepository
+import app.definitions.data.LanguageRepository
+import app.definitions.data.QuizRepositoryImpl
+import app.definitions.data.RuleRepositoryImpl
+import app.definitions.data.TranslationSyncer
+import app.definitions.data.VeldeNixRepository
+import app.definitions.data.VideoRepositoryImpl
 import app.injection.MapWorkerFactory
+import app.injection.WorkerFactory2
+import app.model.Definition
+import app.model.Rule
+import app.repository.LookupDao
+import app.repository.NameWriter
+import app.repository.QueryDao
+import app.repository.RecordDao
+import app.repository.ResultDao
+import app.repository.SearchDao
+import app.repository.StatusDao
+import com.garmelia.android.rulesofgolf.common.presentation.work.UpdateLocalDataWork
+import com.garmelia.android.rulesofgolf.common.presentation.work.UpdateLocalDataWorkFactory
 import app.api.AnalyticsApi2 as CoveoAnalyticsApi
 import app.api.AuthApi as VideosApi
 import app.api.ContentApi as RestApi
@@ -114,6 +162,14 @@ class AppComponent(
     lateinit var authInterceptorProvider: Provider<AuthInterceptor>
     lateinit var authApiProvider: Provider<VideosApi>
     lateinit var remoteDataSourceProvider: Provider<ArticleContentRepository>
+    lateinit var rulesRepositoryProvider: Provider<RuleRepositoryImpl>
+    lateinit var definitionsRepositoryProvider: Provider<DefinitionRepository>
+    lateinit var quizRepositoryProvider: Provider<QuizRepositoryImpl>
+    lateinit var languageRepositoryProvider: Provider<LanguageRepository>
+    lateinit var videoRepositoryProvider: Provider<VideoRepositoryImpl>
+    lateinit var veldeNixRepositoryProvider: Provider<VeldeNixRepository>
+    lateinit var translationRepositoryProvider: Provider<TranslationSyncer>
+    lateinit var updateLocalDataWorkFactoryProvider: Provider<WorkerFactory2>
     lateinit var licenseCheckerProvider: Provider<LicenseChecker>
     lateinit var sessionEventDaoProvider: Provider<SettingDao>
     lateinit var sessionTrackerProvider: Provider<Settings2>
@@ -255,6 +311,97 @@ class AppComponent(
                 authApiProvider
             )
         ) as Provider<ArticleContentRepository>
+        // Every content DAO is memoized and drawn from the one databaseProvider.
+        val rulesDaoProvider = DoubleCheck.provider(LocalizedTextDaoFactory(cacheModule, databaseProvider))
+        val ruleLinkDaoProvider = DoubleCheck.provider(LinkDao2Factory(cacheModule, databaseProvider))
+        val ruleTextDaoProvider = DoubleCheck.provider(ScoreDaoFactory(cacheModule, databaseProvider))
+        val diagramDaoProvider = DoubleCheck.provider(QuizDaoFactory(cacheModule, databaseProvider))
+        val videoInfoDaoProvider = DoubleCheck.provider(LinkDaoFactory(cacheModule, databaseProvider))
+        val videoDaoProvider = DoubleCheck.provider(DefinitionDaoFactory(cacheModule, databaseProvider))
+        val ruleCacheProvider = DoubleCheck.provider(CacheExpiryFactory(cacheModule)) as Provider<ItemCache<Rule>>
+        // One rules repository per component. It is shared by the rule, search, quiz and worker
+        // bindings.
+        rulesRepositoryProvider = DoubleCheck.provider(
+            RuleRepositoryFactory(
+                remoteDataSourceProvider,
+                rulesDaoProvider,
+                ruleLinkDaoProvider,
+                ruleTextDaoProvider,
+                diagramDaoProvider,
+                videoInfoDaoProvider,
+                videoDaoProvider,
+                ruleCacheProvider,
+                textProviderProvider
+            )
+        )
+        // Definition links are shared between the rules and definitions repositories.
+        val definitionDaoProvider = DoubleCheck.provider(DefinitionDao2Factory(cacheModule, databaseProvider))
+        val definitionLinkDaoProvider = DoubleCheck.provider(ProvideBookmarkDaoFactory(cacheModule, databaseProvider))
+        val definitionCacheProvider =
+            DoubleCheck.provider(CacheMaxAgeFactory(cacheModule)) as Provider<ItemCache<Definition>>
+        definitionsRepositoryProvider = DoubleCheck.provider(
+            DefinitionRepositoryFactory(
+                remoteDataSourceProvider,
+                definitionDaoProvider,
+                ruleLinkDaoProvider,
+                definitionLinkDaoProvider,
+                definitionCacheProvider
+            )
+        )
+        // Quizzes, questions, answers, entry points and app links all share the one database.
+        quizRepositoryProvider = DoubleCheck.provider(
+            QuizRepositoryFactory(
+                remoteDataSourceProvider,
+                DoubleCheck.provider(QuizDao3Factory(cacheModule, databaseProvider)),
+                DoubleCheck.provider(QuestionDao2Factory(cacheModule, databaseProvider)),
+                DoubleCheck.provider(ProvideAnswerDaoFactory(cacheModule, databaseProvider)),
+                DoubleCheck.provider(ItemDaoFactory(cacheModule, databaseProvider)),
+                DoubleCheck.provider(ConfigDaoFactory(cacheModule, databaseProvider))
+            )
+        )
+        // The language repository is read by almost every use case, so it must be assigned
+        // before them.
+        languageRepositoryProvider = DoubleCheck.provider(
+            LanguageRepositoryFactory(
+                remoteDataSourceProvider,
+                DoubleCheck.provider(LanguageDaoFactory(cacheModule, databaseProvider)),
+                preferencesStoreProvider
+            )
+        )
+        videoRepositoryProvider = DoubleCheck.provider(
+            VideoRepositoryFactory(
+                languageRepositoryProvider as Provider<StatusDao>,
+                remoteDataSourceProvider,
+                DoubleCheck.provider(PageDaoFactory(cacheModule, databaseProvider)),
+                videoDaoProvider,
+                tokenStoreProvider,
+                textProviderProvider
+            )
+        )
+        veldeNixRepositoryProvider = DoubleCheck.provider(
+            VeldeNixRepositoryFactory(
+                remoteDataSourceProvider,
+                DoubleCheck.provider(ProvideQueryDaoFactory(cacheModule, databaseProvider)),
+                DoubleCheck.provider(ProvideTopicDaoFactory(cacheModule, databaseProvider)),
+                DoubleCheck.provider(ProvideRuleDaoFactory(cacheModule, databaseProvider)),
+                DoubleCheck.provider(ProvideSettingsDaoFactory(cacheModule, databaseProvider))
+            )
+        )
+        // Translations write into the same text DAO that the text provider reads.
+        translationRepositoryProvider =
+            DoubleCheck.provider(TranslationSyncerFactory(remoteDataSourceProvider, localizedTextDaoProvider))
+        // Not memoized: each lookup of the worker map builds a new work factory over the shared
+        // repositories.
+        updateLocalDataWorkFactoryProvider = UpdateLocalDataWorkFactory(
+            rulesRepositoryProvider as Provider<QueryDao>,
+            definitionsRepositoryProvider as Provider<SearchDao>,
+            quizRepositoryProvider as Provider<RecordDao>,
+            languageRepositoryProvider as Provider<StatusDao>,
+            videoRepositoryProvider as Provider<ResultDao>,
+            veldeNixRepositoryProvider as Provider<LookupDao>,
+            translationRepositoryProvider as Provider<NameWriter>,
+            preferencesProvider
+        ) as Provider<WorkerFactory2>
     }
 
     /**
@@ -288,6 +435,6 @@ class AppComponent(
     override fun inject(workerInjector: WorkerInjector) {
         // A worker factory that knows only UpdateLocalDataWork; any other worker class has no entry.
         workerInjector.workerFactory =
-            MapWorkerFactory(mapOf())
+            MapWorkerFactory(mapOf(UpdateLocalDataWork::class.java to updateLocalDataWorkFactoryProvider))
     }
 }
