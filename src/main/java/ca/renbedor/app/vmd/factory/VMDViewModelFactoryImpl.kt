@@ -86,7 +86,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import org.reactivestreams.Publisher
 
-class VMDViewModelFactoryImpl(
+open class VMDViewModelFactoryImpl(
     private val i18N: I18N,
     private val uiQueue: TrikotDispatchQueue,
     private val useCaseFactory: UseCaseFactory,

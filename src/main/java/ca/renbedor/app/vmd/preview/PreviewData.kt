@@ -184,7 +184,7 @@ object PreviewData {
             uniqueId = "id",
             initial = "",
             name = "",
-            scoreToPar = null,
+            scoreToPar = "",
             imageUrl = "",
             teeInfo = "",
             frontNine = listOf(
@@ -226,12 +226,12 @@ object PreviewData {
         score: Int
     ) = ScorecardHoleViewData(
         isTotal = false,
-        hole = holeNumber.toString(),
+        title = holeNumber.toString(),
         null,
         null,
         par = par.toString(),
         score = ScorecardHoleScoreViewData(
-            adjustedScore = score.toString(),
+            value = score.toString(),
             type = CompetitionPlayerDetailsScoreType.fromScore(score, par)
         ),
         null,
@@ -248,12 +248,12 @@ object PreviewData {
         score: Int
     ) = ScorecardHoleViewData(
         isTotal = true,
-        hole = title.uppercase(),
+        title = title.uppercase(),
         null,
         null,
         par = par.toString(),
         score = ScorecardHoleScoreViewData(
-            adjustedScore = score.toString(),
+            value = score.toString(),
             type = CompetitionPlayerDetailsScoreType.NO_SCORE
         ),
         null,
@@ -384,25 +384,25 @@ object PreviewData {
      * from run to run.
      */
     val roundSocialsViewData = RoundSocialsViewData(
-        isRoundByLoggedInUser = true,
-        score = SocialBasicInfo.ScoreInfo("1", "1"),
-        postAuthor = createMember(),
+        isCurrentUserRound = true,
+        socialBasicInfo = SocialBasicInfo.ScoreInfo("1", "1"),
+        memberInfo = createMember(),
         date = DateTime.now().local.local.date,
-        preRoundComment = "https://picsum.photos/1000/1600",
-        postContent = "Montreal, QC",
-        backgroundImage = null,
+        courseImage = "https://picsum.photos/1000/1600",
+        courseLocation = "Montreal, QC",
+        postBody = null,
         score = RoundSocialsScoreViewData(
-            clubName = "Niagara Parks",
+            courseName = "Niagara Parks",
             datePlayedOn = Date.nowLocal(),
-            declarationRole = 1,
-            diff = 2.0,
-            description = "18 holes | White tee (6542 yds)",
+            courseSlope = 1,
+            courseRating = 2.0,
+            holesInformation = "18 holes | White tee (6542 yds)",
             score = "85",
-            handlebarLabel = "DIFF 4.1",
-            memberCardNumber = "member_id",
+            diff = "DIFF 4.1",
+            memberId = "member_id",
             roundType = RoundType.EIGHTEEN_HOLES,
             teeInformation = "BLUE",
-            tournamentId = 223,
+            yardage = 223,
         ),
         scorecard = scorecardData,
         achievements = run {
@@ -442,7 +442,7 @@ object PreviewData {
             )
 
         },
-        photos = run {
+        medias = run {
             listOf(
                 Media.Remote(
                     Media.Type.IMAGE,
@@ -463,8 +463,8 @@ object PreviewData {
 
         },
         comments = roundComments,
-        golferCount = 7,
-        golfers = roundGolferDisplayed
+        likesCount = 7,
+        likesDisplayed = roundGolferDisplayed
     )
 
     /**
@@ -555,22 +555,22 @@ object PreviewData {
             content = showScoreFlow.mapToStateFlowEagerly(coroutineScope) { show ->
                 if (show) {
                     CreateScoreScoreSectionContent.Score(
-                        createScoreButton = PilotButton(
+                        scoreButton = PilotButton(
                             stateFlowOf(
                                 PilotTextImageContent(
                                     text = "82",
-                                    imageContent = PilotLocalImageContent(
+                                    image = PilotLocalImageContent(
                                         imageResource = GolfPilotImageResource.POST_SCORE_EDIT_SCORE_ICON
                                     )
                                 )
                             ),
-                            onLeafContentClick = {}
+                            action = {}
                         ),
-                        scoreButton = PilotButton(
+                        deleteButton = PilotButton(
                             stateFlowOf(
                                 GolfPilotImageResource.POST_SCORE_DELETE_SCORE_ICON
                             ),
-                            onLeafContentClick = {
+                            action = {
                                 showScoreFlow.value = false
                             }
                         ),
@@ -602,7 +602,7 @@ object PreviewData {
                             isEnabled = MutableStateFlow(
                                 postTotalEnabled
                             ),
-                            onLeafContentClick = {
+                            action = {
                                 showScoreFlow.value =
                                     true
                             }
@@ -611,11 +611,11 @@ object PreviewData {
                             stateFlowOf(
                                 CreateScoreButtonContent(
                                     icon = GolfPilotImageResource.POST_HOLE_BY_HOLE_ICON,
-                                    text = "Post hole by hole",
-                                    description = "Enter your score for each holes."
+                                    title = "Post hole by hole",
+                                    subTitle = "Enter your score for each holes."
                                 )
                             ),
-                            onLeafContentClick = {
+                            action = {
                                 showScoreFlow.value = true
                             }
                         ),
@@ -625,7 +625,7 @@ object PreviewData {
                             // null and no alert is shown.
                             PilotTextImageContent(
                                 text = "Your club requires hole-by-hole score posting for all members. Please post your score hole-by-hole.",
-                                imageContent = PilotLocalImageContent(GolfPilotImageResource.CREATE_SCORE_WARNING_ICON)
+                                image = PilotLocalImageContent(GolfPilotImageResource.CREATE_SCORE_WARNING_ICON)
                             )
                         } else null
                     )

@@ -109,13 +109,13 @@ class VMDViewModelFactoryPreview(
     ).also { it.bind { null } }
 
     fun createProfile(): ProfileViewModelImpl =
-        createProfile(isMainUser = true, userType = UserType.Current, cancellableManager = CancellableManager()).also { it.bind { null } }
+        createProfile(isMainTab = true, userType = UserType.Current, cancellableManager = CancellableManager()).also { it.bind { null } }
 
     /**
      * UserType.Other with id "1" and isMainUser false render the profile as another member's.
      */
     fun createOtherMemberProfile(): ProfileViewModelImpl =
-        createProfile(isMainUser = false, userType = UserType.Other("1"), cancellableManager = CancellableManager()).also { it.bind { null } }
+        createProfile(isMainTab = false, userType = UserType.Other("1"), cancellableManager = CancellableManager()).also { it.bind { null } }
 
     fun createEditProfile(): EditProfileViewModelImpl =
         createEditProfile(CancellableManager()).also { it.bind { null } }
@@ -149,11 +149,11 @@ class VMDViewModelFactoryPreview(
             navigationData = RoundSocialsNavigationData(
                 socialInfo = SocialBasicInfo.ScoreInfo("1", "1"),
                 openAction = OpenAction.FocusOnTextField,
-                scrollHighlightedCommentIndex = null,
+                dateInUnixMillis = null,
                 source = RoundSocialsSource.HOME
             ),
             cancellableManager = CancellableManager(),
-            coroutineScope = coroutineScope
+            viewModelScope = coroutineScope
         ).also { it.bind { null } }
 
     /**
@@ -176,15 +176,15 @@ class VMDViewModelFactoryPreview(
      */
     fun createLikeList(): LikeListViewModelImpl =
         createLikeList(
-            LikeListNavigationData(socialBasicInfo = SocialBasicInfo.ScoreInfo("1", "1"), initiallySelectedTabIndex = 0),
+            LikeListNavigationData(socialBasicInfo = SocialBasicInfo.ScoreInfo("1", "1"), likesCount = 0),
             CancellableManager()
         )
 
     fun createPost(): CreatePostViewModelImpl =
         createPost(
-            tagFriendsList = Publishers.behaviorSubject(emptyList()),
-            navigateToCharacterLimit = {},
-            navigateToTagFriends = {},
+            mediasPublisher = Publishers.behaviorSubject(emptyList()),
+            addMediaAction = {},
+            deleteMediaAction = {},
             cancellableManager = CancellableManager()
         ).also { it.bind { null } }
 
@@ -202,15 +202,15 @@ class VMDViewModelFactoryPreview(
         HealthStatsViewModelImpl(
             i18N = i18N,
             healthStatsUseCase = useCaseFactory.healthStatsUseCase(),
-            profileImageUrl = "",
-            now = { Promise.resolve(Date.nowLocal()) },
-            navigatePopBackStack = {},
+            analyticPostType = "",
+            getGameDate = { Promise.resolve(Date.nowLocal()) },
+            showError = {},
             cancellableManager = CancellableManager()
         )
 
     fun createSharePostScore(isEditing: Boolean = false): SharePostScoreViewModelImpl =
         createSharePostScore(
-            SharePostScoreNavigationData(isEditing = isEditing, isForSharing = false),
+            SharePostScoreNavigationData(isEditing = isEditing, isSocial = false),
             CancellableManager()
         )
 
@@ -233,7 +233,7 @@ class VMDViewModelFactoryPreview(
      * hasHandicapAdjustments is fixed to true.
      */
     fun createScoreTotalInput(): CreateScoreTotalInputViewModel = CreateScoreTotalInputViewModelController(
-        CreateScoreTotalInputNavigationData(hasHandicapAdjustments = true),
+        CreateScoreTotalInputNavigationData(isMember = true),
         i18N,
         useCaseFactory.createScoreInputUseCase()
     ).viewModel
