@@ -74,7 +74,7 @@ class SendScorecardViewModelImpl(
             val title = i18N.get(KWordTranslation.SEND_SCORECARD_TITLE).uppercase()
 
             val closeButton = PilotButton(
-                GolfPilotImageResource.NAV_CLOSE_BUTTON.stateFlowOf()
+                stateFlowOf(GolfPilotImageResource.NAV_CLOSE_BUTTON)
             ) {
                 close()
             }
@@ -87,11 +87,11 @@ class SendScorecardViewModelImpl(
             }
 
             val sendButton = PilotButton(
-                content = GolfButtonContent(
+                content = stateFlowOf(GolfButtonContent(
                     text = i18N.get(KWordTranslation.SEND_SCORECARD_SEND_BUTTON).uppercase(),
                     style = GolfButtonStyle.SECONDARY_RED,
                     isLoading = internalState.isLoading
-                ).stateFlowOf()
+                ))
             ) {
                 // Does nothing while the data is pending or has failed, since there is no value to
                 // send then.
@@ -102,7 +102,7 @@ class SendScorecardViewModelImpl(
                 title = title,
                 closeButton = closeButton,
                 items = items,
-                sendButton = sendButton
+                button = sendButton
             )
         }
 
@@ -112,41 +112,41 @@ class SendScorecardViewModelImpl(
 
         // Top Message
         val sentTo = i18N.get(KWordTranslation.SEND_SCORECARD_TOP_MESSAGE)
-        items.add(SendScorecardItem.Message(message = sentTo))
+        items.add(SendScorecardItem.Message(label = sentTo))
 
         // Players
         items.addAll(viewData.players.map { data ->
             SendScorecardItem.Player(
                 identifier = data.id,
                 avatar = AvatarContent(
-                    avatarUrl = data.avatarUrl,
-                    initial = data.initial,
+                    imageUrl = data.avatarUrl,
+                    initials = data.initial,
                     style = AvatarContent.Style.ROUNDED_SMALL
                 ),
-                username = data.name,
-                teeInfo = data.teeInfo,
+                name = data.name,
+                teeName = data.teeInfo,
                 sentTo = when {
                     // Members are checked before the anonymous flag, so a player with both flags
                     // shows the app label, not an email field.
                     data.isMember -> SendScorecardItem.Player.SentTo(
-                        sentTo = i18N.get(KWordTranslation.SEND_SCORECARD_SENT_TO),
-                        email = PilotTextImageContent(
+                        label = i18N.get(KWordTranslation.SEND_SCORECARD_SENT_TO),
+                        staticText = PilotTextImageContent(
                             text = i18N.get(KWordTranslation.SEND_SCORECARD_SENT_TO_APP),
                             image = PilotLocalImageContent(GolfPilotImageResource.GOLF_CANADA_LOGO_NO_TEXT)
                         )
                     )
                     data.isAnonymous -> SendScorecardItem.Player.SentTo(
-                        sentTo = i18N.get(KWordTranslation.SEND_SCORECARD_SENT_TO),
-                        userEmail = GolfTextFieldContent(
-                            input = extraEmails.getOrElse(data, { MutableStateFlow("") }),
-                            label = i18N.get(KWordTranslation.SEND_SCORECARD_SENT_TO_EMAIL_PLACEHOLDER).stateFlowOf(),
-                            textInputKeyboardType = PilotKeyboardType.Email.stateFlowOf(),
-                            contentType = PilotTextContentType.EmailAddress.stateFlowOf()
+                        label = i18N.get(KWordTranslation.SEND_SCORECARD_SENT_TO),
+                        textField = GolfTextFieldContent(
+                            textFlow = extraEmails.getOrElse(data, { MutableStateFlow("") }),
+                            placeholder = stateFlowOf(i18N.get(KWordTranslation.SEND_SCORECARD_SENT_TO_EMAIL_PLACEHOLDER)),
+                            keyboardType = stateFlowOf(PilotKeyboardType.Email),
+                            contentType = stateFlowOf(PilotTextContentType.EmailAddress)
                         )
                     )
                     else -> SendScorecardItem.Player.SentTo(
-                        sentTo = i18N.get(KWordTranslation.SEND_SCORECARD_SENT_TO),
-                        email = PilotTextImageContent(
+                        label = i18N.get(KWordTranslation.SEND_SCORECARD_SENT_TO),
+                        staticText = PilotTextImageContent(
                             text = data.email ?: ""
                         )
                     )
@@ -158,8 +158,8 @@ class SendScorecardViewModelImpl(
         if (extraEmails.isNotEmpty()) {
             items.add(
                 SendScorecardItem.Warning(
-                    warning = WarningBoxContent(
-                        message = i18N.get(KWordTranslation.SEND_SCORECARD_WARNING_NO_EMAIL)
+                    content = WarningBoxContent(
+                        text = i18N.get(KWordTranslation.SEND_SCORECARD_WARNING_NO_EMAIL)
                     )
                 )
             )
@@ -168,7 +168,7 @@ class SendScorecardViewModelImpl(
         return items
     }
 
-    private fun buildError() = listOf(SendScorecardItem.Message(message = i18N.get(KWordTranslation.SEND_SCORECARD_ERROR)))
+    private fun buildError() = listOf(SendScorecardItem.Message(label = i18N.get(KWordTranslation.SEND_SCORECARD_ERROR)))
 
     private fun sendScorecard(sendScorecardViewData: SendScorecardViewData) {
         viewModelScope.launch {
@@ -192,15 +192,15 @@ class SendScorecardViewModelImpl(
             try {
                 Analytics.trackEvent(
                     event = AnalyticsEvents.sendScorecard,
-                    eventData = sendScorecardViewData.analyticsProperties
+                    properties = sendScorecardViewData.analyticsProperties
                 )
                 useCase.sendScorecard(updatedPlayers)
                 // Closes only after the send returns without throwing, so a failed send never
                 // dismisses the sheet.
-                closeWithData("SEND_SCORE_CARD_RESULT", showEmptyToast = true)
+                closeWithData("SEND_SCORE_CARD_RESULT", handleAfterDismiss = true)
             } catch (ex: Exception) {
                 navigationDelegate()?.showToast(
-                    text = i18N.get(KWordTranslation.SEND_SCORECARD_ERROR),
+                    message = i18N.get(KWordTranslation.SEND_SCORECARD_ERROR),
                     style = ToastStyle.ERROR
                 )
             } finally {
@@ -230,7 +230,7 @@ class SendScorecardViewModelImpl(
      * Closes with the same result key as a successful send.
      */
     override fun close() {
-        closeWithData("SEND_SCORE_CARD_RESULT", showEmptyToast = true)
+        closeWithData("SEND_SCORE_CARD_RESULT", handleAfterDismiss = true)
     }
 
     private data class InternalState(
