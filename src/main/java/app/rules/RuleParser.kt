@@ -438,7 +438,7 @@ fun DefinitionsContentInfoResponse.toRuleSummary(isInterpretation: Boolean) = De
     caption = elements.description?.value ?: "",
     editions = elements.editions?.value?.map { toEdition(it.codename) } ?: emptyList(),
     isInterpretation = isInterpretation,
-    language = system.language,
+    languageId = system.language,
     links = elements.description?.links?.let { parseSubRuleLinks(it) } ?: emptyList(),
 )
 

@@ -6,12 +6,24 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.garmelia.android.rulesofgolf.common.presentation.work.UpdateLocalDataWork
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
 import app.di.AppComponent
 import app.di.ComponentHolder
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.core.language.SdkLanguage
 import com.garmelia.android.rulesofgolf.common.presentation.license.InvalidLicenseActivity
+import ca.renbedor.server.LocalServer
+import java.net.URI
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -24,13 +36,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 63 (start-up) and 64 through the SDK's own start: RogSdk().init builds the component once,
- * queues one data sync however often it is called, and the component's licence check refuses the
- * shipped R.raw.randa_rog.
+ * Job 63 (start-up and sync) and 64 through the SDK's own start: RogSdk().init builds the component
+ * once, queues one data sync however often it is called, the sync brings the language's content
+ * from the server replacement, and the component's licence check refuses the shipped
+ * R.raw.randa_rog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RogSdkTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            // One server a test JVM: the SDK reads its server URL once, so later classes keep its port.
+            val port = System.getProperty("golf.server.url")?.let { URI(it).port } ?: 0
+            System.setProperty("golf.server.url", LocalServer.start(port))
+        }
+    }
 
     @After
     fun tearDown() {
@@ -40,8 +63,8 @@ class RogSdkTest {
     @Test
     fun initBuildsTheComponentOnceAndItsLicenceCheckRefusesTheShippedFile() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // As GolfApplication does before RogSdk().init.
-        WorkManager.initialize(context, Configuration.Builder().build())
+        // As GolfApplication does before RogSdk().init (once a process).
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
 
         RogSdk().init(context, R.raw.randa_rog, SdkLanguage.ENGLISH)
         val component = ComponentHolder.component as AppComponent
@@ -58,5 +81,28 @@ class RogSdkTest {
             InvalidLicenseActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component?.className
         )
+    }
+
+    @Test
+    fun syncStoresTheContentOfTheLanguage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        RogSdk().init(context, R.raw.randa_rog, SdkLanguage.ENGLISH)
+        val component = ComponentHolder.component as AppComponent
+
+        // The work as WorkManager builds it (context and parameters only); it takes its
+        // repositories from the component and syncs on a background thread.
+        val executor = Executors.newSingleThreadExecutor()
+        val parameters = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            executor, Dispatchers.IO, WorkManagerTaskExecutor(executor), WorkManager.getInstance(context).configuration.workerFactory,
+            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+        )
+        val result = runBlocking(Dispatchers.IO) { UpdateLocalDataWork(context, parameters).doWork() }
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertTrue(component.preferencesProvider.get().getLong() > 0)
+        val definitions = runBlocking(Dispatchers.IO) { component.definitionsRepositoryProvider.get().searchAll("en") }
+        assertTrue(definitions.any { it.codeName == "abnormal_course_condition" })
     }
 }
