@@ -15,7 +15,7 @@ data class TeeInitialsContent(
     constructor(
         teeViewData: StartRoundTeeViewData?,
     ) : this(
-        initials = teeViewData?.initials ?: ""
+        initials = teeViewData?.getInitials() ?: ""
     )
     constructor(
         teeViewData: CourseTeeColorsViewData?,

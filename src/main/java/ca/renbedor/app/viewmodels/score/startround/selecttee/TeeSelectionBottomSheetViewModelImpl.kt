@@ -51,15 +51,15 @@ class TeeSelectionBottomSheetViewModelImpl(
             initialValue = emptyList()
         ) { teeInfoItems ->
             TeeSelectionBottomSheetContent(
-                header = i18N.get(KWordTranslation.SELECT_TEE_STARTING_TEE).uppercase(),
-                teeItems = teeInfoItems.map { tee ->
+                title = i18N.get(KWordTranslation.SELECT_TEE_STARTING_TEE).uppercase(),
+                tees = teeInfoItems.map { tee ->
                     TeeSelectionBottomSheetContent.TeeItem(
                         identifier = tee.id.toString(),
-                        content = TeeInitialsContent(tee),
-                        subHeader = tee.name,
-                        subHeader2 = tee.extraInfo(i18N),
+                        teeInitials = TeeInitialsContent(tee),
+                        label = tee.name,
+                        subLabel = tee.extraInfo(i18N),
                         trailingIcon = GolfPilotImageResource.GAME_SETUP_SELECTED_ICON.takeIf { tee.id == navigationData.selectedTeeId },
-                        onClick = {
+                        actionBlock = {
                             closeWithData(
                                 "handleBackTeeSelection",
                                 TeeSelectionResultData(selectedTeeId = tee.id).toJson()
@@ -67,14 +67,14 @@ class TeeSelectionBottomSheetViewModelImpl(
                         }
                     )
                 },
-                cancelButton = PilotButton(
-                    componentModel = stateFlowOf(
+                button = PilotButton(
+                    content = stateFlowOf(
                         GolfButtonContent(
-                            title = i18N.get(KWordTranslation.GENERIC_CANCEL).uppercase(),
-                            buttonStyle = GolfButtonStyle.SECONDARY_GHOST
+                            text = i18N.get(KWordTranslation.GENERIC_CANCEL).uppercase(),
+                            style = GolfButtonStyle.SECONDARY_GHOST
                         )
                     ),
-                    onClick = ::close
+                    action = ::close
                 )
             )
         }
