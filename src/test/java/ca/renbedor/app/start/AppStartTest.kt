@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import ca.renbedor.app.R
 import ca.renbedor.app.TestAndroidKeyStore
 import ca.renbedor.app.common.GolfApplication
@@ -15,8 +16,10 @@ import ca.renbedor.server.LocalServer
 import ca.renbedor.server.o
 import ca.renbedor.server.s
 import com.google.android.material.textfield.TextInputLayout
+import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +58,18 @@ class AppStartTest {
     }
 
     private val app: GolfApplication get() = ApplicationProvider.getApplicationContext()
+
+    /**
+     * Each test is a new start of the app in the same JVM: the singletons GolfApplication sets
+     * once a process (Picasso's, WorkManager's) are let go, as a new process would have none.
+     */
+    @After
+    fun endProcess() {
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     @Test
     fun start() {
