@@ -80,7 +80,7 @@ class GolfAdView @JvmOverloads constructor(
             loaded = false
 
             shimmer.isVisible = true
-            adContainer.setLifecycleOwner(lifecycleOwnerWrapper.lifecycleOwner)
+            adContainer.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
             adContainer.isGone = true
             LabelViewModelBinder.bind(title, adViewModel.title, lifecycleOwnerWrapper)
 

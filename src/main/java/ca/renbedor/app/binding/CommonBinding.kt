@@ -249,7 +249,7 @@ object CommonBinding {
         if (view.adapter == null) {
             view.adapter = GenericGolfViewModelAdapter<T>(
                 lifecycleOwnerWrapper.lifecycleOwner,
-                itemResId = { layoutResId }
+                layoutMapper = { layoutResId }
             )
         }
 

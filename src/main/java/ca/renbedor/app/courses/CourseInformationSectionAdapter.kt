@@ -16,7 +16,7 @@ import com.dralanor.coffeeshop.extensions.resDrawable
 
 class CourseInformationSectionAdapter(lifecycleOwner: LifecycleOwner) : GolfViewModelAdapter<FacilityContentSectionViewModel<CourseInformationViewModel>>(
     lifecycleOwner = lifecycleOwner,
-    layoutIdFor = { R.layout.facility_details_course_information_section_item }
+    layoutMapper = { R.layout.facility_details_course_information_section_item }
 ) {
     companion object {
         /**

@@ -12,7 +12,7 @@ import ca.renbedor.app.viewmodels.facility.subviewmodels.CoursePostListItemViewM
 class CoursePostAdapter(lifecycleOwner: LifecycleOwner) :
     GolfViewModelAdapter<CoursePostListItemViewModel>(
         lifecycleOwner = lifecycleOwner,
-        layoutIdFor = { R.layout.course_post_item_view }
+        layoutMapper = { R.layout.course_post_item_view }
     ) {
     override fun instantiateViewHolder(
         viewType: Int,

@@ -24,7 +24,7 @@ class CoursesFragment : BaseViewModelFragment<CoursesNavigationDelegate, Courses
         CoursesFragmentBinding.inflate(layoutInflater)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Back handling is set up before the view exists so it is in place from the first frame of
         // this tab.
         setupTabFragmentBackPress()

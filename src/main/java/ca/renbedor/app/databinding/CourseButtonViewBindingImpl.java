@@ -115,6 +115,11 @@ public class CourseButtonViewBindingImpl extends CourseButtonViewBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are read and cleared in one locked step. A setter that runs afterwards re-marks
         // and schedules another pass, so its change is not lost.

@@ -112,6 +112,11 @@ public class CourseClubAmenityItemViewBindingImpl extends CourseClubAmenityItemV
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -149,7 +154,7 @@ public class CourseClubAmenityItemViewBindingImpl extends CourseClubAmenityItemV
                 ButtonBinding.bindButton(this.mboundView1, viewModel, lifecycleOwnerWrapper);
                 // The typed null casts pick the five-argument overload; no placeholder drawable or
                 // scale type is given.
-                GolfImageViewModelBinder.bind(this.mboundView2, viewModelChevron, lifecycleOwnerWrapper, (android.graphics.drawable.Drawable)null, (android.widget.ImageView.ScaleType)null);
+                GolfImageViewModelBinder.bind(this.mboundView2, viewModelChevron, lifecycleOwnerWrapper, (com.squareup.picasso.Transformation)null, (android.widget.ImageView.ScaleType)null);
         }
     }
     // dirty flag

@@ -115,6 +115,11 @@ public class MatchPlaySetupTeamSectionPlayerItemBindingImpl extends MatchPlaySet
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock so a setter racing with this pass schedules
         // another rebind instead of being lost.
@@ -159,9 +164,8 @@ public class MatchPlaySetupTeamSectionPlayerItemBindingImpl extends MatchPlaySet
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // The null drawable and null Boolean leave the binder's placeholder and optional flag
-            // unset.
-            ca.renbedor.app.binding.GolfImageViewModelBinder.bind(this.image, viewModelImage, lifecycleOwnerWrapper, (android.graphics.drawable.Drawable)null, (java.lang.Boolean)null);
+            // The null transformation and null scale type leave the binder's options unset.
+            ca.renbedor.app.binding.GolfImageViewModelBinder.bind(this.image, viewModelImage, lifecycleOwnerWrapper, (com.squareup.picasso.Transformation)null, (android.widget.ImageView.ScaleType)null);
             com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.initials, viewModelInitials, lifecycleOwnerWrapper);
             ca.renbedor.app.binding.ButtonBinding.bindButton(this.boundView5, viewModelMoveButton, lifecycleOwnerWrapper);
             com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.name, viewModelName, lifecycleOwnerWrapper);

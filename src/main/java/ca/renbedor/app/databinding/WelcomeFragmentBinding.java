@@ -123,6 +123,6 @@ public abstract class WelcomeFragmentBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static WelcomeFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<WelcomeFragmentBinding>bind(component, view, R.layout.welcome_fragment);
+    return (WelcomeFragmentBinding)bind(component, view, R.layout.welcome_fragment);
   }
 }

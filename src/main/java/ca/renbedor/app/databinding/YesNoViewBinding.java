@@ -109,6 +109,6 @@ public abstract class YesNoViewBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static YesNoViewBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<YesNoViewBinding>bind(component, view, R.layout.yes_no_view);
+    return (YesNoViewBinding)bind(component, view, R.layout.yes_no_view);
   }
 }

@@ -49,7 +49,7 @@ class GameSetupGroupWithSubsectionViewHolder(
                             ),
                             MarginTopAnimator(
                                 binding.root,
-                                intArrayOf(
+                                *intArrayOf(
                                     (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin
                                         ?: 0,
                                     MINIMUM_MARGIN_TOP
@@ -99,7 +99,7 @@ class GameSetupGroupWithSubsectionViewHolder(
                             },
                             MarginTopAnimator(
                                 binding.root,
-                                intArrayOf(
+                                *intArrayOf(
                                     MINIMUM_MARGIN_TOP,
                                     16.dpToPx
                                 )

@@ -20,7 +20,7 @@ class GameSetupScoringAdapter(
     lifecycleOwner: LifecycleOwner
 ) : GolfViewModelAdapter<GameSetupSettingRowGroupViewModel>(
     lifecycleOwner,
-    viewTypeFunction = { viewModel ->
+    layoutMapper = { viewModel ->
         if (viewModel.rows.size == 1) {
             R.layout.game_setup_scoring_single_item
         } else {

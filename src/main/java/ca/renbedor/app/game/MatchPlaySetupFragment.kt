@@ -37,7 +37,7 @@ class MatchPlaySetupFragment : BaseViewModelFragment<MatchPlaySetupNavigationDel
 
         // Anything that is not a player view model gets the separator layout, including the plain
         // item inserted below.
-        binding.players.adapter = object : GenericGolfViewModelAdapter<ListItemViewModel>(viewLifecycleOwner, viewTypeFunction = {
+        binding.players.adapter = object : GenericGolfViewModelAdapter<ListItemViewModel>(viewLifecycleOwner, layoutMapper = {
             if (it is MatchPlaySetupPlayerViewModel) {
                 R.layout.match_play_setup_team_section_player_item
             } else {
@@ -62,7 +62,7 @@ class MatchPlaySetupFragment : BaseViewModelFragment<MatchPlaySetupNavigationDel
                 // Copied because add() needs a mutable list. Index 2 assumes the first two
                 // elements are one team, so four players become [p1, p2, separator, p3, p4]. With
                 // fewer than two players, add(2) throws IndexOutOfBoundsException.
-                val elements = it.toMutableList()
+                val elements = it.toMutableList<ListItemViewModel>()
                 // Team separator goes between the two teams
                 elements.add(2, MutableListItemViewModel())
                 val adapter = binding.players.adapter

@@ -44,7 +44,7 @@ class AddGolferFragment :
             }
         }
 
-    override fun getViewModelController(): VMDBaseViewModelController<GolferListViewModelV2, AddGolferNavigationDelegate> = controller
+    override val viewModelController: VMDBaseViewModelController<GolferListViewModelV2, AddGolferNavigationDelegate> get() = controller
 
     /**
      * If the hosting activity is not a MainActivity, the cast gives null and the request is

@@ -30,12 +30,12 @@ class GolferListFollowingsFragment : VMDBaseViewModelFragment<GolferListFollowin
         ComposeView(requireContext()).apply {
             setContent {
                 GolfTheme {
-                    GolferListView(viewModel = viewModel)
+                    GolferListView(golferListViewModel = viewModel)
                 }
             }
         }
 
-    override fun getViewModelController() = controller
+    override val viewModelController get() = controller
 
     /**
      * Casts the context rather than the activity; if it is not a MainActivity, nothing happens.

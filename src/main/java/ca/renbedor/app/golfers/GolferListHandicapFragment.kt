@@ -31,7 +31,7 @@ class GolferListHandicapFragment :
         ComposeView(requireContext()).apply {
             setContent {
                 GolfTheme {
-                    GolferListView(viewModel = viewModel)
+                    GolferListView(golferListViewModel = viewModel)
                 }
             }
         }
@@ -40,7 +40,7 @@ class GolferListHandicapFragment :
      * The explicit return type ties this controller to the same view model and delegate types that
      * the base fragment is declared with.
      */
-    override fun getViewModelController(): VMDBaseViewModelController<GolferListViewModel, GolferListHandicapNavigationDelegate> = controller
+    override val viewModelController: VMDBaseViewModelController<GolferListViewModel, GolferListHandicapNavigationDelegate> get() = controller
 
     /**
      * Nothing happens when the hosting activity is not a MainActivity.

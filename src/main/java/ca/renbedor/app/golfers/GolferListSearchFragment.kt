@@ -25,7 +25,7 @@ class GolferListSearchFragment : VMDBaseViewModelFragment<GolferListSearchNaviga
     override fun createView(viewModel: GolferListViewModel) = ComposeView(requireContext()).apply {
         setContent {
             GolfTheme {
-                GolferListView(viewModel = viewModel)
+                GolferListView(golferListViewModel = viewModel)
             }
         }
     }

@@ -17,7 +17,7 @@ class SearchFiltersFragment: BaseViewModelFragment<BaseNavigationDelegate, Searc
     }
 
     override val viewModelController by lazy {
-        getViewModelController<SearchFiltersViewModelController>()
+        getViewModelController(SearchFiltersViewModelController::class)
     }
 
     /**

@@ -30,7 +30,7 @@ class SearchFiltersSectionAdapter(private val lifecycleOwner: LifecycleOwner) : 
 
     // Only MULTI_CHOICES and CHECKBOX items have layouts. Any other type throws when its layout is
     // chosen, so a new item type needs a new mapping here.
-    class SearchFilterSectionItemAdapter(lifecycleOwner: LifecycleOwner): GolfViewModelAdapter<SearchFiltersItemViewModel>(lifecycleOwner, layoutSelector = { vm ->
+    class SearchFilterSectionItemAdapter(lifecycleOwner: LifecycleOwner): GolfViewModelAdapter<SearchFiltersItemViewModel>(lifecycleOwner, layoutMapper = { vm ->
         when (vm.type) {
             SearchFiltersItemType.MULTI_CHOICES -> R.layout.search_filters_section_multi_choices_item
             SearchFiltersItemType.CHECKBOX -> R.layout.search_filters_section_checkbox_item

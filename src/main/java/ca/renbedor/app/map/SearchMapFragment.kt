@@ -151,10 +151,10 @@ class SearchMapFragment : BaseViewModelFragment<SearchMapNavigationDelegate, Sea
         googleMap?.let {
             val visibleBounds = it.projection.visibleRegion.latLngBounds
             val rect = Rect(
-                yStart = visibleBounds.southwest.latitude,
-                xEnd = visibleBounds.northeast.longitude,
-                yEnd = visibleBounds.northeast.latitude,
-                xStart = visibleBounds.southwest.longitude
+                top = visibleBounds.southwest.latitude,
+                right = visibleBounds.northeast.longitude,
+                bottom = visibleBounds.northeast.latitude,
+                left = visibleBounds.southwest.longitude
             )
             viewModelController.viewModel.onCameraMove(rect)
         }

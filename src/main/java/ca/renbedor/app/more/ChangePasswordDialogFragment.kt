@@ -10,7 +10,7 @@ import android.view.Window
 
 import androidx.fragment.app.DialogFragment
 
-import ca.renbedor.app.common.AndroidViewModelProviderFactory
+import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidViewModelProviderFactory
 import ca.renbedor.app.common.snackbar.GolfSnackbar
 import ca.renbedor.app.databinding.ChangePasswordDialogFragmentBinding
 import ca.renbedor.app.viewmodels.base.BaseNavigationDelegate
@@ -43,7 +43,7 @@ class ChangePasswordDialogFragment : DialogFragment(), BaseNavigationDelegate {
         binding.lifecycleOwner = this
         lifecycleOwnerWrapper = LifecycleOwnerWrapper(this)
         binding.setVariable(3, lifecycleOwnerWrapper)
-        (this as? BaseNavigationDelegate)?.let { viewModelController.setNavigationDelegate(it) }
+        (this as? BaseNavigationDelegate)?.let { viewModelController.navigationDelegate = it }
         binding.close.setOnClickListener { dismiss() }
         return binding.root
     }

@@ -35,7 +35,7 @@ open class ProfileFragment : VMDBaseViewModelFragment<ProfileNavigationDelegate,
         viewModelController
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Back press is handled by setupTabFragmentBackPress only when the view model offers no
         // close button.
         if (viewModelController.viewModel.closeButton == null) {

@@ -24,8 +24,8 @@ class StartRoundAddPlayerManuallyFragment :
      */
     override val viewModelController: VMDBaseViewModelController<AddGolferManuallyViewModel, VMDBaseNavigationDelegate> by lazy {
         getViewModelController(
-            kclass = AddGolferManuallyViewModelController::class,
-            serializedViewModelData = extraSerializedData
+            requestedClass = AddGolferManuallyViewModelController::class,
+            serializedData = extraSerializedData
         ) as AddGolferManuallyViewModelController
     }
 

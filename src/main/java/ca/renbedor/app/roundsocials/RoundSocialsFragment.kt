@@ -84,7 +84,7 @@ class RoundSocialsFragment :
                                     startMs = 0,
                                     endMs = 60000,
                                     useAudio = true,
-                                    isLowQuality = true
+                                    useVideo = true
                                 )
 
                                 localMedias.add(

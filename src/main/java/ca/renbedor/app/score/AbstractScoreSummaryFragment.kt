@@ -81,11 +81,11 @@ abstract class AbstractScoreSummaryFragment :
                             // Keep only the first minute of the selected video
                             val trimmedPath = MediaHelper.trimVideoUsingMuxer(
                                 activity = requireActivity(),
-                                videoPath = path!!,
-                                startTime = 0,
-                                endTime = 60_000,
-                                doMuxAudioTrack = true,
-                                doMuxVideoTrack = true
+                                sourcePath = path!!,
+                                startMs = 0,
+                                endMs = 60_000,
+                                useAudio = true,
+                                useVideo = true
                             )
                             // The trimmed file path is passed as both arguments; this runs before
                             // the dialog is dismissed, so the processing dialog stays up until the
@@ -128,7 +128,7 @@ abstract class AbstractScoreSummaryFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The Compose content is added to the inflated container after the base class builds the
         // view, so binding is already inflated here.

@@ -17,7 +17,7 @@ import com.dralanor.coffeeshop.extensions.dpToPx
 import com.dralanor.trikot.streams.reactive.observe
 
 class HoleByHoleAdvancedStatsAdapter(private val lifecycleOwner: LifecycleOwner) :
-    GolfViewModelAdapter<AdvancedStatViewModel>(lifecycleOwner, layoutIdForViewModel = { viewModel ->
+    GolfViewModelAdapter<AdvancedStatViewModel>(lifecycleOwner, layoutMapper = { viewModel ->
         when (viewModel.type) {
             AdvancedStatViewModelType.STROKE_SELECTOR -> R.layout.advanced_stat_stroke_selector_item
             AdvancedStatViewModelType.ON_OFF_GROUP -> R.layout.advanced_stat_on_off_group_item

@@ -24,7 +24,7 @@ class HoleByHoleMatchResultViewHolder(
             // Every team row uses the same layout, so the view type is ignored.
             adapter = object : GolfViewModelAdapter<HoleByHoleMatchPlayTeamViewModel>(
                 lifecycleOwner,
-                layoutIdMapper = { R.layout.hole_by_hole_match_play_team_item }
+                layoutMapper = { R.layout.hole_by_hole_match_play_team_item }
             ) {
                 override fun instantiateViewHolder(
                     viewType: Int,

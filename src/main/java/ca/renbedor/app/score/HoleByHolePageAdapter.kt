@@ -16,7 +16,7 @@ import com.dralanor.trikot.viewmodels.adapter.NoDiffCallback
  */
 class HoleByHolePageAdapter(private val lifecycleOwner: LifecycleOwner) : GolfViewModelAdapter<HoleByHoleStatsPageViewModel>(
     lifecycleOwner, NoDiffCallback<HoleByHoleStatsPageViewModel>(),
-    layoutIdMapper = { R.layout.hole_by_hole_stats_page }
+    layoutMapper = { R.layout.hole_by_hole_stats_page }
 ) {
     override fun instantiateViewHolder(
         viewType: Int,

@@ -61,7 +61,7 @@ class HoleByHoleSkinPlayerResultViewHolder(
                 }
                 this.layoutManager = layoutManager
                 this.adapter = object :
-                    GolfViewModelAdapter<HoleByHoleSkinsPlayerViewModel>(lifecycleOwner, viewTypeMapper = {
+                    GolfViewModelAdapter<HoleByHoleSkinsPlayerViewModel>(lifecycleOwner, layoutMapper = {
                         R.layout.start_round_skins_game_player_horizontal_view
                     }) {
                     override fun instantiateViewHolder(

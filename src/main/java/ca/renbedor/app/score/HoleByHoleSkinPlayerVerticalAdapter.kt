@@ -14,7 +14,7 @@ class HoleByHoleSkinPlayerVerticalAdapter(
     lifecycleOwner: LifecycleOwner,
     viewTypeMapper: (HoleByHoleSkinsPlayerViewModel) -> Int
 ) :
-    GolfViewModelAdapter<HoleByHoleSkinsPlayerViewModel>(lifecycleOwner, viewTypeMapper = viewTypeMapper) {
+    GolfViewModelAdapter<HoleByHoleSkinsPlayerViewModel>(lifecycleOwner, layoutMapper = viewTypeMapper) {
 
     override fun instantiateViewHolder(
         viewType: Int,

@@ -69,11 +69,11 @@ abstract class ManualScoreFragment :
                         // Keep only the first minute of the selected video
                         val trimmedPath = MediaHelper.trimVideoUsingMuxer(
                             activity = requireActivity(),
-                            videoPath = path!!,
-                            startTime = 0,
-                            endTime = 60_000,
-                            doMuxAudioTrack = true,
-                            doMuxVideoTrack = true
+                            sourcePath = path!!,
+                            startMs = 0,
+                            endMs = 60_000,
+                            useAudio = true,
+                            useVideo = true
                         )
                         viewModelController.addVideo(trimmedPath, trimmedPath)
                     }

@@ -39,7 +39,7 @@ class RoundSubmitProgressActivity :
 
         setContent {
             GolfTheme {
-                RoundSubmitProgressView(viewModel = viewModel)
+                RoundSubmitProgressView(roundSubmitProgressViewModel = viewModel)
             }
         }
 

@@ -49,7 +49,7 @@ class SharingPostScoreDialogFragment : DialogFragment() {
                 GolfTheme {
                     ScoreSharingView(
                         viewModel = viewModelController.viewModel,
-                        onShare = { bitmap ->
+                        onCapture = { bitmap ->
                             dismiss()
                             if (bitmap != null && activity != null) {
                                 activity.shareScorecard(bitmap)

@@ -38,7 +38,7 @@ class ScorecardActivity :
 
         // Orientation is locked from the view model, so it must be read after super.onCreate has
         // made the view model available.
-        requestedOrientation = if (viewModel.isLandscape()) {
+        requestedOrientation = if (viewModel.isLandscape) {
             ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
         } else {
             ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT

@@ -12,6 +12,6 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
  */
 fun scorecardHeaderCloseImage(viewModel: ScorecardViewModel): @Composable BoxScope.(VMDImageContent) -> Unit = {
     LocalImage(
-        imageName = (viewModel.closeButton.content as VMDImageContent).image,
+        image = (viewModel.closeButton.content as VMDImageContent).image,
     )
 }

@@ -9,5 +9,5 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
  * Shows whatever image the passed content names, unlike the close-image lambda.
  */
 val scorecardViewImageLambda: @Composable BoxScope.(VMDImageContent) -> Unit = { imageContent ->
-    LocalImage(imageName = imageContent.image)
+    LocalImage(image = imageContent.image)
 }

@@ -137,7 +137,7 @@ abstract class BaseViewModelDialogFragment<NavigationDelegate : BaseNavigationDe
         return AndroidViewModelProviderFactory.with(this, extraSerializedData).get(requestedClass.java)
     }
 
-    protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>, serializedData: String): T {
+    protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>, serializedData: String?): T {
         return AndroidViewModelProviderFactory.with(this, serializedData).get(requestedClass.java)
     }
 }

@@ -240,7 +240,7 @@ abstract class BaseViewModelFragment<NavigationDelegate : BaseNavigationDelegate
     }
 
     @SuppressWarnings("kotlin:S6531")
-    protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>, serializedData: String): T {
+    protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>, serializedData: String?): T {
         return AndroidViewModelProviderFactory
             .with(this, serializedData)
             .get(requestedClass.java)

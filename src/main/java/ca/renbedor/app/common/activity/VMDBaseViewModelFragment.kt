@@ -218,7 +218,7 @@ abstract class VMDBaseViewModelFragment<N : VMDBaseNavigationDelegate, VM : VMDV
      * Scoped to this fragment and built from the given data, so the instance lasts only as long as
      * the fragment.
      */
-    protected fun <T : ViewModel> getViewModelController(requestedClass: KClass<T>, serializedData: String): T =
+    protected fun <T : ViewModel> getViewModelController(requestedClass: KClass<T>, serializedData: String?): T =
         AndroidViewModelProviderFactory.with(this, serializedData)
             .get(requestedClass.java)
 }

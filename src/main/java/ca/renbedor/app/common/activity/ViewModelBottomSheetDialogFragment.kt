@@ -37,7 +37,7 @@ abstract class ViewModelBottomSheetDialogFragment<NavigationDelegate : BaseNavig
         // Lets LiveData in the layout update only while this fragment is active.
         binding.lifecycleOwner = this
         lifecycleOwnerWrapper = LifecycleOwnerWrapper(this)
-        binding.setVariable(BR.lifecycleOwner, lifecycleOwnerWrapper)
+        binding.setVariable(BR.lifecycleOwnerWrapper, lifecycleOwnerWrapper)
         // Always true because the class implements BaseNavigationDelegate; the unchecked cast
         // assumes the subclass also implements the NavigationDelegate type.
         if (this is BaseNavigationDelegate) {

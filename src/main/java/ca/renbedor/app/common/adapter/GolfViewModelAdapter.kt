@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dralanor.trikot.viewmodels.ListItemViewModel
+import com.dralanor.trikot.viewmodels.adapter.GenericViewModelDiffCallback
 import com.dralanor.trikot.viewmodels.adapter.LifecycleAdapter
 
 /**
@@ -16,9 +17,10 @@ import com.dralanor.trikot.viewmodels.adapter.LifecycleAdapter
  */
 abstract class GolfViewModelAdapter<T : ListItemViewModel>(
     lifecycleOwner: LifecycleOwner,
-    diffCallback: DiffUtil.ItemCallback<T>,
+    diffCallback: DiffUtil.ItemCallback<T> = GenericViewModelDiffCallback(),
     private val layoutMapper: (item: T) -> Int,
-    private val viewModelVariableId: Int
+    // data binding variable id of the list item
+    private val viewModelVariableId: Int = 6
 ) : LifecycleAdapter<T, GolfViewHolder<out ViewDataBinding, T>>(lifecycleOwner, diffCallback) {
     /**
      * RecyclerView.NO_POSITION maps to -1, which onCreateViewHolder rejects.
@@ -31,7 +33,7 @@ abstract class GolfViewModelAdapter<T : ListItemViewModel>(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GolfViewHolder<ViewDataBinding, T> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GolfViewHolder<out ViewDataBinding, T> {
         if (viewType == -1) {
             throw IllegalStateException("Invalid type")
         } else {
@@ -42,7 +44,7 @@ abstract class GolfViewModelAdapter<T : ListItemViewModel>(
         }
     }
 
-    abstract fun instantiateViewHolder(viewType: Int, binding: ViewDataBinding): GolfViewHolder<ViewDataBinding, T>
+    abstract fun instantiateViewHolder(viewType: Int, binding: ViewDataBinding): GolfViewHolder<out ViewDataBinding, T>
 
     /**
      * The item is bound before the lifecycle base class handles the holder, so the new view model

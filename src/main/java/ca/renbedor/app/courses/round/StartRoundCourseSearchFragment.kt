@@ -16,7 +16,7 @@ import com.dralanor.trikot.streams.reactive.observe
 class StartRoundCourseSearchFragment :
     BaseViewModelFragment<SearchNavigationDelegate, SearchViewModel>(), SearchNavigationDelegate {
     override val viewModelController: StartRoundCourseSearchViewModelController by lazy {
-        getViewModelController(controllerType = StartRoundCourseSearchViewModelController::class) as
+        getViewModelController(requestedClass = StartRoundCourseSearchViewModelController::class) as
             StartRoundCourseSearchViewModelController
     }
 

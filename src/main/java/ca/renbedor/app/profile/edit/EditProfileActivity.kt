@@ -96,7 +96,7 @@ class EditProfileActivity : VMDBaseViewModelActivity<EditProfileViewModelControl
             // success with no output path counts as an error.
             data?.let { resultUri ->
                 UCrop.getOutput(resultUri)?.path?.let { path ->
-                    viewModelController.addProfileImage(imagePath = path)
+                    viewModelController.addProfileImage(path = path)
                 } ?: viewModelController.addProfileImageError()
             }
         } else if(resultCode == UCrop.RESULT_ERROR){
@@ -114,7 +114,7 @@ class EditProfileActivity : VMDBaseViewModelActivity<EditProfileViewModelControl
     }
 
     override fun navigateToCamera() {
-        val tempFileUri = MediaHelper.buildTempFileUri(context = this)
+        val tempFileUri = MediaHelper.buildTempFileUri(activity = this)
         selectImageFromCameraLauncher.launch(tempFileUri)
         // Set after launch, which only queues the request, so the value is in place before the
         // result callback runs.
