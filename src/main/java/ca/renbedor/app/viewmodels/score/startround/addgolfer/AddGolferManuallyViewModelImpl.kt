@@ -53,7 +53,7 @@ class AddGolferManuallyViewModelImpl(
     override val content: StateFlow<AddGolferManuallyContent> =
         stateFlowOf(
             AddGolferManuallyContent(
-                backButton =
+                closeButton =
                     PilotButton(
                         content =
                             stateFlowOf(
@@ -61,43 +61,43 @@ class AddGolferManuallyViewModelImpl(
                                     GolfPilotImageResource.NAV_BACK_BUTTON
                                 )
                             ),
-                        onAction = {
+                        action = {
                             navigationDelegate()?.navigateBack()
                         }
                     ),
                 title = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_TITLE),
-                nameInputTitle = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_NAME_INPUT_TITLE),
-                nameField = GolfTextFieldContent(
+                nameLabel = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_NAME_INPUT_TITLE),
+                nameTextField = GolfTextFieldContent(
                     textFlow = name,
                     keyboardReturnKeyType = stateFlowOf(PilotKeyboardReturnKeyType.Next),
-                    textContentType = stateFlowOf(PilotTextContentType.Name),
-                    autocorrectionEnabled = stateFlowOf(true),
-                    autocapitalizationType = stateFlowOf(PilotKeyboardAutoCapitalization.Words)
+                    contentType = stateFlowOf(PilotTextContentType.Name),
+                    autoCorrect = stateFlowOf(true),
+                    autoCapitalization = stateFlowOf(PilotKeyboardAutoCapitalization.Words)
                 ),
-                emailInputTitle = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_EMAIL_INPUT_TITLE),
-                emailField = GolfTextFieldContent(
+                emailLabel = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_EMAIL_INPUT_TITLE),
+                emailTextField = GolfTextFieldContent(
                     textFlow = email,
                     keyboardType = stateFlowOf(PilotKeyboardType.Email),
                     keyboardReturnKeyType = stateFlowOf(PilotKeyboardReturnKeyType.Done),
-                    textContentType = stateFlowOf(PilotTextContentType.EmailAddress),
-                    autocapitalizationType = stateFlowOf(PilotKeyboardAutoCapitalization.None),
-                    onSubmitAction = ::onAddTapped
+                    contentType = stateFlowOf(PilotTextContentType.EmailAddress),
+                    autoCapitalization = stateFlowOf(PilotKeyboardAutoCapitalization.None),
+                    onReturnKeyTap = ::onAddTapped
                 ),
                 emailMessage = PilotTextImageContent(
                     text = i18N.get(KWordTranslation.START_ROUND_ADD_PLAYER_EMAIL_INPUT_MESSAGE),
-                    imageResource = PilotLocalImageContent(
+                    image = PilotLocalImageContent(
                         imageResource = GolfPilotImageResource.ALERT_CIRCLE
                     )
                 ),
                 addButton = PilotButton(
                     content = stateFlowOf(
                         GolfButtonContent(
-                            title = i18N.get(KWordTranslation.GENERIC_ADD).uppercase(),
+                            text = i18N.get(KWordTranslation.GENERIC_ADD).uppercase(),
                             style = GolfButtonStyle.SECONDARY_RED
                         )
                     ),
-                    enabled = name.mapToStateFlow(viewModelScope, name.value) { it.isNotEmpty() },
-                    onAction = ::onAddTapped
+                    isEnabled = name.mapToStateFlow(viewModelScope, name.value) { it.isNotEmpty() },
+                    action = ::onAddTapped
                 )
             )
         )
@@ -116,14 +116,14 @@ class AddGolferManuallyViewModelImpl(
         // The player is built as anonymous from the typed name and email, so no account lookup
         // happens on this screen.
         val navigationData = StartRoundAddPlayerNavigationData(
-            playerToAdd = StartRoundPlayerViewData.buildAnonymous(name.value, email.value)
+            player = StartRoundPlayerViewData.buildAnonymous(name.value, email.value)
         )
         // The key must match the one the previous screen listens for in its back-data handler, or
         // the new player is dropped; autoDismiss closes this screen after returning the data.
         navigationDelegate()?.navigateBack(
-            key = "handleBackDataAddPlayer",
+            serializedDataKey = "handleBackDataAddPlayer",
             serializedData = navigationData.toJson(),
-            autoDismiss = true
+            handleAfterDismiss = true
         )
     }
 }
