@@ -42,7 +42,7 @@ fun CompetitionOrderFoodRowsView(items: VMDListViewModel<CompetitionRootOrderFoo
             .padding(top = 16.dp),
         viewModels = items,
         verticalArrangement = Arrangement.spacedBy(16.dp)
-    ) { _, rowContent ->
+    ) { rowContent, _ ->
         CompetitionOrderFoodRowView(rowContent)
     }
 }

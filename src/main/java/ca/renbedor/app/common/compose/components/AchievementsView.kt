@@ -21,6 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.R
+import ca.renbedor.app.common.compose.PreviewLight
+import ca.renbedor.app.resource.GolfPilotImageResource
 import ca.renbedor.app.common.compose.GolfPreview
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.AchievementLightBlue
@@ -112,10 +114,11 @@ private fun Preview() {
     GolfPreview {
         AchievementsView(
             content = AchievementContent(
-                topBadgeImage = PilotImageModel(null, image = R.drawable.follow_follower_profile),
+                identifier = "achievement",
+                topBadgeImage = GolfPilotImageResource.ACHIEVEMENT_MILESTONES_ICON,
                 title = "Title",
                 plusBadge = AchievementPlusContent(
-                    plusBadgeImage = PilotImageModel(null, image = R.drawable.follow_follower_profile),
+                    plusBadgeImage = GolfPilotImageResource.ACHIEVEMENT_PLUS_ICON,
                     totalBadges = "2",
                 ),
             ),

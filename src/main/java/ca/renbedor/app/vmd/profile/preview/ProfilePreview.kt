@@ -91,8 +91,8 @@ object ProfilePreview {
         return ProfileTabContent.EmptyCell(
             title = "This person has not added media to his profile.",
             message = null,
-            isBigIcon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
-            image = true,
+            image = VMDGolfImageResource.EMPTY_MEDIA_ICON,
+            isBigIcon = true,
             identifier = "EMPTY_CELL"
         )
     }
@@ -104,8 +104,8 @@ object ProfilePreview {
         return ProfileTabContent.EmptyCell(
             title = "Scoring history",
             message = "No scoring history available",
-            isBigIcon = VMDGolfImageResource.EMPTY_MEDIA_ICON,
-            image = true,
+            image = VMDGolfImageResource.EMPTY_MEDIA_ICON,
+            isBigIcon = true,
             identifier = "EMPTY_CELL"
         )
     }
@@ -237,8 +237,8 @@ object ProfilePreview {
                 cancellableManager = CancellableManager(),
                 content = MediaButtonContent(
                     image = VMDComponents.Image.remote(
-                        contentProvider = if (hasImage) "https://picsum.photos/600/1000" else null,
-                        placeholder = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                        url = if (hasImage) "https://picsum.photos/600/1000" else null,
+                        placeholderImageResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                         cancellableManager = CancellableManager()
                     )
                 )
