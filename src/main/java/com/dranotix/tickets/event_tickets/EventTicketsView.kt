@@ -13,6 +13,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.TmxNetworkRequest
+import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
 import com.dranotix.tickets.network.TmxNetworkRequestListener
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.network.TmxNetworkResponseErrorListener
@@ -37,6 +38,8 @@ class EventTicketsView : TmxBaseActivity() {
         super.onCreate(savedInstanceState)
         eventInfo = intent.getParcelableExtra(EXTRA_SELECTED_EVENT) ?: return finish()
         supportActionBar?.title = eventInfo.mEventName
+        // The tickets pager reads the assign flow's transfer request and navigation from these.
+        AssignInjector.initTicketsPreview()
         if (PresenceSdkFileUtils.retrieveTicketList(this, ticketsFileName).isNotEmpty()) {
             showTickets(isLoading = true)
         }

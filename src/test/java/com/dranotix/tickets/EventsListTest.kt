@@ -1,0 +1,37 @@
+package com.dranotix.tickets
+
+import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** Job 79: the signed-in fan's events, read from the server, and a tap opening an event's tickets. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = android.app.Application::class)
+class EventsListTest {
+
+    @Before
+    fun startServer() = TicketsTestSession.startServer()
+
+    @Test
+    fun eventsOfTheAccountAreListedAndOpenTheirTickets() {
+        val host = TicketsTestSession.host()
+        TicketsTestSession.showEvents(host)
+        TicketsTestSession.waitFor { "Local Open" in TicketsTestSession.texts(host) }
+        assertTrue("Maple Ridge Golf Club" in TicketsTestSession.texts(host))
+
+        TicketsTestSession.click(host, "Local Open")
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(EventTicketsView::class.java.name, opened.component?.className)
+        val event = opened.getParcelableExtra<TmxEventListModel.EventInfo>(EventTicketsView.EXTRA_SELECTED_EVENT)
+        assertEquals("E100", event?.mEventId)
+    }
+}
