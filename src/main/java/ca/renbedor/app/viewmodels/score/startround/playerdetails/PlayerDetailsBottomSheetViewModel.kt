@@ -9,5 +9,5 @@ interface PlayerDetailsBottomSheetViewModel : BaseBottomSheetViewModel {
     /**
      * Receives data returned by a screen navigated back from; key tells which screen sent it.
      */
-    fun handleBackData(key: String, serializedData: String)
+    fun handleBackData(key: String?, serializedData: String?)
 }

@@ -52,35 +52,35 @@ class PlayerDetailsBottomSheetViewModelImpl(
      */
     override val content: StateFlow<PlayerDetailsBottomSheetContent?> = selectedTee.mapToStateFlow(viewModelScope, null) { selectedTee ->
         PlayerDetailsBottomSheetContent(
-            avatarContent = AvatarContent(player, AvatarContent.Style.ROUNDED_BIG),
-            avatarName = player.fullName,
-            teeHcp = selectedTee?.hcp ?: "--",
+            avatar = AvatarContent(player, AvatarContent.Style.ROUNDED_BIG),
+            name = player.fullName,
+            handicap = selectedTee?.hcp ?: "--",
             teeInitials = TeeInitialsContent(selectedTee),
             startingTeeButton = PilotButton(
-                buttonContent = stateFlowOf(PlayerDetailsBottomSheetContent.StartingTeeContent(
-                    startingTeeLabel = i18N[KWordTranslation.SELECT_TEE_STARTING_TEE].uppercase(),
-                    startingTeeIcon = GolfPilotImageResource.CARET_RIGHT,
-                    teeInitialsContent = TeeInitialsContent(selectedTee),
-                    startingTeeLabelName = selectedTee?.name ?: ""
+                content = stateFlowOf(PlayerDetailsBottomSheetContent.StartingTeeContent(
+                    label = i18N[KWordTranslation.SELECT_TEE_STARTING_TEE].uppercase(),
+                    trailingIcon = GolfPilotImageResource.CARET_RIGHT,
+                    teeInitials = TeeInitialsContent(selectedTee),
+                    teeName = selectedTee?.name ?: ""
                 )),
-                onClicked = this::navigateToTeeSelection
+                action = this::navigateToTeeSelection
             ),
-            extraInfoItems = listOf(
+            extraInfo = listOf(
                 PlayerDetailsBottomSheetContent.ExtraInfoItem(
                     identifier = "yards",
-                    title = i18N[KWordTranslation.COURSE_DETAILS_STATISTICS_YARDAGE_TITLE].uppercase(),
+                    label = i18N[KWordTranslation.COURSE_DETAILS_STATISTICS_YARDAGE_TITLE].uppercase(),
                     value = selectedTee?.length?.let { "$it ${i18N[KWordTranslation.GENERIC_YARDS]}" } ?: "-"
                 ),
                 PlayerDetailsBottomSheetContent.ExtraInfoItem(
                     identifier = "2",
-                    title = i18N[KWordTranslation.SELECT_TEE_HCP_TITLE].uppercase(),
+                    label = i18N[KWordTranslation.SELECT_TEE_HCP_TITLE].uppercase(),
                     value = selectedTee?.hcp ?: "-"
                 )
             ),
-            confirmButton = PilotButton(
-                buttonContent = stateFlowOf(
+            topButton = PilotButton(
+                content = stateFlowOf(
                     GolfButtonContent(
-                        title = when (navigationData.mode) {
+                        text = when (navigationData.mode) {
                             // Confirm sends the current mode back unchanged, so only the label
                             // differs per mode.
                             StartRoundSelectTeeNavigationData.Mode.ADD -> i18N[KWordTranslation.GENERIC_ADD]
@@ -90,14 +90,14 @@ class PlayerDetailsBottomSheetViewModelImpl(
                         style = GolfButtonStyle.SECONDARY_RED
                     )
                 ),
-                onClicked = {
+                action = {
                     navigateBackWithData(navigationData.mode)
                 }
             ),
-            cancelButton = PilotButton(
-                buttonContent = stateFlowOf(
+            bottomButton = PilotButton(
+                content = stateFlowOf(
                     GolfButtonContent(
-                        title = when (navigationData.mode) {
+                        text = when (navigationData.mode) {
                             // In EDIT the cancel slot becomes a remove action; only ADD closes
                             // without returning data.
                             StartRoundSelectTeeNavigationData.Mode.ADD -> i18N[KWordTranslation.GENERIC_CANCEL]
@@ -107,7 +107,7 @@ class PlayerDetailsBottomSheetViewModelImpl(
                         style = GolfButtonStyle.SECONDARY_GHOST
                     )
                 ),
-                onClicked = {
+                action = {
                     when (navigationData.mode) {
                         // Closing without data leaves the caller's list untouched; every other
                         // mode reports REMOVE.
