@@ -11,5 +11,5 @@ interface ReceiveScorecardViewModel : BaseBottomSheetViewModel {
     /**
      * Receives results returned from screens opened by this sheet.
      */
-    fun handleBackData(key: String, serializedData: String)
+    fun handleBackData(key: String?, serializedData: String?)
 }

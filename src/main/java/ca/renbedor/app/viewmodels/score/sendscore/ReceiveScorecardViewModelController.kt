@@ -33,7 +33,7 @@ class ReceiveScorecardViewModelController(
     /**
      * Base handling runs first, then the view model gets the same key and data.
      */
-    override fun handleBackData(key: String, serializedData: String) {
+    override fun handleBackData(key: String?, serializedData: String?) {
         super.handleBackData(key, serializedData)
         viewModel.handleBackData(key, serializedData)
     }
