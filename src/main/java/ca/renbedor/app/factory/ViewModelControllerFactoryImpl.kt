@@ -412,7 +412,7 @@ class ViewModelControllerFactoryImpl(
     override fun createAccountStep4(serializedData: String): CreateAccountStep4ViewModelController =
         CreateAccountStep4ViewModelController(
             viewModelFactory = vmdViewModelFactory,
-            createAccountNavigationData =
+            navigationData =
                 jsonParser.decodeFromString(
                     CreateAccountNavigationData.serializer(),
                     serializedData,
@@ -453,7 +453,7 @@ class ViewModelControllerFactoryImpl(
     // the two always agree.
     override fun createMyProfile(): ProfileViewModelController =
         ProfileViewModelController(
-            isMe = true,
+            isMainTab = true,
             userType = UserType.Current,
             i18N = i18N,
             profileUseCase = useCaseFactory.profileUseCase(UserType.Current),
@@ -471,7 +471,7 @@ class ViewModelControllerFactoryImpl(
                 serializedData,
             )
         return ProfileViewModelController(
-            isMe = false,
+            isMainTab = false,
             userType = data.userType,
             i18N = i18N,
             profileUseCase = useCaseFactory.profileUseCase(data.userType),
@@ -500,7 +500,7 @@ class ViewModelControllerFactoryImpl(
     // the other gives the two screen kinds different threading rules.
     override fun createGolferSearch(): GolferListSearchViewModelController =
         GolferListSearchViewModelController(
-            selectionScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()),
+            viewModelScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()),
             viewModelFactory = vmdViewModelFactory,
         )
 
@@ -725,7 +725,7 @@ class ViewModelControllerFactoryImpl(
                     serializedData,
                 ),
             viewModelFactory = vmdViewModelFactory,
-            coroutineScope = createCoroutineScope(),
+            viewModelScope = createCoroutineScope(),
         )
 
     override fun createAccountInformation(): AccountInformationViewModelController =
@@ -793,7 +793,7 @@ class ViewModelControllerFactoryImpl(
     override fun createFollowings(serializedData: String): GolferListFollowingsViewModelController =
         GolferListFollowingsViewModelController(
             viewModelFactory = vmdViewModelFactory,
-            golferListFollowingsNavigationData =
+            navigationData =
                 jsonParser.decodeFromString(
                     GolferListFollowingsNavigationData.serializer(),
                     serializedData,
@@ -889,7 +889,7 @@ class ViewModelControllerFactoryImpl(
     // The payload is a bare serialized CompetitionType rather than a navigation-data class.
     override fun createTicketmaster(serializedData: String): TicketmasterViewModelController =
         TicketmasterViewModelController(
-            navigationData =
+            competitionType =
                 jsonParser.decodeFromString(
                     CompetitionType.serializer(),
                     serializedData,
@@ -931,7 +931,7 @@ class ViewModelControllerFactoryImpl(
                     RoundSocialsNavigationData.serializer(),
                     serializedData,
                 ),
-            coroutineScope = createCoroutineScope(),
+            viewModelScope = createCoroutineScope(),
         )
     }
 
@@ -1021,7 +1021,7 @@ class ViewModelControllerFactoryImpl(
     }
 
     override fun createReceiveScorecard(): ReceiveScorecardViewModelController {
-        return ReceiveScorecardViewModelController(viewModelFactory = vmdViewModelFactory, coroutineScope = createCoroutineScope())
+        return ReceiveScorecardViewModelController(viewModelFactory = vmdViewModelFactory, viewModelScope = createCoroutineScope())
     }
 
     // Builds a fresh scope for each call, so every controller that receives one owns its own job
