@@ -18,7 +18,7 @@ class ReceiveScorecardViewModelController(
     override val viewModel: ReceiveScorecardViewModel = viewModelFactory.createReceiveScorecard(
         cancellableManager = cancellableManager,
         viewModelScope = viewModelScope,
-        deferredNavigationDelegate = { navigationDelegate }
+        navigationDelegate = { navigationDelegate }
     )
 
     /**

@@ -16,16 +16,12 @@ class TeeSelectionBottomSheetViewModelController(
      * The navigation delegate is passed as a lambda so it is read when needed rather than captured
      * at construction.
      */
-    private val viewModel: TeeSelectionBottomSheetViewModel = viewModelFactory.createTeeSelectionBottomSheet(
+    override val viewModel: TeeSelectionBottomSheetViewModel = viewModelFactory.createTeeSelectionBottomSheet(
         navigationData,
         cancellableManager,
         viewModelScope,
         { navigationDelegate }
     )
-
-    override fun getViewModel(): TeeSelectionBottomSheetViewModel {
-        return viewModel
-    }
 
     /**
      * The scope was handed to the view model, so cancelling it here stops its coroutines once the
