@@ -47,6 +47,8 @@ import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.viewmodels.properties.StateSelector
+import com.dralanor.trikot.viewmodels.properties.ViewModelAction
+import org.reactivestreams.Publisher
 import com.soywiz.klock.Date
 import com.soywiz.klock.DateTime
 
@@ -75,16 +77,16 @@ class RoundSummaryViewModelController(
     healthStatsUseCase,
     memberProfileUseCase.currentMemberProfile(),
     i18N.get(KWordTranslation.ROUND_SUMMARY_TITLE),
-    roundSummaryUseCase.data,
+    roundSummaryUseCase.getData(),
     AbstractScoreSummaryViewModelController.ScoreSummaryMode.NEW_ROUND_SUMMARY,
     uiQueue,
     analyticScreenName = "roundSummary",
-    lateInitPrimaryButton = false.just(),
-    deleteButtonState = stateFlowOf(PilotTextImageContent("", null)),
-    skinButtonState = stateFlowOf(PilotTextImageContent("", null)),
+    likeCommentsSectionReadyToShow = false.just(),
+    likesButtonContent = stateFlowOf(PilotTextImageContent("", null)),
+    commentsButtonContent = stateFlowOf(PilotTextImageContent("", null)),
     viewModelScope = viewModelScope,
     bottomSheetFactory = bottomSheetFactory,
-    messageBarData = emptyFlow(),
+    achievements = emptyFlow(),
     featureFlags = featureFlags
 ) {
 
@@ -141,7 +143,7 @@ class RoundSummaryViewModelController(
                         ),
                         DialogButton(
                             title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_CANCEL_BUTTON_TITLE),
-                            style = DialogButtonStyle.CLEAR
+                            buttonStyle = DialogButtonStyle.CLEAR
                         )
                     )
                 ).toJson()
@@ -206,7 +208,7 @@ class RoundSummaryViewModelController(
                         ),
                         DialogButton(
                             title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_CANCEL_BUTTON_TITLE),
-                            style = DialogButtonStyle.CLEAR
+                            buttonStyle = DialogButtonStyle.CLEAR
                         )
                     )
                 ).toJson()
@@ -253,7 +255,7 @@ class RoundSummaryViewModelController(
                         ),
                         DialogButton(
                             title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_CANCEL_BUTTON_TITLE),
-                            style = DialogButtonStyle.CLEAR
+                            buttonStyle = DialogButtonStyle.CLEAR
                         )
                     )
                 ).toJson()
@@ -268,14 +270,14 @@ class RoundSummaryViewModelController(
         // Media decides the submit path: with no media the round posts directly from this screen,
         // otherwise the submit-progress screen takes over so uploads can run there. A null
         // view-data value counts as no media.
-        Promise.from(roundSummaryUseCase.data.map { it.value?.medias ?: listOf() }).onSuccess { medias ->
+        Promise.from(roundSummaryUseCase.getData().map { it.value?.medias ?: listOf() }).onSuccess { medias ->
             if (medias.isEmpty()) noMediaRoundSubmit()
             else {
                 uiQueue.dispatch {
                     navigationDelegate?.navigationToSubmitProgress(
                         RoundSubmitProgressNavigationData(
                             type = RoundSubmitProgressType.NEW_ROUND_BY_ROUND,
-                            healthStatsData = healthStatsViewModel.data()
+                            holeByHoleHealthStats = healthStatsViewModel.data()
                         ).toJson()
                     )
                 }
@@ -338,7 +340,7 @@ class RoundSummaryViewModelController(
         // posted score. The ad unit is passed only when the prompt is not shown.
         if (applicationUseCase.shouldLaunchRateMyAppAfterPostingScore) {
             applicationUseCase.markRateMyAppAsSeenAfterPostingScore()
-            navigationDelegate?.closeToMyProfile(showRateMyApp = true)
+            navigationDelegate?.closeToMyProfile(shouldLaunchRateMyApp = true)
         } else {
             navigationDelegate?.closeToMyProfile(i18N.get(KWordTranslation.AD_UNIT_ID_POST_SCORE))
         }
@@ -416,22 +418,22 @@ class RoundSummaryViewModelController(
 
     /**
      * The analytics payload counts videos and pictures separately. For example, two videos and one
-     * image give videoCount 2 and pictureCount 1.
+     * image give videoCount 2 and pictureCount 1. The payload follows the round data, so the
+     * button gets a new action with each value.
      */
-    private val submitAction =
-        TrackableViewModelAction(
-            AnalyticsEvents.clickRoundSummaryPostRound,
-            roundSummaryUseCase.data.safeCombine(healthStatsUseCase.healthStatsPermission()).map { (state, booleanValue) ->
+    private val submitAction: Publisher<ViewModelAction> =
+        roundSummaryUseCase.getData().safeCombine(healthStatsUseCase.healthStatsPermission()).map { (state, booleanValue) ->
                 val medias = state.value?.medias ?: emptyList()
                 // Stats are reported "on" only when permission is granted and recording is
                 // enabled. Either one false gives "off".
                 val healthStatisticsStatus = if (booleanValue && healthStatsUseCase.shouldRecordStats()) "on" else "off"
+        TrackableViewModelAction(
+            AnalyticsEvents.clickRoundSummaryPostRound,
                 mutableMapOf(
                     "videoCount" to medias.filter { it.mediaType == Media.Type.VIDEO }.size,
                     "pictureCount" to medias.filter { it.mediaType == Media.Type.IMAGE }.size,
                     "healthStatisticsStatus" to healthStatisticsStatus
                 )
-            }
         ) {
             // Submission only proceeds when health stats are usable (data present or switched
             // off). An Error status shows its message as a toast and nothing is submitted.
@@ -487,6 +489,7 @@ class RoundSummaryViewModelController(
                 }
             }
         }
+        }
 
     /**
      * Deleting asks for confirmation first. Only the dialog's button, through
@@ -498,7 +501,7 @@ class RoundSummaryViewModelController(
         ) {
             val data = DialogNavigationData(
                 style = DialogStyle.DEFAULT,
-                imageResource = GolfImageResource.TRASH_ICON_BG,
+                titleImage = GolfImageResource.TRASH_ICON_BG,
                 title = i18N.get(KWordTranslation.ROUND_SUMMARY_DELETE_CONFIRMATION),
                 message = null,
                 buttons =  listOf(
@@ -547,7 +550,7 @@ class RoundSummaryViewModelController(
      * and submitAction, which exist only in this class.
      */
     override val lateInitPrimaryButton: LoadingButtonViewModel =
-        MutableLoadingButtonViewModel(submitInProgress, submitAction.just()).apply {
+        MutableLoadingButtonViewModel(submitInProgress, submitAction).apply {
             setText(i18N.get(KWordTranslation.ROUND_SUMMARY_SUBMIT_SCORE).uppercase().just())
             setImageResource(
                 StateSelector(
@@ -568,7 +571,7 @@ class RoundSummaryViewModelController(
     init {
         // Health-stats dates are seeded once from the round's first data value. With no start date
         // they are not seeded, even if an end date exists.
-        Promise.from(roundSummaryUseCase.data).onSuccess {
+        Promise.from(roundSummaryUseCase.getData()).onSuccess {
             it.value?.gameStartDateTime?.let { gameStartDateTime ->
                 healthStatsViewModel.initialValues(
                     gameStartDateTime,
@@ -615,7 +618,7 @@ class RoundSummaryViewModelController(
             Media.Local(
                 mediaType = Media.Type.IMAGE,
                 uniqueId = UUIDGenerator.generateUUID(),
-                path= path
+                filePath = path
             )
         )
     }
@@ -625,8 +628,8 @@ class RoundSummaryViewModelController(
             Media.Local(
                 mediaType = Media.Type.VIDEO,
                 uniqueId = UUIDGenerator.generateUUID(),
-                path= path,
-                thumbnail = thumbnailPath
+                filePath = path,
+                thumbnailFilePath = thumbnailPath
             )
         )
     }

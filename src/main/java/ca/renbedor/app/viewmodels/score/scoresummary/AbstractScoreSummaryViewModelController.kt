@@ -19,7 +19,13 @@ import ca.renbedor.app.viewmodels.base.BaseViewModelController
 import ca.renbedor.app.viewmodels.base.ToastStyle
 import ca.renbedor.app.viewmodels.common.LoadingButtonViewModel
 import ca.renbedor.app.viewmodels.common.MediaNavigationHelpers
+import ca.renbedor.app.viewmodels.common.EmptyViewViewModel
 import ca.renbedor.app.viewmodels.common.YesNoButtonContent
+import ca.renbedor.app.viewmodels.common.button
+import ca.renbedor.app.viewmodels.common.label
+import ca.renbedor.app.viewmodels.common.mutable.MutableEmptyViewViewModel
+import ca.renbedor.app.viewmodels.score.createscore.DateComponents
+import ca.renbedor.app.resource.GolfImageResource
 import ca.renbedor.app.viewmodels.common.mutable.GolfMutableViewModel
 import ca.renbedor.app.viewmodels.dialog.DialogFactory
 import ca.renbedor.app.viewmodels.score.roundsummary.RoundSummaryContent
@@ -39,6 +45,14 @@ import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQue
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.just
+import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.startWith
+import com.dralanor.trikot.viewmodels.ButtonViewModel
+import com.dralanor.trikot.viewmodels.LabelViewModel
+import com.dralanor.trikot.viewmodels.ViewModel
+import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
+import com.dralanor.trikot.viewmodels.properties.StateSelector
+import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.dralanor.trikot.streams.reactive.RefreshablePublisher
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.soywiz.klock.Date
@@ -111,7 +125,7 @@ abstract class AbstractScoreSummaryViewModelController internal constructor(
             }
     }
 
-    override val viewModel: RoundSummaryViewModel
+    final override val viewModel: RoundSummaryViewModel
 
     // Wraps the source publisher so the content flow can be refreshed by resubscribing to the same
     // roundSummaryViewDataPublisher. The factory ignores its arguments and always returns that one
@@ -228,25 +242,25 @@ abstract class AbstractScoreSummaryViewModelController internal constructor(
     protected val healthStatsViewModel: HealthStatsViewModelImpl = HealthStatsViewModelImpl(
         i18N = i18N,
         healthStatsUseCase = healthStatsUseCase,
-        fragmentMessageKey = "holeByHole",
-        defaultDatePublisher = {
+        analyticPostType = "holeByHole",
+        getGameDate = {
             Promise.from(
                 roundSummaryViewDataPublisherFilteredData.filterNotNull { it.gameDate }
             )
         },
-        defaultFetchFailureCallback = { error ->
+        showError = { error ->
             uiQueue.dispatch {
                 navigationDelegate?.showToast(error, ToastStyle.ERROR)
             }
         },
-        defaultDateUpdatedCallback = ::healthStatsDateUpdated,
-        cancellableManager,
+        dateUpdated = ::healthStatsDateUpdated,
+        cancellableManager = cancellableManager,
     ).apply {
         // The health stats section is shown only for a new round summary, and only when the use
         // case reports health stats as available. Past and edited rounds always hide it.
         when (mode) {
             ScoreSummaryMode.NEW_ROUND_SUMMARY -> {
-                if (!healthStatsUseCase.isHealthStatsAvailable) {
+                if (!healthStatsUseCase.isHealthStatsAvailable()) {
                     isHidden = true
                 }
             }
@@ -261,8 +275,38 @@ abstract class AbstractScoreSummaryViewModelController internal constructor(
         val controller = this
         // Built in init so the anonymous view model can capture controller. By this point the
         // earlier property initializers, such as healthStatsViewModel, have already run.
-        viewModel = object : RoundSummaryViewModel {
-            override val title: String = titleText
+        viewModel = object : MutableViewModel(), RoundSummaryViewModel {
+            override val title: LabelViewModel = label { text = titleText.just() }
+
+            override val backButton: ButtonViewModel = button {
+                imageResource = StateSelector(GolfImageResource.NAV_CLOSE_BUTTON).just()
+                action = ViewModelAction { controller.navigationDelegate?.close() }.just()
+            }
+
+            // No share data is given to this screen, so its share button stays hidden.
+            override val shareButton: ButtonViewModel = button { hidden = true.just() }
+
+            // Shown until the first state of the round summary arrives, and while it reloads.
+            override val loadingViewModel: ViewModel = MutableViewModel().apply {
+                hidden = controller.refreshableRoundSummaryViewDataPublisher.map { !it.isPending(false) }
+                    .startWith(false)
+            }
+
+            override val errorViewModel: EmptyViewViewModel = MutableEmptyViewViewModel(
+                icon = GolfImageResource.GENERIC_ERROR_ICON.just(),
+                title = controller.i18N.get(KWordTranslation.SCORE_SUMMARY_ERROR_TITLE).just(),
+                message = controller.i18N.get(KWordTranslation.SCORE_SUMMARY_ERROR_MESSAGE).just(),
+                buttonViewModel = button {
+                    text = controller.i18N.get(KWordTranslation.GENERIC_RETRY).just()
+                    imageResource = StateSelector(GolfImageResource.BUTTON_ARROW_RED).just()
+                    action = ViewModelAction { controller.refreshableRoundSummaryViewDataPublisher.refresh() }.just()
+                },
+                isDisplayed = controller.refreshableRoundSummaryViewDataPublisher.map { it.isError(false) }.startWith(false)
+            )
+
+            override fun updateSelectedDate(dateComponents: DateComponents) {
+                controller.updateDate(dateComponents.date())
+            }
 
             override val contentViewModel: RoundSummaryContentViewModel =
                 object : GolfMutableViewModel(false.just()), RoundSummaryContentViewModel {
@@ -283,12 +327,12 @@ abstract class AbstractScoreSummaryViewModelController internal constructor(
                             likesButtonContent = controller.likesButtonContent,
                             commentsButtonContent = controller.commentsButtonContent,
                             likesButtonTapAction = controller.likesButtonTapAction,
-                            playedAloneButtonContent = data?.let(controller::playedAloneButtonContent),
-                            tournamentButtonContent = data?.let(controller::tournamentButtonContent),
+                            playedAloneButton = data?.let(controller::playedAloneButtonContent),
+                            tournamentButton = data?.let(controller::tournamentButtonContent),
                             healthStatsViewModel = controller.healthStatsViewModel,
                             dialogFactory = controller.dialogFactory,
-                            deleteMediaTapAction = controller::deleteMediaConfirmation,
-                            mediaTapAction = controller::tapMedia,
+                            deleteMediaConfirmation = controller::deleteMediaConfirmation,
+                            tapMedia = controller::tapMedia,
                             viewModelScope = controller.viewModelScope,
                             bottomSheetFactory = controller.bottomSheetFactory,
                             achievements = controller.achievements,
@@ -325,6 +369,6 @@ abstract class AbstractScoreSummaryViewModelController internal constructor(
     abstract fun addPhoto(path: String)
     abstract fun addVideo(path: String, thumbnailPath: String)
 
-    abstract fun tournamentButtonContent(viewData: RoundSummaryViewData?): YesNoButtonContent
-    abstract fun playedAloneButtonContent(viewData: RoundSummaryViewData?): YesNoButtonContent
+    abstract fun tournamentButtonContent(viewData: RoundSummaryViewData): YesNoButtonContent?
+    abstract fun playedAloneButtonContent(viewData: RoundSummaryViewData): YesNoButtonContent?
 }

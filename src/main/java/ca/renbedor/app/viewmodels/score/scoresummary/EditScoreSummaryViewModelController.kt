@@ -78,7 +78,7 @@ class EditScoreSummaryViewModelController constructor(
     flowOf(PilotTextImageContent("", null)),
     viewModelScope = viewModelScope,
     bottomSheetFactory = bottomSheetFactory,
-    additionalContentFlow = emptyFlow(),
+    achievements = emptyFlow(),
     featureFlags = featureFlags
 ) {
     /**
@@ -214,13 +214,13 @@ class EditScoreSummaryViewModelController constructor(
     private fun showDiscardDialog() {
         val button = DialogButton(
             title = i18N.get(KWordTranslation.EDIT_SCORE_SUMMARY_DISCARD_BUTTON_TITLE),
-            buttonId = DELETE_DIALOG_ACTION_ID
+            actionId = DELETE_DIALOG_ACTION_ID
         )
         val data = DialogNavigationData(
             style = DialogStyle.DEFAULT,
-            icon = GolfImageResource.TRASH_ICON_BG,
+            titleImage = GolfImageResource.TRASH_ICON_BG,
             title = i18N.get(KWordTranslation.EDIT_SCORE_SUMMARY_DISCARD_DIALOG_CONFIRMATION),
-            text = null,
+            message = null,
             buttons = listOf(button)
         )
         uiQueue.dispatch {
@@ -288,9 +288,9 @@ class EditScoreSummaryViewModelController constructor(
         uiQueue.dispatch {
             val data = DialogNavigationData(
                 style = DialogStyle.DEFAULT,
-                icon = GolfImageResource.DIALOG_INFO_ICON,
+                titleImage = GolfImageResource.DIALOG_INFO_ICON,
                 title = i18N.get(KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_TITLE),
-                text = i18N.t(
+                message = i18N.t(
                     KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_INCOMPLETE_MESSAGE,
                     missingHoleNumbers.size,
                     "hole_numbers" to missingHoleNumbers.joinToString(", ")
@@ -298,13 +298,13 @@ class EditScoreSummaryViewModelController constructor(
                 buttons = listOf(
                     DialogButton(
                         title = i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_EDIT_ROUND),
-                        titleImage = GolfImageResource.BUTTON_EDIT_RED
+                        buttonIcon = GolfImageResource.BUTTON_EDIT_RED
                     ),
                     DialogButton(
                         title = i18N.get(KWordTranslation.ROUND_SUMMARY_STOKE_PLAY_POST_ANYWAYS),
-                        style = DialogButtonStyle.DARK,
-                        image = GolfImageResource.BUTTON_ARROW_BLACK,
-                        buttonId = "SUBMIT_ROUND"
+                        buttonStyle = DialogButtonStyle.DARK,
+                        buttonIcon = GolfImageResource.BUTTON_ARROW_BLACK,
+                        actionId = "SUBMIT_ROUND"
                     )
                 )
             )
@@ -324,9 +324,9 @@ class EditScoreSummaryViewModelController constructor(
             navigationDelegate?.showDialog(
                 DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    icon = GolfImageResource.DIALOG_INFO_ICON,
+                    titleImage = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.EDIT_SCORE_SUMMARY_NOT_FINISHED_TITLE),
-                    text = i18N.t(
+                    message = i18N.t(
                         if (missingHoleNumbers.size > 1) KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_MESSAGE_MANY else KWordTranslation.ROUND_SUMMARY_NOT_FINISHED_MESSAGE_ONE,
                         "hole_numbers" to missingHoleNumbers.joinToString(", ")
                     ),
@@ -345,9 +345,9 @@ class EditScoreSummaryViewModelController constructor(
             navigationDelegate?.showDialog(
                 DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    icon = GolfImageResource.DIALOG_INFO_ICON,
+                    titleImage = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.ROUND_SUMMARY_MISSING_SKINS_GAME_WINNERS_TITLE),
-                    text = i18N.t(
+                    message = i18N.t(
                         if (missingHoleNumbers.size > 1) KWordTranslation.ROUND_SUMMARY_MISSING_SKINS_GAME_WINNERS_MESSAGE_MANY else KWordTranslation.ROUND_SUMMARY_MISSING_SKINS_GAME_WINNERS_MESSAGE_ONE,
                         "hole_numbers" to missingHoleNumbers.joinToString(", ")
                     ),
@@ -366,9 +366,9 @@ class EditScoreSummaryViewModelController constructor(
             navigationDelegate?.showDialog(
                 DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    icon = GolfImageResource.DIALOG_INFO_ICON,
+                    titleImage = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.ROUND_SUMMARY_MISSING_MATCH_PLAY_WINNERS_TITLE),
-                    text = i18N.t(
+                    message = i18N.t(
                         if (missingHoleNumbers.size > 1) KWordTranslation.ROUND_SUMMARY_MISSING_MATCH_PLAY_WINNERS_MESSAGE_MANY else KWordTranslation.ROUND_SUMMARY_MISSING_MATCH_PLAY_WINNERS_MESSAGE_ONE,
                         "hole_numbers" to missingHoleNumbers.joinToString(", ")
                     ),

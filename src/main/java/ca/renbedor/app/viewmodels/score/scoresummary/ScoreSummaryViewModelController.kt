@@ -69,14 +69,14 @@ class ScoreSummaryViewModelController(
     dialogFactory = dialogFactory,
     permissionService = permissionService,
     healthStatsUseCase = healthStatsUseCase,
-    memberProfile = memberProfileUseCase.currentMemberProfile(),
-    scoreSummaryTitle = i18N.get(KWordTranslation.SCORE_SUMMARY_TITLE),
+    loggedInMemberPublisher = memberProfileUseCase.currentMemberProfile(),
+    titleText = i18N.get(KWordTranslation.SCORE_SUMMARY_TITLE),
     roundSummaryViewDataPublisher = scoreSummaryUseCase.roundSummary(ScoreSummaryType.SCORE_SUMMARY),
     mode = AbstractScoreSummaryViewModelController.ScoreSummaryMode.PAST_ROUND_SUMMARY,
     uiQueue = uiQueue,
     analyticScreenName = "scoreSummary",
-    socialDataLoaded = scoreSummaryLikesCommentsUseCase.hasSocialData(),
-    likesCountTextImageFlow = scoreSummaryLikesCommentsUseCase.likesCount()
+    likeCommentsSectionReadyToShow = scoreSummaryLikesCommentsUseCase.hasSocialData(),
+    likesButtonContent = scoreSummaryLikesCommentsUseCase.likesCount()
         .safeCombine(scoreSummaryLikesCommentsUseCase.likedByCurrentUser())
         .asFlow()
         .map { (count, liked) ->
@@ -88,7 +88,7 @@ class ScoreSummaryViewModelController(
                 )
             )
         },
-    commentCountImageFlow = scoreSummaryLikesCommentsUseCase.commentsCount()
+    commentsButtonContent = scoreSummaryLikesCommentsUseCase.commentsCount()
         .asFlow()
         .map { count ->
             PilotTextImageContent(
@@ -96,7 +96,7 @@ class ScoreSummaryViewModelController(
                 image = PilotLocalImageContent(GolfPilotImageResource.COMMENTS_ICON)
             )
         },
-    likesCommentsToggleLike = { scoreSummaryLikesCommentsUseCase.toggleLike() },
+    likesButtonTapAction = { scoreSummaryLikesCommentsUseCase.toggleLike() },
     viewModelScope = viewModelScope,
     bottomSheetFactory = bottomSheetFactory,
     achievements = scoreSummaryLikesCommentsUseCase.achievements()
