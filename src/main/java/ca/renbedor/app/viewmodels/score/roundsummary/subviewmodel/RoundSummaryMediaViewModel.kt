@@ -5,7 +5,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 
 interface RoundSummaryMediaViewModel : VMDViewModel {
-    val description: VMDTextViewModel
+    val description: VMDTextViewModel?
     /**
      * The list mixes add-media buttons with media entries, distinguished by their sealed subtype.
      */
