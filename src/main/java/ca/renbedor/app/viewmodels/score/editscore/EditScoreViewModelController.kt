@@ -78,11 +78,11 @@ class EditScoreViewModelController(
                     // A missing round type maps to NO_SELECTION, so the form always holds a
                     // non-null value. The tournament flag drives the hole-by-hole mode.
                     it.copy(
-                        isPlayingAlone = editScore.isPlayedAlone,
-                        isHoleByHole = editScore.isTournament,
-                        roundType = editScore.roundType ?: RoundType.NO_SELECTION,
-                        scoreDate = editScore.date,
-                        visibility = editScore.visibility,
+                        isPlayedAlone = editScore.isPlayedAlone,
+                        isTournament = editScore.isTournament,
+                        selectedRoundType = editScore.roundType ?: RoundType.NO_SELECTION,
+                        selectedDate = editScore.date,
+                        scoreVisibility = editScore.visibility,
                     )
                 }
                 // The tee is wrapped in Optional because teeId may be absent. The course and score
