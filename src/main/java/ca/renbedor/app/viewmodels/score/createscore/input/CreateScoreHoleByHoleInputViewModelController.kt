@@ -63,17 +63,16 @@ class CreateScoreHoleByHoleInputViewModelController(
             override val title: String = i18N.get(KWordTranslation.CREATE_SCORE_INPUT_HOLE_BY_HOLE_TITLE)
 
             override val closeButton: PilotButton<PilotImageResource> = PilotButton(
-                label = GolfPilotImageResource.NAV_CLOSE_BUTTON.stateFlowOf(),
-                tapFunction = { navigationDelegate?.navigateBack() }
+                content = stateFlowOf(GolfPilotImageResource.NAV_CLOSE_BUTTON),
+                action = { navigationDelegate?.navigateBack() }
             )
 
             override val content: MutableStateFlow<CreateScoreHoleByHoleInputViewModel.Content> = pageContent
 
             override val doneButton: PilotButton<String> = PilotButton(
-                label = i18N.get(KWordTranslation.GENERIC_DONE)
-                    .uppercase()
-                    .stateFlowOf(),
-                tapFunction = { navigationDelegate?.navigateBack() }
+                content = stateFlowOf(i18N.get(KWordTranslation.GENERIC_DONE)
+                    .uppercase()),
+                action = { navigationDelegate?.navigateBack() }
             )
 
             override val holeToFocus: Flow<String?> = nextHoleToFocus
@@ -114,23 +113,22 @@ class CreateScoreHoleByHoleInputViewModelController(
                     holesData.add(
                         0,
                         CreateScoreHoleByHoleInputViewModel.Row.Header(
-                            title = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_HEADER_HOLE_TITLE)
+                            number = i18N.get(KWordTranslation.COURSE_SCORECARD_TABLE_HEADER_HOLE_TITLE)
                                 .uppercase(),
                             par = i18N.get(KWordTranslation.SCORECARD_HEADER_PAR)
                                 .uppercase(),
                             score = i18N.get(KWordTranslation.SCORECARD_HEADER_SCORE)
                                 .uppercase(),
-                            adjScore = i18N.get(KWordTranslation.SCORECARD_HEADER_ADJ_SCORE)
+                            adjustedScore = i18N.get(KWordTranslation.SCORECARD_HEADER_ADJ_SCORE)
                                 .uppercase().takeIf { result.data.hasAdjustedScore }
                         )
                     )
 
                     pageContent.value = CreateScoreHoleByHoleInputViewModel.Content.Data(
-                        data = holesData,
-                        bottomButton = PilotButton(
-                            label = i18N.get(KWordTranslation.GENERIC_DONE).uppercase()
-                                .stateFlowOf(),
-                            tapFunction = {
+                        rows = holesData,
+                        doneButton = PilotButton(
+                            content = stateFlowOf(i18N.get(KWordTranslation.GENERIC_DONE).uppercase()),
+                            action = {
                                 navigationDelegate?.navigateBack()
                             }
                         )
@@ -138,11 +136,11 @@ class CreateScoreHoleByHoleInputViewModelController(
                 }
                 is ResultData.Error -> {
                     pageContent.value = CreateScoreHoleByHoleInputViewModel.Content.Error(
-                        imageResource = GolfPilotImageResource.ERROR_ICON,
+                        icon = GolfPilotImageResource.ERROR_ICON,
                         message = i18N.get(KWordTranslation.CREATE_SCORE_HOLE_BY_HOLE_ERROR),
-                        bottomButton = PilotButton(
-                            label = i18N.get(KWordTranslation.GENERIC_RETRY).stateFlowOf(),
-                            tapFunction = {
+                        retryButton = PilotButton(
+                            content = stateFlowOf(i18N.get(KWordTranslation.GENERIC_RETRY)),
+                            action = {
                                 pageContent.value = CreateScoreHoleByHoleInputViewModel.Content.Loading
                                 fetchData()
                             }
@@ -161,11 +159,11 @@ class CreateScoreHoleByHoleInputViewModelController(
         lines = row.lines.map {
             CreateScoreHoleByHoleInputViewModel.TotalRow(
                 title = it.type.displayName(i18N),
-                par = it.par,
-                score = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->
+                parTotal = it.par,
+                scoreTotal = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->
                     scores?.scoresTotal?.gross?.valueForType(it.type) ?: "0"
                 },
-                adjScore = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->
+                adjustedTotal = holeByHoleScore.mapToStateFlowEagerly(viewModelScope, null) { scores ->
                     (scores?.scoresTotal?.adjustedScore?.valueForType(it.type) ?: "0")
                 }.takeIf { hasAdjustedHoles }
             )
@@ -183,13 +181,13 @@ class CreateScoreHoleByHoleInputViewModelController(
         val hole = holeByHoleScore.map { score -> score.holes.firstOrNull { hole -> hole.holeNumber == it.holeNumber } }
 
         return CreateScoreHoleByHoleInputViewModel.Row.Hole(
-            holeNumber = it.holeNumber.toString(),
+            number = it.holeNumber.toString(),
             par = it.par.toString(),
             score = buildScoreTextField(hole, it.holeNumber, it.maxScore, isLastHole),
-            background = hole.mapToStateFlowEagerly(viewModelScope, null) {
-                it?.scoreType?.backgroundPilotIcon?.let { icon -> PilotLocalImageContent(localImageResource = icon) }
+            scoreBackgroundImage = hole.mapToStateFlowEagerly(viewModelScope, null) {
+                it?.scoreType?.backgroundPilotIcon?.let { icon -> PilotLocalImageContent(imageResource = icon) }
             },
-            adjScore = hole.mapToStateFlowEagerly(
+            adjustedScore = hole.mapToStateFlowEagerly(
                 viewModelScope, null
             ) { it?.adjustedScore ?: "" }.takeIf { hasAdjustedHoles }
         )
@@ -205,9 +203,9 @@ class CreateScoreHoleByHoleInputViewModelController(
         val textFieldTextFlow = MutableStateFlow("")
         val textField = PilotTextField(
             textFlow = textFieldTextFlow,
-            placeholder = "".stateFlowOf(),
-            keyboardType = PilotKeyboardType.Number.stateFlowOf(),
-            textFormatter = {
+            placeholder = stateFlowOf(""),
+            keyboardType = stateFlowOf(PilotKeyboardType.Number),
+            transformText = {
                 val newString = it.take(2)
                 if (it.length > 1 && newString.startsWith("0")) {
                     newString.removeRange(0, 1).toString()
@@ -290,7 +288,7 @@ class CreateScoreHoleByHoleInputViewModelController(
                 }
                 val newCurrentScore = createScoreInputUseCase.currentScore
                 newCurrentScore.value = PostScoreData.HoleByHole(
-                    holes = holes.map {
+                    holeScores = holes.map {
                         BasicHoleByHoleScore(
                             it, if (it == holeNumber) gross else null, if (it == holeNumber) adjGross else null
                         )

@@ -46,22 +46,22 @@ class RoundSummaryMediaViewModelImpl(
             deleteAction: (() -> Unit)?,
             tapAction: (() -> Unit)?
         ) = RoundSummaryMediaItem.Media(
-            thumbnailURLImageViewModel = (mediaViewData as? Media.Remote)?.thumbnailUrl?.let {
+            imageRemote = (mediaViewData as? Media.Remote)?.thumbnailUrl?.let {
                 // Prefers the thumbnail URL and falls back to the full URL, so a remote item
                 // without a thumbnail still shows its image.
                 VMDComponents.Image.remote(
                     url = it,
-                    placeholderResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                    placeholderImageResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                     cancellableManager = cancellableManager
                 )
             } ?: (mediaViewData as? Media.Remote)?.url?.let {
                 VMDComponents.Image.remote(
                     url = it,
-                    placeholderResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                    placeholderImageResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                     cancellableManager = cancellableManager
                 )
             },
-            thumbnailFileImagePath = (mediaViewData as? Media.Local)?.thumbnailFilePath
+            localPath = (mediaViewData as? Media.Local)?.thumbnailFilePath
                 ?: (mediaViewData as? Media.Local)?.filePath,
             deleteButton = deleteAction?.let { action ->
                 VMDComponents.Button.withImage(
@@ -71,7 +71,7 @@ class RoundSummaryMediaViewModelImpl(
                     setAction(action)
                 }
             },
-            playVideoImageResource = (mediaViewData as? Media.Remote)?.thumbnailUrl?.let {
+            playIcon = (mediaViewData as? Media.Remote)?.thumbnailUrl?.let {
                 // The play icon is shown only when a thumbnail exists, on the rule that items
                 // carrying a thumbnail are videos; a local item with only a file path gets no
                 // icon.
@@ -80,7 +80,7 @@ class RoundSummaryMediaViewModelImpl(
                 VMDGolfImageResource.PLAY_VIDEO_ICON
             },
             tapAction = tapAction,
-            uniqueId = mediaViewData.uniqueId
+            identifier = mediaViewData.uniqueId
         )
 
         /**
@@ -94,8 +94,8 @@ class RoundSummaryMediaViewModelImpl(
             cancellableManager: CancellableManager,
             tapAction: () -> Unit
         ) = RoundSummaryMediaItem.AddMedia(
-            type = if (hasNoMedias) "ADD_MEDIA_NO_MEDIA" else "ADD_MEDIA",
-            addMediaButtonViewModel = VMDButtonViewModelImpl(
+            identifier = if (hasNoMedias) "ADD_MEDIA_NO_MEDIA" else "ADD_MEDIA",
+            button = VMDButtonViewModelImpl(
                 cancellableManager,
                 AddMediaContent(
                     text = (i18N.get(KWordTranslation.ROUND_SUMMARY_MEDIA_ADD_MEDIA_BUTTON)).takeIf { hasNoMedias },

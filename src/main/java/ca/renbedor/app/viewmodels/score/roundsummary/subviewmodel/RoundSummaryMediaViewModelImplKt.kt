@@ -34,6 +34,7 @@ fun RoundSummaryMediaViewModelPreview(
                 cancellableManager = cancellableManager,
                 mediaViewData = Media.Remote(
                     mediaType = Media.Type.IMAGE,
+                    uniqueId = "preview-media-1",
                     url = "https://picsum.photos/800/1200",
                     thumbnailUrl = "https://picsum.photos/800/1200"
                 ),
@@ -44,6 +45,7 @@ fun RoundSummaryMediaViewModelPreview(
                 cancellableManager = cancellableManager,
                 mediaViewData = Media.Remote(
                     mediaType = Media.Type.IMAGE,
+                    uniqueId = "preview-media-2",
                     url = "https://picsum.photos/800/800",
                     thumbnailUrl = "https://picsum.photos/800/800"
                 ),
@@ -54,6 +56,7 @@ fun RoundSummaryMediaViewModelPreview(
                 cancellableManager = cancellableManager,
                 mediaViewData = Media.Remote(
                     mediaType = Media.Type.IMAGE,
+                    uniqueId = "preview-media-3",
                     url = "https://picsum.photos/1200/800",
                     thumbnailUrl = "https://picsum.photos/1200/800"
                 ),
@@ -69,8 +72,8 @@ fun RoundSummaryMediaViewModelPreview(
     // and it shows its text only when media exist, which is the reverse of buildAddMediaItem. It
     // also has no action, so tapping it does nothing.
     val addMediaItem = RoundSummaryMediaItem.AddMedia(
-        type = "ADD_MEDIA",
-        addMediaButtonViewModel = VMDButtonViewModelImpl(
+        identifier = "ADD_MEDIA",
+        button = VMDButtonViewModelImpl(
             cancellableManager,
             AddMediaContent(
                 text = "Add photos/videos".takeIf { mediaItems.isNotEmpty() },
