@@ -136,7 +136,7 @@ interface VMDViewModelFactory {
     fun createSendScorecard(
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> VMDBaseNavigationDelegate
+        navigationDelegate: () -> VMDBaseNavigationDelegate?
     ): SendScorecardViewModel
 
     /**
@@ -147,7 +147,7 @@ interface VMDViewModelFactory {
     fun createReceiveScorecard(
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> VMDBaseNavigationDelegate
+        navigationDelegate: () -> VMDBaseNavigationDelegate?
     ): ReceiveScorecardViewModel
 
     fun createStartRound(

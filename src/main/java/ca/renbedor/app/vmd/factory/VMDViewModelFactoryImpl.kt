@@ -440,7 +440,7 @@ open class VMDViewModelFactoryImpl(
     override fun createSendScorecard(
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> VMDBaseNavigationDelegate
+        navigationDelegate: () -> VMDBaseNavigationDelegate?
     ): SendScorecardViewModelImpl =
         SendScorecardViewModelImpl(
             i18N,
@@ -458,7 +458,7 @@ open class VMDViewModelFactoryImpl(
     override fun createReceiveScorecard(
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> VMDBaseNavigationDelegate
+        navigationDelegate: () -> VMDBaseNavigationDelegate?
     ): ReceiveScorecardViewModelImpl =
         ReceiveScorecardViewModelImpl(
             receiveScorecardUseCase = useCaseFactory.receiveScorecardUseCase(),
