@@ -108,10 +108,10 @@ abstract class AbstractScoreViewModelController(
     protected val selectedTeeId = Publishers.behaviorSubject<Optional<Int?>>(Optional(null))
     protected val internalState = MutableStateFlow(InternalState())
     internal val memberProfile = memberProfileUseCase.currentMemberProfile().filterNotNull { it.data() }.shared()
-    private val isMember = memberProfile.map { it.isMember() }
-    internal val isMemberFlow = memberProfile.map { it.isMember() }.asFlow()
-    internal val postingOnlyScoreIsAvailable = memberProfile.map { !it.isHBHScoreRequired() }
-    internal val memberVisibility = memberProfile.asFlow().map { member -> member.visibility }
+    private val isMember = memberProfile.map { it.isMember }
+    internal val isMemberFlow = memberProfile.map { it.isMember }.asFlow()
+    internal val postingOnlyScoreIsAvailable = memberProfile.map { !it.isHBHScoreRequired }
+    internal val memberVisibility = memberProfile.asFlow().map { member -> member.profileVisibility }
 
     private val mediaFlow = combine(
         mediasPublisher.asFlow(),
@@ -122,7 +122,7 @@ abstract class AbstractScoreViewModelController(
     }
 
     protected val currentScoreData =
-        createScoreInputUseCase.getCurrentScore()
+        createScoreInputUseCase.currentScore
 
     private data class MediaData(
         val medias: List<Media>,
@@ -234,7 +234,7 @@ abstract class AbstractScoreViewModelController(
         }
     }
 
-    override fun handleBackData(key: String, serializedData: String?) {
+    override fun handleBackData(key: String?, serializedData: String?) {
         viewModelScope.launch {
             handleBackDataInternal(key, serializedData)
         }
@@ -255,7 +255,7 @@ abstract class AbstractScoreViewModelController(
             // The debug event and the send both need a course and a member profile; if either
             // stream completes empty, nothing is sent.
             currentCourse.multiLet(currentMember) { course, member ->
-                if (course.isRenbeDorAffiliated.not() && member.isMember()) {
+                if (course.isRenbeDorAffiliated.not() && member.isMember) {
                     AnalyticsConfiguration.analyticsManager.trackEvent(
                         AnalyticsEvents.debugPostScoreAffiliated,
                         mapOf(
@@ -263,7 +263,7 @@ abstract class AbstractScoreViewModelController(
                             "courseId" to course.id.toString(),
                             "courseName" to course.name.toString(),
                             "isRenbeDorAffiliated" to course.isRenbeDorAffiliated.toString(),
-                            "isMember" to member.isMember().toString()
+                            "isMember" to member.isMember.toString()
                         )
                     )
                 }
@@ -327,7 +327,7 @@ abstract class AbstractScoreViewModelController(
                             it.navigationToSubmitProgress(
                                 RoundSubmitProgressNavigationData(
                                     type = submitProgressType,
-                                    scoreData = data
+                                    postScoreData = data
                                 ).toJson()
                             )
                         }
@@ -554,9 +554,9 @@ abstract class AbstractScoreViewModelController(
 
         // The rate-the-app flag is marked as seen before navigating, so the prompt is shown after
         // only one posting.
-        if (applicationUseCase.getShouldLaunchRateMyAppAfterPostingScore()) {
+        if (applicationUseCase.shouldLaunchRateMyAppAfterPostingScore) {
             applicationUseCase.markRateMyAppAsSeenAfterPostingScore()
-            navigationDelegate?.closeToMyProfile(showRateThisAppDialog = true)
+            navigationDelegate?.closeToMyProfile(shouldLaunchRateMyApp = true)
         } else {
             navigationDelegate?.closeToMyProfile(
                 i18N.get(KWordTranslation.AD_UNIT_ID_POST_SCORE)
@@ -637,10 +637,10 @@ abstract class AbstractScoreViewModelController(
             permissionService,
             dialogFactory,
             uiQueue,
-            onAllowed = {
+            openCamera = {
                 navigationDelegate?.navigateToTakePicture()
             },
-            onNotAllowed = { dialog ->
+            showDialog = { dialog ->
                 navigationDelegate?.showDialog(dialog)
             }
         )
@@ -651,10 +651,10 @@ abstract class AbstractScoreViewModelController(
             permissionService,
             dialogFactory,
             uiQueue,
-            onAllowed = {
+            openPhotoGallery = {
                 navigationDelegate?.navigateToMediaGallery()
             },
-            onNotAllowed = {
+            showDialog = {
                 navigationDelegate?.showDialog(it)
             }
         )
@@ -681,7 +681,7 @@ abstract class AbstractScoreViewModelController(
                 navigationDelegate?.navigateToHoleByHoleInput(
                     CreateScoreHoleByHoleInputNavigationData(
                         courseId = courseId,
-                        teeColorId = teeColorId,
+                        teedId = teeColorId,
                         roundType = roundType
                     ).toJson()
                 )
