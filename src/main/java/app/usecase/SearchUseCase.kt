@@ -15,7 +15,7 @@ class SearchUseCase @Inject constructor(
      * Emits Unit once removeKey returns; if removeKey throws, no value is emitted and the error
      * reaches the collector.
      */
-    override fun createFlow(parameters: String): Flow<Unit?> {
+    override fun createFlow(parameters: String): Flow<Unit> {
         return flow {
             repository.removeKey(parameters)
             emit(Unit)
