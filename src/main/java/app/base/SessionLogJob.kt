@@ -1,7 +1,7 @@
 package app.base
 
 import app.text.SessionEvent
-import app.usecase.AnalyticsUseCase
+import app.usecase.AnalyticsUseCase2 as AnalyticsUseCase
 import com.garmelia.android.rulesofgolf.common.presentation.common.SessionMonitorBaseActivity
 import kotlinx.coroutines.flow.collect
 
@@ -15,12 +15,27 @@ class SessionLogJob(
      */
     suspend fun run() {
         // Credentials of the analytics backend the events are sent to
-        activity.logSessionEvent.execute(
+        activity.analyticsUseCase.execute(
             AnalyticsUseCase.AnalyticsParams(
                 items,
                 "YOUR_API_SECRET",
                 "YOUR_FIREBASE_APP_ID"
             )
         ).collect()
+    }
+
+    companion object {
+
+        /**
+         * A screen that brought no new session events: nothing is left to send.
+         */
+        suspend fun zero(activity: SessionMonitorBaseActivity, screenName: String) =
+            SessionLogJob(activity, emptyList()).run()
+
+        /**
+         * Sends the session events the screen's session monitor produced.
+         */
+        suspend fun one(activity: SessionMonitorBaseActivity, screenName: String, items: List<SessionEvent>) =
+            SessionLogJob(activity, items).run()
     }
 }

@@ -15,20 +15,20 @@ class AnalyticsUseCase2 @Inject constructor(
     val api: FirebaseApi,
     val sessionDataSource: Settings2,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<AnalyticsUseCase2.Parameters, Unit>(dispatcher) {
+) : FlowUseCase2<AnalyticsUseCase2.AnalyticsParams, Unit>(dispatcher) {
 
     /**
      * Sending is delegated to SyncFlowCollector, which gets both the parameters and this use case
      * for access to its injected dependencies.
      */
-    override fun createFlow(parameters: Parameters): Flow<Unit> = flow(
+    override fun createFlow(parameters: AnalyticsParams): Flow<Unit> = flow(
         SyncFlowCollector(parameters, this@AnalyticsUseCase2)
     )
 
     /**
      * Carries the session events plus the API secret and app id needed for this one send.
      */
-    data class Parameters(
+    data class AnalyticsParams(
         val sessionEvents: List<SessionEvent>,
         val apiSecret: String,
         val firebaseAppId: String

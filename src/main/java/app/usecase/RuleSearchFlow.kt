@@ -17,19 +17,19 @@ fun RuleSearchFlow(
     // see the single Unit.
     try {
         // Deleting only after each send means a mid-loop failure keeps every remaining event.
-        useCase.sessionDataSource.getAllEvents().forEach { event ->
+        useCase.sessionDataSource.getCourses().forEach { event ->
             useCase.api.collectEvents(
                 SessionAnalyticsRequestBody(
-                    listOf(withAppBundle(event, useCase.hostBundleId)),
-                    useCase.sessionDataSource.getSessionId() ?: throw IllegalStateException(),
+                    listOf(event.withAppBundle(useCase.hostBundleId)),
+                    useCase.sessionDataSource.getToken() ?: throw IllegalStateException(),
                     event.timestamp.toString(),
                     true
                 ),
-                config.firebaseAppId,
                 config.apiSecret,
+                config.firebaseAppId,
             )
             // An event is only removed once it has been sent
-            useCase.sessionDataSource.delete(event)
+            useCase.sessionDataSource.setCourse(event)
         }
     } catch (e: Exception) {
         Timber.e(e.localizedMessage)

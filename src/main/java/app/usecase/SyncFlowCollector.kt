@@ -12,8 +12,8 @@ import timber.log.Timber
 class SyncFlowCollector(
     private val request: AnalyticsUseCase2.AnalyticsParams,
     private val syncSource: AnalyticsUseCase2
-) {
-    suspend operator fun invoke(collector: FlowCollector<Unit>) {
+) : suspend (FlowCollector<Unit>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Unit>) {
         request.sessionEvents.forEach { event ->
 
             try {
@@ -22,17 +22,17 @@ class SyncFlowCollector(
 
                     SessionAnalyticsRequestBody(
                         events = listOf(rawEvent),
-                        session = syncSource.sessionDataSource.getSessionId() ?: throw IllegalStateException(),
+                        appInstanceId = syncSource.sessionDataSource.getToken() ?: throw IllegalStateException(),
                         null,
                         true
                     ),
-                    analyticsKey = request.apiSecret,
-                    appName = request.firebaseAppId,
+                    request.apiSecret,
+                    request.firebaseAppId,
                 )
             } catch (e: Exception) {
                 Timber.e(e.localizedMessage)
                 // if an exception happens, mark the event as not synced
-                syncSource.sessionDataSource.markSyncFailed(event)
+                syncSource.sessionDataSource.addCourse(event)
             }
 
             // emit once per event

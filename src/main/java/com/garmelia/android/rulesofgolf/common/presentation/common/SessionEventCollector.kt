@@ -2,6 +2,7 @@ package com.garmelia.android.rulesofgolf.common.presentation.common
 
 import androidx.lifecycle.lifecycleScope
 import app.base.SessionLogJob
+import app.text.SessionEvent as Course
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

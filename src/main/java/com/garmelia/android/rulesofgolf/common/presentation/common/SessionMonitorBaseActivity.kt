@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.text.SessionMonitor
-import app.text.Settings
-import app.usecase.AnalyticsUseCase
+import app.text.FlowSource as SessionMonitor
+import app.text.Settings2 as Settings
+import app.usecase.AnalyticsUseCase2 as AnalyticsUseCase
 import app.usecase.SessionConfigUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
