@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.dranotix.tickets.R
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 
@@ -14,9 +15,9 @@ import com.dranotix.tickets.util.PresenceSdkFileUtils
  * The barcodes of the tickets kept in a file, one page each, opened at a given ticket. The
  * barcode screen is told when another ticket is shown.
  */
-class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerContract.View {
+class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerContract.View, TmxTicketAccessPagerView.PagerFragment {
 
-    private var pager: ViewPager2? = null
+    private var pager: ViewPager? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.tickets_fragment_barcode_pager, container, false)
@@ -25,10 +26,10 @@ class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerContract.View
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
         val tickets = PresenceSdkFileUtils.retrieveTicketList(requireContext(), args.getString(ARG_FILE_NAME))
-        val pager = view.findViewById<ViewPager2>(R.id.tickets_barcode_pager)
+        val pager = view.findViewById<ViewPager>(R.id.tickets_barcode_pager)
         this.pager = pager
-        pager.adapter = TicketPagesAdapter(this, tickets)
-        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pager.adapter = TicketPagesAdapter(childFragmentManager, tickets)
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 (activity as? TmxTicketBarcodePagerContract.BackgroundChangeListener)
                     ?.onBackgroundChanged(null, 0, position)
@@ -39,14 +40,17 @@ class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerContract.View
 
     override fun getCurrentPagerIndexPosition(): Int = pager?.currentItem ?: 0
 
+    /** The page indicator of the barcode screen follows this pager. */
+    override fun getViewPager(): ViewPager = pager ?: requireView().findViewById(R.id.tickets_barcode_pager)
+
     /** A barcode page a ticket. */
     internal class TicketPagesAdapter(
-        fragment: Fragment,
+        fragmentManager: FragmentManager,
         private val tickets: List<TmxEventTicketsResponseBody.EventTicket>
-    ) : FragmentStateAdapter(fragment) {
-        override fun getItemCount(): Int = tickets.size
+    ) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount(): Int = tickets.size
 
-        override fun createFragment(position: Int): Fragment = TmxTicketBarcodeView.newInstance(tickets[position])
+        override fun getItem(position: Int): Fragment = TmxTicketBarcodeView.newInstance(tickets[position])
     }
 
     companion object {

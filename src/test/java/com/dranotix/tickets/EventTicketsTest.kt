@@ -1,0 +1,40 @@
+package com.dranotix.tickets
+
+import android.app.Activity
+import android.view.View
+import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** Job 80: an event's tickets read from the server, and a ticket's barcode. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = android.app.Application::class)
+class EventTicketsTest {
+
+    @Before
+    fun startServer() = TicketsTestSession.startServer()
+
+    @Test
+    fun ticketsOfTheEventShowWithTheirBarcode() {
+        val host = TicketsTestSession.host()
+        val tickets = TicketsTestSession.openEvent(host, "Local Open")
+        TicketsTestSession.waitFor { "Grounds pass\nSection 101\nRow A, seat 1" in TicketsTestSession.texts(tickets) }
+
+        tickets.findViewById<View>(R.id.tickets_view_caption_bar).performClick()
+        val opened = shadowOf(tickets).nextStartedActivity
+        assertEquals(TmxTicketAccessPagerView::class.java.name, opened.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        val barcode = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<Activity>, opened).setup().get()
+        TicketsTestSession.waitFor { "1234567890" in TicketsTestSession.texts(barcode) }
+        assertTrue("Gate North" in TicketsTestSession.texts(barcode))
+    }
+}
