@@ -1,12 +1,14 @@
 package com.garmelia.android.rulesofgolf.common.presentation.model
 
 import android.os.Parcelable
+import android.view.Menu
 import androidx.annotation.IdRes
 import app.auth.AuthChecker
 import com.garmelia.android.rulesofgolf.common.R
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.translations.TextProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * Sealed class for [BottomNavigationView] items.
@@ -93,7 +95,7 @@ sealed class BottomMenuItem(
      * @param textProvider - the [TextProvider] held by this class.
      * @param sdkConfig - decides whether all items or only the base items are used.
      */
-    class BottomMenuProvider @Inject constructor(
+    class BottomMenuBuilder @Inject constructor(
         val textProvider: TextProvider,
         private val sdkConfig: AuthChecker
     ) {
@@ -106,5 +108,21 @@ sealed class BottomMenuItem(
                 // If this is false, takeIf yields null and the base items are used.
                 sdkConfig.isAuthorized()
             } ?: BottomMenuItem.getBaseItems()
+
+        /**
+         * Replaces the held items, e.g. with the ones the host app passes to the SDK.
+         */
+        fun withMenuItems(items: List<BottomMenuItem>): BottomMenuBuilder = apply { menuItems = items }
+
+        /**
+         * Fills the view's menu with the held items, in order, titled through [textProvider].
+         */
+        fun populate(bottomNavigationView: BottomNavigationView) {
+            bottomNavigationView.menu.clear()
+            menuItems.forEachIndexed { index, item ->
+                bottomNavigationView.menu.add(Menu.NONE, item.idKey, index, textProvider.getText(item.titleKey))
+                    .setIcon(item.iconRes)
+            }
+        }
     }
 }
