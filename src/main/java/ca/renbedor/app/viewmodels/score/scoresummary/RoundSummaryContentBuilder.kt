@@ -127,21 +127,21 @@ class RoundSummaryContentBuilder(
         RoundSummaryItem.Header(
             date = viewData.header.date.uppercase(),
             separatorDot = GolfPilotImageResource.SEPARATOR_RED_DOT,
-            roundInfo = getHolesCount(viewData),
-            location = viewData.header.courseName,
+            holesCount = getHolesCount(viewData),
+            courseName = viewData.header.courseName,
             viewScorecardButton = PilotButton(
-                contentFlow = GolfButtonContent(
+                content = stateFlowOf(GolfButtonContent(
                     i18N.get(KWordTranslation.ROUND_SUMMARY_VIEW_SCORECARD),
-                    pilotImageResource = GolfPilotImageResource.SCORECARD_ICON,
-                    buttonStyle = GolfButtonStyle.UNDEFINED
-                ).stateFlowOf(),
+                    leadingIcon = GolfPilotImageResource.SCORECARD_ICON,
+                    style = GolfButtonStyle.UNDEFINED
+                )),
                 action = {
                     Analytics.trackEvent(AnalyticsEvents.clickScorecardViewScorecard)
                     navigationDelegate()?.navigateToScorecard(
                         ScorecardNavigationData(
                             isEditing = mode != NEW_ROUND_SUMMARY,
-                            showScorecardChip = false,
-                            true
+                            isFullVersion = false,
+                            displayHeader = true
                         ).toJson()
                     )
                 }
@@ -150,17 +150,17 @@ class RoundSummaryContentBuilder(
 
     private fun buildDatePicker(viewData: RoundSummaryViewData) =
         listOf(
-            RoundSummaryItem.Title(text = i18N.get(KWordTranslation.CREATE_SCORE_DATE_TITLE).uppercase()),
+            RoundSummaryItem.Title(title = i18N.get(KWordTranslation.CREATE_SCORE_DATE_TITLE).uppercase()),
             RoundSummaryItem.Button(
                 identifier = "DateButton",
-                pilotButton = PilotButton(
-                    contentFlow = GolfButtonContent(
-                        title = (viewData.gameDate?.format("dd/MM/yyyy") ?: ""),
-                        pilotImageResource = GolfPilotImageResource.CREATE_SCORE_DATE_INPUT_ICON,
-                        buttonStyle = GolfButtonStyle.WHITE
-                    ).stateFlowOf(),
+                content = PilotButton(
+                    content = stateFlowOf(GolfButtonContent(
+                        text = (viewData.gameDate?.format("dd/MM/yyyy") ?: ""),
+                        leadingIcon = GolfPilotImageResource.CREATE_SCORE_DATE_INPUT_ICON,
+                        style = GolfButtonStyle.WHITE
+                    )),
                     action = {
-                        navigationDelegate()?.showDatePicker(components(viewData.gameDate ?: Date.nowLocal()))
+                        navigationDelegate()?.showDatePicker((viewData.gameDate ?: Date.nowLocal()).components())
                     }
                 )
             )
@@ -169,7 +169,7 @@ class RoundSummaryContentBuilder(
     private fun buildMedia(viewData: RoundSummaryViewData) =
         listOf(
             RoundSummaryItem.Title(
-                text = if (mode.canEditMedia) {
+                title = if (mode.canEditMedia) {
                     i18N.get(KWordTranslation.ROUND_SUMMARY_MEDIA_ADD_TITLE).uppercase()
                 } else {
                     i18N.get(KWordTranslation.ROUND_SUMMARY_MEDIA_TITLE).uppercase()
@@ -177,12 +177,12 @@ class RoundSummaryContentBuilder(
             ),
             RoundSummaryItem.Media(
                 description = i18N.get(KWordTranslation.ROUND_SUMMARY_MEDIA_ADD_DESCRIPTION).takeIf { mode.canEditMedia },
-                medias = buildList {
+                items = buildList {
                     if (mode.canEditMedia) {
                         add(
                             RoundSummaryMediaViewModelImpl.buildAddMediaItem(
                                 i18N = i18N,
-                                empty = viewData.medias.isEmpty(),
+                                hasNoMedias = viewData.medias.isEmpty(),
                                 cancellableManager = cancellableManager,
                                 tapAction = this@RoundSummaryContentBuilder::addMedia
                             )
@@ -193,10 +193,10 @@ class RoundSummaryContentBuilder(
                             RoundSummaryMediaViewModelImpl.buildMediaItem(
                                 cancellableManager = cancellableManager,
                                 mediaViewData = it,
-                                deleteFromMediaCallback = {
+                                deleteAction = {
                                     deleteMediaConfirmation(it)
                                 }.takeIf { mode.canEditMedia },
-                                tapMediaCallback = {
+                                tapAction = {
                                     tapMedia(it)
                                 }.takeIf { !mode.canEditMedia }
                             )
@@ -217,7 +217,7 @@ class RoundSummaryContentBuilder(
     private fun buildLikesComments(viewData: RoundSummaryViewData) =
         RoundSummaryItem.LikesComments(
             likesButton = likesButtonContent
-                .eagerlyStateIn(initialValue = PilotTextImageContent("", null), viewModelScope = viewModelScope)
+                .eagerlyStateIn(initialValue = PilotTextImageContent("", null), scope = viewModelScope)
                 .let { likesButtonContentFlow ->
                     PilotButton(
                         content = likesButtonContentFlow,
@@ -225,7 +225,7 @@ class RoundSummaryContentBuilder(
                     )
                 },
             commentsButton = commentsButtonContent
-                .eagerlyStateIn(initialValue = PilotTextImageContent("", null), viewModelScope = viewModelScope)
+                .eagerlyStateIn(initialValue = PilotTextImageContent("", null), scope = viewModelScope)
                 .let { commentsButtonContentFlow ->
                     PilotButton(
                         content = commentsButtonContentFlow,
@@ -233,12 +233,12 @@ class RoundSummaryContentBuilder(
                             viewData.roundId?.let { roundId ->
                                 navigationDelegate()?.navigateToRoundSocials(
                                     RoundSocialsNavigationData(
-                                        defaultFocus = SocialBasicInfo.ScoreInfo(
+                                        socialInfo = SocialBasicInfo.ScoreInfo(
                                             scoreId = roundId.toString(),
-                                            renbeDorCardId = viewData.renbeDorCardId
+                                            memberId = viewData.renbeDorCardId
                                         ),
                                         openAction = OpenAction.ScrollToBottom,
-                                        roundTime = viewData.header.dateInUnixMillis,
+                                        dateInUnixMillis = viewData.header.dateInUnixMillis,
                                         source = RoundSocialsSource.SCORE_SUMMARY
                                     ).toJson()
                                 )
@@ -251,10 +251,10 @@ class RoundSummaryContentBuilder(
     private fun buildHealthStatsSummary(viewData: RoundSummaryViewData) =
         RoundSummaryItem.HealthStatsSummary(
             title = i18N.get(KWordTranslation.HEALTH_STATS_SECTION_TITLE),
-            rows = viewData.healthStats.map { stat ->
+            stats = viewData.healthStats.map { stat ->
                 RoundSummaryItem.HealthStatsSummary.StatRow(
                     icon = PilotLocalImageContent(stat.pilotIcon()),
-                    label = stat.displayName(i18N),
+                    name = stat.displayName(i18N),
                     value = stat.formattedValue(i18N)
                 )
             }
@@ -271,7 +271,7 @@ class RoundSummaryContentBuilder(
 
     private fun buildOtherPlayers(players: List<RoundSummaryPlayerViewData>) =
         listOf(
-            RoundSummaryItem.Title(text = i18N.get(KWordTranslation.ROUND_SUMMARY_SCORE_OTHER_PLAYERS).uppercase()),
+            RoundSummaryItem.Title(title = i18N.get(KWordTranslation.ROUND_SUMMARY_SCORE_OTHER_PLAYERS).uppercase()),
             RoundSummaryItem.Players(
                 "OtherPlayers",
                 buildList {
@@ -281,7 +281,7 @@ class RoundSummaryContentBuilder(
                         add(
                             RoundSummaryItem.Players.PlayerItem.Message(
                                 leadingIcon = GolfPilotImageResource.ALERT_CIRCLE,
-                                text = i18N.get(KWordTranslation.ROUND_SUMMARY_SCORE_OTHER_PLAYERS_MESSAGE),
+                                label = i18N.get(KWordTranslation.ROUND_SUMMARY_SCORE_OTHER_PLAYERS_MESSAGE),
                                 identifier = "Message"
                             )
                         )
@@ -296,19 +296,19 @@ class RoundSummaryContentBuilder(
         RoundSummaryItem.Players.PlayerItem.Player(
             identifier = viewData.comparableId,
             style = if (viewData.isMainPlayer) RoundSummaryPlayerStyle.MEMBER else RoundSummaryPlayerStyle.NON_MEMBER,
-            avatarContent = AvatarContent(viewData.avatarUrl, viewData.initial, AvatarContent.Style.ROUNDED_SMALL),
+            avatar = AvatarContent(viewData.avatarUrl, viewData.initial, AvatarContent.Style.ROUNDED_SMALL),
             name = viewData.name,
-            gender = viewData.teeInfo,
+            teeInfo = viewData.teeInfo,
             score = if (viewData.isMember)
                 viewData.adjustedScore
             else
                 viewData.gross,
-            differential = "${i18N.get(KWordTranslation.SCORE_DIFFERENTIAL)} ${viewData.differential}"
+            diff = "${i18N.get(KWordTranslation.SCORE_DIFFERENTIAL)} ${viewData.differential}"
                 .uppercase()
                 .takeIf { viewData.isMember && viewData.differential != null },
-            stats = viewData.stats.map { pair ->
+            detailStats = viewData.stats.map { pair ->
                 RoundSummaryItem.Players.PlayerItem.Player.Stat(
-                    description = pair.first.displayValue(i18N),
+                    label = pair.first.displayValue(i18N),
                     value = pair.second
                 )
             },
@@ -334,21 +334,20 @@ class RoundSummaryContentBuilder(
 
     private fun buildVisibility(viewData: RoundSummaryViewData) =
         listOf(
-            RoundSummaryItem.Title(text = i18N.get(KWordTranslation.CREATE_SCORE_VISIBILITY_TITLE).uppercase()),
+            RoundSummaryItem.Title(title = i18N.get(KWordTranslation.CREATE_SCORE_VISIBILITY_TITLE).uppercase()),
             RoundSummaryItem.Button(
                 identifier = "VisibilityButton",
-                pilotButton = PilotButton(
-                    contentFlow = GolfButtonContent(
-                            title = i18N.get(viewData.visibility.labelKey),
-                            pilotImageResource = viewData.visibility.iconPilot,
-                            pilotImageResource2 = GolfPilotImageResource.CARET_RIGHT,
-                            buttonStyle = GolfButtonStyle.WHITE
-                        )
-                        .stateFlowOf(),
+                content = PilotButton(
+                    content = stateFlowOf(GolfButtonContent(
+                            text = i18N.get(viewData.visibility.labelKey),
+                            leadingIcon = viewData.visibility.iconPilot,
+                            trailingIcon = GolfPilotImageResource.CARET_RIGHT,
+                            style = GolfButtonStyle.WHITE
+                        )),
                     action = {
                         navigationDelegate()?.showBottomSheet(
                             bottomSheetFactory.scoreVisibility(
-                                currentVisibility = viewData.visibility
+                                scoreVisibility = viewData.visibility
                             ).toJson()
                         )
                     }
@@ -366,11 +365,11 @@ class RoundSummaryContentBuilder(
                 .map {
                     RoundSummaryItem.SkinsResult.Player(
                         identifier = it.value.initial + it.value.name + skinsGame.playerScore(it.index),
-                        avatarContent = AvatarContent(it.value.avatarUrl, it.value.initial, AvatarContent.Style.CIRCLE),
-                        leadingIcon = PilotLocalImageContent(GolfPilotImageResource.HOLE_BY_HOLE_SKINS_GAME_SELECTED_ICON)
-                            .takeIf { skinsGame.winners().contains(it.index) },
+                        avatar = AvatarContent(it.value.avatarUrl, it.value.initial, AvatarContent.Style.CIRCLE),
+                        icon = PilotLocalImageContent(GolfPilotImageResource.HOLE_BY_HOLE_SKINS_GAME_SELECTED_ICON)
+                            .takeIf { _ -> skinsGame.winners().contains(it.index) },
                         name = it.value.name,
-                        gender = it.value.teeInfo,
+                        teeInfo = it.value.teeInfo,
                         score = skinsGame.playerScore(it.index).toString()
                     )
                 }
@@ -398,13 +397,13 @@ class RoundSummaryContentBuilder(
         matchPlayData: HoleByHoleMatchPlay
     ) = RoundSummaryItem.MatchPlayResult.Team(
         identifier = "Team$teamIndex",
-        result = matchPlayData.teamScore(teamIndex, i18N).takeIf {
+        upScore = matchPlayData.teamScore(teamIndex, i18N).takeIf {
             matchPlayData.doesTeamHaveLead(teamIndex)
         },
-        tiedText = i18N.get(KWordTranslation.MATCH_PLAY_SCORE_ALL_SQUARE).takeIf {
+        allSquare = i18N.get(KWordTranslation.MATCH_PLAY_SCORE_ALL_SQUARE).takeIf {
             matchPlayData.isGameTied()
         },
-        members = players
+        players = players
             .mapIndexedNotNull { index, roundSummaryPlayerViewData ->
                 // Players before teamSize belong to team 0, the others to team 1
                 val teamSize = when (players.size) {
@@ -433,15 +432,15 @@ class RoundSummaryContentBuilder(
     private fun buildMatchPlayTeamPlayer(player: RoundSummaryPlayerViewData) =
         RoundSummaryItem.MatchPlayResult.Team.Player(
             identifier = player.comparableId,
-            icon = AvatarContent(player.avatarUrl, player.initial, AvatarContent.Style.ROUNDED_SMALL),
+            avatar = AvatarContent(player.avatarUrl, player.initial, AvatarContent.Style.ROUNDED_SMALL),
             name = player.name,
-            gender = player.teeInfo
+            teeInfo = player.teeInfo
         )
 
     private fun buildSponsor() =
         RoundSummaryItem.Sponsor(
             identifier = "Sponsor",
-            sponsorContent = SponsorContent.theScoreBet(i18N)
+            content = SponsorContent.theScoreBet(i18N)
         )
 
     private fun getHolesCount(viewData: RoundSummaryViewData): String {
@@ -484,14 +483,14 @@ class RoundSummaryContentBuilder(
      * that.
      */
     private fun HoleByHoleSkinsGame.getTitle() =
-        if (isComplete) {
+        if (isComplete()) {
             i18N.get(KWordTranslation.ROUND_SUMMARY_SKINS_GAME_FINAL_STANDING_TITLE)
         } else {
             i18N.get(KWordTranslation.ROUND_SUMMARY_SKINS_GAME_IN_PROGRESS_TITLE)
         }
 
     private fun HoleByHoleMatchPlay.getTitle() =
-        if (isComplete) {
+        if (isComplete()) {
             i18N.get(KWordTranslation.ROUND_SUMMARY_MATCH_PLAY_FINAL_STANDING_TITLE)
         } else {
             i18N.get(KWordTranslation.ROUND_SUMMARY_MATCH_PLAY_IN_PROGRESS_TITLE)
