@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.flow
 class LanguageFlowUseCase @Inject constructor(
     private val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<Unit, Any?>(dispatcher) {
+) : FlowUseCase2<Unit, Boolean>(dispatcher) {
 
-    override fun createFlow(parameters: Unit): Flow<Any?> {
+    override fun createFlow(parameters: Unit): Flow<Boolean> {
         return flow {
             emit(languageRepository.isReady())
         }
