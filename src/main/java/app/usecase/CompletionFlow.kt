@@ -9,7 +9,7 @@ class CompletionFlow(private val useCase: SurveyFlow) {
      * Emits true only after markCompleted returns; a throw there emits nothing.
      */
     suspend operator fun invoke(collector: FlowCollector<Boolean>) {
-        useCase.surveyDataSource.markCompleted()
+        useCase.surveyDataSource.clear()
         collector.emit(true)
 
     }

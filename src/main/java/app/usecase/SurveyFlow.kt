@@ -15,6 +15,6 @@ class SurveyFlow @Inject constructor(
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, Unit>(dispatcher) {
     override fun createFlow(parameters: Unit): Flow<Unit> = flow {
-        emit(surveyDataSource.showSurvey())
+        emit(surveyDataSource.clear())
     }
 }

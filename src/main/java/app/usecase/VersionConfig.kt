@@ -10,4 +10,9 @@ import javax.inject.Named
 class VersionConfig @Inject constructor(
     @Named("appVersionCode") val appVersionCode: Int,
     val remoteConfigRepository: CountSource
-)
+) {
+    /**
+     * One value per collection: whether the remote config names a newer version (VersionNewerLambda).
+     */
+    operator fun invoke() = VersionNewerLambda(this)()
+}
