@@ -97,7 +97,7 @@ class IconDialogFragment : DialogFragment() {
       private const val KEY_POSITIVE_BTN_LABEL = "KEY_POSITIVE_BTN_LABEL"
       private const val KEY_NEGATIVE_BTN_LABEL = "KEY_NEGATIVE_BTN_LABEL"
 
-      fun newInstance(
+      fun create(
          iconResId: Int,
          title: String,
          message: String,

@@ -75,7 +75,7 @@ class HomeActivity : SessionMonitorBaseActivity(), SectionsHost {
     lateinit var sdkConfig: AuthChecker
 
     private val viewModel: LanguageViewModel by viewModels { viewModelFactory }
-    private val reviewViewModel: SurveyViewModel by viewModels { viewModelFactory }
+    val reviewViewModel: SurveyViewModel by viewModels { viewModelFactory }
     private var newsMenuItem: MenuItem? = null
 
     val binding: ActivityHomeBinding by lazy { ActivityHomeBinding.inflate(layoutInflater) }
@@ -88,7 +88,7 @@ class HomeActivity : SessionMonitorBaseActivity(), SectionsHost {
         binding.bottomNavigationView.visibility = View.VISIBLE
     }
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
@@ -160,8 +160,8 @@ class HomeActivity : SessionMonitorBaseActivity(), SectionsHost {
                             textProvider.getText("survey_prompt_subtitle"),
                             textProvider.getText("survey_prompt_positive_button_title"),
                             textProvider.getText("survey_prompt_negative_button_title"),
-                            SurveyPromptPositiveClick(this@HomeActivity),
-                            SurveyPromptNegativeClick(this@HomeActivity)
+                            OpenFormAction(this@HomeActivity),
+                            ViewModelLaunchAction(this@HomeActivity)
                         ).show(
                             /* manager = */ supportFragmentManager,
                             /* tag = */ "NotificationsOnboardingDialogFragment"

@@ -3,6 +3,7 @@ package com.garmelia.android.rulesofgolf.common.presentation.main
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import app.di3.ShowSurveyCollector
 import kotlinx.coroutines.launch
 
 /**
@@ -13,11 +14,11 @@ class OpenFormAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.getReviewViewModel().apply {
+        activity.reviewViewModel.apply {
             // The job runs on its own, so the browser opens without waiting for
             // showSurveyCollector.
             viewModelScope.launch {
-                showSurveyCollector(this)
+                ShowSurveyCollector(this@apply)()
             }
         }
         // Throws ActivityNotFoundException if no app can view this URI.

@@ -1,6 +1,7 @@
 package com.garmelia.android.rulesofgolf.common.presentation.main
 
 import androidx.lifecycle.viewModelScope
+import app.di3.DismissTimeCollector
 import kotlinx.coroutines.launch
 
 /**
@@ -11,11 +12,11 @@ class ViewModelLaunchAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.getReviewViewModel().apply {
+        activity.reviewViewModel.apply {
             // invoke returns before this finishes, and the job is cancelled when the view model is
             // cleared.
             viewModelScope.launch {
-                dismissTimeCollector(this)
+                DismissTimeCollector(this@apply)()
             }
         }
     }
