@@ -104,9 +104,9 @@ abstract class AbstractScoreViewModelController(
         val scoreVisibility: ScoreVisibility = ScoreVisibility.PUBLIC
     )
 
-    protected val selectedCourseId = Publishers.behaviorSubject<Int>()
+    internal val selectedCourseId = Publishers.behaviorSubject<Int>()
     protected val selectedTeeId = Publishers.behaviorSubject<Optional<Int?>>(Optional(null))
-    protected val internalState = MutableStateFlow(InternalState())
+    internal val internalState = MutableStateFlow(InternalState())
     internal val memberProfile = memberProfileUseCase.currentMemberProfile().filterNotNull { it.data() }.shared()
     private val isMember = memberProfile.map { it.isMember }
     internal val isMemberFlow = memberProfile.map { it.isMember }.asFlow()
@@ -124,7 +124,7 @@ abstract class AbstractScoreViewModelController(
     protected val currentScoreData =
         createScoreInputUseCase.currentScore
 
-    private data class MediaData(
+    internal data class MediaData(
         val medias: List<Media>,
         val postingAvailable: Boolean,
         val canEdit: Boolean
@@ -240,15 +240,13 @@ abstract class AbstractScoreViewModelController(
         }
     }
 
-    abstract suspend fun handleBackDataInternal(key: String, serializedData: String?)
-
     abstract fun addPhoto(path: String)
 
     abstract fun addVideo(path: String, thumbnailPath: String)
 
     protected abstract fun deleteMedia(media: Media)
 
-    protected fun primaryButtonTapped() {
+    internal fun primaryButtonTapped() {
         viewModelScope.launch {
             val currentCourse = selectedCourse.firstOrNull()
             val currentMember = memberProfile.asFlow().firstOrNull()

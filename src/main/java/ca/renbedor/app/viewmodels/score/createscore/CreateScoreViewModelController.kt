@@ -60,10 +60,10 @@ class CreateScoreViewModelController(
         i18N = i18N,
         dialogFactory = dialogFactory,
         permissionService = permissionService,
-        title = i18N[KWordTranslation.CREATE_SCORE_TITLE],
-        buttonTitle = i18N[KWordTranslation.CREATE_SCORE_CREATE_SCORE_BUTTON_TITLE],
+        titleText = i18N[KWordTranslation.CREATE_SCORE_TITLE],
+        primaryButtonText = i18N[KWordTranslation.CREATE_SCORE_CREATE_SCORE_BUTTON_TITLE],
         mode = AbstractScoreMode.CREATE,
-        isButtonEnabled = just(true),
+        canEditMedia = just(true),
         mediasPublisher = medias,
         courseDetailsUseCase = courseDetailsUseCase,
         memberProfileUseCase = memberProfileUseCase,
@@ -94,7 +94,7 @@ class CreateScoreViewModelController(
                         selectedTeeId.value = Optional(memberProfile.defaultTeeId)
                         // The tee is set before the course, so anything reacting to the course
                         // change already sees the default tee.
-                        selectedCourseId.value = memberProfile.defaultCourseId
+                        memberProfile.defaultCourseId?.let { selectedCourseId.value = it }
                     }
         }
     }

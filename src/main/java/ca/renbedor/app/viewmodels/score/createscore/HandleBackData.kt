@@ -15,7 +15,7 @@ import kotlinx.coroutines.reactive.asFlow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-suspend fun AbstractScoreViewModelController.handleBackData(
+suspend fun AbstractScoreViewModelController.handleBackDataInternal(
     key: String?,
     serializedData: String?,
 ) {
@@ -27,7 +27,7 @@ suspend fun AbstractScoreViewModelController.handleBackData(
             // reads below are skipped.
             val result = serializedData ?: return
             val analyticEvents = this.analyticEvent() ?: return
-            val attributes = mutableMapOf<String, Any>()
+            val attributes = mutableMapOf<String, Any?>()
             // Each source is read once; an empty media stream counts as zero videos and pictures.
             val selectedMedias = this.mediasPublisher.asFlow().firstOrNull() ?: emptyList()
             val course = this.selectedCourse.firstOrNull()
@@ -48,16 +48,16 @@ suspend fun AbstractScoreViewModelController.handleBackData(
             uiQueue.dispatch {
                 val data = Json.decodeFromString<RoundSubmitBackData>(result)
                 if (data.result is RoundSubmitProgressResult.Success) {
-                    analyticEvents.handleSuccess(attributes)
+                    handleSuccess(analyticEvents, attributes)
                 } else {
-                    analyticEvents.handleError(data.result, attributes)
+                    handleError(data.result, analyticEvents, attributes)
                 }
             }
         }
         "handleBackDataSelectCourse" -> {
             serializedData?.let { result ->
                 val courseIdResult = Json.decodeFromString<StartRoundNavigationData>(result)
-                selectedCourseId.value = courseIdResult.courseId
+                courseIdResult.courseId?.let { selectedCourseId.value = it }
             }
         }
         "handleBackTeeSelection" -> {

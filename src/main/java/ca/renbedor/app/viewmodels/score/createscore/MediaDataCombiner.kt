@@ -13,7 +13,7 @@ internal suspend fun combineMediaData (
 ): AbstractScoreViewModelController.MediaData {
     return AbstractScoreViewModelController.MediaData(
         medias = images,
-        nineHoleVisible = nineHoleVisible,
-        eighteenHoleVisible = eighteenHoleVisible
+        postingAvailable = nineHoleVisible,
+        canEdit = eighteenHoleVisible
     )
 }

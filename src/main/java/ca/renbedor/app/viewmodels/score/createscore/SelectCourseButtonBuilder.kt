@@ -30,11 +30,11 @@ object SelectCourseButtonBuilder {
     ): PilotButton<SelectCourseButtonContent> =
             PilotButton(
                     content = stateFlowOf(SelectCourseButtonContent(
-                            imageResource = courseViewData?.let { PilotRemoteImage(it.imageUrl, it.placeholder) },
-                            defaultImageResource = if (courseViewData == null) GolfPilotImageResource.COURSE_IMAGE_PLACEHOLDER_EMPTY else null,
-                            title = courseViewData?.name ?: i18N[KWordTranslation.CREATE_SCORE_SELECT_COURSE_BUTTON_EMPTY_TITLE],
-                            subtitle = courseViewData?.formattedRatingAndSlope(selectedTeeId, selectedRoundType, i18N, numberFormatter),
-                            trailingImageResource = GolfPilotImageResource.CARET_RIGHT
+                            leadingImage = courseViewData?.let { PilotRemoteImage(it.imageUrl, it.placeholder) },
+                            leadingIcon = if (courseViewData == null) GolfPilotImageResource.COURSE_IMAGE_PLACEHOLDER_EMPTY else null,
+                            label = courseViewData?.name ?: i18N[KWordTranslation.CREATE_SCORE_SELECT_COURSE_BUTTON_EMPTY_TITLE],
+                            subLabel = courseViewData?.formattedRatingAndSlope(selectedTeeId, selectedRoundType, i18N, numberFormatter),
+                            trailingIcon = GolfPilotImageResource.CARET_RIGHT
                     )),
                     action = navigateToCourseSearch
             )
