@@ -1,5 +1,6 @@
 package app.di
 
+import app.analytics.QuizLengthListener
 import android.content.Context
 import app.api.CallAdapterFactory
 import app.cache.ItemCache
@@ -175,6 +176,7 @@ class AppComponent(
     lateinit var sessionTrackerProvider: Provider<Settings2>
     lateinit var sessionRepositoryProvider: Provider<FlowSource>
     lateinit var eventsApiProvider: Provider<GoogleAnalyticsApi>
+    lateinit var loggerProvider: Provider<QuizLengthListener>
 
     init {
         initializeCore(cacheModule, apiModule, networkModule, appModule)
@@ -427,6 +429,8 @@ class AppComponent(
         eventsApiProvider = DoubleCheck.provider(
             GoogleAnalyticsApiFactory(networkModule, eventsOkHttpClientProvider, gsonProvider, callAdapterFactoryProvider)
         )
+        // Not memoized: each get() reads the analytics logger the host handed to the module.
+        loggerProvider = StoreFactory(appModule) as Provider<QuizLengthListener>
     }
 
     /**
