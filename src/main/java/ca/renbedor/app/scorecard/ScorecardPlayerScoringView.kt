@@ -318,7 +318,7 @@ private fun ScoringItemView(
                 statType = value.type,
                 rowType = rowType
             ),
-            fontSize = listOf(12.sp, 11.sp, 10.sp, 9.sp),
+            sizes = listOf(12.sp, 11.sp, 10.sp, 9.sp),
             fontWeight = statItemFontWeight(value.type),
             fontFamily = helveticaneue
         )

@@ -2,6 +2,9 @@ package ca.renbedor.app.competition.leaderboard
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -16,8 +19,10 @@ import androidx.compose.ui.unit.dp
 
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.GreyBlueLight
+import ca.renbedor.app.common.compose.components.VMDLazyRow
 import ca.renbedor.app.vmd.components.VMDSelectableButtonViewModel
 
+import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContentWrapper
@@ -56,3 +61,17 @@ val CompetitionRoundButtonItem: @Composable LazyItemScope.(VMDIdentifiableConten
             )
         }
     }
+
+/**
+ * The round buttons in one horizontally scrolling row, each drawn by CompetitionRoundButtonItem.
+ */
+@Composable
+fun CompetitionRoundButtons(roundButtons: VMDListViewModel<VMDIdentifiableContentWrapper<VMDSelectableButtonViewModel<VMDTextContent>>>) {
+    VMDLazyRow(
+        modifier = Modifier.fillMaxWidth(),
+        viewModel = roundButtons,
+        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        itemContent = CompetitionRoundButtonItem
+    )
+}

@@ -49,7 +49,7 @@ fun CompetitionPlayerDetailsProfileView(detailsViewModel: CompetitionPlayerDetai
             style = GolfTheme.typography.header3
         )
         VMDColumn(viewModel = profileSectionState.value.basicInformation) { basicInformation ->
-            CompetitionPlayerDetailsBasicInformationView(basicInformation)
+            CompetitionPlayerDetailsProfileItem(basicInformation)
         }
         // Ad, biography title and biography content are each optional and take no space when null,
         // so a title can show without content or the reverse.

@@ -33,6 +33,6 @@ fun CompetitionPlayerDetailsStatsView(statsViewModel: VMDListViewModel<Competiti
         contentPadding = PaddingValues(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp)
     ) { statsContent ->
-        CompetitionPlayerDetailsStatsItemView(statsContent)
+        CompetitionPlayerDetailsStatsItem(statsContent)
     }
 }
