@@ -68,7 +68,7 @@ import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.reactive.asPublisher
 
 class StartRoundViewModelImpl(
-    private val i18N: I18N,
+    internal val i18N: I18N,
     cancellableManager: CancellableManager,
     private val viewModelScope: CoroutineScope,
     memberProfileUseCase: MemberProfileUseCase,
@@ -78,7 +78,7 @@ class StartRoundViewModelImpl(
     private val locationPermissionUseCase: LocationPermissionUseCase,
     navigationData: StartRoundNavigationData,
     private val numberFormatter: NumberFormatter,
-    private val navigationDelegate: () -> StartRoundNavigationDelegate?
+    internal val navigationDelegate: () -> StartRoundNavigationDelegate?
 ) : VMDScreenViewModelImpl(cancellableManager), StartRoundViewModel {
     companion object {
         const val HANDLE_BACK_DATA_TEE_SELECTION = "handleBackTeeSelection"
@@ -128,10 +128,9 @@ class StartRoundViewModelImpl(
         .filterNotNull()
         .shared(viewModelScope)
 
-    override val content = internalState
-        .combineTriple(selectedCourse.asFlow().onStart { emit(stateDataPending()) }, currentMember)
+    override val content = combineTriple(internalState, selectedCourse.asFlow().onStart { emit(stateDataPending()) }, currentMember)
         .mapToStateFlow(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             initialValue = Triple(
                 internalState.value,
                 stateDataPending(),
@@ -141,8 +140,8 @@ class StartRoundViewModelImpl(
 
             StartRoundContent(
                 closeButton = PilotButton(
-                    content = PilotLocalImageContent(GolfPilotImageResource.NAV_CLOSE_BUTTON).stateFlowOf(),
-                    allowedOnClick = { navigationDelegate()?.navigateBack() }
+                    content = stateFlowOf(PilotLocalImageContent(GolfPilotImageResource.NAV_CLOSE_BUTTON)),
+                    action = { navigationDelegate()?.navigateBack() }
                 ),
                 title = i18N.get(KWordTranslation.START_ROUND_TITLE),
                 items = listOfNotNull(
@@ -218,7 +217,7 @@ class StartRoundViewModelImpl(
             selectedRoundType = state.selectedRoundType,
             i18N = i18N,
             numberFormatter = numberFormatter,
-            allowedOnClick = {
+            navigateToCourseSearch = {
                 navigationDelegate()?.navigateToCourseSearch()
             }
         )
@@ -230,10 +229,10 @@ class StartRoundViewModelImpl(
         button = SelectTeeButtonBuilder.build(
             selectedTeeId = state.selectedTeeId,
             selectedRoundType = state.selectedRoundType,
-            selectedCourse = selectedCourse.asFlow(),
-            teeSelectedAction = ::openTeeSelection,
-            teeCourseLoader = selectedCourse::refresh,
-            scope = viewModelScope,
+            courseDataFlow = selectedCourse.asFlow(),
+            openTeeSelection = ::openTeeSelection,
+            refresh = selectedCourse::refresh,
+            viewModelScope = viewModelScope,
             i18N = i18N
         )
     )
@@ -257,7 +256,7 @@ class StartRoundViewModelImpl(
         mode: StartRoundSelectTeeNavigationData.Mode = StartRoundSelectTeeNavigationData.Mode.ADD
     ): StartRoundSelectTeeNavigationData {
         return StartRoundSelectTeeNavigationData(
-            source = player,
+            player = player,
             courseId = courseViewData.id,
             selectedTeeId = internalState.value.selectedTeeId ?: -1,
             roundType = internalState.value.selectedRoundType,
@@ -269,7 +268,7 @@ class StartRoundViewModelImpl(
         courseState: DataState<CourseViewData, Throwable>,
         state: InternalState
     ) = StartRoundItem.RoundType(
-        roundTypeButtons = RoundTypeButtonsContentBuilder.build(
+        content = RoundTypeButtonsContentBuilder.build(
             i18N = i18N,
             courseType = courseState.value()?.type,
             currentRoundType = state.selectedRoundType,
@@ -311,12 +310,12 @@ class StartRoundViewModelImpl(
         repeat((4 - items.size)) {
             items += StartRoundItem.Players.Item.Add(
                 identifier = "Player-add-$it",
-                iconResource = GolfPilotImageResource.PLUS_ICON,
+                icon = GolfPilotImageResource.PLUS_ICON,
                 label = i18N.get(KWordTranslation.GENERIC_ADD),
-                onClick = { navigateToMemberSearch() }
+                actionBlock = { navigateToMemberSearch() }
             )
         }
-        return StartRoundItem.Players(items = items)
+        return StartRoundItem.Players(players = items)
     }
 
     private fun buildPlayerItem(
@@ -333,21 +332,21 @@ class StartRoundViewModelImpl(
         val hcp = courseViewData?.let {
             startRoundTeeUseCase.teesInfo(
                 player = viewData,
-                courseViewData = courseViewData,
+                course = courseViewData,
                 roundType = state.selectedRoundType
             ).firstOrNull {
                 it.id == playerTeeId
             }?.hcp ?: "-"
         } ?: "-"
         return StartRoundItem.Players.Item.Player(
-            id = "Player-${viewData.uniqueId}",
-            avatarContent = AvatarContent(modelData = viewData, avatarStyle = AvatarContent.Style.ROUNDED_BIG),
-            title = viewData.firstName,
-            subtitle = "${i18N.t(KWordTranslation.START_ROUND_PLAYER_HANDICAP_TITLE)} $hcp",
-            teeContent = courseViewData?.let {
+            identifier = "Player-${viewData.uniqueId}",
+            avatar = AvatarContent(playerViewData = viewData, style = AvatarContent.Style.ROUNDED_BIG),
+            name = viewData.firstName,
+            handicap = "${i18N.t(KWordTranslation.START_ROUND_PLAYER_HANDICAP_TITLE)} $hcp",
+            teeInitials = courseViewData?.let {
                 TeeInitialsContent(it.teeColor(playerTeeId))
             } ?: TeeInitialsContent("-"),
-            onClick = if (editable) {
+            actionBlock = if (editable) {
                 {
                     navigateToPlayerDetails(
                         playerViewData = viewData,
@@ -366,7 +365,7 @@ class StartRoundViewModelImpl(
             navigationDelegate()?.showDialog(
                 DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    iconResource = GolfImageResource.DIALOG_INFO_ICON,
+                    titleImage = GolfImageResource.DIALOG_INFO_ICON,
                     title = i18N.get(KWordTranslation.START_ROUND_MISSING_FIELDS_TITLE),
                     message = i18N.get(KWordTranslation.START_ROUND_MISSING_FIELDS_MESSAGE),
                     buttons = listOf(
@@ -404,12 +403,12 @@ class StartRoundViewModelImpl(
     private fun buildSwitch() =
         StartRoundItem.Setting(
             identifier = "GPSSwitch",
-            itemSwitch = PilotSwitch(
-                value = internalState.mapToStateFlow(viewModelScope, internalState.value) {
+            pilotSwitch = PilotSwitch(
+                isOn = internalState.mapToStateFlow(viewModelScope, internalState.value) {
                     it.useGpsMap
                 },
                 label = i18N.get(KWordTranslation.START_ROUND_USE_GPS_TITLE),
-                onValueChange = { newValue ->
+                onCheckedChange = { newValue ->
                     internalState.update {
                         it.copy(useGpsMap = newValue)
                     }
@@ -438,18 +437,18 @@ class StartRoundViewModelImpl(
             else -> GolfPilotImageResource.GAME_TYPE_STROKE_PLAY
         }
         val gameTypeButton = PilotButton(
-            contentStateFlow = GolfButtonContent(
-                title = gameTypeTitle,
-                rightImageResource = GolfPilotImageResource.CARET_RIGHT,
-                leftImageResource = icon,
-                buttonStyle = GolfButtonStyle.WHITE
-            ).stateFlowOf(),
-            allowedOnClick = {
+            content = stateFlowOf(GolfButtonContent(
+                text = gameTypeTitle,
+                trailingIcon = GolfPilotImageResource.CARET_RIGHT,
+                leadingIcon = icon,
+                style = GolfButtonStyle.WHITE
+            )),
+            action = {
                 navigationDelegate()?.navigateToGameSelector()
             }
         )
         return StartRoundItem.GameType(
-            description = description,
+            label = description,
             button = gameTypeButton,
             sponsor = SponsorContent.theScoreBet(i18N = i18N)
         )
@@ -457,21 +456,20 @@ class StartRoundViewModelImpl(
 
     private fun buildSponsor() = StartRoundItem.Sponsor(
         identifier = "SponsorAudi",
-        sponsorContent = SponsorContent.audi(i18N = i18N)
+        sponsor = SponsorContent.audi(i18N = i18N)
     )
 
     private fun buildStartButton(state: InternalState) = StartRoundItem.Button(
         identifier = "StartRoundButton",
         button = PilotButton(
-            contentStateFlow = GolfButtonContent(
-                title = i18N.get(KWordTranslation.START_ROUND_START_ROUND_BUTTON_TITLE).uppercase(),
-                rightImageResource = GolfPilotImageResource.START_ROUND_BUTTON,
-                buttonStyle = GolfButtonStyle.PRIMARY,
+            content = stateFlowOf(GolfButtonContent(
+                text = i18N.get(KWordTranslation.START_ROUND_START_ROUND_BUTTON_TITLE).uppercase(),
+                trailingIcon = GolfPilotImageResource.START_ROUND_BUTTON,
+                style = GolfButtonStyle.PRIMARY,
                 isLoading = state.isLoading
-            ).stateFlowOf(),
-            isEnabled = (state.selectedTeeId != null && state.selectedRoundType != RoundType.NO_SELECTION)
-                .stateFlowOf(),
-            allowedOnClick = {
+            )),
+            isEnabled = stateFlowOf(state.selectedTeeId != null && state.selectedRoundType != RoundType.NO_SELECTION),
+            action = {
                 validateCourseAndGameType()
             }
         )
@@ -532,7 +530,7 @@ class StartRoundViewModelImpl(
         navigationDelegate()?.showDialog(
             DialogNavigationData(
                 style = DialogStyle.DEFAULT,
-                iconResource = GolfImageResource.DIALOG_INFO_ICON,
+                titleImage = GolfImageResource.DIALOG_INFO_ICON,
                 title = when (gameType) {
                     HoleByHoleGameType.SKINS_GAME -> {
                         i18N.get(KWordTranslation.START_ROUND_INCORRECT_NUMBER_OF_PLAYERS_SKINS_GAME_TITLE)
@@ -568,8 +566,8 @@ class StartRoundViewModelImpl(
                 courseId = courseId,
                 teeId = teeId,
                 roundType = state.selectedRoundType,
-                addedPlayers = state.addedPlayers,
-                useGpsMap = state.useGpsMap,
+                friends = state.addedPlayers,
+                downloadGpsData = state.useGpsMap,
                 gameType = state.selectedGameType
             ).toJson()
             // Match play and skins hand off to their own setup screens; only stroke play creates
@@ -591,8 +589,8 @@ class StartRoundViewModelImpl(
                         courseId = courseId,
                         teeId = teeId,
                         roundType = state.selectedRoundType,
-                        addedPlayers = state.addedPlayers,
-                        useGpsMap = state.useGpsMap
+                        friendsViewData = state.addedPlayers,
+                        downloadGpsData = state.useGpsMap
                     ).onSuccess {
                         goToRound(false)
                     }.onError {
@@ -614,7 +612,7 @@ class StartRoundViewModelImpl(
         VMDDispatchQueues.uiQueue.dispatch {
             navigationDelegate()?.navigateToOngoingRound(
                 HoleByHoleNavigationData(
-                    warningNoGPS = showNoGPSWarning
+                    showNoGPSWarning = showNoGPSWarning
                 ).toJson()
             )
         }
@@ -629,18 +627,18 @@ class StartRoundViewModelImpl(
                 // Any other failure offers to continue without GPS or to retry with GPS on.
                 val dialogNavigationData = DialogNavigationData(
                     style = DialogStyle.DEFAULT,
-                    iconResource = GolfImageResource.COURSE_NEAREST_NO_ACCESS_ICON,
+                    titleImage = GolfImageResource.COURSE_NEAREST_NO_ACCESS_ICON,
                     title = i18N.get(KWordTranslation.START_ROUND_ERROR_DOWNLOAD_GPS_TITLE),
                     message = i18N.get(KWordTranslation.START_ROUND_ERROR_DOWNLOAD_GPS_MESSAGE),
                     buttons = listOf(
                         DialogButton(
                             title = i18N.get(KWordTranslation.START_ROUND_ERROR_DOWNLOAD_GPS_CONTINUE_WITHOUT_BUTTON),
-                            id = CONTINUE_WITHOUT_BUTTON_ID
+                            actionId = CONTINUE_WITHOUT_BUTTON_ID
                         ),
                         DialogButton(
                             title = i18N.get(KWordTranslation.GENERIC_RETRY),
                             buttonStyle = DialogButtonStyle.CLEAR,
-                            id = RETRY_BUTTON_ID
+                            actionId = RETRY_BUTTON_ID
                         )
                     )
                 )
