@@ -1,5 +1,24 @@
 package ca.renbedor.app.competition.holedetails
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Surface
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.zIndex
+import ca.renbedor.app.common.compose.detailPageHeaderHeight
+import com.dralanor.compose.utils.statusBarPadding
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.LocalImage
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -213,3 +232,71 @@ fun computeTopBarVisibility(
     headerHeight: Dp,
     topBarHeight: Dp
 ) = scrollState.value > (headerHeight.value - 16 - topBarHeight.value).dpToPx
+
+/**
+ * The hole image (its placeholder when there is none) growing as the page is pulled, the hole
+ * information scrolling over it, the title bar fading in once the image scrolled away, and the
+ * close button above all of them.
+ */
+@Composable
+fun CompetitionHoleDetailsBoxContent(viewModel: CompetitionHoleDetailsViewModel, constraints: Constraints) {
+    val scrollState = rememberScrollState()
+    val topBarHeight = 56.dp + statusBarPadding()
+    Box(Modifier.fillMaxSize()) {
+        VMDImage(
+            viewModel = viewModel.image ?: viewModel.imagePlaceholder,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(detailPageHeaderHeight)
+                .graphicsLayer {
+                    val scale = computeHeaderScale(scrollState, detailPageHeaderHeight)
+                    scaleX = scale
+                    scaleY = scale
+                },
+            contentScale = ContentScale.Crop
+        )
+        Column(
+            Modifier
+                .fillMaxSize()
+                .verticalScroll(scrollState)
+                .padding(top = detailPageHeaderHeight)
+        ) {
+            CompetitionHoleDetailsInformationView(viewModel)
+        }
+        AnimatedVisibility(
+            visible = computeTopBarVisibility(scrollState, detailPageHeaderHeight, topBarHeight),
+            modifier = Modifier.zIndex(1f),
+            enter = fadeIn(),
+            exit = fadeOut()
+        ) {
+            Surface(modifier = Modifier.fillMaxWidth(), color = Color.White, elevation = 8.dp) {
+                Box(
+                    Modifier
+                        .padding(top = statusBarPadding(), start = 58.dp, end = 58.dp)
+                        .height(56.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    VMDText(
+                        viewModel = viewModel.title,
+                        color = Color.AlmostBlack,
+                        textAlign = TextAlign.Center,
+                        maxLines = 1,
+                        style = GolfTheme.typography.header5
+                    )
+                }
+            }
+        }
+        VMDButton(
+            viewModel = viewModel.closeButton,
+            modifier = Modifier
+                .align(Alignment.TopEnd)
+                .statusBarsPadding()
+                .padding(top = 10.dp, end = 16.dp)
+                .size(42.dp)
+                .clip(CircleShape)
+                .zIndex(2f)
+        ) { content ->
+            LocalImage(content.image)
+        }
+    }
+}
