@@ -113,7 +113,7 @@ abstract class AbstractScoreViewModelController(
     internal val postingOnlyScoreIsAvailable = memberProfile.map { !it.isHBHScoreRequired }
     internal val memberVisibility = memberProfile.asFlow().map { member -> member.profileVisibility }
 
-    private val mediaFlow = combine(
+    internal val mediaFlow = combine(
         mediasPublisher.asFlow(),
         postingOnlyScoreIsAvailable.asFlow(),
         canEditMedia.asFlow()
@@ -121,7 +121,7 @@ abstract class AbstractScoreViewModelController(
         MediaData(medias, postingAvailable, canEdit)
     }
 
-    protected val currentScoreData =
+    internal val currentScoreData =
         createScoreInputUseCase.currentScore
 
     internal data class MediaData(
@@ -193,7 +193,7 @@ abstract class AbstractScoreViewModelController(
         else null
     internal val teeAndRoundSelected =
         internalState.map { it.selectedTeeColor != null && it.selectedRoundType != RoundType.NO_SELECTION }
-    override val viewModel: CreateScoreViewModel = CreateScoreViewModel(this, titleText, primaryButtonText)
+    override val viewModel: CreateScoreViewModel = CreateScoreViewModelImpl(this, titleText, primaryButtonText)
 
     init {
         // Pairs each round type with the previous one so hole scores follow round type changes

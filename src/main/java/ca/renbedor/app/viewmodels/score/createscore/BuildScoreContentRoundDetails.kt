@@ -9,7 +9,7 @@ import ca.renbedor.app.usecase.score.createscore.PostScoreData
  * Builds the round stats section; the list is empty when no tee is chosen or the course has no
  * holes for that tee. The cast assumes hole-by-hole data and throws for any other kind.
  */
-private suspend fun buildScoreContentRoundDetails(
+internal suspend fun buildScoreContentRoundDetails(
     controller: AbstractScoreViewModelController,
     data: PostScoreData,
     courseViewData: CourseViewData,

@@ -4,7 +4,7 @@ import ca.renbedor.app.usecase.score.summary.roundsummary.viewdata.ScoreVisibili
 
 import kotlinx.coroutines.flow.first
 
-private suspend fun buildVisibilityNotice(
+internal suspend fun buildVisibilityNotice(
     state: AbstractScoreViewModelController.InternalState,
     controller: AbstractScoreViewModelController
 ) {

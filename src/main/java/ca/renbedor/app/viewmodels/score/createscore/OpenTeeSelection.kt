@@ -7,7 +7,7 @@ import ca.renbedor.app.viewmodels.score.startround.selecttee.StartRoundSelectTee
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.reactive.asFlow
 
-private suspend fun openTeeSelection(
+internal suspend fun openTeeSelection(
     controller: AbstractScoreViewModelController,
     courseViewData: CourseViewData
 ) {
