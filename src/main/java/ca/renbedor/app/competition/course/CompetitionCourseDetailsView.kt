@@ -115,7 +115,7 @@ fun CompetitionCourseDetailsView(
 }
 
 @Composable
-private fun computeTopBarVisibility(
+internal fun computeTopBarVisibility(
     state: ScrollState,
     headerHeight: Dp,
     topBarHeight: Dp

@@ -5,7 +5,10 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -18,13 +21,22 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ca.renbedor.app.common.compose.components.GolfImageWithPlaceholder
+import ca.renbedor.app.common.compose.AlmostBlack
+import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.detailPageHeaderHeight
 import ca.renbedor.app.vmd.competition.coursedetails.CompetitionCourseDetailsViewModel
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.LocalImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
+import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 
 internal class CompetitionCourseDetailsViewLambda(
     private val scrollState: ScrollState,
@@ -53,8 +65,8 @@ internal class CompetitionCourseDetailsViewLambda(
                             // header.
                             translationY = -scrollState.value * 0.3f
                         },
-                    url = image,
-                    placeholder = viewModelState.value.imagePlaceholder
+                    url = (image.image as? VMDImageDescriptor.Remote)?.url,
+                    placeholder = (viewModelState.value.imagePlaceholder.image as? VMDImageDescriptor.Local)?.image ?: VMDImageResource.None
                 )
             }
 
@@ -94,3 +106,33 @@ internal class CompetitionCourseDetailsViewLambda(
         }
     }
 }
+
+/**
+ * The white top bar shown once the header scrolled away, with the course title at its bottom,
+ * clear of the close button.
+ */
+@Composable
+private fun topBarContent(viewModelState: State<CompetitionCourseDetailsViewModel>) {
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .background(Color.White)
+            .statusBarsPadding()
+            .padding(start = 58.dp, end = 58.dp, top = 16.dp, bottom = 16.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        VMDText(
+            viewModel = viewModelState.value.title,
+            color = Color.AlmostBlack,
+            textAlign = TextAlign.Center,
+            maxLines = 1,
+            style = GolfTheme.typography.header5
+        )
+    }
+}
+
+/**
+ * The close button shows the image its content names.
+ */
+private fun closeButtonContent(viewModelState: State<CompetitionCourseDetailsViewModel>): @Composable BoxScope.(VMDImageContent) -> Unit =
+    { content -> LocalImage(content.image) }
