@@ -1,5 +1,7 @@
 package app.di
 
+import app.usecase.AnalyticsUseCase2
+import app.usecase.SessionConfigUseCase
 import app.analytics.QuizLengthListener
 import android.content.Context
 import app.api.CallAdapterFactory
@@ -431,6 +433,32 @@ class AppComponent(
         )
         // Not memoized: each get() reads the analytics logger the host handed to the module.
         loggerProvider = StoreFactory(appModule) as Provider<QuizLengthListener>
+    }
+
+    /**
+     * Builds a new SessionConfigUseCase (retry of the stored session events) on every call, over
+     * the component-wide events API and session tracker.
+     */
+    fun createLocalStore(): SessionConfigUseCase {
+        return SessionConfigUseCase(
+            VersionNameFactory.provideVersionName(appModule),
+            eventsApiProvider.get(),
+            sessionTrackerProvider.get(),
+            IoDispatcherFactory.provideIoDispatcher()
+        )
+    }
+
+    /**
+     * Same construction as createLocalStore, but returns AnalyticsUseCase2 (sending new session
+     * events).
+     */
+    fun createSyncStore(): AnalyticsUseCase2 {
+        return AnalyticsUseCase2(
+            VersionNameFactory.provideVersionName(appModule),
+            eventsApiProvider.get(),
+            sessionTrackerProvider.get(),
+            IoDispatcherFactory.provideIoDispatcher()
+        )
     }
 
     /**
