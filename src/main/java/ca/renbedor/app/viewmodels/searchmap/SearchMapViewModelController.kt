@@ -168,6 +168,8 @@ class SearchMapViewModelController(
         isMapInitialZoomedInPublisher = isMapInitialZoomedInPublisher,
         activeFilters = activeFilters,
         currentResultIndex = internalSelectedMapResultIndex,
+        visibleRect = visibleRectPublisher,
+        numberFormatter = numberFormatter,
 
         navigationDelegate = navigationDelegate,
         cancellableManager = cancellableManager
