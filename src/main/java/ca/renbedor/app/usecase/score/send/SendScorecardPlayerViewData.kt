@@ -6,13 +6,13 @@ package ca.renbedor.app.usecase.score.send
  */
 data class SendScorecardPlayerViewData(
     val id: String,
-    val imageUrl: String?,
-    val initials: String,
+    val avatarUrl: String?,
+    val initial: String,
     val name: String,
     val teeInfo: String,
-    val hasAccount: Boolean,
+    val isMember: Boolean,
     val email: String?
 ) {
     val isAnonymous: Boolean
-        get() = !hasAccount
+        get() = !isMember
 }
