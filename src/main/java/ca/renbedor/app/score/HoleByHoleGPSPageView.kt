@@ -200,8 +200,8 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
             ?.filter { it is Location.Value }
             ?.map { it as Location.Value }
             ?.observe(lifecycleOwner) {
-                val myLatLng = it.getLatLng()
-                val flagLatLng = currentHoleData.locations?.flag?.getLatLng()
+                val myLatLng = it.latLng
+                val flagLatLng = currentHoleData.locations?.flag?.latLng
                 if (flagLatLng != null) {
                     // Defensive programming: check for undefined values. Send currentLocationGPS only if distance to flag is within a certain value.
                     val distanceToFlag = SphericalUtil.computeDistanceBetween(myLatLng, flagLatLng)
@@ -278,10 +278,10 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
                 map.animateCamera(
                     CameraUpdateFactory.newCameraPosition(
                         CameraPosition(
-                            locations.middle.getLatLng(),
-                            zoom(locations.bottom.getLatLng(), locations.top.getLatLng()).toFloat(),
+                            locations.middle.latLng,
+                            zoom(locations.bottom.latLng, locations.top.latLng).toFloat(),
                             0f,
-                            bearing(locations.bottom.getLatLng(), locations.top.getLatLng())
+                            bearing(locations.bottom.latLng, locations.top.latLng)
                         )
                     ),
                     600, // Duration to move the camera
@@ -307,10 +307,10 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
             map.moveCamera(
                 CameraUpdateFactory.newCameraPosition(
                     CameraPosition(
-                        locations.middle.getLatLng(),
-                        zoom(locations.bottom.getLatLng(), locations.top.getLatLng()).toFloat(),
+                        locations.middle.latLng,
+                        zoom(locations.bottom.latLng, locations.top.latLng).toFloat(),
                         0f,
-                        bearing(locations.bottom.getLatLng(), locations.top.getLatLng())
+                        bearing(locations.bottom.latLng, locations.top.latLng)
                     )
                 )
             )
@@ -344,24 +344,24 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
     private fun configureGoogleMapMarkers(map: GoogleMap, holeData: HoleByHoleGPSCurrentHoleData) {
         holeData.locations?.let { locations ->
             map.addMarker(
-                MarkerOptions().position(locations.flag.getLatLng())
+                MarkerOptions().position(locations.flag.latLng)
                     .anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_gps_hole))
             )
 
             map.addMarker(
-                MarkerOptions().position(locations.ball.getLatLng())
+                MarkerOptions().position(locations.ball.latLng)
                     .anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_gps_ball))
             )
 
             val targetMarker = map.addMarker(
-                MarkerOptions().position(currentTargetLocation ?: locations.targetInitial.getLatLng())
+                MarkerOptions().position(currentTargetLocation ?: locations.targetInitial.latLng)
                     .anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_gps_target))
             )
 
-            val targetMarkerPoint = map.projection.toScreenLocation(currentTargetLocation ?: locations.targetInitial.getLatLng())
+            val targetMarkerPoint = map.projection.toScreenLocation(currentTargetLocation ?: locations.targetInitial.latLng)
             // The target overlay is a plain view over the map that catches drags. It is centred on
             // the marker's screen point and must be moved again whenever the camera moves.
             binding.targetOverlay.x = (targetMarkerPoint.x.toFloat() - binding.targetOverlay.width / 2)
@@ -445,7 +445,7 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
                     hazardLabel.findViewById<TextView>(R.id.yardage).text = hazard.distance
                     hazardLabel.findViewById<TextView>(R.id.yardage_unit).text = hazard.unit
 
-                    val hazardLabelPoint = projection.toScreenLocation(hazard.location.getLatLng())
+                    val hazardLabelPoint = projection.toScreenLocation(hazard.location.latLng)
                     hazardLabel.y = (hazardLabelPoint.y.toFloat() - hazardLabel.height / 2)
 
                     // If a right-aligned label would go past the left screen edge, it is placed
@@ -491,8 +491,8 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
     ) {
         if (!showLines) return
 
-        val ballScreenLocation = projection.toScreenLocation(locations.ball.getLatLng())
-        val flagScreenLocation = projection.toScreenLocation(locations.flag.getLatLng())
+        val ballScreenLocation = projection.toScreenLocation(locations.ball.latLng)
+        val flagScreenLocation = projection.toScreenLocation(locations.flag.latLng)
 
         if (targetMarker == null || !targetMarker.isVisible) {
             // The screen round trip makes the ends match the projection used for the drawn line.
@@ -520,8 +520,8 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
             lineToTargetPoly.points = listOf(player, playerTarget)
             lineToFlagPoly.points = listOf(flagTarget, target)
 
-            val p1 = SphericalUtil.computeDistanceBetween(locations.ball.getLatLng(), targetMarker.position)
-            val p2 = SphericalUtil.computeDistanceBetween(targetMarker.position, locations.flag.getLatLng())
+            val p1 = SphericalUtil.computeDistanceBetween(locations.ball.latLng, targetMarker.position)
+            val p2 = SphericalUtil.computeDistanceBetween(targetMarker.position, locations.flag.latLng)
             updateYardageLabels(p1, p2, ballScreenLocation, targetScreenLocation, flagScreenLocation)
         }
     }
