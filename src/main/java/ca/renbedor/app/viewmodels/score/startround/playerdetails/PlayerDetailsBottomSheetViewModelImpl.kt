@@ -50,7 +50,7 @@ class PlayerDetailsBottomSheetViewModelImpl(
      * Starts as null until the first tee lookup finishes; each change of selectedTeeId rebuilds
      * the whole content, buttons included.
      */
-    override val content: StateFlow<PlayerDetailsBottomSheetContent?> = selectedTee.mapToStateFlow(viewModelScope, null) { selectedTee ->
+    override val content: StateFlow<PlayerDetailsBottomSheetContent> = selectedTee.mapToStateFlow(viewModelScope, null) { selectedTee ->
         PlayerDetailsBottomSheetContent(
             avatar = AvatarContent(player, AvatarContent.Style.ROUNDED_BIG),
             name = player.fullName,
