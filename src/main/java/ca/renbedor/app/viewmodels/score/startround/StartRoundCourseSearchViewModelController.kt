@@ -66,7 +66,7 @@ class StartRoundCourseSearchViewModelController(
         return MutableSearchResultsItemViewModel(
             viewData.courseId.toString(),
             viewData.name,
-            viewData.cityAndRegion,
+            viewData.cityAndRegion ?: "",
             viewData.imageUrl,
             viewData.placeholder,
             distanceToStringKm(viewData.distanceInMeters, numberFormatter),

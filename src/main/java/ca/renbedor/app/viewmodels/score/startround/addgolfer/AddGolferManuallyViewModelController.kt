@@ -22,7 +22,7 @@ class AddGolferManuallyViewModelController(
             .createAddGolferManually(
                 navigationData = navigationData,
                 cancellableManager = cancellableManager,
-                coroutineScope = viewModelScope
+                viewModelScope = viewModelScope
             ) { navigationDelegate as VMDBaseNavigationDelegate }
 
     /**
