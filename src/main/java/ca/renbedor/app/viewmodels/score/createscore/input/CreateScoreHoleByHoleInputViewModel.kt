@@ -13,7 +13,7 @@ interface CreateScoreHoleByHoleInputViewModel : VMDViewModel {
     /**
      * A plain Flow, so there is no current value to read, only emissions.
      */
-    val holeToFocus: Flow<String>
+    val holeToFocus: Flow<String?>
     val closeButton: PilotButton<PilotImageResource>
     val doneButton: PilotButton<String>
     val title: String
@@ -50,7 +50,7 @@ interface CreateScoreHoleByHoleInputViewModel : VMDViewModel {
             val number: String,
             val par: String,
             val score: PilotTextField,
-            val scoreBackgroundImage: StateFlow<PilotLocalImageContent>,
+            val scoreBackgroundImage: StateFlow<PilotLocalImageContent?>,
             val adjustedScore: StateFlow<String>?,
         ) : Row
 
