@@ -26,7 +26,7 @@ internal class SelectedCourseStateUpdater(
             }
             // Every course change resets the tee to the course default, or null when it has none.
             it.copy(
-                selectedTeeId = data.defaultTeeColor?.id,
+                selectedTeeId = data.getDefaultTeeColor()?.id,
                 selectedRoundType = roundType,
             )
         }
