@@ -154,14 +154,14 @@ interface VMDViewModelFactory {
         navigationData: StartRoundNavigationData,
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> StartRoundNavigationDelegate
+        navigationDelegate: () -> StartRoundNavigationDelegate?
     ): StartRoundViewModel
 
     fun createAddGolferManually(
         navigationData: StartRoundAddPlayerManuallyNavigationData,
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> VMDBaseNavigationDelegate
+        navigationDelegate: () -> VMDBaseNavigationDelegate?
     ): AddGolferManuallyViewModel
 
     /**
@@ -172,14 +172,14 @@ interface VMDViewModelFactory {
         navigationData: StartRoundSelectTeeNavigationData,
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> PlayerDetailBottomSheetNavigationDelegate
+        navigationDelegate: () -> PlayerDetailBottomSheetNavigationDelegate?
     ): PlayerDetailsBottomSheetViewModel
 
     fun createTeeSelectionBottomSheet(
         navigationData: StartRoundSelectTeeNavigationData,
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> VMDBaseNavigationDelegate
+        navigationDelegate: () -> VMDBaseNavigationDelegate?
     ): TeeSelectionBottomSheetViewModel
 
     // Common

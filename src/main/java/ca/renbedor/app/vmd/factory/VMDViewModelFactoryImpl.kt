@@ -611,7 +611,7 @@ open class VMDViewModelFactoryImpl(
         navigationData: StartRoundAddPlayerManuallyNavigationData,
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> VMDBaseNavigationDelegate
+        navigationDelegate: () -> VMDBaseNavigationDelegate?
     ): AddGolferManuallyViewModelImpl =
         AddGolferManuallyViewModelImpl(
             navigationData,
@@ -625,7 +625,7 @@ open class VMDViewModelFactoryImpl(
         navigationData: StartRoundSelectTeeNavigationData,
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> PlayerDetailBottomSheetNavigationDelegate
+        navigationDelegate: () -> PlayerDetailBottomSheetNavigationDelegate?
     ): PlayerDetailsBottomSheetViewModelImpl =
         PlayerDetailsBottomSheetViewModelImpl(
             navigationData,
@@ -641,7 +641,7 @@ open class VMDViewModelFactoryImpl(
         navigationData: StartRoundSelectTeeNavigationData,
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> VMDBaseNavigationDelegate
+        navigationDelegate: () -> VMDBaseNavigationDelegate?
     ): TeeSelectionBottomSheetViewModelImpl =
         TeeSelectionBottomSheetViewModelImpl(
             navigationData,
@@ -659,7 +659,7 @@ open class VMDViewModelFactoryImpl(
         navigationData: StartRoundNavigationData,
         cancellableManager: CancellableManager,
         viewModelScope: CoroutineScope,
-        navigationDelegate: () -> StartRoundNavigationDelegate
+        navigationDelegate: () -> StartRoundNavigationDelegate?
     ): StartRoundViewModelImpl =
         StartRoundViewModelImpl(
             i18N,
