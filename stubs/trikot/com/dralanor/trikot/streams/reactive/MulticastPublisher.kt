@@ -26,6 +26,12 @@ abstract class MulticastPublisher<T> : Publisher<T> {
     protected open fun onDisconnect() {
     }
 
+    /**
+     * The last value of the current source; null while nothing subscribes or nothing was sent yet.
+     */
+    val value: T?
+        get() = connection?.takeIf { it.hasValue }?.lastValue
+
     override fun subscribe(subscriber: Subscriber<in T>) {
         val subscription = MulticastSubscription(subscriber)
         subscriber.onSubscribe(subscription)
