@@ -123,6 +123,7 @@ class AppStartTest {
     private fun logIn(loginFlow: LoginFlowActivity, username: String, password: String): Activity {
         loginFlow.findViewById<android.view.View>(R.id.login_button).performClick()
         waitUntil { navController(loginFlow).currentDestination?.id == R.id.loginFragment }
+        idle() // the destination changes at once; its fragment's view comes with the next loop turn
         loginFlow.findViewById<TextInputLayout>(R.id.username).editText!!.setText(username)
         loginFlow.findViewById<TextInputLayout>(R.id.password).editText!!.setText(password)
         idle()
