@@ -55,6 +55,13 @@ class AndroidLocationService(private val context: Context) : LocationService {
     }
 
     /**
+     * Takes a permission granted meanwhile (e.g. in the system settings) into account.
+     */
+    fun refreshLocationPermissionGranted() {
+        if (isPermissionGranted()) updateLocationPermissionGranted(true)
+    }
+
+    /**
      * Called after each answer; an answer that did not grant the permission leaves it DENIED.
      */
     fun updateShouldShowRationale(shouldShowRationale: Boolean) {
