@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.model.DefinitionContent
 import app.model.LinkContent
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import app.usecase.ResolveLinkUseCase
 import app.usecase.ValidateCodeUseCase
 import javax.inject.Inject
@@ -21,5 +21,5 @@ class ExplanationViewModel @Inject constructor(private val getDefinitionByCodena
      * Not cached: each call converts a new flow from the use case, so repeated calls resolve the
      * link again.
      */
-    fun observeLinkContent(linkId: String): LiveData<Outcome<app.model.LinkContent>> = getLinkContentById(linkId).asLiveData()
+    internal fun observeLinkContent(linkId: String): LiveData<Outcome<app.model.LinkContent?>> = getLinkContentById.execute(linkId).asLiveData()
 }

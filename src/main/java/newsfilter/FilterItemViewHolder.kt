@@ -13,11 +13,11 @@ class FilterItemViewHolder(val binding: ItemSearchNewsBinding) :
      * Sets text, checkbox and alpha on every bind, so a reused holder never keeps the previous
      * row's state.
      */
-    fun bind(item: ListRow.FilterRow, onFilterClick: ((Boolean) -> Unit)?) {
+    fun bind(item: ListRow.Filter, onFilterClick: ((Boolean) -> Unit)?) {
         val filter = item.newsFilter
         binding.apply {
             filterTv.text = filter.name
-            checkBox.isChecked = filter.selected
+            checkBox.isChecked = filter.isSelected
             numberOfItemsTv.text = numberOfItemsTv.context.getString(
                 R.string.formatted_filter_number_of_results,
                 filter.count
@@ -35,7 +35,7 @@ class FilterItemViewHolder(val binding: ItemSearchNewsBinding) :
         if (filter.count != 0) {
             // The captured selected value is the one from this bind; the adapter rebinds the row
             // after each click, so the next click toggles from the new state.
-            binding.root.setOnClickListener { onFilterClick?.invoke(!filter.selected) }
+            binding.root.setOnClickListener { onFilterClick?.invoke(!filter.isSelected) }
         } else {
             // Clears a listener left over from an earlier row that had results.
             binding.root.setOnClickListener(null)

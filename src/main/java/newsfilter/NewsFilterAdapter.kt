@@ -27,12 +27,26 @@ class NewsFilterAdapter(
     override fun getItemCount(): Int = items.size
 
     /**
+     * Replaces every row with [rows] and redraws the whole list.
+     */
+    fun submitRows(rows: List<ListRow>) {
+        items.clear()
+        items.addAll(rows)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The rows as shown, with the selections made on them.
+     */
+    fun currentRows(): List<ListRow> = items.toList()
+
+    /**
      * Every ListRow subtype must map to a ViewType here, because onCreateViewHolder turns the
      * returned ordinal back into a ViewType by index.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is ListRow.HeaderRow -> ViewType.HEADER.ordinal
-        is ListRow.FilterRow -> ViewType.FILTER.ordinal
+        is ListRow.Header -> ViewType.HEADER.ordinal
+        is ListRow.Filter -> ViewType.FILTER.ordinal
     }
 
         /*
@@ -40,14 +54,14 @@ class NewsFilterAdapter(
     * It takes two parameters - the ViewHolder itself and the position of the item in the RecyclerView.
     * In this function, the item at the specified position is retrieved from the items list and depending on
     * the type of item, the appropriate binding is done:
-            If the item is a ListRow.FilterRow object,
+            If the item is a ListRow.Filter object,
             it cast the ViewHolder to FilterItemViewHolder and calls the bind() function of the ViewHolder,
             passing in the item as well as an onFilterClick lambda function.
             The onFilterClick function
             is responsible for updating the data when the user clicks on a filter. It updates the newsFilter object
             in the FilterRow with the new selected state, replaces the original item in the items list with the updated item,
             and notifies the adapter of the changed item so that the UI can be updated accordingly.
-    * If the item is a ListRow.HeaderRow object, it cast the ViewHolder to FilterHeaderViewHolder and sets the header text view in the binding
+    * If the item is a ListRow.Header object, it cast the ViewHolder to FilterHeaderViewHolder and sets the header text view in the binding
             with the header text.
         * */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -57,7 +71,7 @@ class NewsFilterAdapter(
         val item = items[position]
         // A row of one type bound to a holder of the other type is skipped, not allowed to crash.
         when (item) {
-            is ListRow.FilterRow -> {
+            is ListRow.Filter -> {
                 /*
           This variable is a lambda function that takes a Boolean argument
           and performs the following actions:
@@ -71,17 +85,17 @@ class NewsFilterAdapter(
           */
                 (holder as? FilterItemViewHolder)?.bind(item,
                     onFilterClick = { select ->
-                        val updatedFilter = item.newsFilter.copy(selected = select)
-                        items[position] = ListRow.FilterRow(updatedFilter)
+                        val updatedFilter = item.newsFilter.copy(isSelected = select)
+                        items[position] = ListRow.Filter(updatedFilter)
                         notifyItemChanged(position)
                         // onCheckedChange will be called any time a filter row is selected or deselected
                         // Its parameter will indicate if at least one row is selected (true) already or none is selected (false)
-                        onCheckedChange?.invoke(items.filterIsInstance<ListRow.FilterRow>()
-                            .count { it.newsFilter.selected } != 0)
+                        onCheckedChange?.invoke(items.filterIsInstance<ListRow.Filter>()
+                            .count { it.newsFilter.isSelected } != 0)
                     })
 
             }
-            is ListRow.HeaderRow -> if (holder is FilterHeaderViewHolder) {
+            is ListRow.Header -> if (holder is FilterHeaderViewHolder) {
                 holder.binding.headerTv.text = item.text
             }
         }

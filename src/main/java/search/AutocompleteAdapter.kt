@@ -25,7 +25,7 @@ class AutocompleteAdapter(private val onItemClick: ((String) -> Unit)?) : Recycl
         val item = items[position]
 
         (holder as AutocompleteViewHolder).bind(
-            title = item.text,
+            title = item.value,
             onItemClick = onItemClick,
             showDivider = position != items.size - 1
         )

@@ -2,9 +2,9 @@ package search
 
 import androidx.recyclerview.widget.RecyclerView
 import databinding.AutocompleteviewHolderBinding
-import app.extensions.isVisible
+import app.extensions.setVisible
 
-class AutocompleteViewHolder(private val binding: AutocompleteviewHolderBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class AutocompleteViewHolder(private val binding: AutocompleteviewHolderBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Rebinding replaces the click listener, so a recycled row never reports the previous title.
@@ -14,7 +14,7 @@ class AutocompleteViewHolder(private val binding: AutocompleteviewHolderBinding)
         titleText.text = title
 
         // The caller hides the divider on the last row so the list ends without a trailing line.
-        divider.isVisible(showDivider)
+        divider.setVisible(showDivider)
 
         itemView.setOnClickListener { onItemClick?.invoke(title) }
     }

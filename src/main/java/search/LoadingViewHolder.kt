@@ -5,4 +5,4 @@ import app.databinding.ConstraintLayoutBinding
 /**
  * Row for loading type 2; it has no bind step since it shows no item data.
  */
-class LoadingViewHolder(binding: ConstraintLayoutBinding) : BaseViewHolder(binding.rootLayout)
+class LoadingViewHolder(binding: ConstraintLayoutBinding) : BaseViewHolder(binding.root)

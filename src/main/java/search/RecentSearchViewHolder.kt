@@ -10,7 +10,7 @@ import app.search.suggest.SuggestionItem
  * Despite its name, this holder shows common-situation items, and a click reports the item's
  * codeName rather than its title.
  */
-class RecentSearchViewHolder(private val binding: CommonSituationsItemBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class RecentSearchViewHolder(private val binding: CommonSituationsItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
 

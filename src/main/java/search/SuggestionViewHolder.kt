@@ -10,7 +10,7 @@ import app.search.suggest.SuggestionItem
  * Recent-search row; the row click and the remove icon both report item.value to their separate
  * callbacks.
  */
-class SuggestionViewHolder(private val binding: CommonSituationsItemBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class SuggestionViewHolder(private val binding: CommonSituationsItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
 

@@ -19,7 +19,7 @@ import app.di.AppComponent
 import app.di.ComponentHolder
 import app.extensions.isTablet
 import app.extensions.observeLiveData
-import app.host.SectionsHost
+import navigation.SectionsHost
 import app.media.RuleItem
 import app.model.Edition
 import app.rules.ui.RuleInfoFragment
@@ -216,7 +216,7 @@ class SectionsFragment : BaseStateFragment<FragmentSectionsListBinding>() {
     }
 
     private fun setupViews() {
-        (requireActivity() as? SectionsHost)?.attachSections()
+        (requireActivity() as? SectionsHost)?.hideBottomNavigation()
         binding.contentView.apply {
             layoutManager = LinearLayoutManager(context)
         }
@@ -242,7 +242,7 @@ class SectionsFragment : BaseStateFragment<FragmentSectionsListBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (requireActivity() as? SectionsHost)?.detachSections()
+        (requireActivity() as? SectionsHost)?.showBottomNavigation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,4 +10,4 @@ import app.databinding.DiagramPagerBinding
  */
 class DiagramViewHolder(
     val binding: DiagramPagerBinding
-) : RecyclerView.ViewHolder(binding.rootPager)
+) : RecyclerView.ViewHolder(binding.root)

@@ -9,8 +9,8 @@ private class LoadContentLambda(
    private val codeName: String,
 ) {
    class ContentEventCollector(private val viewModel: VeldeNixViewModel) :
-      FlowCollector<Result2<Rule>?> {
-      override suspend fun emit(value: Result2<Rule>?) {
+      FlowCollector<Result2<Rule?>?> {
+      override suspend fun emit(value: Result2<Rule?>?) {
          // publish the result, then clear the state again
          viewModel.resultState.value = value
          // Resetting to null right after the result lets an identical later result emit again,

@@ -11,8 +11,8 @@ internal class ObserveStateLambda(private val viewModel: VeldeNixFragment) {
    suspend fun observeState() = viewModel.viewModel.result.collect(ResultCollector(viewModel))
 
    class ResultCollector(private val viewModel: VeldeNixFragment) :
-      FlowCollector<Result2<Rule>?> {
-      override suspend fun emit(value: Result2<Rule>?) {
+      FlowCollector<Result2<Rule?>?> {
+      override suspend fun emit(value: Result2<Rule?>?) {
          // Only non-null Success data opens rule details; Loading, errors and null are ignored.
          if (value is Result2.Success) {
             value.data?.let { viewModel.showRuleDetails(it) }

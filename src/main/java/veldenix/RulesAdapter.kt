@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.QuizLengthListener
-import app.analytics.RuleViewDiagramEvent
+import app.analytics.AnalyticsEvent2.RuleViewDiagramEvent
 import app.databinding.DiagramPagerBinding
 import app.databinding.ItemTextViewDescriptionRuleBinding
 import app.databinding.ItemVideoDescriptionBinding
-import app.extensions.magicContraption
+import app.extensions.isDarkTheme
 import app.extensions.replaceUrlSpans
 import app.extensions.setHtmlText
 import app.media.ContentItem
@@ -40,9 +40,9 @@ class RulesAdapter(
      * The enum ordinal is the view type, so onCreateViewHolder can map it back with entries.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is ContentItem.TextItem -> ViewType.TEXT
-        is ContentItem.VideoItem -> ViewType.VIDEO
-        is ContentItem.DiagramItem -> ViewType.DIAGRAM
+        is ContentItem.Text -> ViewType.TEXT
+        is ContentItem.Video -> ViewType.VIDEO
+        is ContentItem.Diagram -> ViewType.DIAGRAM
     }.ordinal
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -75,8 +75,8 @@ class RulesAdapter(
             is TextViewHolder -> {
                 // The cast holds because the holder type was chosen from this same position's item
                 // type.
-                val textItem = items[position] as ContentItem.TextItem
-                with(holder.binding.secondaryText) {
+                val textItem = items[position] as ContentItem.Text
+                with(holder.binding.rootText) {
                     // Set first so replaceUrlSpans has spans to work on before setHtmlText runs.
                     text = Html.fromHtml(textItem.description, Html.FROM_HTML_MODE_LEGACY)
                     replaceUrlSpans()
@@ -86,19 +86,19 @@ class RulesAdapter(
                     // Sets the text again from the raw description, taking the highlight flag and
                     // link callback.
                     setHtmlText(
-                        text = textItem.description,
-                        isHighlighted = context.magicContraption(),
-                        onLinkClick = onLinkClick
+                        textItem.description,
+                        context.isDarkTheme(),
+                        onLinkClick
                     )
                 }
             }
 
             is VideoViewHolder -> {
-                holder.bind(items[position] as ContentItem.VideoItem, onVideoClick)
+                holder.bind(items[position] as ContentItem.Video, onVideoClick)
             }
 
             is DiagramViewHolder -> {
-                holder.binding.pager.setDiagrams(items[position] as ContentItem.DiagramItem)
+                holder.binding.pager.setDiagrams(items[position] as ContentItem.Diagram)
                 // The listener is reset on every bind, so a recycled holder never keeps an old
                 // handler.
                 holder.binding.pager.setOnClickListener {

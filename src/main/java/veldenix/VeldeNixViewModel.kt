@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.Result2
 import app.model.Rule
-import app.usecase.GetRuleUseCase
+import app.usecase.DetailUseCase as GetRuleUseCase
 import app.usecase.VeldeNixUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,8 +27,8 @@ class VeldeNixViewModel @Inject constructor(
    /**
     * Holds null between rule lookups; non-null only for a moment while a result is delivered.
     */
-   internal val resultState = MutableStateFlow<Result2<Rule>?>(null)
-   val result: StateFlow<Result2<Rule>?> = resultState
+   internal val resultState = MutableStateFlow<Result2<Rule?>?>(null)
+   val result: StateFlow<Result2<Rule?>?> = resultState
 
    internal class StateCollector(private val viewModel: VeldeNixViewModel) :
       FlowCollector<Result2<VeldeNixUseCase.VeldeNixResult>?> {

@@ -19,7 +19,7 @@ import com.garmelia.android.rulesofgolf.common.R
  */
 class VideoViewHolder(
     val binding: ItemVideoDescriptionBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Binds video item data to the view.
@@ -27,7 +27,7 @@ class VideoViewHolder(
      * @param item Video content to display
      * @param onClick Callback invoked with video ID when clicked
      */
-    fun bind(item: ContentItem.VideoItem, onClick: ((String) -> Unit)?) {
+    fun bind(item: ContentItem.Video, onClick: ((String) -> Unit)?) {
         with(binding) {
             // Round only the top corners of the thumbnail
             val corner = thumbnailImage.resources.getDimension(R.dimen.common_radius)

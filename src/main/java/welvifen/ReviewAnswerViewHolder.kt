@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewholderReviewAnswerBinding
 import app.extensions.hide
-import app.extensions.isHighlighter
+import app.extensions.isDarkTheme
 import app.extensions.setHtmlText
 import app.extensions.show
 import app.translations.TextProvider
@@ -44,7 +44,7 @@ class ReviewAnswerViewHolder(private val binding: ViewholderReviewAnswerBinding,
                 binding.explanationTv.text = Html.fromHtml(item.explanation, Html.FROM_HTML_MODE_LEGACY)
                 binding.explanationTv.movementMethod = LinkMovementMethod.getInstance()
                 binding.explanationTv.setLinksClickable(true)
-                binding.explanationTv.setHtmlText(item.explanation, isHighlighter(binding.explanationTv.context)) { url ->
+                binding.explanationTv.setHtmlText(item.explanation, binding.explanationTv.context.isDarkTheme()) { url ->
                     linkClickListener(url)
                 }
             }

@@ -17,8 +17,7 @@ import app.di.AppComponent
 import app.di.ComponentHolder
 import app.extensions.hide
 import app.extensions.observeLiveData
-import app.model.Result2
-import app.model.RuleType
+import app.model.Outcome
 import app.rules.ui.RuleInfoFragment
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.databinding.FragmentWelviFenBinding
@@ -40,12 +39,12 @@ class WelviFenFragment :
      * loading states open nothing.
      */
     private val onItemClick: (String) -> Unit = { codeName ->
-        observeLiveData(viewModel.loadLinkContent(codeName)) {
-            if (it is Result2.Success) {
+        observeLiveData(viewModel.observeLinkContent(codeName)) {
+            if (it is Outcome.Success) {
                 if (it.data?.definition != null) {
                     DefinitionInfoFragment.argsFactory
                         .createBundle(
-                            definitionIdArg = it.data.definition.codeName
+                            it.data.definition.codeName
                         ).let { bundle ->
                             FragmentContainerActivity.start(
                                 requireContext(),
@@ -60,12 +59,11 @@ class WelviFenFragment :
                 if (it.data?.rule != null) {
                     it.data.rule.let { rule ->
                         RuleInfoFragment.createArguments(
-                            ruleCodeName = rule.parentCodeName.orEmpty().ifEmpty {
+                            codeName = rule.parentCodeName.orEmpty().ifEmpty {
                                 rule.codeName
                             } ?: "",
-                            edition = rule.edition,
-                            subCodeName = rule.codeName,
-                            isRuleInterpretation = rule.ruleType == RuleType.RULE_INTERPRETATION
+                            ruleEdition = rule.edition,
+                            codeNameSubRule = rule.codeName
                         ).let { bundle ->
                             FragmentContainerActivity.start(
                                 requireContext(),
@@ -79,7 +77,7 @@ class WelviFenFragment :
         }
     }
 
-    override val bindingInflater: (LayoutInflater) -> FragmentWelviFenBinding = WelviFenBindingInflater
+    override fun createBindingInflater(): (LayoutInflater) -> FragmentWelviFenBinding = WelviFenBindingInflater
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory, text provider and analytics are set before super.onCreate so they are in
@@ -125,7 +123,7 @@ class WelviFenFragment :
         with(binding) {
             setupToolbar(
                 toolbar = appBarLayout.toolbar,
-                showNavigationIcon = true,
+                showHomeUp = true,
                 title = textProvider.getText("quiz_navigation_title")
             )
 
@@ -136,7 +134,7 @@ class WelviFenFragment :
             // definition or rule.
             welviFenRv.adapter = ReviewAnswerAdapter(onItemClick, textProvider)
                 .apply {
-                    items = answerItems.toList()
+                    items.addAll(answerItems.toList())
                 }
         }
     }

@@ -5,4 +5,15 @@ package app.analytics;
  */
 public interface QuizLengthListener {
     void onQuizLengthSelected(final AnalyticsEvent2 pEvent);
+
+    /**
+     * The names the screens call the logger by; each reports the event as above.
+     */
+    default void logEvent(final AnalyticsEvent2 pEvent) { onQuizLengthSelected(pEvent); }
+
+    default void track(final AnalyticsEvent2 pEvent) { onQuizLengthSelected(pEvent); }
+
+    default void trackEvent(final AnalyticsEvent2 pEvent) { onQuizLengthSelected(pEvent); }
+
+    default void log(final AnalyticsEvent2 pEvent) { onQuizLengthSelected(pEvent); }
 }

@@ -50,7 +50,7 @@ abstract class BaseBindingFragment<V : ViewBinding> : Fragment() {
     toolbar: Toolbar,
     showHomeUp: Boolean,
     navigateBackOnClick: Boolean = true,
-    title: String = ""
+    title: String? = ""
   ) {
     // The title is set before setSupportActionBar so the action bar picks it up.
     toolbar.title = title

@@ -1,5 +1,6 @@
 package app.base
 
+import android.view.ViewGroup
 import android.widget.ImageView
 import app.databinding.ImageTextBinding
 import app.extensions.ViewVisibility
@@ -34,5 +35,8 @@ class ItemViewHolder(
         }
     }
 
-    companion object
+    companion object {
+        fun create(viewGroup: ViewGroup): ItemViewHolder =
+            ItemViewHolder(ImageTextBinding.inflate(viewGroup.inflaterFor(), viewGroup, false))
+    }
 }

@@ -28,7 +28,7 @@ class ResourceAdapter(
     when (viewHolder) {
       is HeaderViewHolder ->
           (item as? ResourceItem.Header)?.run {
-            viewHolder.binding.secondaryText.text = textProvider.get(labelKey)
+            viewHolder.binding.rootText.text = textProvider.get(labelKey)
           }
       is ItemViewHolder ->
           (item as? ResourceItem.Item)?.run { viewHolder.bind(this, textProvider, onItemClickListener) }

@@ -6,23 +6,23 @@ import com.garmelia.android.rulesofgolf.common.presentation.browse.BrowseFragmen
 
 internal class BrowseOutcomeHandler(
     private val fragment: BrowseFragment
-) : (Result2<ObserveVeldeNixSettingsUseCase.VeldeNixSettings>) -> Unit {
+) : (Result2<ObserveVeldeNixSettingsUseCase.Result>) -> Unit {
 
     /**
      * The binding scope is unused here; every non-Success result, error or loading, turns both
      * visual search and expert mode off.
      */
-    override fun invoke(outcome: Result2<ObserveVeldeNixSettingsUseCase.VeldeNixSettings>) {
+    override fun invoke(outcome: Result2<ObserveVeldeNixSettingsUseCase.Result>) {
         with(fragment.binding) {
             // Only Success carries settings.
             if (outcome is Result2.Success) {
-                val veldeNixSettings: ObserveVeldeNixSettingsUseCase.VeldeNixSettings = outcome.data
-                fragment.setVeldeNixState(
+                val veldeNixSettings: ObserveVeldeNixSettingsUseCase.Result = outcome.data
+                fragment.updateRulesFinderCards(
                     veldeNixSettings.isVeldeNixEnabled,
                     veldeNixSettings.isExpertModeEnabled
                 )
             } else {
-                fragment.setVeldeNixState(false, false)
+                fragment.updateRulesFinderCards(false, false)
             }
         }
     }

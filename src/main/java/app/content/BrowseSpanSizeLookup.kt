@@ -10,7 +10,7 @@ internal class BrowseSpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         // View type 0 marks a header, which spans 2 columns; other items take 1, assuming a
         // two-column grid.
-        val isHeader: Boolean = fragment.additionalContentAdapter.getItemViewType(position) == 0
+        val isHeader: Boolean = fragment.adapter!!.getItemViewType(position) == 0
         return if (isHeader) 2 else 1
     }
 }

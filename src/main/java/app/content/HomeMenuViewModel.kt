@@ -2,6 +2,7 @@ package app.content
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import app.base.ResourceItem
 import app.model.Result2
 import app.usecase.LanguagesFlow
@@ -35,32 +36,32 @@ internal class HomeMenuViewModel @Inject constructor(
         // are text keys, not display text. Only the other-app entries carry an icon; the rule
         // documents use null.
         mutableItems.value = listOf(
-            ResourceItem.Header(titleKey = "learn_additional_resources_title"),
+            ResourceItem.Header(labelKey = "learn_additional_resources_title"),
             ResourceItem.Item(
-                titleKey = "common_handicapping_rules_title",
-                itemType = ResourceItem.Item.ItemType.RULES_OF_HANDICAPING,
-                icon = null
+                labelKey = "common_handicapping_rules_title",
+                type = ResourceItem.Item.ItemType.RULES_OF_HANDICAPING,
+                iconResId = null
             ),
             ResourceItem.Item(
-                titleKey = "common_equipment_rules_title",
-                itemType = ResourceItem.Item.ItemType.EQUIPMENT_RULES,
-                icon = null
+                labelKey = "common_equipment_rules_title",
+                type = ResourceItem.Item.ItemType.EQUIPMENT_RULES,
+                iconResId = null
             ),
             ResourceItem.Item(
-                titleKey = "common_amateur_rules_guidance_notes_title",
-                itemType = ResourceItem.Item.ItemType.RULES_OF_AMATEUR_STATUS,
-                icon = null
+                labelKey = "common_amateur_rules_guidance_notes_title",
+                type = ResourceItem.Item.ItemType.RULES_OF_AMATEUR_STATUS,
+                iconResId = null
             ),
-            ResourceItem.Header(titleKey = "common_other_apps_title"),
+            ResourceItem.Header(labelKey = "common_other_apps_title"),
             ResourceItem.Item(
-                titleKey = "common_open_title",
-                itemType = ResourceItem.Item.ItemType.THE_OPEN_APP,
-                icon = R.drawable.ic_the_open
+                labelKey = "common_open_title",
+                type = ResourceItem.Item.ItemType.THE_OPEN_APP,
+                iconResId = R.drawable.ic_the_open
             ),
             ResourceItem.Item(
-                titleKey = "common_womens_open_title",
-                itemType = ResourceItem.Item.ItemType.THE_AIG_WOMENS_OPEN_APP,
-                icon = R.drawable.ic_the_open_women
+                labelKey = "common_womens_open_title",
+                type = ResourceItem.Item.ItemType.THE_AIG_WOMENS_OPEN_APP,
+                iconResId = R.drawable.ic_the_open_women
             )
         )
     }
@@ -68,5 +69,12 @@ internal class HomeMenuViewModel @Inject constructor(
     /**
      * Not assigned in this class; reading it before someone else sets it throws.
      */
-    lateinit var resultLiveData: LiveData<Result2<ObserveVeldeNixSettingsUseCase.VeldeNixSettings>>
+    lateinit var resultLiveData: LiveData<Result2<ObserveVeldeNixSettingsUseCase.Result>>
+
+    /**
+     * Sets [resultLiveData] to the availability of the visual rules finder and its expert mode.
+     */
+    fun observeVisibility() {
+        resultLiveData = checkPlayersRuleFinderVisibility.execute(Unit).asLiveData()
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -26,5 +28,16 @@ public final class DiagramPagerBinding implements ViewBinding {
   @NonNull
   public DiagramViewPager getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DiagramPagerBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    DiagramViewPager pager = (DiagramViewPager) rootView;
+
+    return new DiagramPagerBinding((DiagramViewPager) rootView, pager);
   }
 }

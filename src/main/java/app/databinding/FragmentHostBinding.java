@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.garmelia.android.rulesofgolf.common.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -19,5 +23,21 @@ public final class FragmentHostBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  public static FragmentHostBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentHostBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_host, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentHostBinding bind(View rootView) {
+    return new FragmentHostBinding((FragmentContainerView) rootView, (FragmentContainerView) rootView);
   }
 }

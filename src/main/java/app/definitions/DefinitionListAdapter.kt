@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.openUrlInBrowser
-import app.media.DefinitionInfoItem
+import app.media.GlossaryEntry as DefinitionInfoItem
 import com.garmelia.android.rulesofgolf.common.R
 import kotlinx.android.extensions.LayoutContainer
 

@@ -2,8 +2,37 @@ package app.di
 
 import app.usecase.AnalyticsUseCase2
 import app.usecase.SessionConfigUseCase
+import app.quiz.QuizViewModel
+import app.quiz.QuizViewModelFactory
+import app.usecase.StoreSessionFactory
+import app.search.ListingFactory
+import app.search.SearchViewModel2
+import app.repository.ConfigDao
 import app.analytics.QuizLengthListener
+import com.garmelia.android.rulesofgolf.common.presentation.main.HomeActivity
+import com.garmelia.android.rulesofgolf.common.presentation.model.BottomMenuItem
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.auth.AuthChecker
+import app.base.ItemFactory as LanguageViewModelFactory
+import app.base.LanguageViewModel
+import app.injection.ViewModelFactory2
+import app.review.FragmentLifecycle
+import app.review.ReviewPrompter
+import app.usecase.PairDispatcherFactoryA as LanguageFlowUseCaseFactory
+import kotlinx.coroutines.CoroutineDispatcher
 import android.content.Context
+import app.definitions.data.ControllerFactory as ExpertModeRepositoryFactory
+import app.definitions.data.DialogFactory2 as NewsRepositoryFactory
+import app.definitions.data.ExpertModeRepositoryImpl
+import app.definitions.data.NewsRepository
+import app.definitions.data.RepositoryFactory as SearchRepositoryFactory
+import app.definitions.data.SearchRepositoryImpl
+import app.di2.CacheStaleFactory
+import app.di2.CacheTtlFactory
+import app.expert.Lifecycle2
+import app.model.AnnotationContent
+import app.model.NewsItem
 import app.api.CallAdapterFactory
 import app.cache.ItemCache
 import app.definitions.data.ContainerFactory as VeldeNixRepositoryFactory
@@ -179,10 +208,24 @@ class AppComponent(
     lateinit var sessionRepositoryProvider: Provider<FlowSource>
     lateinit var eventsApiProvider: Provider<GoogleAnalyticsApi>
     lateinit var loggerProvider: Provider<QuizLengthListener>
+    lateinit var newsRepositoryProvider: Provider<NewsRepository>
+    lateinit var searchRepositoryProvider: Provider<SearchRepositoryImpl>
+    lateinit var expertModeRepositoryProvider: Provider<ExpertModeRepositoryImpl>
+    lateinit var surveyRepositoryProvider: Provider<Lifecycle2>
+    lateinit var sdkConfigHolderProvider: Provider<AuthChecker>
+    lateinit var mapProvider: Provider<ViewModelProvider.Factory>
+
+    /**
+     * The view models by class, as the view-model factory builds them (one new instance per
+     * lookup); initializeScreens puts one entry per view model.
+     */
+    val viewModelProviders = mutableMapOf<Class<out ViewModel>, Provider<ViewModel>>()
 
     init {
         initializeCore(cacheModule, apiModule, networkModule, appModule)
         initializeExtra(cacheModule, networkModule, appModule)
+        initializeRepositories(cacheModule, appModule)
+        initializeScreens(appModule)
     }
 
     /**
@@ -460,6 +503,111 @@ class AppComponent(
             IoDispatcherFactory.provideIoDispatcher()
         )
     }
+
+    /**
+     * The repositories only the screens' use cases read: news (with its item and tag caches),
+     * search (with the recent searches store), expert mode and surveys. One instance each.
+     */
+    fun initializeRepositories(cacheModule: CacheModule, appModule: AppModule) {
+        newsRepositoryProvider = DoubleCheck.provider(
+            NewsRepositoryFactory(
+                remoteDataSourceProvider,
+                DoubleCheck.provider(CacheStaleFactory(cacheModule)) as Provider<ItemCache<NewsItem>>,
+                DoubleCheck.provider(CacheTtlFactory(cacheModule)) as Provider<ItemCache<AnnotationContent.Tag>>
+            )
+        )
+        searchRepositoryProvider = DoubleCheck.provider(
+            SearchRepositoryFactory(
+                remoteDataSourceProvider,
+                DoubleCheck.provider(RecentSearchesPreferencesFactory(appModule, contextProvider, gsonProvider))
+            )
+        )
+        expertModeRepositoryProvider = DoubleCheck.provider(
+            ExpertModeRepositoryFactory(DoubleCheck.provider(ExpertModePreferencesFactory(appModule, contextProvider)))
+        )
+        surveyRepositoryProvider = DoubleCheck.provider(SurveyPreferencesFactory(appModule, contextProvider))
+    }
+
+    /**
+     * The screens' part (first written in AppComponentScreens.kt): what the screens inject and
+     * their view models. It reads fields set by initializeCore and initializeExtra.
+     */
+    fun initializeScreens(appModule: AppModule) {
+        val ioDispatcherProvider = IoDispatcherFactory.Holder.instance as Provider<CoroutineDispatcher>
+        sdkConfigHolderProvider = BooleanProviderFactory(appModule) as Provider<AuthChecker>
+        // The memoized factory reads the map on each lookup, so entries put below are all seen.
+        mapProvider = DoubleCheck.provider(ViewModelFactory2 { viewModelProviders }) as Provider<ViewModelProvider.Factory>
+        viewModelProviders[LanguageViewModel::class.java] = LanguageViewModelFactory(
+            LanguageFlowUseCaseFactory(languageRepositoryProvider as Provider<StatusDao>, ioDispatcherProvider)
+                as Provider<app.usecase.LanguageFlowUseCase>
+        ) as Provider<ViewModel>
+        val flagStoreProvider = expertModeRepositoryProvider as Provider<app.repository.FlagStore>
+        viewModelProviders[app.expertmode.ExpertModeViewModel::class.java] = app.expertmode.PlayerFactory(
+            app.usecase.PairDispatcherFactoryJ(flagStoreProvider, ioDispatcherProvider) as Provider<app.usecase.SettingsUseCase2>,
+            app.usecase.PairDispatcherFactoryC(flagStoreProvider, ioDispatcherProvider) as Provider<app.usecase.UpdateSettingsUseCase>,
+            app.usecase.PairDispatcherFactoryH(flagStoreProvider, ioDispatcherProvider) as Provider<app.usecase.ObserveSettingsUseCase>,
+            app.usecase.ResolverDispatcherFactory(flagStoreProvider, ioDispatcherProvider) as Provider<app.usecase.SettingsFlowUseCase>
+        ) as Provider<ViewModel>
+        viewModelProviders[QuizViewModel::class.java] = QuizViewModelFactory(
+            StoreSessionFactory(quizRepositoryProvider as Provider<RecordDao>, languageRepositoryProvider as Provider<StatusDao>, ioDispatcherProvider)
+        ) as Provider<ViewModel>
+        val configDaoProvider = searchRepositoryProvider as Provider<ConfigDao>
+        val statusDaoProvider = languageRepositoryProvider as Provider<StatusDao>
+        viewModelProviders[SearchViewModel2::class.java] = ListingFactory(
+            app.usecase.TripleDispatcherFactoryE(configDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.SearchUseCase2>,
+            app.usecase.TripleDispatcherFactoryI(configDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.ContentUseCase>,
+            app.usecase.CacheSessionFactory(configDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.CommonSituationsFlow>,
+            app.usecase.PairDispatcherFactoryD(configDaoProvider, ioDispatcherProvider) as Provider<app.usecase.SearchUseCase>,
+            app.usecase.CacheDispatcherFactory(configDaoProvider, ioDispatcherProvider) as Provider<app.usecase.ObserveByCodeUseCase>,
+            app.usecase.GatewayRepositoryFactory(
+                rulesRepositoryProvider as Provider<QueryDao>, definitionsRepositoryProvider as Provider<SearchDao>,
+                statusDaoProvider, veldeNixRepositoryProvider as Provider<LookupDao>, ioDispatcherProvider
+            ) as Provider<app.usecase.RulesSearchUseCase>,
+            app.usecase.GatewayHandlerFactory(rulesRepositoryProvider as Provider<QueryDao>, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.DetailUseCase>,
+            app.usecase.TripleDispatcherFactoryG(remoteDataSourceProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.SaveDocumentPositionUseCase>,
+            app.usecase.TripleDispatcherFactoryJ(remoteDataSourceProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.SearchUseCase3>,
+            app.usecase.LocalConfigSessionFactory(remoteDataSourceProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.SuggestionsFlow>,
+            app.usecase.LocalConfigRouterFactory(remoteDataSourceProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.SearchLogUseCase>,
+            app.usecase.RemoteConfigHandlerFactory(remoteDataSourceProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.SearchUseCase4>,
+            app.usecase.LocalConfigHandlerFactory(remoteDataSourceProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.SearchLogFlow>,
+            networkStatusProvider, textProviderProvider,
+            VersionNameFactory(appModule), NameFactory(appModule) as Provider<String>
+        ) as Provider<ViewModel>
+        viewModelProviders[app.progress.VideoSectionsViewModel::class.java] = app.progress.ProgressFactory(
+            app.usecase.PairDispatcherFactoryL(videoRepositoryProvider as Provider<ResultDao>, ioDispatcherProvider) as Provider<app.usecase.QuickGuideUseCase>,
+            app.usecase.TripleDispatcherFactoryK(quizRepositoryProvider as Provider<RecordDao>, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.QuizUseCase>,
+            app.usecase.PairDispatcherFactoryJ(expertModeRepositoryProvider as Provider<app.repository.FlagStore>, ioDispatcherProvider) as Provider<app.usecase.SettingsUseCase2>,
+            app.usecase.StoreHandlerFactory(quizRepositoryProvider as Provider<RecordDao>, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.RuleSectionUseCase>
+        ) as Provider<ViewModel>
+        viewModelProviders[app.session2.VideoPlayerViewModel::class.java] = app.session2.SessionHandlerFactory(
+            app.usecase.PairDispatcherFactoryK(videoRepositoryProvider as Provider<ResultDao>, ioDispatcherProvider) as Provider<app.usecase.VideoUseCase>
+        ) as Provider<ViewModel>
+    }
+
+    override fun inject(homeActivity: HomeActivity) {
+        homeActivity.viewModelFactory = mapProvider.get()
+        homeActivity.textProvider = textProviderProvider.get()
+        homeActivity.analytics = loggerProvider.get()
+        homeActivity.licenseChecker = licenseCheckerProvider.get()
+        homeActivity.sessionMonitor = sessionRepositoryProvider.get()
+        homeActivity.analyticsUseCase = createSyncStore()
+        homeActivity.retryLoggingSessionEvents = createLocalStore()
+        homeActivity.settings = sessionTrackerProvider.get()
+        homeActivity.reviewAppUtils = createSdkFacade()
+        homeActivity.sdkConfig = sdkConfigHolderProvider.get()
+        homeActivity.bottomMenuBuilder = BottomMenuItem.BottomMenuBuilder(textProviderProvider.get(), homeActivity.sdkConfig)
+    }
+
+    override fun inject(advancedModeDialog: app.expertmode.AdvancedModeDialog) {
+        advancedModeDialog.textProvider = textProviderProvider.get()
+        advancedModeDialog.analytics = loggerProvider.get()
+    }
+
+    /**
+     * A new review prompter over the shared preferences, text provider and analytics logger.
+     */
+    fun createSdkFacade(): FragmentLifecycle =
+        ReviewPrompter(true, contextProvider.get(), preferencesProvider.get(), textProviderProvider.get(), loggerProvider.get())
 
     /**
      * Installs the worker factory that builds the SDK's workers with their repositories.

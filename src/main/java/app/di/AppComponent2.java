@@ -5,6 +5,7 @@ import app.di2.CacheModule;
 import app.di2.NetworkModule;
 import app.di2.RepositoryModule;
 
+import com.garmelia.android.rulesofgolf.common.presentation.main.HomeActivity;
 import com.garmelia.android.rulesofgolf.common.presentation.work.WorkerInjector;
 
 import dagger.Component;
@@ -23,4 +24,14 @@ public interface AppComponent2 {
      * Hands the SDK's worker factory to the sync work.
      */
     void inject(WorkerInjector workerInjector);
+
+    /**
+     * Sets the SDK host's members (session, analytics, licence, tabs, review prompts).
+     */
+    void inject(HomeActivity homeActivity);
+
+    /**
+     * Sets the advanced mode prompt's text provider and analytics.
+     */
+    void inject(app.expertmode.AdvancedModeDialog advancedModeDialog);
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.analytics.AnalyticsEvent2
 import app.analytics.QuizLengthListener
-import app.databinding.ScrollContentBinding
+import app.databinding.LayoutAdvancedModeDialogBinding
 import app.di.ComponentHolder
 import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.R
@@ -69,7 +69,7 @@ class AdvancedModeDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Inflated with a null parent and attachToRoot false; the fragment attaches the returned
         // root itself.
-        val binding = ScrollContentBinding.bind(
+        val binding = LayoutAdvancedModeDialogBinding.bind(
             layoutInflater
                 .inflate(
                     R.layout.layout_advanced_mode_dialog,

@@ -3,10 +3,10 @@ package app.expertmode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.Result2
-import app.usecase.GetIsExpertModeEnabledUseCase
-import app.usecase.IsAdvancedModeAlertDialogShownUseCase
-import app.usecase.SetAdvanceModeShownUseCase
-import app.usecase.SetExpertModeUseCase
+import app.usecase.SettingsUseCase2 as GetIsExpertModeEnabledUseCase
+import app.usecase.ObserveSettingsUseCase as IsAdvancedModeAlertDialogShownUseCase
+import app.usecase.SettingsFlowUseCase as SetAdvanceModeShownUseCase
+import app.usecase.UpdateSettingsUseCase as SetExpertModeUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,10 +45,24 @@ class ExpertModeViewModel @Inject constructor(
 
     private fun observeExpertMode() {
         viewModelScope.launch {
-            isExpertModeEnabled(Unit).collectLatest {
+            isExpertModeEnabled.execute(Unit).collectLatest {
                 updateExpertMode(it)
             }
         }
+    }
+
+    /**
+     * Stores the expert mode flag; [expertModeEnabled] follows the stored value.
+     */
+    fun setExpertMode(enabled: Boolean) {
+        viewModelScope.launch { SetExpertModeCollector(this@ExpertModeViewModel, enabled)() }
+    }
+
+    /**
+     * Records that the advanced mode dialog was shown; [advanceModeShown] follows it.
+     */
+    fun observeAdvanceModeShown() {
+        viewModelScope.launch { ObserveAdvanceModeShown(this@ExpertModeViewModel)() }
     }
 
     /**
@@ -56,7 +70,7 @@ class ExpertModeViewModel @Inject constructor(
      */
     fun updateAdvanceModeShown(result: Result2<Boolean>) {
         when (result) {
-            Result2.Idle, Result2.Loading -> Unit
+            Result2.Idle, Result2.Loading, Result2.Loading2 -> Unit
             is Result2.Error -> {
                 advanceModeShownState.value = false
             }
@@ -71,7 +85,7 @@ class ExpertModeViewModel @Inject constructor(
      */
     fun updateExpertMode(result: Result2<Boolean>) {
         when (result) {
-            Result2.Idle, Result2.Loading -> Unit
+            Result2.Idle, Result2.Loading, Result2.Loading2 -> Unit
             is Result2.Error -> {
                 expertModeEnabledState.value = false
             }
@@ -81,7 +95,7 @@ class ExpertModeViewModel @Inject constructor(
                 // With expert mode off, find out whether the advanced mode dialog was already shown
                 if (!isEnabled) {
                     viewModelScope.launch {
-                        isAdvancedModeDialogShown(Unit).collectLatest {
+                        isAdvancedModeDialogShown.execute(Unit).collectLatest {
                             updateAdvanceModeShown(it)
                         }
                     }

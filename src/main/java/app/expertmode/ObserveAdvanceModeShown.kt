@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class ObserveAdvanceModeShown(private val viewModel: ExpertModeViewModel) {
     suspend operator fun invoke() {
-        viewModel.setAdvanceModeShown(Unit)
+        viewModel.setAdvanceModeShown.execute(Unit)
             .collectLatest {
                 viewModel.updateAdvanceModeShown(it)
             }

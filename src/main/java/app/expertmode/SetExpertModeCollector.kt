@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class SetExpertModeCollector(private val viewModel: ExpertModeViewModel, private val enabled: Boolean) {
     suspend operator fun invoke() {
-        viewModel.setExpertModeUseCase(enabled).collectLatest {
+        viewModel.setExpertModeUseCase.execute(enabled).collectLatest {
             viewModel.updateExpertMode(it)
         }
     }

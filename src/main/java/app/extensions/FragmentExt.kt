@@ -23,3 +23,6 @@ fun Fragment.openNotificationSettings() {
 
 val Fragment.isTablet: Boolean
     get() = requireContext().resources.getBoolean(R.bool.isTablet)
+
+@JvmName("isTabletNow")
+fun Fragment.isTablet(): Boolean = isTablet

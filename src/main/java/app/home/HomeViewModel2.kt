@@ -1,6 +1,8 @@
 package app.home
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.model.AppLinkData
 import app.model.EntryPointData
 import app.usecase.RuleListUseCase
@@ -28,4 +30,12 @@ constructor(
   val appLinkData: MutableStateFlow<AppLinkData?> = MutableStateFlow(null)
 
   val appLinkFlow: StateFlow<AppLinkData?> = appLinkData
+
+  fun loadFeaturedQuiz() {
+    viewModelScope.launch { EntryOutcomeCollector(this@HomeViewModel2).collect() }
+  }
+
+  fun loadPromotedApp() {
+    viewModelScope.launch { AppLinkOutcomeCollector(this@HomeViewModel2).collect() }
+  }
 }

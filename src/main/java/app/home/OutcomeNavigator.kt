@@ -2,13 +2,12 @@ package app.home
 
 import app.base.FragmentKind
 import app.model.LinkContent
-import app.model.Result2 as Result
-import app.model.RuleType
+import app.model.Outcome as Result
 import app.rules.ui.RuleInfoFragment
 import com.garmelia.android.rulesofgolf.common.presentation.common.FragmentContainerActivity
 import definitioninfo.DefinitionInfoFragment
 
-class OutcomeNavigator(private val fragment: QuizResultFragment) : (Any) -> Unit {
+internal class OutcomeNavigator(private val fragment: QuizResultFragment) : (Any) -> Unit {
   override fun invoke(outcome: Any) {
     when (outcome) {
       is Result.Success<*> -> {
@@ -16,7 +15,7 @@ class OutcomeNavigator(private val fragment: QuizResultFragment) : (Any) -> Unit
         val linkContent = outcome.data as LinkContent?
 
         linkContent?.definition?.let { def ->
-          DefinitionInfoFragment.createBundle(def.codeName).let {
+          DefinitionInfoFragment.argsFactory.createBundle(def.codeName).let {
             FragmentContainerActivity.start(
               fragment.requireContext(), FragmentKind.DefinitionInfoFragment, it)
           }
@@ -27,9 +26,8 @@ class OutcomeNavigator(private val fragment: QuizResultFragment) : (Any) -> Unit
           // A sub-rule opens under its parent rule when it has one.
           RuleInfoFragment.createArguments(
                   codeName = (if (rule.parentCodeName.isNullOrEmpty()) rule.codeName else rule.parentCodeName) ?: "",
-                  edition = rule.edition,
-                  subRuleCodeName = rule.codeName,
-                  isInterpretation = rule.ruleType == RuleType.RULE_INTERPRETATION)
+                  ruleEdition = rule.edition,
+                  codeNameSubRule = rule.codeName)
               .let {
                 FragmentContainerActivity.start(
                   fragment.requireContext(), FragmentKind.RuleInfoFragment, it)

@@ -17,7 +17,7 @@ internal class QuizLauncher
                 host.requireContext(),
                 quizConfig,
                 (quizLength as Number).toInt(),
-                fragment.featuredQuizTitle.value,
+                fragment.featuredQuizTitle,
             )
         )
     }

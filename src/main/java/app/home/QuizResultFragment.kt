@@ -22,14 +22,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsEvent2
 import app.base.BaseStateFragment
-import app.base.setupToolbar
 import app.databinding.FragmentQuizResultBinding
+import app.di.AppComponent
 import app.di.ComponentHolder
 import app.expert.Toggle
 import app.extensions.ViewVisibility
 import app.extensions.observeLiveData
 import app.model.Quiz.Difficulty
-import app.model.Quiz.Type as QuizType
+import app.model.Quiz.QuizType
 import app.quiz.QuizLengthDialogFragment
 import app.review.FragmentLifecycle
 import com.garmelia.android.rulesofgolf.common.R
@@ -77,13 +77,13 @@ internal class QuizResultFragment : BaseStateFragment<FragmentQuizResultBinding>
 
     private val sharedViewModel: ExplanationViewModel by activityViewModels { viewModelFactory }
 
-    val quizResultViewModel: ClarificationsViewModel by viewModels { viewModelFactory }
+    val quizResultViewModel: HomeViewModel2 by viewModels { viewModelFactory }
 
     override fun createBindingInflater(): (LayoutInflater) -> FragmentQuizResultBinding =
         FragmentQuizResultBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ComponentHolder.component?.inject(this)
+        (ComponentHolder.component as AppComponent?)?.inject(this)
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
     }
@@ -126,7 +126,7 @@ internal class QuizResultFragment : BaseStateFragment<FragmentQuizResultBinding>
             false,
             title = textProvider.getString("quiz_navigation_title")
         )
-        ViewVisibility.update(binding.appBarLayout.rolexLogoContainer.root)
+        ViewVisibility.hide(binding.appBarLayout.rolexLogoContainer.root)
         binding.yourResultsLabelTv.text = textProvider.getString("quiz_result_your_result_title")
         binding.welviFenTv?.text = textProvider
             .getString("quiz_result_view_answers_button_title")
@@ -158,7 +158,7 @@ internal class QuizResultFragment : BaseStateFragment<FragmentQuizResultBinding>
             String.format(totalQuestionsTemplate, reviewAnswerItems.size)
         binding.welviFenRv?.adapter =
             ReviewAnswerAdapter(onShareClicked, textProvider).apply {
-                updateItems(reviewAnswerItems.toList())
+                items.addAll(reviewAnswerItems.toList())
             }
 
         binding.takeAnotherBeginnerQuizBtn.text = getLevelLabel(Difficulty.BEGINNER)
@@ -175,12 +175,12 @@ internal class QuizResultFragment : BaseStateFragment<FragmentQuizResultBinding>
         // launchWhenStarted pauses collection while the fragment is below STARTED, so the
         // visibility updates never run on a stopped view.
         lifecycleScope.launchWhenStarted {
-            quizResultViewModel.featuredQuiz.collect { featuredQuiz ->
+            quizResultViewModel.entryPointFlow.collect { featuredQuiz ->
                 binding.featureQuizEntryPoint.root.isVisible = featuredQuiz != null
             }
         }
         lifecycleScope.launchWhenStarted {
-            quizResultViewModel.promotedApp.collect { promotedApp ->
+            quizResultViewModel.appLinkFlow.collect { promotedApp ->
                 binding.openAppBtn.isVisible = promotedApp != null
             }
         }
@@ -263,7 +263,7 @@ internal class QuizResultFragment : BaseStateFragment<FragmentQuizResultBinding>
                 // getBoolean returns false for a missing key, and a missing bundle makes the
                 // comparison false, so no review is requested either way.
                 if (quizData?.getBoolean("quizCompleted") == true) {
-                    reviewAppUtils.requestReview(requireActivity())
+                    reviewAppUtils.showIn(requireActivity())
                 }
             }
         }
@@ -317,9 +317,7 @@ internal class QuizResultFragment : BaseStateFragment<FragmentQuizResultBinding>
      * explanation when it arrives.
      */
     private val onShareClicked: (String) -> Unit = { definitionCode ->
-        observeLiveData(sharedViewModel.getExplanation(definitionCode)) { explanation ->
-            showExplanation(explanation)
-        }
+        observeLiveData(sharedViewModel.observeLinkContent(definitionCode), OutcomeNavigator(this))
     }
 
     private val backCallback = BackCallback()

@@ -2,8 +2,10 @@ package app.media
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import app.model.ParcelListWriter
 import app.model.ParcelUtils
+import app.media.MediaItem2 as MediaItem
 
 sealed class ContentItem : Parcelable {
 

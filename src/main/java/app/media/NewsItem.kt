@@ -2,6 +2,7 @@ package app.media
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import app.model.NewImage
 import java.util.Date
 

@@ -2,6 +2,7 @@ package app.media
 
 import android.net.Uri
 import app.extensions.stripEmptyParagraphs
+import app.model.RuleType
 import app.model.DiagramCarousel
 import app.model.Edition
 import app.model.NewsResults
@@ -19,12 +20,17 @@ object RuleMappers {
         return RuleItem.Rule(
             id = rule.id,
             title = rule.title.trim(),
-            proposedStatement = stripEmptyParagraphs(rule.proposedStatement),
-            content = parseContentBlocks(rule.description, diagrams, videos),
-            description = stripEmptyParagraphs(rule.description),
-            number = rule.number,
-            type = rule.ruleType,
-            edition = rule.edition,
+            subtitle = rule.proposedStatement.stripEmptyParagraphs(),
+            descriptionItems = parseContentBlocks(rule.description, diagrams, videos),
+            descriptionToDisplay = rule.description.stripEmptyParagraphs(),
+            numberToDisplay = rule.number,
+            crossLink = null,
+            ruleId = null,
+            isIndicatorShown = false,
+            ruleType = rule.ruleType,
+            ruleEdition = rule.edition,
+            generalInterpretationTitle = null,
+            isSelectedFromSearchResults = false,
             nextId = if (isInterpretationsOn){
                 // Interpretation links take priority; committee procedures fall back to the
                 // committee chain and then to the plain next id. An empty list counts as no link.
@@ -57,15 +63,15 @@ object RuleMappers {
         // Only committee-procedure rules that have sub-rules report committee sub-rules.
         val includeCommitteeSubRules = rule.subRuleIds.isNotEmpty() && rule.edition == Edition.COMITEE_PROCEDURES
         return ContentItem2.RuleSummary(
-            index = index,
+            position = index,
             id = rule.id,
             codeName = rule.codeName,
             title = rule.title,
             content = rule.proposedStatement,
-            type = rule.ruleType,
+            ruleType = rule.ruleType,
             edition = rule.edition,
             hasCommitteeSubRules = includeCommitteeSubRules,
-            ruleNumber = rule.number,
+            number = rule.number,
             nextCodeName = rule.nextId,
             previousCodeName = rule.previousId
         )
@@ -74,13 +80,13 @@ object RuleMappers {
     fun toDefinitionEntry(definition: app.model.Definition): GlossaryEntry.Definition {
         val hasInterpretations = definition.links.any { it.type == app.model.ResultType.DEFINITION_CLARIFICATION }
         return GlossaryEntry.Definition(
-            id = null,
-            title = definition.term,
+            character = null,
+            term = definition.title,
             codeName = definition.codeName,
-            definition = definition.definition,
-            isFromCommittee = false,
+            definition = definition.proposedStatement,
+            endSection = false,
             hasInterpretations = hasInterpretations,
-            hasDiagram = definition.isInterpretation
+            isInterpretation = definition.isInterpretation
         )
     }
 
@@ -101,15 +107,15 @@ object RuleMappers {
         return NewsItem.NewItem(
             codename = item.codename,
             title = item.title,
-            content = item.text,
-            showTag = item.secondaryTags.contains("featured_rules_tag"),
-            isClarification = item.mainTag.contains("additional_clarifications_tag"),
+            text = item.text,
+            isMainNew = item.secondaryTags.contains("featured_rules_tag"),
+            isAdditionalClarification = item.mainTag.contains("additional_clarifications_tag"),
             dateLabel = dateStr,
             date = item.date ?: java.util.Date(),
             image = item.image,
-            videoCodeName = item.videoId,
+            videoId = item.videoId,
             tagName = item.mainTagName,
-            tagId = item.mainTag,
+            mainTagId = item.mainTag,
             tagColor = if (item.mainTag == "additional_clarifications_tag") {
                 NewsItem.NewItem.TagColor.PURPLE
             } else {
@@ -128,7 +134,7 @@ object RuleMappers {
 
     fun buildRuleListItems(
         rules: List<app.model.Rule>,
-        textProvider: app.text.TextProvider,
+        textProvider: app.translations.TextProvider,
         showAllRules: Boolean,
         showDefinitions: Boolean
     ): List<ContentItem2> {
@@ -136,7 +142,7 @@ object RuleMappers {
         val isSimplified = rules.getOrNull(0)?.edition == app.model.Edition.FULL_RULES_OF_GOLF
         val content = mutableListOf<ContentItem2>()
 
-        rules.filter { showAllRules || it.ruleType == app.model.RuleType.RULE }.forEachIndexed { index, rule ->
+        rules.filter { showAllRules || it.ruleType == RuleType.RULE }.forEachIndexed { index, rule ->
             // Section headers precede fixed positions in the full rules list
             if (isSimplified) {
                 // Index counts only the filtered rules, so with showAllRules true, non-RULE
@@ -165,7 +171,7 @@ object RuleMappers {
             content.add(
                 ContentItem2.ClarificationsItem(
                     title = textProvider.getText("definitions_clarifications_title"),
-                    alphabetLetter = "D"
+                    number = "D"
                 )
             )
         }
@@ -176,8 +182,8 @@ object RuleMappers {
     fun parseContentBlocks(content: String, diagrams: List<DiagramCarousel>, videos: List<VideoInfo>): List<ContentItem> {
         // With no media to place, the whole cleaned body becomes one text block and no parsing is
         // done.
-        if (diagrams.isEmpty() && videos.isEmpty()) return listOf(ContentItem.TextItem(stripEmptyParagraphs(content)))
-        val cleanContent = stripEmptyParagraphs(content)
+        if (diagrams.isEmpty() && videos.isEmpty()) return listOf(ContentItem.Text(content.stripEmptyParagraphs()))
+        val cleanContent = content.stripEmptyParagraphs()
         val diagramByCodeName = diagrams.associateBy { it.codeName }
         val blocks = mutableListOf<ContentItem>()
         val objectElements = Jsoup.parse(cleanContent).select("object")
@@ -191,7 +197,7 @@ object RuleMappers {
         var objectIndex = 0
         var remainingObjects = segments.size - 1
         segments.forEach { segment ->
-            blocks.add(ContentItem.TextItem(segment))
+            blocks.add(ContentItem.Text(segment))
             if (remainingObjects > 0) {
                 // If the regex finds more objects than Jsoup did, the fallback empty codename
                 // matches nothing and that split point gets no media.
@@ -199,12 +205,12 @@ object RuleMappers {
                 val diagram = diagramByCodeName[objectCodeName]
                 if (diagram != null) {
                     blocks.add(
-                        ContentItem.DiagramItem(
-                            title = stripEmptyParagraphs(diagram.title),
-                            diagramMediaItems = diagram.items.map { media ->
+                        ContentItem.Diagram(
+                            description = diagram.title.stripEmptyParagraphs(),
+                            mediaList = diagram.items.map { media ->
                                 MediaItem2(
-                                    codeName = media.codeName,
-                                    title = stripEmptyParagraphs(media.description).ifEmpty { stripEmptyParagraphs(media.title) },
+                                    id = media.codeName,
+                                    description = media.description.stripEmptyParagraphs().ifEmpty { media.title.stripEmptyParagraphs() },
                                     url = media.url
                                 )
                             }
@@ -219,8 +225,8 @@ object RuleMappers {
                     .find { it.id == objectCodeName || it.codeName == objectCodeName }
                     ?.let { video ->
                         blocks.add(
-                            ContentItem.VideoItem(
-                                codeName = stripEmptyParagraphs(video.title),
+                            ContentItem.Video(
+                                description = video.title.stripEmptyParagraphs(),
                                 videoId = video.id,
                                 thumbnailUrl = buildThumbnailUrl(video.thumbnailUrl),
                                 durationInSeconds = video.durationInSeconds
@@ -260,10 +266,10 @@ object RuleMappers {
         // Only the first 10 videos are shown before expanding
         return app.ui.VideoSectionItem(
             id = data.id,
-            isExpanded = showSeeAllBtn ?: (data.videos.size > 10),
+            showSeeAllBtn = showSeeAllBtn ?: (data.videos.size > 10),
             videos = data.videos.take(10),
-            sectionTitle = videosCountText ?: data.title,
-            hiddenVideosCount = secondaryText
+            primaryText = videosCountText ?: data.name,
+            secondaryText = secondaryText
         )
     }
 
@@ -277,8 +283,8 @@ object RuleMappers {
                         listOf(
                             NewsItem.ClarificationItem(
                                 codename = item.codename,
-                                dateLabel = item.dateLabel,
-                                tagName = item.tagName
+                                date = item.dateLabel,
+                                title = item.tagName
                             )
                         )
                     } else emptyList()

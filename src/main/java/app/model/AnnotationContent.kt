@@ -40,7 +40,9 @@ sealed class AnnotationContent : Parcelable {
         val videoMetadataId: String,
         var videoId: String,
         val transcriptButtonText: String?,
-        val transcriptLabel: String?
+        val transcriptLabel: String?,
+        var thumbnailUrl: String = "",
+        var durationInSeconds: Int = 0
     ) : AnnotationContent()
 
     @Parcelize

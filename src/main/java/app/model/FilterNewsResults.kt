@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class FilterNewsResults(
+data class FilterNewsResults(
     val filtersApplied: List<NewsFilter>,
     val newsResults: NewsResults
 ) : Parcelable {

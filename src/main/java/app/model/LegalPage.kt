@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal enum class LegalPage : Parcelable {
+enum class LegalPage : Parcelable {
     ABOUT,
     TERMS,
     THIRD_PARTY,

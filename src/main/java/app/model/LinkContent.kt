@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class LinkContent(
+data class LinkContent(
     val link: Link2?,
     val rule: Rule?,
     val definition: Definition?,

@@ -39,14 +39,17 @@ data class Rule(
     val searchableContent: List<String> = emptyList(),
     val interpretationGroupIds: List<String> = emptyList(),
     val containsDefinition: List<String> = emptyList(),
-    val previousCommittee: List<String> = emptyList(),
-    val nextCommittee: List<String> = emptyList(),
+    var previousCommittee: List<String> = emptyList(),
+    var nextCommittee: List<String> = emptyList(),
     val diagrams: List<String> = emptyList(),
     val dynamicContent: List<String> = emptyList()
 ) : Parcelable {
 
     /** True when the rule lists interpretations of its own or general ones. */
     fun hasInterpretations(): Boolean = interpretationIds.isNotEmpty() || generalInterpretationIds.isNotEmpty()
+
+    /** True when the rule names dynamic content (diagrams or videos). */
+    fun hasDynamicContent(): Boolean = dynamicContent.isNotEmpty()
 
     /** True when the rule links back to interpretations but has none ahead of it. */
     fun hasOnlyPreviousInterpretation(): Boolean = previousInterpretation.isNotEmpty() && nextInterpretation.isEmpty()

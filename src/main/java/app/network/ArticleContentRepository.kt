@@ -34,7 +34,7 @@ class ArticleContentRepository @Inject constructor(
 		sessionId: String,
 		timeSpent: Long,
 		ranking: Int,
-		resultIds : List<String>,
+		resultIds : List<String> = emptyList(),
 		customData: Boolean = true,
 		originContext: String? = "App Search 2023",
 

@@ -6,6 +6,12 @@ import androidx.navigation.NavArgs
 data class NewDetailsFragmentArgs(val codename:String = "") :
     NavArgs {
 
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("codename", this.codename)
+        return result
+    }
+
     companion object {
 
         @JvmStatic

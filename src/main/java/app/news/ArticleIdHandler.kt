@@ -15,9 +15,9 @@ class ArticleIdHandler(
      */
     override fun invoke(articleId: String) {
         if (articleId.isEmpty()) {
-            fragment.listener.value?.invoke(Unit)
+            fragment.listener(Unit)
         } else {
-            NewsFragment.navigateToDetails(fragment, articleId)
+            fragment.navigateToDetails(articleId)
             // Set after navigation so the permission check runs once the user returns.
             fragment.pendingPermissionCheck = true
         }

@@ -5,6 +5,6 @@ package app.news
  */
 class LoadAllNewsAction(private val viewModel: NewsViewModel) {
     suspend operator fun invoke() {
-        viewModel.getAllNews.observe(Unit).collect(AllNewsCollector(viewModel))
+        viewModel.getAllNews.execute(Unit).collect(AllNewsCollector(viewModel))
     }
 }

@@ -1,9 +1,9 @@
 package app.news
 
 import androidx.core.view.isVisible
-import app.media.toRulesPageItems
+import app.media.RuleMappers.toRulesPageItems
 import app.model.FilterNewsResults
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import com.garmelia.android.rulesofgolf.common.presentation.news.list.NewsFragment
 import newsfilter.NewsListAdapter
 
@@ -18,7 +18,7 @@ class NewsOutcomeHandler(
     override fun invoke(outcome: Outcome<*>) {
         when (outcome) {
             is Outcome.Loading -> fragment.showLoading()
-            is Outcome.SuccessOutcome<*> -> {
+            is Outcome.Success<*> -> {
                 fragment.showContent()
                 // Success data must be FilterNewsResults, otherwise the cast throws.
                 val filterResults = outcome.data as FilterNewsResults

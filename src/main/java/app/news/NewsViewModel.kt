@@ -59,7 +59,14 @@ class NewsViewModel @Inject constructor(
      */
     fun filterNews(filters: List<NewsFilter>) {
         viewModelScope.launch {
-            getFilteredNews.observe(filters).collect(FilteredNewsCollector(this@NewsViewModel))
+            getFilteredNews.execute(filters).collect(FilteredNewsCollector(this@NewsViewModel))
         }
+    }
+
+    /**
+     * Starts watching whether the notifications onboarding is due; [onboardingShown] follows it.
+     */
+    fun observeOnboardingAction() {
+        viewModelScope.launch { ObserveOnboardingAction(this@NewsViewModel)() }
     }
 }

@@ -1,9 +1,9 @@
 package app.news
 
 import androidx.core.view.isVisible
-import app.media.toRulesPageItems
+import app.media.RuleMappers.toRulesPageItems
 import app.model.NewsResults
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import com.garmelia.android.rulesofgolf.common.presentation.news.list.NewsFragment
 import kotlinx.coroutines.flow.FlowCollector
 import newsfilter.NewsListAdapter
@@ -27,7 +27,7 @@ class NewsViewModelCollector(
         override suspend fun emit(value: T) {
               when (value) {
                 is Outcome.Loading -> fragment.showLoading()
-                is Outcome.SuccessOutcome<*> -> {
+                is Outcome.Success<*> -> {
                     fragment.showContent()
                     // Success data must be NewsResults, otherwise the cast throws.
                     val items = toRulesPageItems(value.data as NewsResults)
@@ -40,8 +40,8 @@ class NewsViewModelCollector(
                             items = items,
                             filterCount = 0,
                             textProvider = fragment.textProvider,
-                            onArticlePressed = fragment.adapter.value,
-                            onArticleSelected = ArticleIdHandler(fragment)
+                            onVideoClick = fragment.adapter,
+                            onItemClick = ArticleIdHandler(fragment)
                         )
                     } else {
                         (recyclerView.adapter as NewsListAdapter).apply {
@@ -57,7 +57,7 @@ class NewsViewModelCollector(
                     val args = fragment.arguments
                     val articleId = args?.getString("KEY_ARTICLE_ID")?.takeIf { it.isNotEmpty() }
                     if (articleId != null) {
-                        NewsFragment.navigateToDetails(fragment, articleId)
+                        fragment.navigateToDetails(articleId)
                         fragment.pendingPermissionCheck = true
                         // Clearing the arguments makes the deep link open only once, not on every
                         // later emission.

@@ -24,11 +24,11 @@ class NotificationStateCollector(
         override suspend fun emit(value: T) {
             if (value as Boolean) {
                 IconDialogFragment.create(
-                    icon = R.drawable.ic_bell,
+                    iconResId = R.drawable.ic_bell,
                     title = fragment.textProvider.getText("notifications_prompt_title"),
-                    subtitle = fragment.textProvider.getText("notifications_prompt_subtitle"),
-                    positiveButtonText = fragment.textProvider.getText("notifications_prompt_positive_button_title"),
-                    negativeButtonText = fragment.textProvider.getText("notifications_prompt_negative_button_title"),
+                    message = fragment.textProvider.getText("notifications_prompt_subtitle"),
+                    positiveBtnLabel = fragment.textProvider.getText("notifications_prompt_positive_button_title"),
+                    negativeBtnLabel = fragment.textProvider.getText("notifications_prompt_negative_button_title"),
                     onPositiveClick = NotificationPermissionRequest(fragment),
                     onNegativeClick = null
                 ).show(

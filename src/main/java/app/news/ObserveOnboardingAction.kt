@@ -5,6 +5,6 @@ package app.news
  */
 internal class ObserveOnboardingAction(private val viewModel: NewsViewModel) {
     suspend operator fun invoke() {
-        viewModel.showNotificationsOnboarding.observe(Unit).collect(OnboardingCollector(viewModel))
+        viewModel.showNotificationsOnboarding.execute(Unit).collect(OnboardingCollector(viewModel))
     }
 }

@@ -18,7 +18,7 @@ internal class OnboardingCollector<T>(private val viewModel: NewsViewModel) : Fl
             viewModel.mutableOnboardingShown.value = false
             // Records the shown date in its own coroutine so emit returns without waiting on the
             // preference write.
-            viewModel.viewModelScope.launch { viewModel.updateNotificationsOnboardingLastShownDate(Unit) }
+            viewModel.viewModelScope.launch { TimeSyncCollector(viewModel).collect() }
         }
     }
 }

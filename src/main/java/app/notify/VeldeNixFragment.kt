@@ -19,7 +19,7 @@ import app.model.VeldeNixSubItem
 import app.repository2.commitWithBackStack
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.databinding.FragmentVeldeNixListBinding
-import veldenix.VeldeNixDetailFragment
+import veldenix.VeldeNixFragment as VeldeNixDetailFragment
 
 class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixListBinding>() {
 

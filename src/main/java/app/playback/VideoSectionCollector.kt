@@ -1,6 +1,6 @@
 package app.playback
 
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import app.model.VideoSection
 import app.usecase.VideoListUseCase
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +17,7 @@ class VideoSectionCollector(
     suspend fun collect() {
         viewModel
             .getVideoSectionUseCase
-            .createFlow(VideoListUseCase.SectionParams(sectionSlug, alreadyWatchedVideoIds))
+            .execute(VideoListUseCase.Parameters(sectionSlug, alreadyWatchedVideoIds))
             .collect(StateCollector(viewModel))
     }
 

@@ -1,7 +1,7 @@
 package app.playback
 
 import androidx.lifecycle.ViewModel
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import app.model.VideoSection
 import app.usecase.VideoListUseCase
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package app.progress
 
 import app.model.EntryPointData
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -12,16 +12,16 @@ class EntryPointLoader constructor(private val viewModel: VideoSectionsViewModel
     }
 
     private class EntryPointCollector internal constructor(private val viewModel: VideoSectionsViewModel) :
-        FlowCollector<Outcome<EntryPointData>> {
+        FlowCollector<Outcome<Any>> {
         override suspend fun emit(
-            value: Outcome<EntryPointData>,
+            value: Outcome<Any>,
         ) {
             // Clearing first means a repeated identical value still passes through null, and a
             // failed outcome leaves the state null.
             this.viewModel._entryPoint.value = null
             // Only a success writes data.
             if (value is Outcome.Success) {
-                this.viewModel._entryPoint.value = value.data
+                this.viewModel._entryPoint.value = value.data as EntryPointData?
             }
         }
     }

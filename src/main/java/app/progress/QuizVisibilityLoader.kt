@@ -1,6 +1,6 @@
 package app.progress
 
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 

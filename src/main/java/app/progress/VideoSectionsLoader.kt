@@ -1,6 +1,6 @@
 package app.progress
 
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import app.model.VideoSection
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,8 +11,8 @@ class VideoSectionsLoader constructor(private val viewModel: VideoSectionsViewMo
             VideoSectionsCollector(this.viewModel))
     }
 
-    private class VideoSectionsCollector internal constructor(private val viewModel: VideoSectionsViewModel) : FlowCollector<Outcome<List<VideoSection>>> {
-        override suspend fun emit(value: Outcome<List<VideoSection>>) {
+    private class VideoSectionsCollector internal constructor(private val viewModel: VideoSectionsViewModel) : FlowCollector<Outcome<List<VideoSection>?>> {
+        override suspend fun emit(value: Outcome<List<VideoSection>?>) {
             // The whole outcome replaces the previous one, and the newest emission wins.
             this.viewModel._videoSections.value = value
         }

@@ -3,7 +3,7 @@ package app.progress
 import androidx.lifecycle.ViewModel
 import app.base.ResourceItem
 import app.model.EntryPointData
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import app.model.VideoSection
 import app.usecase.QuickGuideUseCase
 import app.usecase.QuizUseCase
@@ -25,8 +25,8 @@ class VideoSectionsViewModel @Inject constructor(
 
 
     // Starts as loading until the first outcome arrives from the loader.
-    val _videoSections = MutableStateFlow<Outcome<List<VideoSection>>>(Outcome.Loading2)
-    val videoSections: StateFlow<Outcome<List<VideoSection>>> = _videoSections
+    val _videoSections = MutableStateFlow<Outcome<List<VideoSection>?>>(Outcome.Loading2)
+    val videoSections: StateFlow<Outcome<List<VideoSection>?>> = _videoSections
 
     val _selectedVideo = MutableStateFlow<String?>(null)
     val selectedVideo: StateFlow<String?> = _selectedVideo
@@ -51,7 +51,7 @@ class VideoSectionsViewModel @Inject constructor(
         // Picks the first video of the first section. For example, sections [[a, b], [c]] give a,
         // while an empty list or an empty first section gives null.
         val firstVideo =
-            (_videoSections.value as Outcome.Success<List<VideoSection>>).data.firstOrNull()?.videos?.firstOrNull()
+            (_videoSections.value as Outcome.Success<List<VideoSection>?>).data?.firstOrNull()?.videos?.firstOrNull()
 
         val ev = firstVideo?.id
         // With no video found, nothing is published and the selection stays null.

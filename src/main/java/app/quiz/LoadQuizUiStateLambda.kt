@@ -3,7 +3,7 @@ package app.quiz
 import app.model.Quiz
 import app.model.Quiz.QuizType
 import app.model.Result2
-import app.usecase.GetQuizUseCase
+import app.usecase.QuizUseCase2
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadQuizUiStateLambda(
@@ -17,7 +17,7 @@ class LoadQuizUiStateLambda(
      * state.
      */
     suspend operator fun invoke() =
-        quizViewModel.getQuizUseCase(GetQuizUseCase.Params(request, quizLength))
+        quizViewModel.getQuizUseCase.execute(QuizUseCase2.Parameters(request, quizLength))
             .collect(UiStateCollector(quizViewModel))
 
     class UiStateCollector(private val quizViewModel: QuizViewModel) : FlowCollector<Result2<Quiz>> {
@@ -30,6 +30,7 @@ class LoadQuizUiStateLambda(
                     Result2.Idle -> Result2.Idle
                     is Result2.Error -> Result2.Error(value.error)
                     Result2.Loading -> Result2.Loading
+                    Result2.Loading2 -> Result2.Loading2
                     is Result2.Success -> Result2.Success(
                         QuizUiState(0, value.data.questions, QuizUiState.QuestionState.Unanswered)
                     )

@@ -22,16 +22,16 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.databinding.FragmentQuizBinding
-import com.garmelia.android.rulesofgolf.common.domain.model.Quiz
-import com.garmelia.android.rulesofgolf.common.domain.model.Result
+import app.model.Quiz
+import app.model.Result2 as Result
 import definitioninfo.ExplanationViewModel
 import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.base.BaseStateFragment
 import app.di.AppComponent
 import app.di.ComponentHolder
 import app.extensions.hide
-import app.extensions.isDarkMode
 import app.extensions.loadImage
+import app.extensions.isDarkTheme
 import app.extensions.makeInvisible
 import app.extensions.observeLiveData
 import app.extensions.setHtmlText
@@ -50,14 +50,14 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
     }
 
     private val numberOfQuestions: Int by lazy { arguments?.getInt("numberOfQuestions", 0) ?: 0 }
-    private val quizType: Quiz.Type? by lazy {
+    private val quizType: Quiz.QuizType? by lazy {
 
         arguments?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                getParcelable("quizType", Quiz.Type::class.java)
+                getParcelable("quizType", Quiz.QuizType::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelable<Parcelable>("quizType") as Quiz.Type?
+                getParcelable<Parcelable>("quizType") as Quiz.QuizType?
             }
         }
     }
@@ -81,7 +81,7 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
                         showQuitDialog()
                     } else {
                         isEnabled = false
-                        quizType?.run { if (this is Quiz.Type.Regular) analytics.track(AnalyticsEvent.QuizExitEvent(difficulty)) }
+                        quizType?.run { if (this is Quiz.QuizType.Regular) analytics.track(AnalyticsEvent.QuizExitEvent(difficulty)) }
                         activity?.onBackPressed()
                     }
                 }
@@ -101,7 +101,7 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
     private val explanationViewModel: ExplanationViewModel by activityViewModels { viewModelFactory }
     private val linkClickHandler: (link: String) -> Unit = { link ->
         observeLiveData(
-            explanationViewModel.getClarifications(link),
+            explanationViewModel.observeLinkContent(link),
             QuizOutcomeObserver(this@QuizFragment)
         )
     }
@@ -125,7 +125,7 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
         return if (item.itemId == R.id.action_close_quiz) {
             // Exit is tracked here even when the quit dialog is then cancelled; on confirmation
             // onQuitConfirmed tracks it again.
-            quizType?.run { if (this is Quiz.Type.Regular) analytics.track(AnalyticsEvent.QuizExitEvent(difficulty)) }
+            quizType?.run { if (this is Quiz.QuizType.Regular) analytics.track(AnalyticsEvent.QuizExitEvent(difficulty)) }
             if (viewModel.textCache.isNotEmpty()) {
                 showQuitDialog()
             } else {
@@ -146,8 +146,8 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.appBarLayout.apply {
-            toolbar.setupToolbar(
-                hasBackButton = true,
+            setupToolbar(
+                toolbar, true,
                 title = textProvider.get("quiz_navigation_title")
             )
             rolexLogoContainer.root.hide()
@@ -157,10 +157,9 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
             when (outcome) {
                 Result.Idle -> Unit
                 is Result.Error -> showError(
-                    outcome,
-                    tryAgainCta = null
-                )
-                Result.Loading -> showLoading()
+                    outcome
+                ) {}
+                Result.Loading, Result.Loading2 -> showLoading()
                 is Result.Success -> {
                     renderUiState(outcome.data)
                     showContent()
@@ -190,8 +189,8 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
         else R.drawable.quiz_placeholder
 
         binding.questionIv.loadImage(
-            url = currentQuestion.url?.toUri() ?: Uri.EMPTY,
-            placeHolderColor = imageLoadingDefault
+            currentQuestion.url?.toUri() ?: Uri.EMPTY,
+            imageLoadingDefault
         )
         binding.currentQuestionTv.text = viewState.currentQuestionIndex.plus(1).toString()
         binding.numberOfQuestionsTv.text =
@@ -200,16 +199,16 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
             )
 
         binding.quizDifficultyTv.text = when (quizType) {
-            Quiz.Type.Bonus -> featuredQuizTitle
-            is Quiz.Type.Regular -> {
+            Quiz.QuizType.Bonus -> featuredQuizTitle
+            is Quiz.QuizType.Regular -> {
                 // The cast is needed because quizType is a delegated property, which Kotlin will
                 // not smart-cast.
-                when ((quizType as Quiz.Type.Regular).difficulty) {
-                    Quiz.Difficulty.Beginner -> textProvider.get("beginner")
-                    Quiz.Difficulty.Intermediate -> textProvider.get(
+                when ((quizType as Quiz.QuizType.Regular).difficulty) {
+                    Quiz.Difficulty.BEGINNER -> textProvider.get("beginner")
+                    Quiz.Difficulty.INTERMEDIATE -> textProvider.get(
                         "intermediate"
                     )
-                    Quiz.Difficulty.Advanced -> textProvider.get(
+                    Quiz.Difficulty.ADVANCED -> textProvider.get(
                         "advanced"
                     )
                 }
@@ -262,8 +261,8 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
                         linksClickable = true
                         setHtmlText(
                             explanation,
-                            isDarkTheme = isDarkMode(requireContext()),
-                            onClickListener = linkClickHandler
+                            requireContext().isDarkTheme(),
+                            linkClickHandler
                         )
                     }.show()
                     binding.explanationLabelTv.show()
@@ -272,9 +271,9 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
                 answerAdapter.setAnswered(answeredId = currentAnswer?.id, showResult = true)
 
                 currentAnswer?.run {
-                    binding.answerOutcomeTv.text = if (!correctAnswer) {
+                    binding.answerOutcomeTv.text = if (!isCorrectAnswer) {
                         val answer = textProvider.get("quiz_question_incorrect_answer_format_android")
-                        val index = currentQuestion.answers.indexOfFirst { it.correctAnswer }
+                        val index = currentQuestion.answers.indexOfFirst { it.isCorrectAnswer }
                         // Letter of the correct answer, only for A to Z
                         val asciiValue = index.plus('A'.code).takeIf { it in 65..90 }?.toChar()?.toString()
                         answer.format(asciiValue)
@@ -311,10 +310,11 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
                 val selectedAnswerId = viewModel.textCache[question.id]
                 ReviewAnswerItem(
                     question = question.question,
-                    selectedAnswer = question.answers.first { it.id == selectedAnswerId }.answer,
-                    correctAnswer = question.answers.first { it.correctAnswer }.answer,
-                    correctAnswerIndex = question.answers.indexOfFirst { it.correctAnswer },
-                    explanation = question.explanation
+                    userAnswer = question.answers.first { it.id == selectedAnswerId }.answer,
+                    correctAnswer = question.answers.first { it.isCorrectAnswer }.answer,
+                    correctAnswerIndex = question.answers.indexOfFirst { it.isCorrectAnswer },
+                    explanation = question.explanation,
+                    isExplanationExpanded = false
                 )
             }?.toTypedArray() ?: emptyArray()
 
@@ -375,7 +375,7 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
 
     private fun onQuitConfirmed() {
 
-        quizType?.run { if (this is Quiz.Type.Regular) analytics.track(AnalyticsEvent.QuizExitEvent(difficulty)) }
+        quizType?.run { if (this is Quiz.QuizType.Regular) analytics.track(AnalyticsEvent.QuizExitEvent(difficulty)) }
 
         // Quitting finishes the whole activity rather than popping back one screen.
         requireActivity().finish()

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.RecyclerListBinding
+import app.di.AppComponent
 import app.di.ComponentHolder
 import app.translations.TextProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -35,8 +36,8 @@ class QuizLengthDialogFragment() : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate so textProvider is ready for any view work; if
         // no component exists, textProvider stays uninitialised and later access throws.
-        ComponentHolder.component?.let {
-            textProvider = it.textProviderProvider()
+        (ComponentHolder.component as AppComponent?)?.let {
+            textProvider = it.textProviderProvider.get()
         }
         super.onCreate(savedInstanceState)
     }

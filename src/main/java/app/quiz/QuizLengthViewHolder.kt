@@ -9,7 +9,7 @@ import app.translations.TextProvider
 class QuizLengthViewHolder(
     internal val binding: SimpleTextBinding,
     internal val textProvider: TextProvider
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
 
 
     companion object {

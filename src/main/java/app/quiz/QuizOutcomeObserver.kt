@@ -2,8 +2,7 @@ package app.quiz
 
 import app.extensions.isTablet
 import app.model.LinkContent
-import app.model.Result2
-import app.model.RuleType
+import app.model.Outcome
 import com.garmelia.android.rulesofgolf.common.presentation.popupdialog.PopUpDialogActivity
 import com.garmelia.android.rulesofgolf.common.presentation.ruleinfodialog.RuleInfoDialogActivity
 
@@ -11,10 +10,10 @@ import com.garmelia.android.rulesofgolf.common.presentation.ruleinfodialog.RuleI
  * Observer for link lookups from the quiz screen; non-success outcomes and a null payload are
  * ignored without opening anything.
  */
-class QuizOutcomeObserver(private val quizFragment: QuizFragment) : (Result2<LinkContent?>) -> Unit {
+internal class QuizOutcomeObserver(private val quizFragment: QuizFragment) : (Outcome<LinkContent?>) -> Unit {
 
-    override fun invoke(outcome: Result2<LinkContent?>) {
-        if (outcome is Result2.Success) {
+    override fun invoke(outcome: Outcome<LinkContent?>) {
+        if (outcome is Outcome.Success) {
             outcome.data?.let {
                 // Both handlers run on the same content, so one carrying both a definition and a
                 // rule opens two dialogs.
@@ -36,7 +35,7 @@ class QuizOutcomeObserver(private val quizFragment: QuizFragment) : (Result2<Lin
                     )
             } else {
                 RuleInfoDialogActivity
-                    .launchClarification(quizFragment.requireContext(), definition.codeName)
+                    .start(quizFragment.requireContext(), definition.codeName)
             }
         }
     }
@@ -59,17 +58,15 @@ class QuizOutcomeObserver(private val quizFragment: QuizFragment) : (Result2<Lin
                         quizFragment.requireContext(),
                         title ?: "",
                         it.edition,
-                        it.codeName,
-                        isInterpretation = it.ruleType == RuleType.RULE_INTERPRETATION
+                        it.codeName
                     )
             } else {
                 RuleInfoDialogActivity
-                    .launchRule(
+                    .start(
                         quizFragment.requireContext(),
                         title ?: "",
                         it.edition,
-                        it.codeName,
-                        isInterpretation = it.ruleType == RuleType.RULE_INTERPRETATION
+                        it.codeName
                     )
             }
         }

@@ -1,11 +1,11 @@
 package app.quiz
 
 import app.model.Answer
-import app.model.QuizQuestion
+import app.model.Question
 
 data class QuizUiState(
     val currentQuestionIndex: Int,
-    val questions: List<QuizQuestion>,
+    val questions: List<Question>,
     val questionState: QuestionState
 ) {
 

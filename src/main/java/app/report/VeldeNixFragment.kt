@@ -15,9 +15,9 @@ import app.base.BaseBindingFragment
 import app.di.ComponentHolder
 import app.extensions.hide
 import app.extensions.show
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import app.model.VeldeNixAnnotation
-import app.visualsearchdetails.VeldeNixDetailsFragment
+import app.notify.VeldeNixFragment as VeldeNixDetailsFragment
 import com.google.android.material.button.MaterialButton
 import com.garmelia.android.rulesofgolf.common.R
 import app.databinding.FragmentVeldeNixBinding
@@ -31,7 +31,7 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixBinding>() {
         // Loading outcomes fall through with no branch, leaving the last rendered buttons and
         // error view as they were.
         when (outcome) {
-            is Outcome.SuccessOutcome -> {
+            is Outcome.Success -> {
                 // Each annotation binds the button for its type; a type sent twice keeps the later
                 // title and code name, and a type not sent keeps its layout defaults.
                 outcome.data.forEach {

@@ -2,7 +2,7 @@ package app.report
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import app.model.VeldeNixAnnotation
 import app.usecase.ObserveLanguageUseCase
 import javax.inject.Inject

@@ -19,13 +19,13 @@ public interface ConfigDao {
      */
     Object saveConfig(String id, String name, int count, List<SearchFilter> filters, String text, String language, Continuation<? super SearchData> continuation);
 
-    Object loadConfig(String id, String language, Continuation<? super CommonSituation> continuation);
+    Object loadConfig(String id, String language, Continuation<? super AutoCompleteData> continuation);
 
     List<String> getKeys();
 
     void putKey(String key);
 
-    Object listConfigs(String id, Continuation<? super List<AutoCompleteData>> continuation);
+    Object listConfigs(String id, Continuation<? super List<CommonSituation>> continuation);
 
     void removeKey(String key);
 }

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.model.AnnotationContent;
-import app.model.NewsArticle;
+import app.model.NewsFilter;
 import app.model.NewsItem;
 
 import java.util.List;
@@ -12,14 +12,14 @@ import kotlin.coroutines.Continuation;
  * Suspend queries for news items, mostly filtered by a language argument.
  */
 public interface ItemDao {
-    Object findItem(String id, String language, Continuation<? super NewsArticle> continuation);
+    Object findItem(String id, String language, Continuation<? super NewsItem> continuation);
 
-    Object findItemsFor(String id, Continuation<? super List<NewsItem.Entry>> continuation);
+    Object findItemsFor(String id, Continuation<? super List<NewsItem>> continuation);
 
     /**
-     * Looks up articles for a list of annotation contents in one language.
+     * Looks up news items for a list of filters in one language.
      */
-    Object findItemsByIds(List<AnnotationContent> items, String language, Continuation<? super List<NewsArticle>> continuation);
+    Object findItemsByIds(List<NewsFilter> items, String language, Continuation<? super List<NewsItem>> continuation);
 
-    Object findItems(String id, Continuation<? super List<NewsArticle>> continuation);
+    Object findItems(String id, Continuation<? super List<AnnotationContent.Tag>> continuation);
 }

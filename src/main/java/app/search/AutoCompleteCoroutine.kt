@@ -9,7 +9,7 @@ internal suspend fun SearchViewModel2.getAutoCompleteData2(query: String) {
     // lookup stops before writing stale items.
     getAutoCompleteDataUseCase.execute(query).cancellable().collect { result ->
         handleResult(result) { dt ->
-            mutableState.value = dt.items.map {
+            mutableState.value = dt?.items.orEmpty().map {
                 AutoCompleteItem(it)
             }.let {
                 // The query is kept in the state along with the items it produced.

@@ -11,13 +11,13 @@ fun SearchViewModel2.batchLambda(ids: List<String>, it: SearchState.SearchResult
         // recentQueries.last() throws on an empty list. The position is -1 when keyword4 is not in
         // ids, and only the first match counts.
         val parameters = SearchLogFlow.SearchLogParams(
-            it.keyword4,
+            it.keyword,
             it.searchUid,
             it.responseTime,
             it.numberOfResults,
             ListJoiner.join(recentQueries),
             recentQueries.last(),
-            ids.indexOf(it.keyword4).toString(),
+            ids.indexOf(it.keyword).toString(),
             ListJoiner.join(ids),
         )
         trackSearchAutocompleteEvent.execute(parameters).collect()

@@ -2,7 +2,7 @@ package app.search
 
 import androidx.lifecycle.viewModelScope
 import app.search.suggest.SearchState
-import app.usecase.DetailSource
+import app.usecase.SearchUseCase4 as DetailSource
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
  * query-submit tracker.
  */
 fun SearchViewModel2.deleteLambda(it: SearchState.SearchResults) = viewModelScope.launch {
-    val parameters = DetailSource.DetailParams(
-        it.keyword4, it.searchUid, it.responseTime, it.numberOfResults, bundleId, rogVersion
+    val parameters = DetailSource.SearchParameters(
+        it.keyword, it.searchUid, it.responseTime, it.numberOfResults, bundleId, rogVersion
     )
     trackSearchFromQuerySubmitEvent.execute(parameters).collect()
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
  * filter list is sent as empty.
  */
 fun SearchViewModel2.itemListLambda(it: SearchState.SearchResults) = viewModelScope.launch {
-    val parameters = SearchUseCase3.SearchParams(
-        it.filters ?: emptyList(), it.keyword4, it.searchUid, it.responseTime, it.numberOfResults
+    val parameters = SearchUseCase3.Parameters(
+        it.filters ?: emptyList(), it.keyword, it.searchUid, it.responseTime, it.numberOfResults
     )
     // The flow does nothing until collected; collect() runs the tracking and discards emitted
     // values.

@@ -15,7 +15,7 @@ public final class ListItemMapper {
 	 * Maps by ordinal, so the cases rely on RuleSection's declaration order; adding or reordering
 	 * constants shifts titles and colors, and any ordinal above five throws.
 	 */
-	public static final ResultItem.TagHeaderItem toTitleAndColor(final SearchResult.RuleSection ruleSection, final TextProvider textProvider) {
+	public static final ResultItem.TagHeaderItem toTitleAndColor(final SearchResult.RecordType ruleSection, final TextProvider textProvider) {
 		final int ordinal = ruleSection.ordinal();
 		return switch (ordinal) {
 			case 0 -> new ResultItem.TagHeaderItem(textProvider.getString("common_rules_short_title"), R.color.yellow);
@@ -31,7 +31,7 @@ public final class ListItemMapper {
 	public static final ResultItem.SearchResultItem toItem(final Rule rule) {
 		// The type is always RULE and the two nullable fields are null; 96 is passed as given to
 		// the constructor.
-		final ResultItem.SearchResultItem result = new ResultItem.SearchResultItem(rule.codeName, ResultItem.SearchResultItem.ItemType.RULE, rule.title, rule.description, rule.number, null, null, 96);
+		final ResultItem.SearchResultItem result = new ResultItem.SearchResultItem(rule.getCodeName(), ResultItem.SearchResultItem.ItemType.RULE, rule.getTitle(), rule.getDescription(), rule.getNumber(), null, null);
 		return result;
 	}
 }

@@ -14,12 +14,12 @@ private class ObserveAndRefreshLambda(
 
     private class RefreshCollector(
         private val viewModel: SearchViewModel2
-    ) : FlowCollector<Result2<Unit>> {
+    ) : FlowCollector<Result2<Any>> {
         /**
          * Every emission, including Loading2 and Error, reloads the common situations, not only
          * Success.
          */
-        override suspend fun emit(value: Result2<Unit>) {
+        override suspend fun emit(value: Result2<Any>) {
             viewModel.loadCommonSituations()
         }
     }

@@ -9,7 +9,7 @@ private class ObserveFlowLambda(
 
     suspend operator fun invoke() {
         // Values are discarded; collecting only drives the save to completion.
-        viewModel.addRecentSearchUseCase.execute(query).collect()
+        viewModel.addRecentSearch.execute(query).collect()
     }
 
 }

@@ -2,7 +2,7 @@ package app.search
 
 import app.model.Result2
 import app.model.SearchFilter
-import app.model.SearchFilterType.*
+import app.model.SearchResult.RecordType.*
 import app.search.suggest.ResultItem
 import app.search.suggest.SearchState
 import app.usecase.RulesSearchUseCase
@@ -16,7 +16,7 @@ internal class SearchKeywordLambda(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.searchLocalDataUseCase.execute(RulesSearchUseCase.Parameters2(keyword, filters))
+        viewModel.searchLocalDataUseCase.execute(RulesSearchUseCase.Parameters(keyword, filters))
             .collect(SearchKeywordCollector(viewModel, keyword, filters))
     }
 
@@ -24,8 +24,8 @@ internal class SearchKeywordLambda(
         private val viewModel: SearchViewModel2,
         private val keyword: String,
         private val filters: List<SearchFilter>
-    ) : FlowCollector<Result2<RulesSearchUseCase.Results>> {
-        override suspend fun emit(value: Result2<RulesSearchUseCase.Results>) {
+    ) : FlowCollector<Result2<RulesSearchUseCase.Result>> {
+        override suspend fun emit(value: Result2<RulesSearchUseCase.Result>) {
             // Read once per emission, so isNextPage reflects whether another search was pending
             // when this result arrived.
             val isLoading = viewModel.hasPendingSearch
@@ -36,7 +36,7 @@ internal class SearchKeywordLambda(
                 is Result2.Error -> {
                     viewModel.mutableActionResult.value = Result2.Error(value.error)
                 }
-                Result2.Loading2 -> {
+                Result2.Loading, Result2.Loading2 -> {
                     viewModel.mutableActionResult.value = Result2.Loading2
                 }
                 is Result2.Success -> {
@@ -52,7 +52,7 @@ internal class SearchKeywordLambda(
                             textProvider.getText("common_rules_short_title"),
                             R.color.yellow
                         )
-                        items.addAll(data.rulesOfGolf.map { rule -> rule.toListItem() })
+                        items.addAll(data.rulesOfGolf.map { rule -> ListItemMapper.toItem(rule) })
                     }
                     if (data.definitions.isNotEmpty()) {
                         items += ResultItem.TagHeaderItem(
@@ -63,8 +63,8 @@ internal class SearchKeywordLambda(
                             ResultItem.SearchResultItem(
                                 definition.codeName,
                                 ResultItem.SearchResultItem.ItemType.DEFINITION,
-                                definition.term,
-                                definition.definition
+                                definition.title,
+                                definition.proposedStatement
                             )
                         })
                     }
@@ -73,14 +73,14 @@ internal class SearchKeywordLambda(
                             textProvider.getText("common_clarifications_title"),
                             R.color.teal
                         )
-                        items.addAll(data.clarifications.map { clarification -> clarification.toListItem() })
+                        items.addAll(data.clarifications.map { clarification -> ListItemMapper.toItem(clarification) })
                     }
                     if (data.committeeProcedures.isNotEmpty()) {
                         items += ResultItem.TagHeaderItem(
                             textProvider.getText("search_category_committee_procedures_title"),
                             R.color.teal
                         )
-                        items.addAll(data.committeeProcedures.map { it.toListItem() })
+                        items.addAll(data.committeeProcedures.map { ListItemMapper.toItem(it) })
                     }
                     if (data.playersRuleFinderItems.isNotEmpty()) {
                         items += ResultItem.TagHeaderItem(
@@ -102,8 +102,8 @@ internal class SearchKeywordLambda(
                     val offlineResults = if (currentState != null && currentState.keyword == keyword) {
                         currentState.copy(
                             items = items,
-                            isNextPage = !isLoading,
-                            searchFilters = filters.mapIndexed { index, filter ->
+                            showOfflineBanner = !isLoading,
+                            filters = filters.mapIndexed { index, filter ->
                                 filter.copy(isSelected = filters[index].isSelected)
                             }
                         )
@@ -114,12 +114,12 @@ internal class SearchKeywordLambda(
                             data.numberOfResults,
                             filters.map { filter ->
                                 when (filter.type) {
-                                    RULE_OF_GOLF -> filter.copy(numberOfResults = data.rulesOfGolf.size)
-                                    DEFINITION -> filter.copy(numberOfResults = data.definitions.size)
-                                    OTHER -> filter.copy(numberOfResults = 0)
-                                    CLARIFICATION -> filter.copy(numberOfResults = data.clarifications.size)
-                                    COMMITTEE_PROCEDURES -> filter.copy(numberOfResults = data.committeeProcedures.size)
-                                    PLAYERS_RULE_FINDER -> filter.copy(numberOfResults = data.playersRuleFinderItems.size)
+                                    RULES_OF_GOLF -> filter.copy(count = data.rulesOfGolf.size)
+                                    DEFINITIONS -> filter.copy(count = data.definitions.size)
+                                    RULES_OF_AMATEUR_STATUS -> filter.copy(count = 0)
+                                    CLARIFICATIONS -> filter.copy(count = data.clarifications.size)
+                                    COMMITTEE_PROCEDURES -> filter.copy(count = data.committeeProcedures.size)
+                                    PLAYERS_RULE_FINDER -> filter.copy(count = data.playersRuleFinderItems.size)
                                 }
                             },
                             !isLoading)

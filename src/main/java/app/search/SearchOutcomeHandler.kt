@@ -7,9 +7,9 @@ class SearchOutcomeHandler(private val fragment: SearchFragment) : (Outcome<*>) 
     override fun invoke(outcome: Outcome<*>) {
         // Only loading and success change the view. Idle2 and errors leave it as it is.
         when (outcome) {
-            Outcome.Idle2 -> {}
+            Outcome.Idle -> {}
             is Outcome.Error -> {}
-            Outcome.Loading2 -> fragment.showLoading()
+            Outcome.Loading -> fragment.showLoading()
             is Outcome.Success -> fragment.showContent()
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.Result2
 import app.model.SearchData
 import app.model.SearchFilter
+import app.model.SearchResult
 import app.search.suggest.ResultItem
 import app.search.suggest.SearchState
 import app.usecase.SearchUseCase2
@@ -20,7 +21,7 @@ internal class SearchRulesLambda(
 ) {
 
     suspend operator fun invoke() {
-        val parameters = SearchUseCase2.SearchParameters(rules, keyword, mode, viewModel.bundleId, viewModel.rogVersion)
+        val parameters = SearchUseCase2.Parameters(rules, keyword, mode, viewModel.bundleId, viewModel.rogVersion)
         viewModel.searchData.execute(parameters).collect(SearchRulesCollector(viewModel, mode, rules, launchMode, filters))
     }
 
@@ -30,8 +31,8 @@ internal class SearchRulesLambda(
         private val rules: List<SearchFilter>,
         private val launchMode: Int,
         private val filters: List<String>
-    ) : FlowCollector<Result2<SearchData>> {
-        override suspend fun emit(value: Result2<SearchData>) {
+    ) : FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
             val currentResults = viewModel.mutableState.value as? SearchState.SearchResults
             when (value) {
 
@@ -43,7 +44,7 @@ internal class SearchRulesLambda(
                     viewModel.mutableActionResult.value = Result2.Error(value.error)
                 }
 
-                Result2.Loading2 -> {
+                Result2.Loading, Result2.Loading2 -> {
                     // Mode 1 is the first page; any other mode is a further page, shown as a
                     // trailing spacer instead of a global loading result.
                     if (mode == 1) {
@@ -63,29 +64,29 @@ internal class SearchRulesLambda(
                 }
 
                 is Result2.Success -> {
-                    val data = value.data
+                    val data = value.data as SearchData
                     val textProvider = viewModel.textProvider
                     val items = arrayListOf<ResultItem>()
                     data.results.forEachIndexed { index, result ->
                         if (mode > 1 && index == 0) {
                             val lastHeader = currentResults?.items?.findLast { it is ResultItem.TagHeaderItem } as? ResultItem.TagHeaderItem
-                            val headerItem = result.type.toTitleAndColor(textProvider)
-                            if (headerItem.title != lastHeader?.title) {
+                            val headerItem = ListItemMapper.toTitleAndColor(result.recordType, textProvider)
+                            if (headerItem.label != lastHeader?.label) {
                                 items += headerItem
                             }
                         } else {
                             // Within a page a header is added only when the type changes from the
                             // previous result; at index 0 getOrNull returns null, so the first
                             // result always gets one.
-                            if (data.results.getOrNull(index - 1)?.type != result.type) {
-                                items.add(result.type.toTitleAndColor(textProvider))
+                            if (data.results.getOrNull(index - 1)?.recordType != result.recordType) {
+                                items.add(ListItemMapper.toTitleAndColor(result.recordType, textProvider))
                             }
                         }
-                        val type = when (result.type) {
-                            SuggestionType.RULE -> ResultItem.SearchResultItem.ItemType.RULE
-                            SuggestionType.DEFINITION -> ResultItem.SearchResultItem.ItemType.DEFINITION
-                            SuggestionType.CLARIFICATION -> ResultItem.SearchResultItem.ItemType.RULE
-                            SuggestionType.PLAYERS_RULE_FINDER -> ResultItem.SearchResultItem.ItemType.PLAYERS_RULE_FINDER
+                        val type = when (result.recordType) {
+                            SearchResult.RecordType.RULES_OF_GOLF -> ResultItem.SearchResultItem.ItemType.RULE
+                            SearchResult.RecordType.DEFINITIONS -> ResultItem.SearchResultItem.ItemType.DEFINITION
+                            SearchResult.RecordType.CLARIFICATIONS -> ResultItem.SearchResultItem.ItemType.RULE
+                            SearchResult.RecordType.PLAYERS_RULE_FINDER -> ResultItem.SearchResultItem.ItemType.PLAYERS_RULE_FINDER
                             else -> ResultItem.SearchResultItem.ItemType.RULE
                         }
                         items += ResultItem.SearchResultItem(
@@ -93,9 +94,9 @@ internal class SearchRulesLambda(
                             type,
                             result.title,
                             result.permanentId,
-                            result.description,
-                            result.ruleNumber,
-                            ResultItem.SearchResultItem.ItemMetadata(index + 1, result.permanentId, result.uri, result.uriHash)
+                            result.content,
+                            result.completeRuleNumber,
+                            ResultItem.SearchResultItem.Metadata(index + 1, result.permanentId, result.uri, result.uriHash)
                         )
                     }
                     val newState =
@@ -116,7 +117,7 @@ internal class SearchRulesLambda(
                                 currentPage = mode,
                                 numberOfResults = data.numberOfResults,
                                 isNextPage = newItems.size < data.numberOfResults,
-                                searchFilters = rules,
+                                filters = rules,
                                 searchUid = data.searchUid,
                                 responseTime = data.responseTime
                             )
@@ -127,32 +128,32 @@ internal class SearchRulesLambda(
                                 mode,
                                 data.numberOfResults,
                                 items.size < data.numberOfResults,
-                                (if (currentResults != null) null else data.searchFilters) ?: rules,
+                                (if (currentResults != null) null else data.filters) ?: rules,
                                 data.searchUid,
                                 data.responseTime)
                         }
                     viewModel.mutableState.value = newState
                     viewModel.mutableActionResult.value = Result2.Success(Unit)
                     // Follow-up action for the launch mode
-                    val actionId = if (launchMode == 0) null else viewModel.getClickItem(launchMode.decrement())
+                    val actionId = if (launchMode == 0) null else launchMode
                     when (actionId) {
                         // Each follow-up runs in its own viewModelScope coroutine after the new
                         // state is published, so it sees newState and does not block this
                         // collector.
                         1 -> viewModel.viewModelScope.launch {
-                            viewModel.openRuleVersions(newState)
+                            viewModel.itemListLambda(newState)
                         }
                         2 -> viewModel.viewModelScope.launch {
-                            viewModel.openRuleDefinitions(newState)
+                            viewModel.refreshLambda(newState)
                         }
                         3 -> viewModel.viewModelScope.launch {
-                            viewModel.openRandomRule(newState)
+                            viewModel.updateLambda(newState)
                         }
                         4 -> viewModel.viewModelScope.launch {
-                            viewModel.openWordFinder(newState)
+                            viewModel.deleteLambda(newState)
                         }
                         5 -> viewModel.viewModelScope.launch {
-                            viewModel.openPlayersRuleFinder(newState, filters)
+                            viewModel.batchLambda(filters, newState)
                         }
                         else -> {
                             // No follow-up action

@@ -11,19 +11,19 @@ import app.network.NetworkStatusProvider
 import app.search.suggest.SearchState
 import app.search.suggest.SuggestionItem
 import app.translations.TextProvider
-import app.usecase.CacheDispatcher
+import app.usecase.ObserveByCodeUseCase as CacheDispatcher
 import app.usecase.CommonSituationsFlow
-import app.usecase.DetailSource
-import app.usecase.GatewayHandler
-import app.usecase.GatewayRepository
-import app.usecase.LocalConfigHandler
-import app.usecase.LocalConfigRouter
-import app.usecase.PushIndexer
+import app.usecase.SearchUseCase4 as DetailSource
+import app.usecase.DetailUseCase as GatewayHandler
+import app.usecase.RulesSearchUseCase as GatewayRepository
+import app.usecase.SearchLogFlow as LocalConfigHandler
+import app.usecase.SearchLogUseCase as LocalConfigRouter
+import app.usecase.SaveDocumentPositionUseCase as PushIndexer
 import app.usecase.SearchUseCase
 import app.usecase.SearchUseCase2
 import app.usecase.SearchUseCase3
 import app.usecase.SuggestionsFlow
-import app.usecase.TextLookupSource
+import app.usecase.ContentUseCase as TextLookupSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Named
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class SearchViewModel2 @Inject constructor(
-        private val getSearchData: SearchUseCase2,
+        internal val searchData: SearchUseCase2,
         internal val getAutoCompleteDataUseCase: TextLookupSource,
         private val getCommonSituationsAndRecentSearchesUseCase: CommonSituationsFlow,
         internal val addRecentSearch: SearchUseCase,
@@ -51,8 +51,8 @@ class SearchViewModel2 @Inject constructor(
         val trackSearchAutocompleteEvent: LocalConfigHandler,
         private val networkStatusProvider: NetworkStatusProvider,
         val textProvider: TextProvider,
-        @Named("hostBundleId") private val hostBundleId: String,
-        @Named("hostRogVersion") private val hostRogVersion: String
+        @Named("hostBundleId") internal val bundleId: String,
+        @Named("hostRogVersion") internal val rogVersion: String
 ) : ViewModel() {
     //region #### state
     internal val mutableState = MutableLiveData<SearchState>()
@@ -91,8 +91,8 @@ class SearchViewModel2 @Inject constructor(
      */
     val facetItems: List<SearchFilter>
         get() = when (val currentState = state.value) {
-            is SearchState.OfflineSearchResults -> currentState.filters
-            is SearchState.SearchResults -> currentState.filters
+            is SearchState.OfflineSearchResults -> currentState.filters.orEmpty()
+            is SearchState.SearchResults -> currentState.filters.orEmpty()
             else -> SearchResult.RecordType.values().map { SearchFilter(false, 0, it, null) }
         }
 
@@ -113,6 +113,7 @@ class SearchViewModel2 @Inject constructor(
     internal fun <T> handleResult(result: Result2<T>, onSuccess: (T) -> Unit) {
         when (result) {
             Result2.Loading -> mutableActionResult.value = Result2.Loading
+            Result2.Loading2 -> mutableActionResult.value = Result2.Loading2
             is Result2.Error -> mutableActionResult.value = Result2.Error(result.error)
             Result2.Idle -> mutableActionResult.value = Result2.Idle
             is Result2.Success -> {
@@ -169,7 +170,7 @@ class SearchViewModel2 @Inject constructor(
         searchJob?.cancel()
         if (networkStatusProvider.isOnline()) {
             viewModelScope.launch {
-                searchDataLambda(query, filters, autoCompleteValues, page, trackSource)
+                SearchRulesLambda(this@SearchViewModel2, filters, query, page, trackSource, autoCompleteValues)()
             }
             viewModelScope.launch {
                 addRecentSearch2(query)
@@ -177,7 +178,7 @@ class SearchViewModel2 @Inject constructor(
         } else {
             // When offline, the query is not added to recent searches.
             viewModelScope.launch {
-                searchLocalData(query, filters)
+                SearchKeywordLambda(this@SearchViewModel2, query, filters)()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.search
 import androidx.lifecycle.viewModelScope
 import app.search.suggest.ResultItem
 import app.search.suggest.SearchState
-import app.usecase.PushIndexer
+import app.usecase.SaveDocumentPositionUseCase as PushIndexer
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
  */
 fun SearchViewModel2.singleLambda(
     result: ResultItem.SearchResultItem,
-    it: ResultItem.SearchResultItem.ItemMetadata,
+    it: ResultItem.SearchResultItem.Metadata,
     state: SearchState.SearchResults
 ) = viewModelScope.launch {
-    val params = PushIndexer.PushItem(
+    val params = PushIndexer.Parameters(
         result.primaryText, it.documentPosition, it.uri, it.uriHash, it.permanentId,
         state.searchUid
     )

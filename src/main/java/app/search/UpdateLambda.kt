@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 fun SearchViewModel2.updateLambda(it: SearchState.SearchResults) = viewModelScope.launch {
     val parameters = SearchLogUseCase.LogParameters(
-        it.keyword4, it.searchUid, it.responseTime, it.numberOfResults, bundleId, rogVersion
+        it.keyword, it.searchUid, it.responseTime, it.numberOfResults, bundleId, rogVersion
     )
     trackSearchFromLinkEvent.execute(parameters).collect()
 }

@@ -16,12 +16,12 @@ import app.model.VideoManifest
  */
 class ObserveManifestCoroutine(private val activity: StreamAmgVideoPlayerActivity) {
     private class ManifestStateCollector(private val activity: StreamAmgVideoPlayerActivity) :
-        FlowCollector<Result<VideoManifest>> {
+        FlowCollector<Result<VideoManifest?>> {
         /**
          * Idle changes nothing on screen; Loading shows the progress bar; Error and Success both
          * end by hiding it.
          */
-        override suspend fun emit(value: Result<VideoManifest>) {
+        override suspend fun emit(value: Result<VideoManifest?>) {
             when (value) {
                 !is Result.Idle -> { // Avoid doing anything for the Result.Idle state
                     when (value) {
@@ -34,23 +34,23 @@ class ObserveManifestCoroutine(private val activity: StreamAmgVideoPlayerActivit
                             show(activity.binding.progressBar) // Show the progress bar
                         }
 
-                        is Result.Success -> {
+                        is Result.Success -> value.data?.let { manifest ->
                             // One subtitle configuration per manifest subtitle, in manifest order;
                             // an empty list gives a media item with no side-loaded subtitles.
-                            val subtitleConfigurations = value.data.subtitles.map { subtitle ->
+                            val subtitleConfigurations = manifest.subtitles.map { subtitle ->
                                 MediaItem.SubtitleConfiguration.Builder(subtitle.url.toUri())
                                     .setMimeType(subtitle.format).apply {
                                         setLanguage(subtitle.language)
                                         // Only subtitles marked selected get the default flag, so
                                         // with none marked the player picks no default track.
-                                        if (subtitle.selected) {
+                                        if (subtitle.isSelected) {
                                             setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
                                         }
                                     }
                                     .build()
                             }
                             val mediaItem = MediaItem.Builder()
-                                .setUri(value.data.url)
+                                .setUri(manifest.url)
                                 .setSubtitleConfigurations(subtitleConfigurations)
                                 .build()
                             // With no player, the media item is dropped silently but the progress
@@ -75,6 +75,6 @@ class ObserveManifestCoroutine(private val activity: StreamAmgVideoPlayerActivit
     suspend operator fun invoke() {
         val viewModel: VideoPlayerViewModel = activity.viewModel
         val videoId: String = activity.videoId
-        viewModel.manifestUseCase(videoId).collect(ManifestStateCollector(activity))
+        viewModel.manifestUseCase.execute(videoId).collect(ManifestStateCollector(activity))
     }
 }

@@ -13,15 +13,16 @@ class AppSearchFlow(
 
         with(useCase) {
             // The event name and page come from destructuring GetMoreResultsEvent.
-            val (event, page) = PagerEvent.GetMoreResultsEvent
+            val event = PagerEvent.GetMoreResultsEvent.eventName
+            val page = PagerEvent.GetMoreResultsEvent.pageName
             // The stored status text is sent as the language, alongside the language passed in.
             val languageCode = languageRepository.getStatusText()
             val request = CustomEventRequestBody(
-                name = event, page = page, language = languageCode,
-                additionalProperties = true, language,appName="App Search 2023"
+                event, page, languageCode,
+                true, language, "App Search 2023"
             )
-            restClient.getCoveoAnalyticsApi()
-                .sendCustomEvent(request, "ANALYTICS_APP_ID")
+            restClient.coveoAnalyticsApi
+                .postCustom(request, "ANALYTICS_APP_ID")
 
 
             // Emits once, after the custom event has been sent.

@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.model.Definition
 import app.repository.SearchDao
 import app.repository.StatusDao
 import javax.inject.Inject
@@ -11,22 +12,13 @@ class BooleanFlowUseCase @Inject constructor(
     val repository: SearchDao,
     val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<Boolean, Any?>(dispatcher) {
+) : FlowUseCase2<Boolean, List<Definition>>(dispatcher) {
 
     /**
-     * Emits the rule list only when parameters is true; with false the flow completes with no
-     * value. sortedBy returns a new list, so the emitted list keeps repository order.
+     * Emits the definitions sorted by the language's collator; with true only those that have a
+     * clarification link.
      */
-    override fun createFlow(parameters: Boolean): Flow<Any?> {
-        return flow {
-            val rule = languageRepository.isReady()
-            val data = repository.getRuleByDigit(rule)
-            data.let {
-                if (parameters) {
-                    data.sortedBy { it.digit }
-                    emit(data)
-                }
-            }
-        }
+    override fun createFlow(parameters: Boolean): Flow<List<Definition>> = flow {
+        emitSortedRules(this@BooleanFlowUseCase, parameters)
     }
 }

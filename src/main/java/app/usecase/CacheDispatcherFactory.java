@@ -8,9 +8,9 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for CacheDispatcher, which takes no StatusDao; every get() builds a new instance.
+ * Dagger factory for ObserveByCodeUseCase, which takes no StatusDao; every get() builds a new instance.
  */
-public final class CacheDispatcherFactory implements Factory<CacheDispatcher> {
+public final class CacheDispatcherFactory implements Factory<ObserveByCodeUseCase> {
   public final Provider<ConfigDao> cacheProvider;
 
   public final Provider<CoroutineDispatcher> dispatcherProvider;
@@ -22,8 +22,8 @@ public final class CacheDispatcherFactory implements Factory<CacheDispatcher> {
   }
 
   @Override
-  public CacheDispatcher get() {
+  public ObserveByCodeUseCase get() {
     // ConfigDao comes before the dispatcher, matching the constructor signature.
-    return new CacheDispatcher(cacheProvider.get(), dispatcherProvider.get());
+    return new ObserveByCodeUseCase(cacheProvider.get(), dispatcherProvider.get());
   }
 }

@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for CacheSession; no caching here, so each get() yields a distinct instance.
+ * Dagger factory for CommonSituationsFlow; no caching here, so each get() yields a distinct instance.
  */
-public final class CacheSessionFactory implements Factory<CacheSession> {
+public final class CacheSessionFactory implements Factory<CommonSituationsFlow> {
   public final Provider<ConfigDao> cacheProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -26,8 +26,8 @@ public final class CacheSessionFactory implements Factory<CacheSession> {
   }
 
   @Override
-  public CacheSession get() {
-    // Order matters: ConfigDao, StatusDao, dispatcher, matching the CacheSession constructor.
-    return new CacheSession(cacheProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  public CommonSituationsFlow get() {
+    // Order matters: ConfigDao, StatusDao, dispatcher, matching the CommonSituationsFlow constructor.
+    return new CommonSituationsFlow(cacheProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

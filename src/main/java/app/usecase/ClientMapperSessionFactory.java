@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for ClientMapperSession, which needs three DAOs plus StatusDao and a dispatcher;
+ * Dagger factory for VeldeNixUseCase, which needs three DAOs plus StatusDao and a dispatcher;
  * each get() creates a new instance.
  */
-public final class ClientMapperSessionFactory implements Factory<ClientMapperSession> {
+public final class ClientMapperSessionFactory implements Factory<VeldeNixUseCase> {
   public final Provider<LookupDao> clientProvider;
 
   public final Provider<ResultDao> mapperProvider;
@@ -36,9 +36,9 @@ public final class ClientMapperSessionFactory implements Factory<ClientMapperSes
   }
 
   @Override
-  public ClientMapperSession get() {
+  public VeldeNixUseCase get() {
     // Five arguments in fixed order: LookupDao, ResultDao, QueryDao, StatusDao, dispatcher.
     // Swapping two providers of differing types fails to compile.
-    return new ClientMapperSession(clientProvider.get(), mapperProvider.get(), gatewayProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new VeldeNixUseCase(clientProvider.get(), mapperProvider.get(), gatewayProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

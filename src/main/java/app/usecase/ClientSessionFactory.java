@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for ClientSession; a fresh instance is created on every get() invocation.
+ * Dagger factory for ObserveLanguageUseCase; a fresh instance is created on every get() invocation.
  */
-public final class ClientSessionFactory implements Factory<ClientSession> {
+public final class ClientSessionFactory implements Factory<ObserveLanguageUseCase> {
   public final Provider<LookupDao> clientProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -26,9 +26,9 @@ public final class ClientSessionFactory implements Factory<ClientSession> {
   }
 
   @Override
-  public ClientSession get() {
+  public ObserveLanguageUseCase get() {
     // Constructor arguments are passed as LookupDao, StatusDao, then dispatcher; reordering breaks
     // compilation or wiring.
-    return new ClientSession(clientProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new ObserveLanguageUseCase(clientProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for ClientSessionProvider; a plain factory producing a fresh instance on each
+ * Dagger factory for RuleLookupUseCase; a plain factory producing a fresh instance on each
  * get() call.
  */
-public final class ClientSessionProviderFactory implements Factory<ClientSessionProvider> {
+public final class ClientSessionProviderFactory implements Factory<RuleLookupUseCase> {
   public final Provider<LookupDao> clientProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class ClientSessionProviderFactory implements Factory<ClientSession
   }
 
   @Override
-  public ClientSessionProvider get() {
+  public RuleLookupUseCase get() {
     // LookupDao, StatusDao and dispatcher are passed in constructor order.
-    return new ClientSessionProvider(clientProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new RuleLookupUseCase(clientProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

@@ -18,14 +18,7 @@ class CommonSituationsFlow @Inject constructor(
      * Both lists come from the same ConfigDao within a single emission; languageRepository is
      * injected but this flow never reads it.
      */
-    override fun createFlow(parameters: Unit): Flow<Result> = flow {
-        emit(
-            Result(
-                repository.getCommonSituations(),
-                repository.getCachedQueries()
-            )
-        )
-    }
+    override fun createFlow(parameters: Unit): Flow<Result> = flow { loadPairFlow(this@CommonSituationsFlow) }
 
     /**
      * recentSearches holds the cached query strings returned by getCachedQueries.

@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.model.AutoCompleteData
 import app.repository.ConfigDao
 import app.repository.StatusDao
 import javax.inject.Inject
@@ -8,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class ContentUseCase @Inject constructor(
-    private val repository: ConfigDao,
-    private val languageRepository: StatusDao,
+    val repository: ConfigDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<String, TextContent?>(dispatcher) {
+) : FlowUseCase2<String, AutoCompleteData?>(dispatcher) {
     /**
      * The lookup logic lives in TextLookupFlow, which receives this use case and the key string.
      */
-    override fun createFlow(parameters: String): Flow<TextContent?> =
-        flow(TextLookupFlow(this, parameters))
+    override fun createFlow(parameters: String): Flow<AutoCompleteData?> =
+        TextLookupFlow(this, parameters)
 }

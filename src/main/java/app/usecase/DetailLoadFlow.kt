@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<Unit>.loadDetail(e: SearchUseCase4, f: SearchUseCase4.SearchParameters,) {
     e.restClient.trackSearch(
-        searchEvent = UiEvent.SearchBoxSubmitEvent(ContextHostData(f.hostBundleId, f.hostRogVersion)),
-        language = e.languageRepository.getStatusText(),
-        searchTerm = f.queryText,
-        presentationUid = f.searchQueryUid,
-        duration = f.responseTime,
-        numberOfSearchResults = f.numberOfResults
+        UiEvent.SearchBoxSubmit(ContextHostData(f.hostBundleId, f.hostRogVersion)),
+        e.languageRepository.getStatusText(),
+        f.queryText,
+        f.searchQueryUid,
+        f.responseTime,
+        f.numberOfResults
     )
     // The single Unit is emitted only after trackSearch returns, so a collector sees completion of
     // the tracking call; if it throws, nothing is emitted.

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.flow
 /**
  * Reads the summary for the current language code and emits it once.
  */
-fun DetailsFlow(holder: StoreSessionProvider) = flow {
-    val languageCode = holder.statusDao.getStatusText()
-    val data = holder.recordDao.getRecordSummary(languageCode = languageCode)
+fun DetailsFlow(holder: RuleListUseCase) = flow {
+    val languageCode = holder.languageRepository.getStatusText()
+    val data = holder.repository.getRecordSummary(languageCode)
     emit(data)
 }

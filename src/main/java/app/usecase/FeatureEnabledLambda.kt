@@ -6,6 +6,6 @@ class FeatureEnabledLambda(private val useCase: ObserveSettingsUseCase) {
 
     operator fun invoke() = flow {
         // The setting is read once each time the flow is collected.
-        emit(useCase.settingsRepository.isEnabled())
+        emit(useCase.settingsRepository.isFlagSet())
     }
 }

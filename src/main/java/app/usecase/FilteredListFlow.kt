@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.flow
  * Resolves the current locale first, then emits one lookup range matching request.
  */
 fun FilteredListFlow(
-    source: ClientSessionProvider,
+    source: RuleLookupUseCase,
     request: String
 ) = flow {
-    val languageCode = source.statusDao.getStatusText()
-    val result = source.lookupDao.findLookupRange(
-        query = request,
-        locale = languageCode
+    val languageCode = source.languageRepository.getStatusText()
+    val result = source.repository.findLookupRange(
+        request,
+        languageCode
     )
     emit(result)
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  *  OR with flow of videos in section that are only in the `videoIds` */
 internal class FilteredVideosFlow(
     private val source: VideoListUseCase,
-    private val params: VideoListUseCase.SectionParams
+    private val params: VideoListUseCase.Parameters
 ) {
     suspend operator fun invoke(collector: FlowCollector<VideoSection>) {
-        val section = source.videosRepository.getSection(params.sectionId)
+        val section = source.videosRepository.getResult(params.sectionId)
         // Size equality is the only check: when the counts match, the section is emitted
         // unfiltered, so ids are never compared against the section's videos.
         if (section.videos.size == params.videoIds.size) {

@@ -27,5 +27,8 @@ abstract class FlowUseCase2<Params, Result>(val coroutineDispatcher: CoroutineDi
             .flowOn(coroutineDispatcher) as Flow<Result2<Result>>
     }
 
+    /** The use case called as a function: the same flow as execute. */
+    operator fun invoke(params: Params): Flow<Result2<Result>> = execute(params)
+
     abstract fun createFlow(params: Params): Flow<Result>
 }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for GatewayHandler; each get() creates a new instance from QueryDao, StatusDao
+ * Dagger factory for DetailUseCase; each get() creates a new instance from QueryDao, StatusDao
  * and dispatcher.
  */
-public final class GatewayHandlerFactory implements Factory<GatewayHandler> {
+public final class GatewayHandlerFactory implements Factory<DetailUseCase> {
   public final Provider<QueryDao> gatewayProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class GatewayHandlerFactory implements Factory<GatewayHandler> {
   }
 
   @Override
-  public GatewayHandler get() {
-    // Order must match the GatewayHandler constructor.
-    return new GatewayHandler(gatewayProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  public DetailUseCase get() {
+    // Order must match the DetailUseCase constructor.
+    return new DetailUseCase(gatewayProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for GatewayRepository; StatusDao sits third and LookupDao fourth, unlike the
+ * Dagger factory for RulesSearchUseCase; StatusDao sits third and LookupDao fourth, unlike the
  * other factories, which put StatusDao second to last.
  */
-public final class GatewayRepositoryFactory implements Factory<GatewayRepository> {
+public final class GatewayRepositoryFactory implements Factory<RulesSearchUseCase> {
   public final Provider<QueryDao> gatewayProvider;
 
   public final Provider<SearchDao> repositoryProvider;
@@ -36,9 +36,9 @@ public final class GatewayRepositoryFactory implements Factory<GatewayRepository
   }
 
   @Override
-  public GatewayRepository get() {
+  public RulesSearchUseCase get() {
     // Order here is QueryDao, SearchDao, StatusDao, LookupDao, dispatcher, and it must track the
     // constructor exactly.
-    return new GatewayRepository(gatewayProvider.get(), repositoryProvider.get(), sessionProvider.get(), clientProvider.get(), dispatcherProvider.get());
+    return new RulesSearchUseCase(gatewayProvider.get(), repositoryProvider.get(), sessionProvider.get(), clientProvider.get(), dispatcherProvider.get());
   }
 }

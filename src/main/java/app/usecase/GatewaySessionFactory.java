@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for GatewaySession; get() constructs a new instance each time, with no caching in
+ * Dagger factory for RuleSearchUseCase; get() constructs a new instance each time, with no caching in
  * this class.
  */
-public final class GatewaySessionFactory implements Factory<GatewaySession> {
+public final class GatewaySessionFactory implements Factory<RuleSearchUseCase> {
   public final Provider<QueryDao> gatewayProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class GatewaySessionFactory implements Factory<GatewaySession> {
   }
 
   @Override
-  public GatewaySession get() {
-    // QueryDao, StatusDao, dispatcher, matching the GatewaySession constructor.
-    return new GatewaySession(gatewayProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  public RuleSearchUseCase get() {
+    // QueryDao, StatusDao, dispatcher, matching the RuleSearchUseCase constructor.
+    return new RuleSearchUseCase(gatewayProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.model.Edition
-import app.model.TaxRule
+import app.model.Rule
 import app.repository.QueryDao
 import app.repository.StatusDao
 import javax.inject.Inject
@@ -10,20 +10,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class GetRuleUseCase @Inject constructor(
-    private val repository: QueryDao,
+    val rulesRepository: QueryDao,
     val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<Edition, TaxRule>(dispatcher) {
+) : FlowUseCase2<Edition, List<Rule>>(dispatcher) {
 
     /**
-     * Emits exactly one value, which is null when getRuleById finds nothing for parameters.id;
-     * callers must handle a null result.
+     * Emits the edition's rules once, in RulesSortFlow's order.
      */
-    override fun createFlow(parameters: Edition): Flow<TaxRule?> {
+    override fun createFlow(parameters: Edition): Flow<List<Rule>> {
 
         return flow {
-            val findUsages: TaxRule? = repository.getRuleById(parameters.id)
-            emit(findUsages)
+            RulesSortFlow(this@GetRuleUseCase, parameters).collect(this)
         }
 
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Posts a click event for the opened document, then emits once. */
 class IndexPushFlow(
     private val that: SaveDocumentPositionUseCase,
-    private val parameters: SaveDocumentPositionUseCase.DocumentPositionParameters
+    private val parameters: SaveDocumentPositionUseCase.Parameters
 ) : Flow<Unit> {
 
     /**
@@ -19,14 +19,14 @@ class IndexPushFlow(
     override suspend fun collect(collector: FlowCollector<Unit>) {
         val client = that.restClient
         val token = DocumentContentIdEvent("permanentId", parameters.contentIdValue, parameters.documentTitle, parameters.documentUri)
-        val event = UiEvent.DocumentOpenEvent(token)
+        val event = UiEvent.DocumentOpen(token)
         val item = that.languageRepository.getStatusText()
         val number = parameters.documentPosition
         val href = parameters.documentUri
         val id = parameters.documentUriHash
         val guid = parameters.searchUid
-        val name = event.data
-        val otherToken = event.data
+        val name = event.getData()
+        val otherToken = event.getData()
         // The cast cannot fail here, since event was built from a DocumentContentIdEvent just
         // above.
         val title = (otherToken as DocumentContentIdEvent).documentTitle

@@ -3,6 +3,7 @@ package app.usecase
 import app.repository.StatusDao
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class LanguagesFlow @Inject constructor(
@@ -13,7 +14,7 @@ class LanguagesFlow @Inject constructor(
     /**
      * Each collection emits a single list read from getLanguages; nothing is cached here.
      */
-    override fun createFlow(parameters: Unit) = flow {
-        emit(languageRepository.getLanguages())
+    override fun createFlow(parameters: Unit): Flow<Any?> = flow {
+        emit(languageRepository.getAllStatuses())
     }
 }

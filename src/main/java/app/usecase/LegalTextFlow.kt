@@ -14,10 +14,10 @@ class LegalTextFlow(
             // The when covers every LegalPage value, so a new page must be handled here before the
             // code compiles.
             val text = when (textType) {
-                LegalPage.ABOUT_THE_RULES -> strings.textProvider.getText("about_the_rules_of_golf_text")
-                LegalPage.TERMS_OF_USE -> strings.textProvider.getText("the_r_a___app_terms_of_use")
-                // RULE_BOOK has no text from the provider and emits an empty string.
-                LegalPage.RULE_BOOK -> ""
+                LegalPage.ABOUT -> strings.textProvider.getText("about_the_rules_of_golf_text")
+                LegalPage.TERMS -> strings.textProvider.getText("the_r_a___app_terms_of_use")
+                // THIRD_PARTY has no text from the provider and emits an empty string.
+                LegalPage.THIRD_PARTY -> ""
                 LegalPage.PRIVACY_POLICY -> strings.textProvider.getText("the_r_a___app_privacy_policy")
             }
             emit(text)

@@ -1,7 +1,7 @@
 package app.usecase
 
-import app.model.Item
 import app.repository.ItemDao
+import app.model.NewsResults
 import app.repository.StatusDao
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,15 +16,15 @@ class LoadLanguagesUseCase @Inject constructor(
     val repository: ItemDao,
     val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<Unit, Item>(dispatcher) {
+) : FlowUseCase2<Unit, NewsResults>(dispatcher) {
 
     /**
-     * Forwards every value of repository.items unchanged, so this flow completes only when that
-     * flow completes; the injected StatusDao is not read here.
+     * RulesFetchFlow emits the language's news once, split into rules news, featured and
+     * clarifications.
      */
-    override fun createFlow(parameters: Unit): Flow<Item> {
+    override fun createFlow(parameters: Unit): Flow<NewsResults> {
         return flow {
-            emitAll(repository.items)
+            RulesFetchFlow(this@LoadLanguagesUseCase).collect(this)
         }
     }
 

@@ -3,7 +3,7 @@ package app.usecase
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-private suspend fun FlowCollector<CommonSituationsFlow.SituationsResult>.loadPairFlow(
+internal suspend fun FlowCollector<CommonSituationsFlow.Result>.loadPairFlow(
     useCase: CommonSituationsFlow
 ) {
     // A failure in either lookup degrades to an empty list, so the result is always emitted.
@@ -11,7 +11,7 @@ private suspend fun FlowCollector<CommonSituationsFlow.SituationsResult>.loadPai
         useCase.repository.listConfigs(useCase.languageRepository.getStatusText())
     } catch (e: Exception) {
         Timber.e(e)
-        listOf<String>()
+        listOf()
     }
     val keys = try {
         useCase.repository.getKeys()
@@ -20,5 +20,5 @@ private suspend fun FlowCollector<CommonSituationsFlow.SituationsResult>.loadPai
         listOf<String>()
     }
     // Configs and keys fail independently; one empty list does not imply the other.
-    emit(CommonSituationsFlow.SituationsResult(configs, keys))
+    emit(CommonSituationsFlow.Result(configs, keys))
 }

@@ -3,7 +3,7 @@ package app.usecase
 import app.model.RulesContent
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<RulesContent>.loadScreenDataFlow(
+internal suspend fun FlowCollector<RulesContent>.loadScreenDataFlow(
     useCase: RuleSearchUseCase,
     parameters: RuleSearchUseCase.InputParameters
 ) {
@@ -11,16 +11,16 @@ private suspend fun FlowCollector<RulesContent>.loadScreenDataFlow(
     val rules = when {
         // Either committee flag routes to filtered loading, with isCommitteeSubRuleAsTop passed
         // through; otherwise a search also uses clarificationMode.
-        parameters.fromCommitteeAsSublist || parameters.isCommitteeSubRuleAsTop ->
-            useCase.loadFilteredRules(parameters.codeName, language, parameters.isCommitteeSubRuleAsTop)
+        parameters.fromCommitteeAsSublist || parameters.isCommitteSubRuleAsTop ->
+            useCase.loadFilteredRules(parameters.codeName, parameters.isCommitteSubRuleAsTop, language)
 
         else -> useCase.searchRules(
             parameters.codeName, language,
-            parameters.isCommitteeSubRuleAsTop, parameters.clarificationMode
+            isClarify = parameters.clarificationMode, isSectionAsTop = parameters.isCommitteSubRuleAsTop
         )
     }
     // rules[0] requires a non-empty list; an empty result throws here before anything is emitted.
-    val fallbackRef = useCase.resolveRelatedRules(rules[0], language, parameters.clarificationMode)
+    val fallbackRef = useCase.resolveRelatedRules(rules[0], parameters.isCommitteSubRuleAsTop, language)
     val summaries = useCase.collectSummaries(rules, language)
     val interpretations = useCase.collectInterpretations(rules, language)
 

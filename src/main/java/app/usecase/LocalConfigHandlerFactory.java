@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for LocalConfigHandler; shares its dependency set with LocalConfigSessionFactory
+ * Dagger factory for SearchLogFlow; shares its dependency set with LocalConfigSessionFactory
  * but builds a different type, new per get().
  */
-public final class LocalConfigHandlerFactory implements Factory<LocalConfigHandler> {
+public final class LocalConfigHandlerFactory implements Factory<SearchLogFlow> {
   public final Provider<ArticleContentRepository> localConfigProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class LocalConfigHandlerFactory implements Factory<LocalConfigHandl
   }
 
   @Override
-  public LocalConfigHandler get() {
+  public SearchLogFlow get() {
     // Arguments follow constructor order: repository, StatusDao, dispatcher.
-    return new LocalConfigHandler(localConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new SearchLogFlow(localConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

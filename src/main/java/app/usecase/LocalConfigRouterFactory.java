@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for LocalConfigRouter; same inputs as the other local-config factories, new
+ * Dagger factory for SearchLogUseCase; same inputs as the other local-config factories, new
  * instance per get().
  */
-public final class LocalConfigRouterFactory implements Factory<LocalConfigRouter> {
+public final class LocalConfigRouterFactory implements Factory<SearchLogUseCase> {
   public final Provider<ArticleContentRepository> localConfigProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class LocalConfigRouterFactory implements Factory<LocalConfigRouter
   }
 
   @Override
-  public LocalConfigRouter get() {
+  public SearchLogUseCase get() {
     // Repository, StatusDao and dispatcher must stay in constructor order.
-    return new LocalConfigRouter(localConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new SearchLogUseCase(localConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

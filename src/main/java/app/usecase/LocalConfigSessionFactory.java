@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for LocalConfigSession; each get() builds a new instance, since nothing here
+ * Dagger factory for SuggestionsFlow; each get() builds a new instance, since nothing here
  * caches it. Scoping, if any, is applied by whatever wraps this factory.
  */
-public final class LocalConfigSessionFactory implements Factory<LocalConfigSession> {
+public final class LocalConfigSessionFactory implements Factory<SuggestionsFlow> {
   public final Provider<ArticleContentRepository> localConfigProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,9 +27,9 @@ public final class LocalConfigSessionFactory implements Factory<LocalConfigSessi
   }
 
   @Override
-  public LocalConfigSession get() {
+  public SuggestionsFlow get() {
     // Arguments must follow the constructor's parameter order: repository, StatusDao, then
     // dispatcher.
-    return new LocalConfigSession(localConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new SuggestionsFlow(localConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

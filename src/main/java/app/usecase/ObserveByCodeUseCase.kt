@@ -12,15 +12,10 @@ class ObserveByCodeUseCase @Inject constructor(
 ) : FlowUseCase2<String, Any>(dispatcher) {
 
     /**
-     * Always emits false after both repository calls; a throwing call ends the flow without
-     * emitting.
+     * SaveSearchFlow removes the query from the recent searches (putKey) and emits once; a
+     * throwing call ends the flow without emitting.
      */
-    override fun createFlow(parameters: String): Flow<Any> = flow {
-        val t = false
-        repository.getFullContent(parameters)
-
-        repository.update(parameters)
-
-        emit(t)
+    override fun createFlow(parameters: String): Flow<Any> = flow<Unit> {
+        SaveSearchFlow(this@ObserveByCodeUseCase, parameters)(this)
     }
 }

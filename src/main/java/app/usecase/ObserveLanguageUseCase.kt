@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.model.VeldeNixAnnotation
 import app.repository.LookupDao
 import app.repository.StatusDao
 import javax.inject.Inject
@@ -11,17 +12,13 @@ class ObserveLanguageUseCase @Inject constructor(
     val repository: LookupDao,
     val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<Unit, Any>(dispatcher) {
+) : FlowUseCase2<Unit, List<VeldeNixAnnotation>>(dispatcher) {
 
     /**
-     * Always emits false; the value carries no result and only signals that both calls completed.
+     * Emits the visual finder's areas stored for the current language, once.
      */
-    override fun createFlow(parameters: Unit): Flow<Any> = flow {
-        val content = false
-        repository.getRulesFromLanguage(languageRepository.getStatusText())
-
-        // Runs after the rules lookup, so observers are notified once that call has returned.
-        repository.notifyChanged()
+    override fun createFlow(parameters: Unit): Flow<List<VeldeNixAnnotation>> = flow {
+        val content = repository.getLookupItems(languageRepository.getStatusText())
 
         emit(content)
     }

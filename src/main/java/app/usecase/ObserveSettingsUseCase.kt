@@ -4,7 +4,6 @@ import app.repository.FlagStore
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 
 class ObserveSettingsUseCase @Inject constructor(
     val settingsRepository: FlagStore,
@@ -12,12 +11,8 @@ class ObserveSettingsUseCase @Inject constructor(
 ) : FlowUseCase2<Unit, Boolean>(dispatcher) {
 
     /**
-     * Emits the flag once and then completes. Later changes to the setting are not observed.
+     * Emits whether the advanced mode dialog was shown, once, and then completes (FeatureEnabledLambda).
+     * Later changes to the setting are not observed.
      */
-    override fun createFlow(parameters: Unit): Flow<Boolean> {
-        return flow {
-            // When the flag has never been stored, the result is false.
-            emit(settingsRepository.getBooleanFlag(VISUAL_SEARCH_ENABLED, false))
-        }
-    }
+    override fun createFlow(parameters: Unit): Flow<Boolean> = FeatureEnabledLambda(this)()
 }

@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.flow
 class QuickGuideUseCase @Inject constructor(
     private val videoRepository: ResultDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<Unit, List<DatabaseResult>?>(dispatcher) {
-    override fun createFlow(parameters: Unit): Flow<List<DatabaseResult>?> {
+) : FlowUseCase2<Unit, List<VideoSection>?>(dispatcher) {
+    override fun createFlow(parameters: Unit): Flow<List<VideoSection>?> {
         return flow {
             // Requests quick guide entries with no page number and an empty query, meaning no text
             // filter is passed; a null list is emitted unchanged.
             emit(
                 videoRepository.queryResults(
-                    sectionType = VideoSection.SectionType.QUICK_GUIDE,
-                    pageNumber = null,
-                    query = ""
+                    VideoSection.SectionType.QUICK_GUIDE,
+                    null,
+                    ""
                 )
             )
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  * This use case returns Quiz based on a QuizType.
  */
 class QuizUseCase2 @Inject constructor(
-    private val repository: RecordDao,
+    val repository: RecordDao,
     val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<QuizUseCase2.Parameters, Quiz>(dispatcher) {
@@ -27,5 +27,5 @@ class QuizUseCase2 @Inject constructor(
      * The flow body is delegated to SituationSearchFlow, which gets the parameters and this use
      * case.
      */
-    override fun createFlow(parameters: Parameters): Flow<Quiz> = flow(SituationSearchFlow(parameters,this))
+    override fun createFlow(parameters: Parameters): Flow<Quiz> = flow { SituationSearchFlow(this@QuizUseCase2, parameters)(this) }
 }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Produces DetailSource from ArticleContentRepository, not from Lifecycle2 as
+ * Produces SearchUseCase4 from ArticleContentRepository, not from Lifecycle2 as
  * RemoteConfigSessionFactory does; new instance per get().
  */
-public final class RemoteConfigHandlerFactory implements Factory<DetailSource> {
+public final class RemoteConfigHandlerFactory implements Factory<SearchUseCase4> {
   public final Provider<ArticleContentRepository> localConfigProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class RemoteConfigHandlerFactory implements Factory<DetailSource> {
   }
 
   @Override
-  public DetailSource get() {
-    // Repository, StatusDao, dispatcher must match the DetailSource constructor.
-    return new DetailSource(localConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  public SearchUseCase4 get() {
+    // Repository, StatusDao, dispatcher must match the SearchUseCase4 constructor.
+    return new SearchUseCase4(localConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

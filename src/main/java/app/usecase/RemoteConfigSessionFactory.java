@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for RemoteConfigSession; each get() constructs a new instance from Lifecycle2,
+ * Dagger factory for ObserveSurveyUseCase; each get() constructs a new instance from Lifecycle2,
  * StatusDao and dispatcher.
  */
-public final class RemoteConfigSessionFactory implements Factory<RemoteConfigSession> {
+public final class RemoteConfigSessionFactory implements Factory<ObserveSurveyUseCase> {
   public final Provider<Lifecycle2> remoteConfigProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class RemoteConfigSessionFactory implements Factory<RemoteConfigSes
   }
 
   @Override
-  public RemoteConfigSession get() {
-    // Order must match the RemoteConfigSession constructor: Lifecycle2, StatusDao, dispatcher.
-    return new RemoteConfigSession(remoteConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  public ObserveSurveyUseCase get() {
+    // Order must match the ObserveSurveyUseCase constructor: Lifecycle2, StatusDao, dispatcher.
+    return new ObserveSurveyUseCase(remoteConfigProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

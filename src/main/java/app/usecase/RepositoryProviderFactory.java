@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Produces LocalizedRulesUseCase; each get() call builds a new instance rather than reusing one.
+ * Produces ValidateCodeUseCase; each get() call builds a new instance rather than reusing one.
  */
-public final class RepositoryProviderFactory implements Factory<LocalizedRulesUseCase> {
+public final class RepositoryProviderFactory implements Factory<ValidateCodeUseCase> {
   public final Provider<SearchDao> repositoryProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -26,8 +26,8 @@ public final class RepositoryProviderFactory implements Factory<LocalizedRulesUs
   }
 
   @Override
-  public LocalizedRulesUseCase get() {
+  public ValidateCodeUseCase get() {
     // SearchDao, StatusDao, dispatcher, in constructor order.
-    return new LocalizedRulesUseCase(repositoryProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new ValidateCodeUseCase(repositoryProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

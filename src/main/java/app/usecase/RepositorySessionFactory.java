@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Produces ClarificationUseCase, not a type named after this class; a new instance is built per
+ * Produces BooleanFlowUseCase, not a type named after this class; a new instance is built per
  * get() call.
  */
-public final class RepositorySessionFactory implements Factory<ClarificationUseCase> {
+public final class RepositorySessionFactory implements Factory<BooleanFlowUseCase> {
   public final Provider<SearchDao> repositoryProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class RepositorySessionFactory implements Factory<ClarificationUseC
   }
 
   @Override
-  public ClarificationUseCase get() {
+  public BooleanFlowUseCase get() {
     // SearchDao, StatusDao and dispatcher are passed in constructor order.
-    return new ClarificationUseCase(repositoryProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new BooleanFlowUseCase(repositoryProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

@@ -3,8 +3,8 @@ package app.usecase
 import android.util.Patterns
 import app.model.Link2
 import app.model.LinkContent
-import app.model.LinkType.*
-import app.model.TaxRule
+import app.model.ResultType.*
+import app.model.Rule
 import app.repository.QueryDao
 import app.repository.SearchDao
 import app.repository.StatusDao
@@ -22,11 +22,11 @@ class ResolveLinkUseCase @Inject constructor(
     private val definitionsRepository: SearchDao,
     private val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<String, LinkContent>(dispatcher) {
+) : FlowUseCase2<String, LinkContent?>(dispatcher) {
 
     override fun createFlow(parameters: String): Flow<LinkContent?> = flow {
         var link: Link2? = null
-        var newRule: TaxRule? = null
+        var newRule: Rule? = null
 
         // A web URL is emitted as raw text first, but the flow keeps going, so the same string may
         // also produce a rule or definition result.
@@ -45,8 +45,8 @@ class ResolveLinkUseCase @Inject constructor(
             when (link.type) {
                 // Link types that point to a rule; emitting returns early so the findLatest
                 // fallback never adds a second result.
-                REF, RULE, SEE_ALSO, TERM, TERMINOLOGY -> {
-                    newRule = rulesRepository.findOne(link.target, language)
+                RULE, SUB_RULE, SECTION, COMITTEE_PROCEDURE -> {
+                    newRule = rulesRepository.findOne(link.codeName, language)
                     if (newRule != null) {
                         val linkContent = LinkContent(link, newRule, null, null)
                         emit(linkContent)
@@ -55,14 +55,15 @@ class ResolveLinkUseCase @Inject constructor(
                 }
                 // Definition-like types look up by target name; if nothing is found, control falls
                 // through to the findLatest fallback.
-                DEFINITION, TIP -> {
-                    val definition = definitionsRepository.findByName(link.target, language)
+                DEFINITION, DEFINITION_CLARIFICATION -> {
+                    val definition = definitionsRepository.findByName(link.codeName, language)
                     if (definition != null) {
                         val linkContent = LinkContent(link, null, definition, null)
                         emit(linkContent)
                         return@flow
                     }
                 }
+                else -> {}
             }
         }
 

@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Produces CacheUseCase from a FlagStore and a dispatcher only; no StatusDao is involved. New
+ * Produces SettingsFlowUseCase from a FlagStore and a dispatcher only; no StatusDao is involved. New
  * instance per get().
  */
-public final class ResolverDispatcherFactory implements Factory<CacheUseCase> {
+public final class ResolverDispatcherFactory implements Factory<SettingsFlowUseCase> {
   public final Provider<FlagStore> resolverProvider;
 
   public final Provider<CoroutineDispatcher> dispatcherProvider;
@@ -23,8 +23,8 @@ public final class ResolverDispatcherFactory implements Factory<CacheUseCase> {
   }
 
   @Override
-  public CacheUseCase get() {
+  public SettingsFlowUseCase get() {
     // FlagStore comes first, dispatcher second.
-    return new CacheUseCase(resolverProvider.get(), dispatcherProvider.get());
+    return new SettingsFlowUseCase(resolverProvider.get(), dispatcherProvider.get());
   }
 }

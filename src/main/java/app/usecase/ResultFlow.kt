@@ -13,17 +13,17 @@ fun ResultFlow2(
     parameters: SearchLogUseCase.LogParameters
 ) = flow {
     useCase.restClient.trackSearch(
-        event = UiEvent.SearchFromLinkEvent(
+        UiEvent.SearchFromLink(
             ContextHostData(
-                bundleId = parameters.hostBundleId,
-                version = parameters.hostRogVersion
+                parameters.hostBundleId,
+                parameters.hostRogVersion
             )
         ),
-        locale = useCase.languageRepository.getStatusText(),
-        totalFound = parameters.numberOfResults,
-        term = parameters.queryText,
-        time = parameters.responseTime,
-        uid = parameters.searchQueryUid
+        useCase.languageRepository.getStatusText(),
+        parameters.queryText,
+        parameters.searchQueryUid,
+        parameters.responseTime,
+        parameters.numberOfResults
     )
     emit(Unit)
 }

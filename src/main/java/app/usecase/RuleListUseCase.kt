@@ -15,11 +15,11 @@ class RuleListUseCase
 @Inject
 constructor(
     val repository: RecordDao,
-    private val languageRepository: StatusDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<Unit, Any>(dispatcher) {
 
     override fun createFlow(parameters: Unit): Flow<Any> {
-        return flow(DetailsFlow(this))
+        return DetailsFlow(this)
     }
 }

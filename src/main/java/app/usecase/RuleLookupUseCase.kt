@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.model.VeldeNixSubItem
 import app.repository.LookupDao
 import app.repository.StatusDao
 import javax.inject.Inject
@@ -14,13 +15,13 @@ import kotlinx.coroutines.flow.flow
 class RuleLookupUseCase
 @Inject
 constructor(
-    private val repository: LookupDao,
-    private val languageRepository: StatusDao,
+    val repository: LookupDao,
+    val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<String, Any>(dispatcher) {
+) : FlowUseCase2<String, List<VeldeNixSubItem>>(dispatcher) {
 
-    override fun createFlow(parameters: String): Flow<Any> {
-        return flow(FilteredListFlow(this, parameters))
+    override fun createFlow(parameters: String): Flow<List<VeldeNixSubItem>> {
+        return FilteredListFlow(this, parameters)
     }
 
 }

@@ -5,6 +5,7 @@ import app.model.DiagramCarousel
 import app.model.Edition
 import app.model.Rule
 import app.model.RuleType
+import app.model.RulesContent
 import app.model.VideoInfo
 import app.repository.QueryDao
 import app.repository.StatusDao
@@ -17,9 +18,9 @@ class RuleSearchUseCase @Inject constructor(
     private val repository: QueryDao,
     val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<RuleSearchUseCase.InputParameters, NavigationData>(dispatcher) {
+) : FlowUseCase2<RuleSearchUseCase.InputParameters, RulesContent>(dispatcher) {
 
-    private suspend fun collectInterpretations(
+    internal suspend fun collectInterpretations(
         interpretations: List<Rule>,
         currentLanguageId: String
     ): List<VideoInfo> {
@@ -34,7 +35,7 @@ class RuleSearchUseCase @Inject constructor(
         return items
     }
 
-    private suspend fun collectSummaries(
+    internal suspend fun collectSummaries(
         interpretations: List<Rule>,
         currentLanguageId: String
     ): List<DiagramCarousel> {
@@ -47,73 +48,11 @@ class RuleSearchUseCase @Inject constructor(
         return items
     }
 
-    override fun createFlow(parameters: InputParameters): Flow<NavigationData> = flow {
-        val currentLanguageId = languageRepository.findStatus().appLanguage
-
-        val rules: List<Rule>
-        val startIndex: Int
-        val nextRuleCode: String?
-        val previousRuleCode: String?
-        val isCommitteeRoot: Boolean
-        val sectionRules: List<Rule>?
-        val rootRules: List<Rule>?
-
-        if (!parameters.fromCommitteeAsSublist) {
-            rules = searchRules(
-                keyword = parameters.codeName,
-                isClarify = parameters.clarificationMode,
-                isSectionAsTop = parameters.isCommitteSubRuleAsTop,
-                currentLanguageId = currentLanguageId
-            )
-            startIndex = 0
-            isCommitteeRoot = false
-            sectionRules = null
-            rootRules = null
-            val primaryRule = if (rules.isNotEmpty()) rules[startIndex] else null
-            val relatedRules = primaryRule?.let {
-                resolveRelatedRules(it, parameters.isCommitteSubRuleAsTop, currentLanguageId)
-            }
-            nextRuleCode = relatedRules?.first?.codeName
-            previousRuleCode = relatedRules?.second?.codeName
-        } else {
-            val rangeRules = loadFilteredRules(
-                parentCodeName = parameters.codeName,
-                isClarify = parameters.clarificationMode,
-                currentLanguageId = currentLanguageId
-            )
-            // Throws NoSuchElementException if the parent code itself was filtered out of the
-            // range or is absent, so the selected rule must be in rangeRules.
-            val selectedRule = rangeRules.first { it.codeName == parameters.codeName }
-            val relatedRules = resolveRelatedRules(selectedRule, parameters.isCommitteSubRuleAsTop, currentLanguageId)
-            nextRuleCode = relatedRules.first?.codeName
-            previousRuleCode = relatedRules.second?.codeName
-            startIndex = rangeRules.indexOf(selectedRule)
-            rules = rangeRules
-            isCommitteeRoot = true
-            sectionRules = rules.filter { it.hasSectionRules() }
-            rootRules = rules.filter { it.hasRules() }
-        }
-
-        // When not coming from a committee sublist and the search found nothing, this index
-        // throws; the earlier branch guards only the neighbour lookup.
-        val primaryRule = rules[startIndex]
-
-        emit(
-            NavigationData(
-                rules = rules,
-                startIndex = startIndex,
-                isCommitteeRoot = isCommitteeRoot,
-                rootRules = rootRules,
-                sectionRules = sectionRules,
-                summaries = collectSummaries(listOf(primaryRule), currentLanguageId),
-                interpretations = collectInterpretations(primaryRule.interpretations, currentLanguageId),
-                nextSubRuleId = nextRuleCode,
-                previousSubRuleId = previousRuleCode
-            )
-        )
+    override fun createFlow(parameters: InputParameters): Flow<RulesContent> = flow {
+        loadScreenDataFlow(this@RuleSearchUseCase, parameters)
     }
 
-    private suspend fun resolveRelatedRules(
+    internal suspend fun resolveRelatedRules(
         currentRule: Rule,
         isSectionAsTop: Boolean,
         currentLanguageId: String
@@ -154,7 +93,7 @@ class RuleSearchUseCase @Inject constructor(
         return nextRule to previousRule
     }
 
-    private suspend fun loadFilteredRules(
+    internal suspend fun loadFilteredRules(
         parentCodeName: String,
         isClarify: Boolean,
         currentLanguageId: String
@@ -227,7 +166,7 @@ class RuleSearchUseCase @Inject constructor(
             }.sortedWith(
                 TieBreakComparator(
                     Comparator<Rule> { a, b ->
-                        formatRuleReference(a.ruleNumber).compareVersion(formatRuleReference(b.ruleNumber))
+                        a.number.formatRuleReference().compareVersion(b.number.formatRuleReference())
                     }
                 )
             )

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.media.buildThumbnailUrl
+import app.media.RuleMappers
 import app.model.AnnotationContent
 import kotlinx.coroutines.flow.flow
 
@@ -18,7 +18,7 @@ class RulesDetailLambda(
             ?.forEach {
                 val video = useCase.videosRepository.findResultById(it.videoId)
                 video?.let { v ->
-                    it.thumbnailUrl = buildThumbnailUrl(v.thumbnailUrl, null, 2)
+                    it.thumbnailUrl = RuleMappers.buildThumbnailUrl(v.thumbnailUrl)
                     it.durationInSeconds = v.durationSeconds
                 }
             }

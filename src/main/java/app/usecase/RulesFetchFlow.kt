@@ -51,9 +51,9 @@ class RulesFetchFlow (
 
         collector.emit(
             NewsResults(
-                news = rules,
+                filteredNews = rules,
                 featuredNews = featuredRules,
-                clarifications = clarifications
+                clarificationNews = clarifications
             )
         )
     }

@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * filled only when its record type is selected.
  */
 internal class RulesLoadFlow(
-    private val query: GatewayRepository.RulesQuery,
-    private val source: GatewayRepository
-) : FlowLoad<GatewayRepository.RulesBundle> {
+    private val query: RulesSearchUseCase.Parameters,
+    private val source: RulesSearchUseCase
+) {
 
-    override suspend fun load(collector: FlowCollector<GatewayRepository.RulesBundle>) {
+    suspend fun load(collector: FlowCollector<RulesSearchUseCase.Result>) {
         // This local shadows the constructor property, so the filter list below has to be read
         // through this.query.
         val query = query.keyword
@@ -37,22 +37,22 @@ internal class RulesLoadFlow(
         // limited to RuleType.RULE.
         suspend fun getFullRules(): List<Rule> = source.rulesRepository.queryByTypeAndKind(
             query,
-            edition = Edition.FULL_RULES_OF_GOLF,
-            language = studyLanguage,
-            kind = null
+            Edition.FULL_RULES_OF_GOLF,
+            studyLanguage,
+            null
         ).sortedWith(SectionOrderComparator())
 
         suspend fun getClarifications(): List<Rule> = source.rulesRepository.queryByKind(
-            kind = RuleType.RULE_INTERPRETATION,
-            name = query,
-            language = studyLanguage
+            RuleType.RULE_INTERPRETATION,
+            query,
+            studyLanguage
         ).sortedWith(InterpretationOrderComparator())
 
         suspend fun getProcedures(): List<Rule> = source.rulesRepository.queryByTypeAndKind(
             query,
-            edition = Edition.COMITEE_PROCEDURES,
-            language = studyLanguage,
-            kind = RuleType.RULE
+            Edition.COMITEE_PROCEDURES,
+            studyLanguage,
+            RuleType.RULE
         ).sortedWith(ProcedureOrderComparator())
 
         // Definitions are sorted by their definition field, not by an order value.
@@ -62,9 +62,9 @@ internal class RulesLoadFlow(
 
         suspend fun getAmateurRules(): List<Rule> = source.rulesRepository.queryByTypeAndKind(
             query,
-            edition = Edition.AMATEUR_STATUS,
-            language = studyLanguage,
-            kind = RuleType.RULE
+            Edition.AMATEUR_STATUS,
+            studyLanguage,
+            RuleType.RULE
         ).sortedWith(AmateurStatusOrderComparator())
 
         // Lookup pages are sorted by title.
@@ -105,14 +105,14 @@ internal class RulesLoadFlow(
         // Only one bundle is emitted, after every selected section has been queried one after
         // another.
         collector.emit(
-            GatewayRepository.RulesBundle(
-                totalResults = totalNumber,
-                fullRules = fullRules,
+            RulesSearchUseCase.Result(
+                numberOfResults = totalNumber,
+                rulesOfGolf = fullRules,
                 clarifications = clarifications,
                 committeeProcedures = procedures,
                 definitions = definitions,
-                rulesOfAmateurStatus = amateurRules,
-                veldeNixContentPages = lookups
+                rulesOfAmateur = amateurRules,
+                playersRuleFinderItems = lookups
             )
         )
     }
@@ -135,7 +135,7 @@ internal class RulesLoadFlow(
 
     private class RuleOrderComparator : Comparator<Definition> {
         override fun compare(o1: Definition?, o2: Definition?): Int =
-            compareValues(o1?.definition, o2?.definition)
+            compareValues(o1?.title, o2?.title)
     }
 
     private class ClarificationOrderComparator : Comparator<VeldeNixContentPage> {

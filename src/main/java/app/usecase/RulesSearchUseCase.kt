@@ -22,11 +22,10 @@ class RulesSearchUseCase @Inject constructor(
 ) : FlowUseCase2<RulesSearchUseCase.Parameters, RulesSearchUseCase.Result>(dispatcher) {
 
     /**
-     * The inner flow never emits here; RulesLoadFlow is called without its values being forwarded,
-     * so execute falls back to the onEmpty outcome.
+     * RulesLoadFlow emits the one grouped result into this flow.
      */
     override fun createFlow(params: Parameters): Flow<Result> =
-        flow { RulesLoadFlow(params, this@RulesSearchUseCase) }
+        flow { RulesLoadFlow(params, this@RulesSearchUseCase).load(this) }
 
 
     /**

@@ -25,8 +25,8 @@ class RulesUseCase2 @Inject constructor(
 
         // Sorting happens before filtering; the filter keeps that order.
         val all = repository
-            .queryFiltered(parameters = parameters,
-                queryPage = false, languageCode)
+            .queryFiltered(parameters,
+                false, languageCode)
             .sortedWith(RuleOrderComparator())
 
         // Only RULE and RULE_COMMITTEE_SUBRULE entries are kept; every other rule type is dropped.

@@ -4,7 +4,7 @@ import app.network.ArticleContentRepository
 import app.repository.StatusDao
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Sends the given document position and also stores it in the local database.
@@ -15,19 +15,7 @@ class SaveDocumentPositionUseCase @Inject constructor(
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<SaveDocumentPositionUseCase.Parameters, Unit>(dispatcher) {
 
-    override fun createFlow(parameters: Parameters) =
-        flow {
-            val dp = parameters
-            // The remote push runs first. If it throws, nothing is stored locally and no Unit is
-            // emitted.
-            restClient.pushDocumentPosition(dp.contentIdValue, dp.documentPosition)
-
-            // Stores the same position together with the title, URI, hash and search id.
-            languageRepository.addSearchServiceId(dp.documentTitle, dp.documentPosition, dp.documentUri, dp.documentUriHash, dp.contentIdValue, dp.searchUid)
-
-            // The single Unit only signals that both steps finished.
-            emit(Unit)
-        }
+    override fun createFlow(parameters: Parameters): Flow<Unit> = IndexPushFlow(this, parameters)
 
     data class Parameters(
         val documentTitle: String,

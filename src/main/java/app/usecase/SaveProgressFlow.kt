@@ -4,19 +4,19 @@ import app.model.SuggestionsLogEvent
 import app.model.UiEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Unit>.saveProgressFlow(
+internal suspend fun FlowCollector<Unit>.saveProgressFlow(
     useCase: SearchLogFlow,
     params: SearchLogFlow.SearchLogParams
 ) {
     // The params fields map to differently named event fields: partialQuery becomes reported and
     // suggestionRanking becomes query.
     useCase.restClient.trackSearch(
-        UiEvent.OmniboxFromLinkEvent(
+        UiEvent.OmniboxFromLink(
             SuggestionsLogEvent(
-                partialQueries = params.partialQueries,
-                reported = params.partialQuery,
-                query = params.suggestionRanking,
-                suggestions = params.suggestions
+                params.partialQueries,
+                params.partialQuery,
+                params.suggestionRanking,
+                params.suggestions
             )
         ),
         useCase.languageRepository.getStatusText(),

@@ -4,37 +4,26 @@ import app.network.ArticleContentRepository
 import app.repository.StatusDao
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class SearchLogFlow @Inject constructor(
     val restClient: ArticleContentRepository,
     val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<SearchLogFlow.Parameters, Any?>(dispatcher) {
+) : FlowUseCase2<SearchLogFlow.SearchLogParams, Any?>(dispatcher) {
     /**
-     * Arguments are passed positionally to logSearch; the order here is fixed by that signature.
+     * saveProgressFlow reports the autocomplete event with the suggestion fields.
      */
-    override fun createFlow(parameters: Parameters) = flow {
-        emit(
-            restClient.logSearch(
-                languageRepository.getStatusText(),
-                parameters.queryText,
-                parameters.searchQueryUid,
-                parameters.responseTime,
-                parameters.numberOfResults,
-                parameters.suggestions,
-                parameters.suggestionRanking,
-                parameters.partialQuery,
-                parameters.partialQueries
-            )
-        )
+    override fun createFlow(parameters: SearchLogParams): Flow<Any?> = flow<Unit> {
+        saveProgressFlow(this@SearchLogFlow, parameters)
     }
 
     /**
      * The four var fields can be changed after construction, but a change only takes effect if it
      * happens before createFlow is collected.
      */
-    data class Parameters(
+    data class SearchLogParams(
         val queryText: String,
         val searchQueryUid: String,
         val responseTime: Long,

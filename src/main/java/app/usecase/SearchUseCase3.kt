@@ -26,19 +26,19 @@ class SearchUseCase3 @Inject constructor(
                 // The filter's current selection state decides the event kind: selected filters
                 // report a select, all others a deselect.
                 val event = if (it.isSelected)
-                    UiEvent.FacetSelectEvent(descriptor)
+                    UiEvent.FacetSelect(descriptor)
                 else {
-                    UiEvent.FacetDeselectEvent(descriptor)
+                    UiEvent.FacetDeselect(descriptor)
                 }
                 // One tracking call per filter that has metadata; the language is read again on
                 // each iteration rather than once per search.
                 restClient.trackSearch(
-                    eventName = event,
-                    languageCode = languageRepository.getStatusText(),
-                    queryPhrase = parameters.queryText,
-                    searchQueryUid = parameters.searchQueryUid,
-                    searchResponseTime = parameters.responseTime,
-                    numberOfResults = parameters.numberOfResults
+                    event,
+                    languageRepository.getStatusText(),
+                    parameters.queryText,
+                    parameters.searchQueryUid,
+                    parameters.responseTime,
+                    parameters.numberOfResults
                 )
             }
         }

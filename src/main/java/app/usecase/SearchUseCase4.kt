@@ -31,7 +31,7 @@ constructor(
     )
 
     override fun createFlow(parameters: SearchParameters): Flow<Any> {
-        return flow(DetailLoadFlow(this, parameters))
+        return flow { loadDetail(this@SearchUseCase4, parameters) }
     }
 
 }

@@ -1,8 +1,8 @@
 package app.usecase
 
-import app.model.SectionType
 import app.model.VideoFilter
-import app.model.VideoFilterType
+import app.model.VideoFilter.VideoFilterType
+import app.model.VideoSection.SectionType
 import app.model.VideoSection
 import app.repository.ResultDao
 import javax.inject.Inject

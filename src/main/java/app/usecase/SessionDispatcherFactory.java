@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for SessionDispatcher; every get() call constructs a fresh instance from the
+ * Dagger factory for LanguagesFlow; every get() call constructs a fresh instance from the
  * current provider values.
  */
-public final class SessionDispatcherFactory implements Factory<SessionDispatcher> {
+public final class SessionDispatcherFactory implements Factory<LanguagesFlow> {
   public final Provider<StatusDao> sessionProvider;
 
   public final Provider<CoroutineDispatcher> dispatcherProvider;
@@ -23,8 +23,8 @@ public final class SessionDispatcherFactory implements Factory<SessionDispatcher
   }
 
   @Override
-  public SessionDispatcher get() {
+  public LanguagesFlow get() {
     // Argument order must match the constructor: StatusDao first, dispatcher second.
-    return new SessionDispatcher(sessionProvider.get(), dispatcherProvider.get());
+    return new LanguagesFlow(sessionProvider.get(), dispatcherProvider.get());
   }
 }

@@ -7,17 +7,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * The flow emits nothing: it calls resetCache() and completes, so collectors see only completion
- * or an exception.
+ * Records that the advanced mode dialog was shown; emitCacheReset emits true once it is stored.
  */
 class SettingsFlowUseCase @Inject constructor(
     val settingsRepository: FlagStore,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<Unit, Any?>(dispatcher) {
+) : FlowUseCase2<Unit, Boolean>(dispatcher) {
 
-    override fun createFlow(parameters: Unit): Flow<Any?> {
+    override fun createFlow(parameters: Unit): Flow<Boolean> {
         return flow {
-            settingsRepository.resetCache()
+            emitCacheReset(this@SettingsFlowUseCase)
         }
     }
 }

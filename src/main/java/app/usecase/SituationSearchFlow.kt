@@ -3,7 +3,7 @@ package app.usecase
 import app.model.Quiz
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SituationSearchFlow(private val owner: QuizUseCase2, private val params: QuizUseCase2.QuizParams) {
+internal class SituationSearchFlow(private val owner: QuizUseCase2, private val params: QuizUseCase2.Parameters) {
     suspend operator fun invoke(collector: FlowCollector<Quiz>) {
         collector.emit(run {
             // The when must stay exhaustive: Bonus is matched as a single value, Regular by type
@@ -13,7 +13,7 @@ internal class SituationSearchFlow(private val owner: QuizUseCase2, private val 
                     // Language is read inside each branch, so it is fetched only once per
                     // emission.
                     val languageId: String = owner.languageRepository.getStatusText()
-                    owner.quizRepository.findRecord(
+                    owner.repository.findRecord(
                         params.numberOfQuestions, languageId
                     )
                 }
@@ -21,7 +21,7 @@ internal class SituationSearchFlow(private val owner: QuizUseCase2, private val 
                     val languageId: String = owner.languageRepository.getStatusText()
                     // Regular quizzes pass difficulty in addition to the question count and
                     // language that Bonus uses.
-                    owner.quizRepository.insertRecord(
+                    owner.repository.insertRecord(
                         quizType.difficulty,
                         params.numberOfQuestions,
                         languageId

@@ -20,12 +20,12 @@ suspend fun FlowCollector<List<Definition>>.emitSortedRules(
 
     val groupedByInitial = if(definitionOnly)
         owner.repository.searchAll(owner.languageRepository.getStatusText())
-            .filter { it.definitionFor.contains(Edition.FULL_RULES_OF_GOLF )}
+            .filter { it.editions.contains(Edition.FULL_RULES_OF_GOLF )}
             .filter { it.links.any { l -> l.type == ResultType.DEFINITION_CLARIFICATION} }
-            .groupBy { it.term.first().toString() }
+            .groupBy { it.title.first().toString() }
     else owner.repository.searchAll(owner.languageRepository.getStatusText())
-        .filter { it.definitionFor.contains(Edition.FULL_RULES_OF_GOLF )}
-        .groupBy { it.term.first().toString() }
+        .filter { it.editions.contains(Edition.FULL_RULES_OF_GOLF )}
+        .groupBy { it.title.first().toString() }
 
     // Group keys are ordered by the locale collator, not by code point, so accented initials sort
     // where the language expects them.
@@ -34,7 +34,7 @@ suspend fun FlowCollector<List<Definition>>.emitSortedRules(
     val sortedList = mutableListOf<Definition>()
 
     sortedGroupedByInitial.forEach { (initial, elements) ->
-        val sortedElements = elements.sortedWith { lhs, rhs -> collator.compare(lhs.term, rhs.term) }
+        val sortedElements = elements.sortedWith { lhs, rhs -> collator.compare(lhs.title, rhs.title) }
         sortedList.addAll(sortedElements)
     }
     emit(sortedList)

@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for StoreHandler; every get() returns a newly constructed instance.
+ * Dagger factory for RuleSectionUseCase; every get() returns a newly constructed instance.
  */
-public final class StoreHandlerFactory implements Factory<StoreHandler> {
+public final class StoreHandlerFactory implements Factory<RuleSectionUseCase> {
   public final Provider<RecordDao> storeProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -26,8 +26,8 @@ public final class StoreHandlerFactory implements Factory<StoreHandler> {
   }
 
   @Override
-  public StoreHandler get() {
-    // Arguments follow the StoreHandler constructor: RecordDao, StatusDao, dispatcher.
-    return new StoreHandler(storeProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+  public RuleSectionUseCase get() {
+    // Arguments follow the RuleSectionUseCase constructor: RecordDao, StatusDao, dispatcher.
+    return new RuleSectionUseCase(storeProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for StoreSession; get() returns a new object per call, so sharing depends on the
+ * Dagger factory for QuizUseCase2; get() returns a new object per call, so sharing depends on the
  * enclosing component's scoping.
  */
-public final class StoreSessionFactory implements Factory<StoreSession> {
+public final class StoreSessionFactory implements Factory<QuizUseCase2> {
   public final Provider<RecordDao> storeProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class StoreSessionFactory implements Factory<StoreSession> {
   }
 
   @Override
-  public StoreSession get() {
+  public QuizUseCase2 get() {
     // Providers are resolved in constructor order: RecordDao, StatusDao, dispatcher.
-    return new StoreSession(storeProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new QuizUseCase2(storeProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Dagger factory for StoreSessionProvider; despite the name, it is a plain factory that builds a
+ * Dagger factory for RuleListUseCase; despite the name, it is a plain factory that builds a
  * new instance per get().
  */
-public final class StoreSessionProviderFactory implements Factory<StoreSessionProvider> {
+public final class StoreSessionProviderFactory implements Factory<RuleListUseCase> {
   public final Provider<RecordDao> storeProvider;
 
   public final Provider<StatusDao> sessionProvider;
@@ -27,8 +27,8 @@ public final class StoreSessionProviderFactory implements Factory<StoreSessionPr
   }
 
   @Override
-  public StoreSessionProvider get() {
+  public RuleListUseCase get() {
     // RecordDao, StatusDao, dispatcher, in constructor order.
-    return new StoreSessionProvider(storeProvider.get(), sessionProvider.get(), dispatcherProvider.get());
+    return new RuleListUseCase(storeProvider.get(), sessionProvider.get(), dispatcherProvider.get());
   }
 }

@@ -4,6 +4,7 @@ import app.network.ArticleContentRepository
 import app.repository.StatusDao
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -15,14 +16,8 @@ class SuggestionsFlow @Inject constructor(
     val languageRepository: StatusDao,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase2<String, Any?>(dispatcher) {
-    override fun createFlow(parameters: String) = flow {
-        // The language comes from getStatusText and is read on each collection, so a changed
-        // language applies to the next call.
-        emit(
-            restClient.getSearchSuggestions(
-                languageRepository.getStatusText(),
-                parameters
-            )
-        )
+    override fun createFlow(parameters: String): Flow<Any?> = flow<Unit> {
+        // AppSearchFlow reads the language from getStatusText on each collection.
+        AppSearchFlow(this@SuggestionsFlow, parameters)(this)
     }
 }

@@ -18,5 +18,5 @@ class TextUseCase @Inject constructor(
     coroutineDispatcher: CoroutineDispatcher
 ) : FlowUseCase2<LegalPage, Any>(coroutineDispatcher) {
 
-    override fun createFlow(parameters: LegalPage): Flow<Any> = flow(TextFlow(parameters, this))
+    override fun createFlow(parameters: LegalPage): Flow<Any> = LegalTextFlow(parameters, this).asFlow()
 }

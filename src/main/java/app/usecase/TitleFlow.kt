@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.flow
 /**
  * Looks up the record for the current language code, emitting one value.
  */
-fun TitleFlow(handler: StoreHandler) = flow {
-    val languageCode = handler.statusDao.getStatusText()
-    val data = handler.recordDao.findRecordById(languageCode = languageCode)
+fun TitleFlow(handler: RuleSectionUseCase) = flow {
+    val languageCode = handler.languageRepository.getStatusText()
+    val data = handler.repository.findRecordById(languageCode)
     emit(data)
 }

@@ -9,16 +9,15 @@ import kotlinx.coroutines.flow.flow
 class UpdateSettingsUseCase @Inject constructor(
     val settingsRepository: FlagStore,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<Boolean, Unit>(dispatcher) {
+) : FlowUseCase2<Boolean, Boolean>(dispatcher) {
 
     /**
-     * Emits Unit only after setNightModeEnabled returns, so a collector seeing Unit knows the
-     * write finished; a thrown error skips the emit.
+     * BooleanEmitFlow emits the written flag only after writeFlag returns, so a collector seeing
+     * it knows the write finished; a thrown error skips the emit.
      */
-    override fun createFlow(parameters: Boolean): Flow<Unit> {
+    override fun createFlow(parameters: Boolean): Flow<Boolean> {
         return flow {
-            settingsRepository.setNightModeEnabled(parameters)
-            emit(Unit)
+            BooleanEmitFlow(this@UpdateSettingsUseCase, parameters).collect(this)
         }
     }
 

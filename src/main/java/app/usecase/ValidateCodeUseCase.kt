@@ -19,7 +19,7 @@ class ValidateCodeUseCase @Inject constructor(
      */
     override fun createFlow(parameters: InputParameters): Flow<Any> = flow {
         val t = false
-        repository.getSpell(parameters.codeName, languageRepository.getStatusText())
+        repository.findByName(parameters.codeName, languageRepository.getStatusText())
 
         emit(t)
     }

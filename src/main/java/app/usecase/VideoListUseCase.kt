@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.model.Video
+import app.model.VideoSection
 import app.repository.ResultDao
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 class VideoListUseCase @Inject constructor(
     val videosRepository: ResultDao,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase2<VideoListUseCase.Parameters, List<Video>>(dispatcher) {
+) : FlowUseCase2<VideoListUseCase.Parameters, VideoSection>(dispatcher) {
 
 
     /**
@@ -25,5 +25,5 @@ class VideoListUseCase @Inject constructor(
      * The flow body is delegated to FilteredVideosFlow, which gets this use case and the
      * parameters.
      */
-    override fun createFlow(parameters: Parameters): Flow<List<Video>> = flow(FilteredVideosFlow(this, parameters))
+    override fun createFlow(parameters: Parameters): Flow<VideoSection> = flow { FilteredVideosFlow(this@VideoListUseCase, parameters)(this) }
 }

@@ -1,7 +1,7 @@
 package rules.list
 
 import app.analytics.AnalyticsEvent2 as AnalyticsEvent
-import app.media.ContentItem
+import app.media.ContentItem2 as ContentItem
 import app.model.Edition
 
 /**

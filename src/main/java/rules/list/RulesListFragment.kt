@@ -19,7 +19,7 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.databinding.FragmentRulesListBinding
-import com.garmelia.android.rulesofgolf.common.presentation.ruleslist.adapter.RulesListAdapter
+import rules.adapter.RuleListAdapter as RulesListAdapter
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.base.BaseStateFragment
@@ -27,7 +27,7 @@ import app.di.AppComponent
 import app.di.ComponentHolder
 import app.extensions.isTablet
 import app.extensions.observeLiveData
-import app.media.ContentItem
+import app.media.ContentItem2 as ContentItem
 import app.model.Edition
 import app.model.RuleType
 import app.rules.ui.RuleInfoFragment
@@ -174,17 +174,17 @@ class RulesListFragment : BaseStateFragment<FragmentRulesListBinding>(), Fragmen
         }
         // The committee edition shows either one rule's sub-rules (looked up by
         // committeeSubListCodeName, "" when absent) or the full edition list.
-        viewModel.rulesLiveData = when (ruleEdition) {
+        viewModel.rulesOutcome = when (ruleEdition) {
             Edition.COMITEE_PROCEDURES -> {
                 if(showCommitteeAsSublist)
-                    viewModel.committeeSubRules.getSubRules(committeeSubListCodeName ?: "").asLiveData()
+                    viewModel.getCommitteeSubRules.execute(committeeSubListCodeName ?: "").asLiveData()
                 else
-                    viewModel.rulesByEdition.getRules(ruleEdition).asLiveData()
+                    viewModel.getRulesByEdition.execute(ruleEdition).asLiveData()
             }
-            else -> viewModel.rulesByEdition.getRules(ruleEdition).asLiveData()
+            else -> viewModel.getRulesByEdition.execute(ruleEdition).asLiveData()
         }
 
-        observeLiveData(viewModel.rulesLiveData, RulesOutcomeHandler(this))
+        observeLiveData(viewModel.rulesOutcome, RulesOutcomeHandler(this))
 
         if(showCommitteeAsSublist){
             analytics.logEvent(AnalyticsEvent.CommitteeProceduresSublistEvent)

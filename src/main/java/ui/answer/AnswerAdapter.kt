@@ -44,7 +44,7 @@ class AnswerAdapter(
 
         if (showResult) {
             if (itemSelected) {
-                if (answer.correctAnswer) {
+                if (answer.isCorrectAnswer) {
                     binding.labelText.setTextColor(
                         ContextCompat.getColor(
                             binding.iconImage.context,
@@ -70,7 +70,7 @@ class AnswerAdapter(
                 )
                 // With results shown, the correct answer is marked even when the user picked a
                 // different one.
-                if (answer.correctAnswer) {
+                if (answer.isCorrectAnswer) {
                     binding.iconImage.setBackgroundResource(R.drawable.ic_correct_answer)
                 }
             }
@@ -86,5 +86,29 @@ class AnswerAdapter(
             // selected row change appearance.
             notifyDataSetChanged()
         }
+    }
+
+    fun setData(answers: List<Answer>) {
+        items.clear()
+        items.addAll(answers)
+        selectedAnswer = null
+        showResult = false
+        clickable = true
+        notifyDataSetChanged()
+    }
+
+    fun setSelectedId(answerId: String?) {
+        selectedAnswer = answerId
+        notifyDataSetChanged()
+    }
+
+    fun setAnswered(answeredId: String?, showResult: Boolean) {
+        selectedAnswer = answeredId
+        this.showResult = showResult
+        notifyDataSetChanged()
+    }
+
+    fun setIsClickable(isClickable: Boolean) {
+        clickable = isClickable
     }
 }

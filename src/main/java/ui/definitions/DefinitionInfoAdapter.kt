@@ -3,7 +3,7 @@ package ui.definitions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.media.DefinitionInfoItem
+import app.media.GlossaryEntry as DefinitionInfoItem
 import com.garmelia.android.rulesofgolf.common.R
 
 /**

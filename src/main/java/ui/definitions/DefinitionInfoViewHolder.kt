@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.isDarkTheme
 import app.extensions.replaceUrlSpans
 import app.extensions.setHtmlText
-import app.media.DefinitionInfoItem
+import app.media.GlossaryEntry as DefinitionInfoItem
 import com.garmelia.android.rulesofgolf.common.R
 import kotlinx.android.extensions.LayoutContainer
 
@@ -38,11 +38,11 @@ class DefinitionInfoViewHolder(
         subtitleView.text = Html.fromHtml(item.term, Html.FROM_HTML_MODE_LEGACY)
         subtitleView.replaceUrlSpans()
         subtitleView.movementMethod = LinkMovementMethod.getInstance()
-        subtitleView.isLinksClickable = true
+        subtitleView.linksClickable = true
         subtitleView.setHtmlText(
             item.term,
-            isDarkMode = context.isDarkTheme(),
-            onLinkClick = onLinkClick
+            context.isDarkTheme(),
+            onLinkClick
         )
 
         descriptionView.text = Html.fromHtml(item.definition, Html.FROM_HTML_MODE_LEGACY)
@@ -63,12 +63,12 @@ class DefinitionInfoViewHolder(
             }
         }
         descriptionView.movementMethod = LinkMovementMethod.getInstance()
-        descriptionView.isLinksClickable = true
+        descriptionView.linksClickable = true
 
         descriptionView.setHtmlText(
             item.definition,
-            isDarkMode = context.isDarkTheme(),
-            onLinkClick = onLinkClick
+            context.isDarkTheme(),
+            onLinkClick
         )
         // Set on each bind so a recycled view reports the item it now shows.
         containerView.setOnClickListener {

@@ -3,7 +3,7 @@ package ui.filter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckableRowBinding
 import app.model.SearchFilter
-import app.model.SearchFilterType
+import app.model.SearchResult.RecordType as SearchFilterType
 import app.translations.TextProvider
 import com.garmelia.android.rulesofgolf.common.R
 
@@ -17,12 +17,12 @@ class SearchFilterViewHolder(
      */
     fun bind(item: SearchFilter, onCheckedChange: ((Boolean) -> Unit)?) {
         val title = when (item.type) {
-            SearchFilterType.RULES -> textProvider.getText("the_rules_of_golf")
+            SearchFilterType.RULES_OF_GOLF -> textProvider.getText("the_rules_of_golf")
             SearchFilterType.DEFINITIONS -> textProvider.getText("common_definitions_title")
-            SearchFilterType.AMATEUR_RULES -> textProvider.getText("common_amateur_rules_title")
-            SearchFilterType.DECISIONS -> textProvider.getText("common_clarifications_title")
+            SearchFilterType.RULES_OF_AMATEUR_STATUS -> textProvider.getText("common_amateur_rules_title")
+            SearchFilterType.CLARIFICATIONS -> textProvider.getText("common_clarifications_title")
             SearchFilterType.COMMITTEE_PROCEDURES -> textProvider.getText("search_category_committee_procedures_title")
-            SearchFilterType.MEDIA -> textProvider.getText("browse_visual_search_title")
+            SearchFilterType.PLAYERS_RULE_FINDER -> textProvider.getText("browse_visual_search_title")
         }
         binding.titleTextView.text = title
         binding.checkBox.isChecked = item.isSelected

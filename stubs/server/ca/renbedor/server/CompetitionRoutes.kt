@@ -30,7 +30,7 @@ fun Router.competitionRoutes(store: Store) {
         return competition.without("start_offset_days", "length_days", "poi_categories", "points_of_interest", "activities", "content",
             "course", "players", "more_info", "kiosks", "is_active").with(
             "datetime_start" to start.format(DateTimeFormatter.ISO_INSTANT), "datetime_end" to end.format(DateTimeFormatter.ISO_INSTANT),
-            "status" to status, "champion" to if (status == "final") leaderboard(competition).list("players").firstOrNull()?.let {
+            "status" to status, "champion" to if (status == "final") leaderboard(competition, started).list("players").firstOrNull()?.let {
                 "${it.s("name_first")} ${it.s("name_last")}"
             } else null
         )
@@ -68,7 +68,7 @@ fun Router.competitionRoutes(store: Store) {
         Response.json(obj("data" to obj("competition_type" to competition.s("competition_type"), "name_en" to competition.s("name_en"),
             "name_fr" to competition.s("name_fr"), "kiosk" to kiosk)))
     }
-    get("/competitions/{id}/leaderboard") { request -> Response.json(obj("data" to leaderboard(find(request)))) }
+    get("/competitions/{id}/leaderboard") { request -> Response.json(obj("data" to leaderboard(find(request), started))) }
     get("/competitions/{id}/players/locations") { request ->
         val players = find(request).list("players").filter { it.s("latitude") != null && it.s("longitude") != null }
         val groups = players.groupBy { it.s("latitude") to it.s("longitude") }.map { (where, group) ->
@@ -114,7 +114,7 @@ private fun display(value: Int) = when {
 }
 
 /** Players by score to par (ties share a rank, shown "T2"); those not started last. */
-private fun leaderboard(competition: JsonObject): JsonObject {
+private fun leaderboard(competition: JsonObject, started: OffsetDateTime): JsonObject {
     val players = competition.list("players")
     val current = players.flatMap { p -> p.list("rounds").filter { r -> r.list("holes").any { it.i("score") != null } }.mapNotNull { it.i("round") } }
         .maxOrNull() ?: 1
@@ -131,6 +131,10 @@ private fun leaderboard(competition: JsonObject): JsonObject {
             "round_current" to current.toString(),
             "round_current_tee" to (roundHoles.size.takeIf { it in 1..17 }?.toString() ?: if (roundHoles.size == 18) "F" else null),
             "round_current_score" to roundHoles.takeIf { it.isNotEmpty() }?.sumOf { it.i("score")!! - it.i("par")!! }?.let(::display),
+            "round_current_tee_time" to p.list("tee_times").firstOrNull { it.i("round") == current }?.let { time ->
+                started.plusDays(time.i("day")!!.toLong()).withHour(time.i("hour")!! / 100).withMinute(time.i("hour")!! % 100)
+                    .format(DateTimeFormatter.ISO_INSTANT)
+            },
             "is_in_playoffs" to "N"
         )
     }

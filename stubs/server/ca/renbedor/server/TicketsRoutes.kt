@@ -37,7 +37,8 @@ fun ticketsRoutes(store: Store, serverUrl: String): Router = Router().apply {
                     "assign" to assign?.let { obj("id" to it.s("id"), "assign_type" to it.s("assign_type"), "status" to it.s("status"),
                         "dependant" to (it["ticket_ids"].strings().indexOf(ticket.s("ticket_id")) > 0), "recipient" to it["recipient"]) },
                     "assign_status" to assign?.s("status"),
-                    "posting" to posting, "posting_status" to posting?.s("posting_status"),
+                    "posting" to posting, "posting_status" to posting?.let { p ->
+                        p.list("tickets").firstOrNull { it.s("ticket_id") == ticket.s("ticket_id") }?.s("posting_status") ?: p.s("posting_status") },
                     "render_status" to if (transfer != null || posting != null) "UNAVAILABLE" else (ticket.s("render_status") ?: "AVAILABLE"))
             }
         }
@@ -47,11 +48,33 @@ fun ticketsRoutes(store: Store, serverUrl: String): Router = Router().apply {
         "host_polling_order_ids" to emptyList<Any>(), "alert_messages" to emptyList<Any>()
     )
 
+    // The modern-accounts login page: a form whose sign-in sends the browser to the redirect URI with a one-time code.
+    val codes = mutableMapOf<String, Triple<String, String, String>>()
+    fun page(fields: Map<String, String>, message: String) = Response(200, """<html><body><form method="post">
+        |<p>$message</p><input name="email" type="email"><input name="password" type="password">
+        |${listOf("client_id", "redirect_uri").joinToString("") { """<input type="hidden" name="$it" value="${fields[it].orEmpty().replace("\"", "&quot;")}">""" }}
+        |<button type="submit">Sign in</button></form></body></html>""".trimMargin(), "text/html; charset=utf-8")
+    get("/signin/authorize") { request -> page(request.query.mapValues { it.value.first() }, "") }
+    post("/signin/authorize") { request ->
+        val form = request.form
+        if (form["client_id"] !in consumerKeys) return@post Response.error(403, "Unknown consumer key")
+        val account = accounts.firstOrNull { it.s("email").equals(form["email"], true) && it.s("password") == form["password"] }
+            ?: return@post page(form, "Wrong e-mail or password")
+        val code = store.newToken()
+        codes[code] = Triple(account.s("email")!!, form["client_id"]!!, form["redirect_uri"].orEmpty())
+        val target = "${form["redirect_uri"]}?code=$code".replace("\"", "%22")
+        Response(200, """<html><head><meta http-equiv="refresh" content="0; url=$target"></head><body></body></html>""", "text/html; charset=utf-8")
+    }
     post("/signin/token") { request ->
         val body = request.jsonObject
         if (body.s("api_key") !in consumerKeys) return@post Response.error(403, "Unknown consumer key")
-        val account = accounts.firstOrNull { it.s("email").equals(body.s("email"), true) && it.s("password") == body.s("password") }
-            ?: return@post Response.json(obj("message" to "Wrong e-mail or password"), 401)
+        val account = if (body.s("grant_type") == "authorization_code") {
+            // A code is good once, for the key and redirect URI it was given for.
+            codes.remove(body.s("code"))?.takeIf { it.second == body.s("api_key") && it.third == body.s("redirect_uri") }
+                ?.let { granted -> accounts.first { it.s("email") == granted.first } }
+        } else {
+            accounts.firstOrNull { it.s("email").equals(body.s("email"), true) && it.s("password") == body.s("password") }
+        } ?: return@post Response.json(obj("message" to "Wrong e-mail or password"), 401)
         val token = store.newToken()
         sessions[token] = account.s("email")!!
         Response.json(obj("access_token" to token, "member" to account.o("member")))
@@ -63,8 +86,15 @@ fun ticketsRoutes(store: Store, serverUrl: String): Router = Router().apply {
     get("$API/events.json") { request ->
         val account = account(request)
         Response.json(obj("events" to account.list("events").map { event ->
-            event.without("tickets", "postings").with("ticket_count" to event.list("tickets").size)
+            event.without("tickets", "postings").with("ticket_count" to event.list("tickets").size,
+                "ticket_management" to obj("manage_enabled" to true, "manage_url" to "$serverUrl/tickets/manage/${event.s("event_id")}"))
         }))
+    }
+    // The account site's page where an event's tickets are sent, listed for resale or their listing changed.
+    get("/manage/{event}") { request ->
+        val event = accounts.flatMap { it.list("events") }.firstOrNull { it.s("event_id") == request.param("event") }
+            ?: return@get Response.notFound("Event")
+        Response(200, "<html><head><title>${event.s("event_name")}</title></head><body><h1>${event.s("event_name")}</h1></body></html>", "text/html; charset=utf-8")
     }
     get("$API/events/securetickets.json") { request ->
         Response.json(secureTickets(account(request), request.queryAll("eventIds")))
@@ -77,8 +107,47 @@ fun ticketsRoutes(store: Store, serverUrl: String): Router = Router().apply {
         val eventId = request.query("event_id")
         Response.json(obj("postings" to account.list("events").filter { eventId == null || it.s("event_id") == eventId }.flatMap { it.list("postings") }))
     }
+    // Transfers other fans sent to this one and not accepted yet (by the recipient's e-mail), with the sender and event.
+    fun invites(account: JsonObject) = accounts.flatMap { sender ->
+        transfers.getValue(sender.s("email")!!).filter {
+            it.s("status") == "PENDING" && it.o("recipient")?.s("email").equals(account.s("email"), true)
+        }.map { transfer ->
+            val ticketIds = transfer.list("tickets").mapNotNull { it.s("ticket_id") }
+            val event = sender.list("events").first { e -> e.list("tickets").any { it.s("ticket_id") in ticketIds } }
+            Triple(transfer, sender, event.with("tickets" to event.list("tickets").filter { it.s("ticket_id") in ticketIds }))
+        }
+    }
     for (path in listOf("$API/transfers.json", "$API/mfa/transfers.json")) {
-        get(path) { request -> Response.json(obj("transfers" to transfers.getValue(account(request).s("email")!!))) }
+        get(path) { request ->
+            val account = account(request)
+            Response.json(obj("transfers" to transfers.getValue(account.s("email")!!), "invites" to invites(account).map { (transfer, sender, event) ->
+                obj("invite_id" to transfer.s("transfer_id"), "event_id" to event.s("event_id"), "order_id" to event.list("tickets").first().s("order_id"),
+                    "source" to event.s("source"), "note" to transfer.s("note"), "ticket_count" to event.list("tickets").size,
+                    "sender" to obj("first_name" to sender.o("member")?.s("first_name"), "last_name" to sender.o("member")?.s("last_name"), "email" to sender.s("email")))
+            }))
+        }
+    }
+    get("$API/transfers/invites/{invite}") { request ->
+        val id = request.param("invite").removeSuffix(".json")
+        val (_, _, event) = invites(account(request)).firstOrNull { it.first.s("transfer_id") == id } ?: return@get Response.notFound("Invite $id")
+        Response.json(obj("event" to event.without("tickets", "postings"), "tickets" to event.list("tickets").map { it.with("event_id" to event.s("event_id")) }))
+    }
+    // Accepting moves the tickets to this fan's event (the event itself when the fan had none) and completes the sender's transfer.
+    post("$API/transfers/{invite}/accept.json") { request ->
+        val account = account(request)
+        val (transfer, sender, event) = invites(account).firstOrNull { it.first.s("transfer_id") == request.param("invite") }
+            ?: return@post Response.notFound("Invite ${request.param("invite")}")
+        val sent = transfers.getValue(sender.s("email")!!)
+        sent[sent.indexOf(transfer)] = transfer.with("status" to "COMPLETED")
+        val mine = accounts.first { it.s("email") == account.s("email") }
+        val events = mine.list("events").toMutableList()
+        val index = events.indexOfFirst { it.s("event_id") == event.s("event_id") }
+        if (index >= 0) events[index] = events[index].with("tickets" to events[index].list("tickets") + event.list("tickets"))
+        else events += event.with("postings" to emptyList<Any>())
+        accounts[accounts.indexOf(mine)] = mine.with("events" to events)
+        val key = store.newToken()
+        polling[key] = "COMPLETED"
+        Response.json(obj("polling_key" to key))
     }
     delete("$API/transfers/{transfer}") { request ->
         val mine = transfers.getValue(account(request).s("email")!!)

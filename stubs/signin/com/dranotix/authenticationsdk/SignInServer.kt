@@ -30,11 +30,20 @@ internal object SignInServer {
      * POST /signin/token with the credentials. 200 gives the token; any other status is a refusal.
      * Throws IOException when the server can't be reached.
      */
-    fun signIn(apiKey: String, email: String, password: String): Result {
-        val body = JSONObject()
-            .put("api_key", apiKey)
-            .put("email", email)
-            .put("password", password)
+    fun signIn(apiKey: String, email: String, password: String): Result =
+        token(JSONObject().put("api_key", apiKey).put("email", email).put("password", password))
+
+    /**
+     * POST /signin/token with the code the authorize page redirected with (modern-accounts login):
+     * the code is good once, for the consumer key and redirect URI it was given for.
+     */
+    fun exchangeCode(apiKey: String, code: String, redirectUri: String, locale: String, quickLogin: Boolean, quickLoginDisabled: Boolean): Result =
+        token(
+            JSONObject().put("api_key", apiKey).put("grant_type", "authorization_code").put("code", code)
+                .put("redirect_uri", redirectUri).put("lang", locale).put("quick_login", quickLogin && !quickLoginDisabled)
+        )
+
+    private fun token(body: JSONObject): Result {
         val connection = URL("${baseUrl.trimEnd('/')}/signin/token").openConnection() as HttpURLConnection
         try {
             connection.requestMethod = "POST"

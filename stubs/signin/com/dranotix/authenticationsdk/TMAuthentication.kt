@@ -4,6 +4,8 @@ package com.dranotix.authenticationsdk
 import android.content.Context
 import android.content.Intent
 import androidx.compose.material.Colors
+import com.dranotix.authenticationsdk.internal.di.ModernAccountsComponent
+import com.dranotix.authenticationsdk.internal.di.SingletonComponentProvider
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,6 +51,9 @@ class TMAuthentication private constructor(
         suspend fun build(context: Context): TMAuthentication = withContext(Dispatchers.Default) {
             val configuration = apiKey.takeIf { it.isNotBlank() }?.let {
                 Configuration(it, clientName, region, environment, autoQuickLogin, colors)
+            }
+            configuration?.let {
+                SingletonComponentProvider.componentsMap[it.apiKey] = ModernAccountsComponent(context, SignInServer.baseUrl, it.colors)
             }
             TMAuthentication(context, configuration).also { current = it }
         }

@@ -26,7 +26,7 @@ class NewsRepository @Inject constructor(
      * One fetch rebuilds both caches: each is cleared before refilling, so items missing from this
      * response drop out.
      */
-    override suspend fun findItemsFor(id: String): List<NewsItem> = newsCache.loadAll {
+    override suspend fun findItemsFor(id: String): List<NewsItem> = newsCache.getAllOrLoad {
         val parsed = restClient.fetchArticleContent(id).toParsedDetails()
 
         // write to news cache

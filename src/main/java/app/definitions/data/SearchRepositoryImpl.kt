@@ -40,15 +40,15 @@ class SearchRepositoryImpl @Inject constructor(
         val ruleOfGolfFacetValues = appliedFilters.mapNotNull { filter ->
             when (filter.type) {
                 SearchResult.RecordType.RULES_OF_GOLF -> "RulesOfGolf"
-                SearchResult.RecordType.AMATEUR_STATUS -> "AmateurStatus"
-                SearchResult.RecordType.INTERPRETATIONS -> "Interpretation"
+                SearchResult.RecordType.RULES_OF_AMATEUR_STATUS -> "AmateurStatus"
+                SearchResult.RecordType.CLARIFICATIONS -> "Interpretation"
                 SearchResult.RecordType.COMMITTEE_PROCEDURES -> "CommitteeProcedure"
                 SearchResult.RecordType.PLAYERS_RULE_FINDER -> "PlayersRuleFinder"
                 SearchResult.RecordType.DEFINITIONS -> null
             }?.let { FacetValueRequestBody(value = it) }
         }
         val ruleOfGolfFacet =
-            FacetRequestBody(identifier = "@rule_for", delimitingCharacter = "specific", field = "rule_for", values = ruleOfGolfFacetValues)
+            FacetRequestBody(facetId = "@rule_for", type = "specific", field = "rule_for", currentValues = ruleOfGolfFacetValues)
         // Selecting Definitions asks for both definition sources at once, whatever else is
         // selected.
         val definitionFacetValues =
@@ -59,22 +59,22 @@ class SearchRepositoryImpl @Inject constructor(
                 )
             } else emptyList()
         val definitionFacet =
-            FacetRequestBody(identifier = "@definition_for", delimitingCharacter = "specific", field = "definition_for", values = definitionFacetValues)
+            FacetRequestBody(facetId = "@definition_for", type = "specific", field = "definition_for", currentValues = definitionFacetValues)
         // The caller's numberOfResults is sent as the offset of the first result, while the page
         // size is always 24; for example, 48 asks for results 49 to 72.
         val searchResult = restClient.coveoApi.search(
             SearchRequestBody(
-                searchHub = locale,
-                context = SearchContext(version = hostRogVersion, bundleId = hostBundleId),
+                locale = locale,
+                context = SearchContext(hostRogVersion = hostRogVersion, hostBundleId = hostBundleId),
                 fieldsToInclude = ContentColumns.fieldNames,
-                tab = "App Search 2023",
-                actionsHistory = true,
+                searchHub = "App Search 2023",
+                isGuestUser = true,
                 q = query,
                 firstResult = numberOfResults,
-                advancedQuery = "@language_locale==$locale",
+                cq = "@language_locale==$locale",
                 facets = listOf(ruleOfGolfFacet, definitionFacet),
                 numberOfResults = 24,
-            ), authorizationBearer = "YOUR_API_TOKEN"
+            ), "YOUR_API_TOKEN"
         )
         val studioResponse = searchResult
         val ellapsed = System.currentTimeMillis() - requestTime
@@ -83,18 +83,18 @@ class SearchRepositoryImpl @Inject constructor(
         // may be shorter than the page size.
         studioResponse.results.forEach { searchItem ->
             val recordType =
-                RuleTypeMapper.fromTypeName(searchItem.raw.ruleType ?: searchItem.raw.documentType)
-            val codeName = searchItem.raw.codeName
+                RuleTypeMapper.fromTypeName(searchItem.raw.ruleFor ?: searchItem.raw.definitionFor)
+            val codeName = searchItem.raw.codename
             if (recordType == null || codeName == null) return@forEach
             searchResults += SearchResult(
                 codeName = codeName,
                 title = searchItem.title,
                 content = searchItem.excerpt,
-                type = recordType,
-                rule = searchItem.raw.completeRuleNumber,
+                recordType = recordType,
+                completeRuleNumber = searchItem.raw.completeRuleNumber,
                 permanentId = searchItem.raw.permanentId,
                 uri = searchItem.uri,
-                contentType = searchItem.raw.contentType
+                uriHash = searchItem.raw.uriHash
             )
         }
         // Only the two facets requested above are read; any other facet the response carries is
@@ -129,11 +129,11 @@ class SearchRepositoryImpl @Inject constructor(
         // above.
         return SearchData(
             filters = updatedFilter,
-            searchResults = searchResults,
-            currentQuery = query,
-            totalCount = studioResponse.totalCountFiltered,
+            results = searchResults,
+            keyword = query,
+            numberOfResults = studioResponse.totalCountFiltered,
             searchUid = studioResponse.searchUid,
-            searchTime = ellapsed,
+            responseTime = ellapsed,
         )
     }
 
@@ -143,7 +143,7 @@ class SearchRepositoryImpl @Inject constructor(
      */
     override suspend fun listConfigs(language: String): List<CommonSituation> {
         val liveResponse = if (restClient.middlewareEnabled) {
-            restClient.middlewareApi.getCommonSituations(
+            restClient.middlewareApi.fetchDaily(
                 QueryUrlUtils.encodeBase64AndLog(
                     QueryUrlUtils.buildQueryUrl(
                         listOf(
@@ -158,16 +158,16 @@ class SearchRepositoryImpl @Inject constructor(
                 )
             )
         } else {
-            restClient.restApi.getCommonSituations(
-                language = language,
-                depth = "1",
-                collection = "randa",
-                name = "common_situations_component",
-                workflowStep = "published",
+            restClient.restApi.getItemsCollection(
+                language,
+                "1",
+                "randa",
+                "common_situations_component",
+                "published",
             )
         }
         // An item is skipped when it has no title value or its url array is empty or absent.
-        return liveResponse.modularContent.mapNotNull { (_, jsonElement) ->
+        return liveResponse.modularContent.entrySet().mapNotNull { (_, jsonElement) ->
             jsonElement?.asJsonObject?.get("elements")?.asJsonObject?.let { element ->
                 val url = element["title"]?.asJsonObject?.get("value")?.asString ?: return@mapNotNull null
                 val value = element["url"]?.asJsonObject?.get("value")?.asJsonArray?.firstOrNull()?.asString ?: return@mapNotNull null
@@ -187,11 +187,11 @@ class SearchRepositoryImpl @Inject constructor(
         return restClient.coveoApi.querySuggest(
             QuerySuggestionsRequestBody(
                 locale, query
-            ), authorizationBearer = "YOUR_API_TOKEN"
+            ), "YOUR_API_TOKEN"
         ).let {
             AutoCompleteData(
-                options = it.completions.map { completion -> completion.expression },
-                currentQuery = query
+                items = it.completions.map { completion -> completion.expression }.toMutableList(),
+                keyword = query
             )
         }
     }
@@ -203,6 +203,5 @@ class SearchRepositoryImpl @Inject constructor(
         recentSearchesDataSource.addItem(recentSearch)
     }
 
-    override val keys: List<String>
-        get() = recentSearchesDataSource.items
+    override fun getKeys(): List<String> = recentSearchesDataSource.items
 }

@@ -21,9 +21,9 @@ import app.extensions.observeLiveData
 import app.model.Result2
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.databinding.FragmentDefinitionsListBinding
-import com.garmelia.android.rulesofgolf.common.presentation.definitionslist.adapter.DefinitionsListAdapter
-import com.garmelia.android.rulesofgolf.common.presentation.model.DefinitionInfoItem
-import com.garmelia.android.rulesofgolf.common.presentation.model.toDefinitionEntry
+import app.definitions.DefinitionListAdapter as DefinitionsListAdapter
+import app.media.GlossaryEntry as DefinitionInfoItem
+import app.media.RuleMappers.toDefinitionEntry
 import definitioninfo.DefinitionInfoFragment
 
 class DefinitionsListFragment : BaseStateFragment<FragmentDefinitionsListBinding>() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.model.Definition
 import app.model.Result2
-import app.usecase.GetAllDefinitionsUseCase
+import app.usecase.BooleanFlowUseCase as GetAllDefinitionsUseCase
 import javax.inject.Inject
 
 class DefinitionsViewModel @Inject constructor(

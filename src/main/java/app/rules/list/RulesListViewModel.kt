@@ -9,8 +9,8 @@ import app.usecase.RulesUseCase2
 import javax.inject.Inject
 
 class RulesListViewModel @Inject constructor(
-    private val getRulesByEdition: GetRuleUseCase,
-    private val getCommitteeSubRules: RulesUseCase2
+    val getRulesByEdition: GetRuleUseCase,
+    val getCommitteeSubRules: RulesUseCase2
 ) : ViewModel() {
 
     /**

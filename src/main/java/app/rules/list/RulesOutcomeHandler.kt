@@ -27,13 +27,13 @@ class RulesOutcomeHandler(
             is Result2.Success -> {
                 fragment.showContent()
 
-                fragment.binding.rulesList.visibility = View.VISIBLE
+                fragment.binding.recyclerView.visibility = View.VISIBLE
 
                 var list = RuleMappers.buildRuleListItems(
                     outcome.data,
-                    textProvider = fragment.textProvider,
-                    showCommitteeProcedures = fragment.showCommitteeAsSublist,
-                    groupCommitteeProcedures = false
+                    fragment.textProvider,
+                    fragment.showCommitteeAsSublist,
+                    false
                 )
 
                 // A trailing empty Title is appended, so the rendered list always has at least one
@@ -46,7 +46,7 @@ class RulesOutcomeHandler(
 
                 // The adapter is created once and then only given new items, so the flags passed
                 // here come from the first Success only.
-                if (fragment.binding.rulesList.adapter == null) {
+                if (fragment.binding.recyclerView.adapter == null) {
                     val adapter = RuleListAdapter(
                         list,
                         fragment.isTablet(),
@@ -55,9 +55,9 @@ class RulesOutcomeHandler(
                         RuleClickHandler(fragment, list)
                     )
 
-                    fragment.binding.rulesList.adapter = adapter
+                    fragment.binding.recyclerView.adapter = adapter
                 } else {
-                    (fragment.binding.rulesList.adapter as RuleListAdapter).setItems(list)
+                    (fragment.binding.recyclerView.adapter as RuleListAdapter).setItems(list)
                 }
 
                 val selectedIndex = fragment.selectedIndex
@@ -71,9 +71,9 @@ class RulesOutcomeHandler(
                         }
                     }
                 } else if (fragment.isTablet() && list.isNotEmpty() && !suppressGrid) {
-                    if (!fragment.codeName.value.isNullOrEmpty()) {
+                    if (!fragment.codeName.isNullOrEmpty()) {
                         // If no summary matches the stored code name, no details are opened.
-                        val rule = list.find { it is ContentItem2.RuleSummary && it.codeName == fragment.codeName.value }
+                        val rule = list.find { it is ContentItem2.RuleSummary && it.codeName == fragment.codeName }
                         if (rule is ContentItem2.RuleSummary) {
                             fragment.openRuleDetails(rule, false)
                         }

@@ -27,7 +27,7 @@ import app.media.RuleItem.Rule
 import app.model.Edition
 import app.model.RuleType
 import app.review.FragmentLifecycle
-import app.sections.SectionsHost
+import navigation.SectionsHost
 import com.google.android.material.appbar.AppBarLayout
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.common.FragmentContainerActivity
@@ -255,7 +255,7 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
         super.onDestroyView()
         // Reverses the showSections call made in setupRecyclerView for dialog mode.
         if (showAsDialog) {
-            (requireActivity() as? SectionsHost)?.hideSections()
+            (requireActivity() as? SectionsHost)?.hideBottomNavigation()
         }
     }
 
@@ -383,7 +383,7 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
     private fun setupRecyclerView() {
         // In dialog mode the host's sections are shown here and hidden again in onDestroyView.
         if (isShowAsDialog() ) {
-            (requireActivity() as? SectionsHost)?.showSections()
+            (requireActivity() as? SectionsHost)?.showBottomNavigation()
         }
 
         binding.recyclerView.apply {

@@ -16,7 +16,7 @@ sealed class ResultItem {
      * @param number Optional number associated with the result. May be null.
      * @param metadata Additional metadata for the result. May be null.
      */
-    data class Item(
+    data class SearchResultItem(
         val codeName: String,
         val type: ItemType,
         val primaryText: String,
@@ -71,7 +71,7 @@ sealed class ResultItem {
      *
      * @param label The label of the tag header.
      */
-    data class TagHeader(
+    data class TagHeaderItem(
         val label: String,
         val colorResId:
         Int

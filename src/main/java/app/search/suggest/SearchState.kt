@@ -27,7 +27,7 @@ sealed class SearchState(open val keyword:String = "", open val showOfflineBanne
      * @param searchUid The unique identifier for the search.
      * @param responseTime The response time for the search query.
      */
-    data class Search(
+    data class SearchResults(
         val items: List<ResultItem>,
         override val keyword: String,
         val currentPage: Int,
@@ -47,7 +47,7 @@ sealed class SearchState(open val keyword:String = "", open val showOfflineBanne
      * @param filters The list of filters applied to the search results. May be null.
      * @param showOfflineBanner Whether the offline banner is shown.
      */
-    data class OfflineSearch(
+    data class OfflineSearchResults(
         override val keyword: String,
         val items: List<ResultItem>,
         val numberOfResults: Int,
@@ -61,7 +61,7 @@ sealed class SearchState(open val keyword:String = "", open val showOfflineBanne
      * @param items The list of autocomplete suggestions to display. Uses [AutoCompleteItem] objects.
      * @param keyword The search keyword used to fetch the results.
      */
-    data class AutoComplete(
+    data class AutoCompleteResults(
         val items: List<AutoCompleteItem>,
         override val keyword: String
     ) : SearchState()

@@ -11,7 +11,7 @@ sealed class SuggestionItem {
      *
      * @param label The text label of the header.
      */
-    data class Header(val label: String) : SuggestionItem()
+    data class HeaderItem(val label: String) : SuggestionItem()
 
     /**
      * Represents a common situation item that can be shown in the suggestions.
@@ -19,7 +19,7 @@ sealed class SuggestionItem {
      * @param title The title of the common situation.
      * @param codeName The code name of the situation.
      */
-    data class CommonSituation(
+    data class CommonSituationItem(
         val title: String,
         val codeName: String
     ): SuggestionItem()
@@ -29,5 +29,5 @@ sealed class SuggestionItem {
      *
      * @param value The value of the recent search.
      */
-    data class RecentSearch(val value: String) : SuggestionItem()
+    data class RecentSearchItem(val value: String) : SuggestionItem()
 }

@@ -42,8 +42,11 @@ public final class R {
     }
 
     public static final class string {
+        public static int continue_first_part = 2132017203;
+        public static int continue_second_part = 2132017204;
         public static int create_new_account = 2132017227;
         public static int email = 2132017244;
+        public static int error_has_occurred = 2132017211;
         public static int error_non_chrome_browser = 2132017265;
         public static int forgot_password = 2132017331;
         public static int generic_error_message = 2132017339;

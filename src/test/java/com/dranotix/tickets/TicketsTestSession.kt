@@ -76,9 +76,9 @@ object TicketsTestSession {
         return screen
     }
 
-    /** Signs in and shows the SDK's events screen in [host], as the tickets screen does. */
-    fun showEvents(host: AppCompatActivity) {
-        signIn(host)
+    /** Signs in (the seed's fan by default) and shows the SDK's events screen in [host], as the tickets screen does. */
+    fun showEvents(host: AppCompatActivity, email: String = EMAIL, password: String = PASSWORD) {
+        signIn(host, email, password)
         host.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, TicketsSDKSingleton.getEventsFragment(host)!!)
             .commit()
@@ -86,14 +86,17 @@ object TicketsTestSession {
     }
 
     /** The texts [activity] shows (its shown text views, in tree order). */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts [root] shows (its shown text views, in tree order). */
+    fun texts(root: View): List<String> {
         val found = mutableListOf<String>()
         fun walk(view: View) {
             if (view.visibility != View.VISIBLE) return
             if (view is TextView && view.text.isNotEmpty()) found += view.text.toString()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return found
     }
 

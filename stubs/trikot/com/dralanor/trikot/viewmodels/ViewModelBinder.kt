@@ -7,7 +7,8 @@ import android.view.View
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 
 /**
- * Binds what every view model has: hidden (GONE), alpha and background colour.
+ * Binds what every view model has: hidden (GONE), alpha, background colour, and the action when it
+ * has one (a tap runs it, with the view as context).
  */
 fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
     view.bindPublisher("hidden", viewModel?.hidden, lifecycleOwnerWrapper) { hidden ->
@@ -18,6 +19,9 @@ fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: Life
     }
     view.bindPublisher("backgroundColor", viewModel?.backgroundColor, lifecycleOwnerWrapper) { colors ->
         colors.default?.let { view.setBackgroundColor(it.toIntColor()) }
+    }
+    view.bindPublisher("action", viewModel?.action, lifecycleOwnerWrapper) { action ->
+        if (action !== ViewModelAction.none) view.setOnClickListener { action.execute(it) }
     }
 }
 

@@ -151,7 +151,7 @@ private fun ProfileVisibilityBottomSection(model: ChooseProfileVisibilityViewMod
             )
             SpacerFill()
             LoadingButtonPrimaryTrailingIconFillMaxWidth(
-                button = model.doneButton,
+                viewModel = model.doneButton,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
@@ -451,7 +451,7 @@ private fun AcceptAgreementBottomSection(model: AcceptAgreementViewModel, curren
             Text(text = content.text)
         }
         LoadingButtonPrimaryTrailingIconFillMaxWidth(
-            button = model.agreeButton,
+            viewModel = model.agreeButton,
             modifier = Modifier
                 .fillMaxWidth()
         )

@@ -24,11 +24,14 @@ object CourseSectionViewBinding {
         LabelViewModelBinder.bind(view.title, viewModel?.title, lifecycleOwnerWrapper)
         CommonBinding.bindListViewModelWithLayout(view.items, viewModel?.courseList, lifecycleOwnerWrapper, R.layout.course_list_item)
         bindViewModel(view.loadingView, viewModel?.loadingViewModel, lifecycleOwnerWrapper)
-        listOf(view.emptyView to viewModel?.emptyViewModel, view.errorView to viewModel?.errorViewModel).forEach { (binding, stateViewModel) ->
+        // Before the section's view model is set there is nothing to bind (the button binder takes
+        // no null); both includes are set before either runs, as one pass runs all of them.
+        if (viewModel == null) return
+        listOf(view.emptyView to viewModel.emptyViewModel, view.errorView to viewModel.errorViewModel).forEach { (binding, stateViewModel) ->
             binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
             binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
             binding.viewModel = stateViewModel
-            binding.executePendingBindings()
         }
+        view.emptyView.executePendingBindings()
     }
 }

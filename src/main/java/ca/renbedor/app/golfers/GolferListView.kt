@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -338,9 +339,10 @@ private fun AddGolferButton(viewModel: VMDLoadingButtonViewModel<VMDTextContent>
 
 @Composable
 fun GolferListErrorCell(content: GolferListTabItem.ErrorCell) {
-    GenericErrorView(viewModel = content.errorViewModel)
+    GenericErrorView(errorViewModel = content.errorViewModel)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun GolferListGolferView(content: GolferListTabItem.Golfer) {
     Box(
@@ -527,7 +529,7 @@ fun GolferListSectionTitleView(content: GolferListTabItem.SectionTitle) {
 
 @Composable
 fun GolferListShowSuggestionsHomeOption(content: GolferListTabItem.ShowSuggestionsHomeOption) {
-    SettingToggleView(viewModel = content.data, modifier = Modifier
+    SettingToggleView(content = content.data, modifier = Modifier
         .padding(horizontal = 16.dp)
         .fillMaxWidth())
 }
@@ -559,7 +561,7 @@ private fun Tabs(model: GolferListViewModel) {
         // Each tab button takes an equal share of the row (weight 1f), so the indicator is a full
         // share wide. The screenWidth() result is treated as dp: for a width of 360 with 3 tabs,
         // each tab is 120dp.
-        val tabWidth = (screenWidth() / model.tabs.size).dp
+        val tabWidth = (screenWidth().value / model.tabs.size).dp
         // The indicator slides by whole tab widths with a spring. With 120dp tabs, selecting index
         // 2 moves it to a 240dp start offset.
         val offset by animateDpAsState(

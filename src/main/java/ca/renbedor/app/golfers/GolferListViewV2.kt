@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.animateItem
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -47,6 +46,7 @@ import ca.renbedor.app.common.compose.components.ButtonGolf
 import ca.renbedor.app.common.compose.components.GolfCard
 import ca.renbedor.app.common.compose.components.GolfTextFieldView
 import ca.renbedor.app.common.compose.components.PilotImage
+import ca.renbedor.app.common.compose.components.PilotLocalImage
 import ca.renbedor.app.score.AvatarView
 import ca.renbedor.app.vmd.golferlist.GolferListContent
 import ca.renbedor.app.vmd.golferlist.GolferListItem
@@ -117,11 +117,11 @@ private fun Header(content: GolferListContent) {
                 content.closeButton,
                 modifier = Modifier.size(48.dp).clip(CircleShape).padding(start = 4.dp, bottom = 8.dp)
             ) { closeImage ->
-                PilotImage(closeImage)
+                PilotLocalImage(closeImage)
             }
             GolfTextFieldView(
-                Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
-                content.searchField
+                modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+                textFieldMinimal = content.searchField
             )
         }
         // The progress line sits on the header's bottom edge inside the Box and covers content
@@ -157,10 +157,8 @@ private fun LazyItemScope.Button(button: GolferListItem.Button) {
         borderWidth = 1.dp
     ) {
         ButtonGolf(
-            content = button.content,
-            modifier = Modifier.fillMaxWidth(),
-            backgroundColor = Color.GolfRed,
-            disabledBackgroundColor = Color.LilyGrey
+            pilotButton = button.content,
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }
@@ -210,7 +208,7 @@ private fun LazyItemScope.Golfer(golfer: GolferListItem.Golfer) {
                 Modifier
                     .size(64.dp)
                     .shimmerPlaceholder(golfer.isLoading),
-                avatar = golfer.avatar
+                content = golfer.avatar
             )
             // The text column takes the width the avatar and trailing controls leave, so long
             // names do not push the button off the row.

@@ -221,6 +221,6 @@ private fun BackgroundImage(model: MembershipBenefitsViewModel) {
 @Composable
 private fun PreviewMembershipBenefitsView() {
     GolfPreview {
-        MembershipBenefitsView(MembershipBenefitsViewModel.preview)
+        MembershipBenefitsView(it.createMembershipBenefits())
     }
 }

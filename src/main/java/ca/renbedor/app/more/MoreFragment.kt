@@ -77,7 +77,7 @@ class MoreFragment : VMDBaseViewModelFragment<MoreNavigationDelegate, MoreViewMo
         // Opens a separate activity with the Rules, Search and Learn menu items in that order;
         // nothing happens when detached.
         context?.let {
-            startActivity(IntentUtils().getHomeActivityIntent(it, listOf(BottomMenuItem.Rules(), BottomMenuItem.Search(), BottomMenuItem.Learn())))
+            startActivity(IntentUtils().getHomeActivityIntent(it, listOf(BottomMenuItem.Rules, BottomMenuItem.Search, BottomMenuItem.Learn)))
         }
     }
 }

@@ -215,7 +215,7 @@ private fun MemberContent(member: MoreMembershipContent.Member) {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = model.text,
+                        text = "${model.dateLabel} ${model.date}",
                         style = TextStyle(
                             color = Color.White,
                             fontSize = 14.sp,
@@ -225,7 +225,7 @@ private fun MemberContent(member: MoreMembershipContent.Member) {
                     )
                     SpacerFill()
                     Text(
-                        text = model.subText,
+                        text = model.action.orEmpty(),
                         style = TextStyle(
                             color = Color.White,
                             fontSize = 12.sp,
@@ -414,7 +414,7 @@ private fun MoreViewPreview() {
     GolfPreview {
         // The view model is built inside remember, so the preview keeps one instance across
         // recompositions.
-        val viewModel by remember { mutableStateOf(MoreViewModel()) }
+        val viewModel by remember { mutableStateOf(it.createMore()) }
         MoreView(viewModel)
     }
 }

@@ -90,7 +90,7 @@ fun AddGolferManuallyView(
                 .padding(16.dp)
                 .fillMaxWidth()
                 .weight(1f),
-            shadowElevation = 1.dp
+            elevation = 1.dp
         ) {
             Column(
                 modifier = Modifier

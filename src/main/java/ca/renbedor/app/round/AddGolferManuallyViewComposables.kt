@@ -17,7 +17,7 @@ import com.dralanor.pilot.components.content.PilotLocalImageContent
  */
 private val pilotImageContent: @Composable BoxScope.(PilotLocalImageContent) -> Unit = {
     PilotImage(
-        resource = it.imageResource,
+        content = it.imageResource,
         modifier = Modifier
             .align(Alignment.Center)
             .size(28.dp)

@@ -67,7 +67,7 @@ fun CreateScoreCourseSetupView(content: CreateScoreItem.CourseSetup) {
 
             SelectTeeView(
                 modifier = Modifier.fillMaxWidth(),
-                pilotButton = content.selectTeeButton
+                selectTeeButton = content.selectTeeButton
             )
 
             Text(
@@ -114,7 +114,7 @@ private fun RoundTypeButton(
     // Clip comes before background so the grey fill takes the 16 percent rounded corners; the
     // border inside uses the same shape so its outline lines up with the fill.
     GolfPilotButton(
-        button = button,
+        pilotButton = button,
         modifier = modifier
             .height(60.dp)
             .clip(RoundedCornerShape(16))

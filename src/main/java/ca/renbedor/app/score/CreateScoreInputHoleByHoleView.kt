@@ -129,7 +129,7 @@ private fun DataContent(
             Modifier
                 .fillMaxWidth()
                 .padding(vertical = 24.dp),
-            buttonHeight = 48.dp,
+            height = 48.dp,
             textSize = 14.sp
         )
     }

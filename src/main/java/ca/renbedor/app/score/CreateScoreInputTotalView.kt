@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
@@ -63,7 +64,7 @@ fun CreateScoreInputTotalView(createScoreTotalInputViewModel: CreateScoreTotalIn
                 .fillMaxWidth()
                 .height(56.dp)
                 .focusRequester(focusRequester),
-            style = TextStyle(
+            textStyle = TextStyle(
                 color = Color.AlmostBlack,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
@@ -90,16 +91,16 @@ fun CreateScoreInputTotalView(createScoreTotalInputViewModel: CreateScoreTotalIn
         SpacerVertical(8.dp)
 
         ButtonPrimary(
-            data = viewModel.value.doneButton,
+            pilotButton = viewModel.value.doneButton,
             modifier = Modifier.fillMaxWidth(),
             height = 48.dp,
-            fontSize = 14.sp
+            textSize = 14.sp
         )
     }
 
 }
 
-@GolfPreview
+@Preview
 @Composable
 private fun CreateScoreInputTotalViewPreview() {
     // The preview body is empty, so it renders only the preview wrapper, not this view.

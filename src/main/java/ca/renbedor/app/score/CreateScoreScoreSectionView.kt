@@ -199,7 +199,7 @@ private fun NoScoreButton(button: PilotButton<CreateScoreButtonContent>) {
         ) {
             // The icon is tinted white to stand out against the red background, whatever colour
             // the image itself has.
-            PilotImage(content.icon, tint = Color.White)
+            PilotImage(content.icon, color = Color.White)
 
             Column(
                 modifier = Modifier,
@@ -236,10 +236,10 @@ private fun CreateScoreWarningMessageView(warningMessage: PilotTextImageContent)
         // before it.
         warningMessage.image?.let { image ->
             PilotImage(
-                pilotImageResource = image.imageResource,
+                content = image.imageResource,
                 modifier = Modifier.size(24.dp),
                 contentDescription = image.contentDescription,
-                tint = Color.AlmostBlack
+                color = Color.AlmostBlack
             )
         }
 

@@ -80,7 +80,7 @@ private fun Title(title: CreateScoreItem.Title) {
 
 @Composable
 private fun HealthStats(stats: CreateScoreItem.HealthStats) {
-    HealthStatsView(content = stats.content)
+    HealthStatsView(model = stats.content)
 }
 
 @Composable

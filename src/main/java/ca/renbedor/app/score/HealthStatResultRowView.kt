@@ -72,7 +72,7 @@ fun HealthStatResultRowView(content: RoundSummaryItem.HealthStatsSummary.StatRow
     ) {
         PilotLocalImage(
             content.icon,
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
             alignment = Alignment.Center,
             modifier = Modifier.size(36.dp).clip(CircleShape)
         )

@@ -162,7 +162,7 @@ private fun PickerView(picker: HealthStatsContent.StatsPicker) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 6.dp),
-            model = picker.yesNoButton,
+            content = picker.yesNoButton,
         )
         // The time row shows only while picker.content is non-null. The wrapper animates it in and
         // out, so the yes/no answer alone decides whether the times can be edited.

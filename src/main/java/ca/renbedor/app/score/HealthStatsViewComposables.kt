@@ -31,7 +31,18 @@ internal val healthStatsSecondButtonContent: @Composable BoxScope.(VMDTextConten
     { buttonContent -> Text(buttonContent.text, Modifier.padding(12.dp).fillMaxWidth(), Color.White, textAlign = TextAlign.Center, style = GolfTheme.typography.subtitle) }
 
 /**
+ * The picker's time row: start and end time tiles side by side, as HealthStatsView animates it in.
+ */
+private val animatedStatsContent: @Composable AnimatedVisibilityScope.(StatsContent) -> Unit = { content ->
+    androidx.compose.foundation.layout.Row(modifier = Modifier.padding(vertical = 16.dp)) {
+        GolfTimePickerView(model = content.startTime)
+        GolfTimePickerView(model = content.endTime)
+    }
+}
+
+/**
  * Hands the shared animatedStatsContent lambda to this screen under a health-stats name.
  */
 internal val healthStatsAnimatedStatsContent: @Composable AnimatedVisibilityScope.(StatsContent) -> Unit =
     animatedStatsContent
+

@@ -55,7 +55,7 @@ internal fun RoundSummaryLikesCommentsView(modifier: Modifier, content: RoundSum
 private fun Button(modifier: Modifier, button: PilotButton<PilotTextImageContent>) =
     GolfPilotButton(button, modifier.clip(RoundedCornerShape(15.dp))) {
         Text(
-            it,
+            it.text,
             style = MaterialTheme.typography.subtitle2
         )
     }

@@ -39,7 +39,7 @@ internal val likesCommentsPilotButtonContent: @Composable BoxScope.(PilotTextIma
             // image, the text alone is centered in the row.
             content.image?.let {
                 // The image is tinted light grey so it matches the label color below.
-                PilotImage(it.imageResource, tint = Color.LightGrey)
+                PilotImage(it.imageResource, color = Color.LightGrey)
                 SpacerHorizontal(8.dp)
             }
             Text(

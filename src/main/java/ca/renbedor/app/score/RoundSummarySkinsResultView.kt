@@ -94,11 +94,11 @@ private fun Player(
             // When there is no icon, nothing is emitted and the row starts at the avatar. spacedBy
             // then adds no extra leading gap.
             player.icon?.let {
-                PilotLocalImage(image = it)
+                PilotLocalImage(content = it)
             }
             AvatarView(
                 modifier = Modifier.size(36.dp),
-                avatar = player.avatar,
+                content = player.avatar,
             )
             Column(
                 verticalArrangement = Arrangement.Top,

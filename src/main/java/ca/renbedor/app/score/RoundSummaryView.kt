@@ -40,6 +40,8 @@ import ca.renbedor.app.common.compose.components.SponsorView
 import ca.renbedor.app.common.compose.components.YesNoButtonView
 import ca.renbedor.app.viewmodels.score.roundsummary.RoundSummaryContentViewModel
 import ca.renbedor.app.viewmodels.score.roundsummary.RoundSummaryItem
+import ca.renbedor.app.viewmodels.score.scoresummary.AbstractScoreSummaryViewModelController
+import ca.renbedor.app.model.HoleByHoleGameType
 
 @Composable
 fun RoundSummaryView(
@@ -67,7 +69,7 @@ fun RoundSummaryView(
             // so identifiers must be unique within content.items; a duplicate key makes LazyColumn
             // throw. The when is exhaustive over RoundSummaryItem, so a new subtype will not
             // compile until it gets a branch here.
-            items(content.items, key = { it.identifier }) { item ->
+            items(content?.items.orEmpty(), key = { it.identifier }) { item ->
                 when (item) {
                     is RoundSummaryItem.Button -> Button(item)
                     is RoundSummaryItem.Header -> Header(item)
@@ -108,7 +110,7 @@ private fun Header(header: RoundSummaryItem.Header) {
                     style = GolfTheme.typography.bodySmallMedium,
                 )
                 PilotImage(
-                    resource = header.separatorDot,
+                    content = header.separatorDot,
                 )
                 Text(
                     text = header.holesCount,
@@ -141,7 +143,7 @@ private fun Header(header: RoundSummaryItem.Header) {
                     // button sits 4dp right of true center.
                     viewScorecardButton.content.value.leadingIcon?.let {
                         PilotImage(
-                            resource = it,
+                            content = it,
                             color = Color.GolfRed
                         )
                     }
@@ -172,7 +174,7 @@ private fun Button(button: RoundSummaryItem.Button) {
         Box(contentAlignment = Alignment.Center) {
             ButtonGolf(
                 modifier = Modifier.fillMaxWidth(),
-                content = button.content
+                pilotButton = button.content
             )
         }
     }
@@ -186,7 +188,7 @@ private fun Title(title: RoundSummaryItem.Title) {
 
 @Composable
 private fun HealthStats(stats: RoundSummaryItem.HealthStats) {
-    HealthStatsView(content = stats.content)
+    HealthStatsView(model = stats.content)
 }
 
 @Composable
@@ -271,7 +273,7 @@ private fun Sponsor(sponsor: RoundSummaryItem.Sponsor) {
 @Preview(showSystemUi = true, device = PIXEL_4)
 private fun PreviewNewRound() {
     GolfPreviewPilot {
-        RoundSummaryView(RoundSummaryPreviewProvider.previewNewRound())
+        RoundSummaryView(it.createRoundSummaryContent(AbstractScoreSummaryViewModelController.ScoreSummaryMode.NEW_ROUND_SUMMARY, HoleByHoleGameType.STROKE_PLAY))
     }
 }
 
@@ -279,7 +281,7 @@ private fun PreviewNewRound() {
 @Preview(showSystemUi = true, device = PIXEL_4)
 private fun PreviewPastRound() {
     GolfPreviewPilot {
-        RoundSummaryView(RoundSummaryPreviewProvider.previewPastRound())
+        RoundSummaryView(it.createRoundSummaryContent(AbstractScoreSummaryViewModelController.ScoreSummaryMode.PAST_ROUND_SUMMARY, HoleByHoleGameType.STROKE_PLAY))
     }
 }
 
@@ -287,7 +289,7 @@ private fun PreviewPastRound() {
 @Preview(showSystemUi = true, device = PIXEL_4)
 private fun PreviewEditPastRound() {
     GolfPreviewPilot {
-        RoundSummaryView(RoundSummaryPreviewProvider.previewEditPastRound())
+        RoundSummaryView(it.createRoundSummaryContent(AbstractScoreSummaryViewModelController.ScoreSummaryMode.EDIT_PAST_ROUND_SUMMARY, HoleByHoleGameType.STROKE_PLAY))
     }
 }
 
@@ -295,7 +297,7 @@ private fun PreviewEditPastRound() {
 @Preview(showSystemUi = true, device = PIXEL_4)
 private fun PreviewSkins() {
     GolfPreviewPilot {
-        RoundSummaryView(RoundSummaryPreviewProvider.previewSkins())
+        RoundSummaryView(it.createRoundSummaryContent(AbstractScoreSummaryViewModelController.ScoreSummaryMode.NEW_ROUND_SUMMARY, HoleByHoleGameType.SKINS_GAME))
     }
 }
 
@@ -303,6 +305,6 @@ private fun PreviewSkins() {
 @Preview(showSystemUi = true, device = PIXEL_4)
 private fun PreviewMatch() {
     GolfPreviewPilot {
-        RoundSummaryView(RoundSummaryPreviewProvider.previewMatch())
+        RoundSummaryView(it.createRoundSummaryContent(AbstractScoreSummaryViewModelController.ScoreSummaryMode.NEW_ROUND_SUMMARY, HoleByHoleGameType.MATCH_PLAY))
     }
 }

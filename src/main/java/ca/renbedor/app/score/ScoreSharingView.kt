@@ -72,7 +72,7 @@ fun ScoreSharingView(
             // instead of a bitmap.
             realScorecardSize.value?.let {
                 try {
-                    onCapture(view.takeScreenshot(it.width.toInt(), it.height.toInt(), screenshotWidth))
+                    onCapture(view.takeScreenshot(it.width.toInt(), it.height.toInt(), screenshotWidth.toFloat()))
                 } catch (e: Exception) {
                     onCapture(null)
                 }

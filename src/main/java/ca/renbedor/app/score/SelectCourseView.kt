@@ -30,6 +30,6 @@ fun SelectCourseView(
             .background(color = Color.WhiteSmoke)
     ) {
         // The chevron is the button's only visible content; the 76dp height sizes the tap target.
-        ChevronButtonView()
+        ChevronButtonView(it)
     }
 }

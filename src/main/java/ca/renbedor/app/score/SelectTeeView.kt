@@ -30,6 +30,6 @@ fun SelectTeeView(
             .background(color = Color.WhiteSmoke)
     ) {
         // Same chevron content as course selection, on a shorter 56dp row.
-        ChevronButtonView()
+        ChevronButtonView(it)
     }
 }

@@ -128,7 +128,7 @@ private fun PlayerHeaderView(data: SharePostScoreViewData) {
                     .clip(CircleShape),
                 imageUrl,
                 null,
-                { },
+                { _, _ -> },
                 contentScale = ContentScale.Crop
             )
         } ?: run {

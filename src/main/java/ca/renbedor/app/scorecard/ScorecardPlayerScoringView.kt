@@ -187,7 +187,7 @@ private fun PlayerCardView(scoringContent: ScorecardPlayerContent) {
                         .size(30.dp)
                         .clip(CircleShape),
                     url = it,
-                    placeholder = {
+                    placeholder = { _, _ ->
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
@@ -313,7 +313,7 @@ private fun ScoringItemView(
                 Alignment.CenterStart
             ) else Modifier
                 .align(Alignment.Center)
-                .shimmerPlaceholder(isLoading = rowType != ScorecardPlayerStatsRowType.HOLES && isShimmering),
+                .shimmerPlaceholder(loading = rowType != ScorecardPlayerStatsRowType.HOLES && isShimmering),
             color = statItemTextColor(
                 statType = value.type,
                 rowType = rowType
@@ -403,7 +403,7 @@ fun calculateBiggestTitleStatRowWidth(
         // The size is 12dp converted to pixels, so measureText returns pixels and pxToDp brings
         // the result back to dp; for example a title 60px wide at density 2 gives 30.
         textSize =
-            12.dpToPx
+            12.dpToPx.toFloat()
     }
     // toInt truncates, so the width can fall up to 1dp short of the measured text; AutoSizeText
     // can then shrink the text down through the listed sizes to fit.
@@ -418,14 +418,11 @@ fun PreviewScoreCardPlayerScoringView() {
             isInCard = true,
             isSpaced = false,
             scoringContent = ScorecardPlayerContent(
-                pairingId = "1",
-                playerId = "2",
+                identifier = "1",
                 header = ScorecardPlayerHeaderContent(
                     initial = "F",
                     name = "Alex Sample",
                     teeInfo = "Black tees * Playing handicap 1",
-                    score = "36",
-                    scoreDetail = "+2",
                     scoreToPar = "37 (+3)",
                     imageUrl = null
                 ),
@@ -436,38 +433,31 @@ fun PreviewScoreCardPlayerScoringView() {
                             // HEADER
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.TITLE,
-                                value = "HOLE",
-                                labelAccessibilityHint = "HOLE"
+                                value = "HOLE"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "1",
-                                labelAccessibilityHint = "1"
+                                value = "1"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "2",
-                                labelAccessibilityHint = "2"
+                                value = "2"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "3",
-                                labelAccessibilityHint = "3"
+                                value = "3"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "4",
-                                labelAccessibilityHint = "4"
+                                value = "4"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.TOTAL,
-                                value = "43",
-                                labelAccessibilityHint = "TOTAL43"
+                                value = "43"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "6",
-                                labelAccessibilityHint = "6"
+                                value = "6"
                             )
                         ),
                     ),
@@ -476,33 +466,27 @@ fun PreviewScoreCardPlayerScoringView() {
                         data = listOf(
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.TITLE,
-                                value = "SCORE",
-                                labelAccessibilityHint = "SCORE"
+                                value = "SCORE"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "4",
-                                labelAccessibilityHint = "Score 3"
+                                value = "4"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "4",
-                                labelAccessibilityHint = "Score 4"
+                                value = "4"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "4",
-                                labelAccessibilityHint = "Score 3"
+                                value = "4"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "5",
-                                labelAccessibilityHint = "Score 4"
+                                value = "5"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.TOTAL,
-                                value = "10",
-                                labelAccessibilityHint = "Score total 17"
+                                value = "10"
                             ),
                         )
                     ),
@@ -511,33 +495,27 @@ fun PreviewScoreCardPlayerScoringView() {
                         data = listOf(
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.TITLE,
-                                value = "SKINS",
-                                labelAccessibilityHint = "SKINS"
+                                value = "SKINS"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "",
-                                labelAccessibilityHint = "Score 3"
+                                value = ""
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "1.0",
-                                labelAccessibilityHint = "Skin 4",
+                                value = "1.0"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "",
-                                labelAccessibilityHint = "Score 3"
+                                value = ""
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "",
-                                labelAccessibilityHint = "Score 4"
+                                value = ""
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.TOTAL,
-                                value = "1.0",
-                                labelAccessibilityHint = "Skin total"
+                                value = "1.0"
                             ),
                         )
                     ),
@@ -546,35 +524,27 @@ fun PreviewScoreCardPlayerScoringView() {
                         data = listOf(
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.TITLE,
-                                value = "MATCH PLAY",
-                                labelAccessibilityHint = "MATCH PLAY"
+                                value = "MATCH PLAY"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "",
-                                labelAccessibilityHint = "Score 3"
+                                value = ""
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "L",
-                                textColor = Color.Thunderbird,
-                                labelAccessibilityHint = "Match 4"
+                                value = "L"
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "",
-                                labelAccessibilityHint = "Score 3"
+                                value = ""
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.NORMAL,
-                                value = "",
-                                labelAccessibilityHint = "Score 4"
+                                value = ""
                             ),
                             ScorecardPlayerStatValue(
                                 type = ScorecardPlayerStatValueType.TOTAL,
-                                value = "L",
-                                textColor = Color.Thunderbird,
-                                labelAccessibilityHint = "Match total"
+                                value = "L"
                             ),
                         )
                     )

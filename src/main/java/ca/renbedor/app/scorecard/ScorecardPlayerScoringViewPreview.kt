@@ -16,59 +16,53 @@ val scorecardPlayerScoringViewPreview: @Composable (VMDViewModelFactoryPreview) 
     it.createScorecard()
 
     CompetitionScorecardPlayerScoringView(
-        scorecardPlayerContent = ScorecardPlayerContent(
+        scoringContent = ScorecardPlayerContent(
             identifier = "identifier",
             header = ScorecardPlayerHeaderContent(
-                image = "",
-                initials = "VN",
+                imageUrl = "",
+                initial = "VN",
                 name = "Valerie Northwood",
-                frontTeeName = "White tee",
-                totalScore = "86",
+                teeInfo = "White tee",
+                scoreToPar = "86",
             ),
-            rows = listOf(
+            statsRow = listOf(
                 ScorecardPlayerStatsRowContent(
                     type = ScorecardPlayerStatsRowType.HOLES,
-                    stats = listOf(
+                    data = listOf(
                         ScorecardPlayerStatValue(
-                            text = "Hole",
-                            highlighted = null,
+                            value = "Hole",
                             type = ScorecardPlayerStatValueType.TITLE,
                         ),
                         ScorecardPlayerStatValue(
-                            text = "0",
-                            highlighted = null,
+                            value = "0",
                             type = ScorecardPlayerStatValueType.NORMAL,
                         ),
                         ScorecardPlayerStatValue(
-                            text = "1",
-                            highlighted = null,
+                            value = "1",
                             type = ScorecardPlayerStatValueType.NORMAL,
                         ),
                         ScorecardPlayerStatValue(
-                            text = "OUT",
-                            highlighted = null,
+                            value = "OUT",
                             type = ScorecardPlayerStatValueType.TOTAL,
                         ),
                     ),
                 ),
                 ScorecardPlayerStatsRowContent(
                     type = ScorecardPlayerStatsRowType.NORMAL,
-                    stats = listOf(
+                    data = listOf(
                         ScorecardPlayerStatValue(
-                            text = "Par",
-                            highlighted = null,
+                            value = "Par",
                             type = ScorecardPlayerStatValueType.TITLE,
                         ),
                         ScorecardPlayerStatValue(
-                            text = "1",
-                            highlighted = null,
+                            value = "1",
                             type = ScorecardPlayerStatValueType.NORMAL,
                         ),
                     ),
                 ),
             ),
         ),
-        isScoringEnabled = false,
-        isExpanded = false,
+        isSpaced = false,
+        isInCard = false,
     )
 }

@@ -62,7 +62,7 @@ fun CompetitionScorecardView(scorecardViewModel: ScorecardViewModel) {
         // list and the floating buttons.
         when (content) {
             is ScorecardContent.Loading -> CircularProgressIndicator()
-            is ScorecardContent.Error -> GenericErrorView(error = content.error)
+            is ScorecardContent.Error -> GenericErrorView(errorViewModel = content.error)
             is ScorecardContent.Data -> Content(this, state, content)
         }
     }
@@ -161,9 +161,9 @@ private fun ShareableCourseHeaderView(model: ScorecardHeaderViewModel?, isForSha
 
             SponsorView(
                 modifier = Modifier.padding(top = 16.dp),
-                sponsorLabel = sponsorLabel,
-                sponsorImage = sponsorImage,
-                isForScreenshot = isForSharing
+                textModel = sponsorLabel,
+                imageModel = sponsorImage,
+                showLogoFallback = isForSharing
             )
         }
     }
@@ -215,12 +215,12 @@ private fun HeaderView(viewModel: ScorecardViewModel) {
                                 .align(Alignment.CenterStart)
                                 .clip(CircleShape),
                             content = { closeContent ->
-                                LocalImage(viewModel = closeContent.image)
+                                LocalImage(image = closeContent.image)
                             }
                         )
 
                         VMDText(
-                            model = title,
+                            viewModel = title,
                             modifier = Modifier.align(Alignment.Center),
                             color = Color.Tuatara,
                             textAlign = TextAlign.Center,
@@ -239,7 +239,7 @@ private fun HeaderView(viewModel: ScorecardViewModel) {
                                     .clip(CircleShape)
                                     .align(Alignment.CenterEnd),
                                 content = { shareContent ->
-                                    LocalImage(viewModel = shareContent.image)
+                                    LocalImage(image = shareContent.image)
                                 }
                             )
                         }
@@ -271,7 +271,7 @@ private fun CourseHeaderView(model: ScorecardHeaderViewModel?) {
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {
                         VMDText(
-                            model = name,
+                            viewModel = name,
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             color = Color.AlmostBlack,
                             textAlign = TextAlign.Center,
@@ -295,9 +295,9 @@ private fun CourseHeaderView(model: ScorecardHeaderViewModel?) {
             // Outside sharing mode the sponsor is always shown in its on-screen form.
             SponsorView(
                 modifier = Modifier.padding(top = 16.dp),
-                sponsorLabel = sponsorLabel,
-                sponsorImage = sponsorImage,
-                isForScreenshot = false
+                textModel = sponsorLabel,
+                imageModel = sponsorImage,
+                showLogoFallback = false
             )
         }
     }
@@ -393,7 +393,7 @@ private fun LegendView(showFullButtonVisible: Boolean, model: VMDListViewModel<V
             verticalAlignment = Alignment.Top
         ) {
             LocalImage(
-                model = item.image,
+                image = item.image,
                 modifier = Modifier.padding(end = 4.dp),
                 colorFilter = if (isForSharing) ColorFilter.tint(Color.White) else null,
 

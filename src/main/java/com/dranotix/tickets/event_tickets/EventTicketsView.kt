@@ -67,7 +67,7 @@ class EventTicketsView : TmxBaseActivity() {
         val listener = object : TmxNetworkRequestListener {
             override fun onResponse(responseString: String?) {
                 val body = Gson().fromJson(responseString, TmxEventTicketsResponseBody::class.java)
-                storeTickets(body?.tickets.orEmpty())
+                storeTickets(body?.tickets.orEmpty().onEach { withEventInfo(it) })
                 showTickets(isLoading = false)
             }
 
@@ -88,6 +88,13 @@ class EventTicketsView : TmxBaseActivity() {
         request.enableArchticsRequest(true)
         request.enableMfxRequest(true)
         TmxNetworkRequestQueue.getInstance(this).addNewRequest(request)
+    }
+
+    /** A ticket carries its event's name, date and venue, as the details page shows them. */
+    private fun withEventInfo(ticket: TmxEventTicketsResponseBody.EventTicket) {
+        if (ticket.mEventName.isNullOrEmpty()) ticket.mEventName = eventInfo.mEventName
+        if (ticket.mEventDescription.isNullOrEmpty()) ticket.mEventDescription = TmxFakeTicketHelper(this, eventInfo).prepareEventDateTimeDescription()
+        if (ticket.mVenue.isNullOrEmpty()) ticket.mVenue = eventInfo.mEventVenue
     }
 
     /**

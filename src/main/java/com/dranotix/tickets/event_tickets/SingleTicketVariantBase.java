@@ -43,6 +43,10 @@ abstract class SingleTicketVariantBase {
                 presenter.ticketDetailsTapped();
             } else if (id == R.id.tickets_btn_cancel_posting) {
                 presenter.cancelPostedTicketTapped();
+            } else if (id == R.id.tickets_btn_edit_posting) {
+                presenter.editPostedTicketTapped();
+            } else if (id == R.id.tickets_btn_cancel_transfer) {
+                presenter.cancelTransferTapped();
             } else if (id == R.id.tickets_btn_download_pdf || id == R.id.tickets_view_pdf_subtitle) {
                 presenter.showPdfViewer();
             } else if (id == R.id.tickets_btn_get_tickets || id == R.id.tickets_btn_combined_view_delivery_button) {

@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,9 +27,18 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.network.TmxNetworkUtil
+import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import com.dranotix.tickets.util.TMTicketsBrandingColor
 import com.dranotix.tickets.util.TmxWebUriHelper
+import com.dranotix.tickets.transfer.CancelTransferPresenter
+import com.dranotix.tickets.transfer.CancelTransferView
+import com.dranotix.tickets.transfer.TmxCancelTransferListener
+import com.dranotix.tickets.transfer.TmxCancelTransferResponseBody
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingApiImpl
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
+import com.dranotix.tickets.transfer.inapp.polling.cancel.CancelTransferPollingViewModel
+import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 
 /**
  * One ticket card of the tickets pager: the event's picture and lines, the seat, and a frame
@@ -246,15 +256,51 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
         view?.findViewById<ProgressBar>(R.id.tickets_single_ticket_progress)?.visibility = if (enable) View.VISIBLE else View.GONE
     }
 
-    /** The transfer is cancelled through the tickets screen's ticket-management page. */
+    /**
+     * Once confirmed, the transfer is cancelled on the server; the cancellation is polled until it
+     * completes, and the event's tickets are then read again.
+     */
     override fun displayCancelTransferForTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket) {
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.tickets_assign_step3_cancel_assigned)
-            .setPositiveButton(R.string.tickets_assign_step3_cancel_yes) { _, _ ->
-                model.eventInfo?.ticketManagement?.manageUrl?.let { startActivity(TmxWebUriHelper.openWebUriWebView(requireContext(), it)) }
-            }
+            .setPositiveButton(R.string.tickets_assign_step3_cancel_yes) { _, _ -> cancelTransfer(ticketInfo) }
             .setNegativeButton(R.string.tickets_assign_close, null)
             .show()
+    }
+
+    private fun cancelTransfer(ticket: TmxEventTicketsResponseBody.EventTicket) {
+        val queue = TmxNetworkRequestQueue.getInstance(requireContext())
+        val polling = ViewModelProvider(
+            this, CancelTransferPollingViewModel.Factory(TransferPollingRepository(TransferPollingApiImpl(requireContext(), queue)))
+        )[CancelTransferPollingViewModel::class.java]
+        val cancelView = object : CancelTransferView {
+            override val context get() = this@TmxSingleTicketView.context
+            override fun sendTransferCancelAnalyticEvent() = Unit
+        }
+        val presenter = CancelTransferPresenter(cancelView, null)
+        presenter.setListener(object : TmxCancelTransferListener {
+            override fun onTransferCancelResponse(response: TmxCancelTransferResponseBody?, eventSource: EventSource?) {
+                val key = response?.pollingKey ?: return displayTmxToast()
+                polling.response.observe(this@TmxSingleTicketView) {
+                    when (it.pollingStatus) {
+                        PollingTransferStatus.COMPLETED -> (activity as? EventTicketsView)?.refreshTickets()
+                        PollingTransferStatus.FAILED -> displayTmxToast()
+                        else -> polling.startPolling(key, response.pollingRate ?: 0L, eventSource ?: EventSource.HOST)
+                    }
+                }
+                polling.startPolling(key, response.pollingRate ?: 0L, eventSource ?: EventSource.HOST)
+                presenter.onDestroy()
+            }
+
+            override fun onTransferCancelError(errorCode: Int, localizedMessage: String?) {
+                displayTmxToast()
+                presenter.onDestroy()
+            }
+        })
+        presenter.cancelTransfer(
+            ticket.mTransfer?.transferId, ticket.mOrderId, ticket.getSource(), ticket.mStreamingEvent,
+            ticket.mEventId, ticket.mEventCode, ticket.mEncodedOrderId
+        )
     }
 
     override fun launchEditListingWebView(eventId: String, postingId: String?, eventSource: EventSource) = openManagePage()

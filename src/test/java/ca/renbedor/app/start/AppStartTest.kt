@@ -1,33 +1,24 @@
 package ca.renbedor.app.start
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import ca.renbedor.app.R
-import ca.renbedor.app.TestAndroidKeyStore
-import ca.renbedor.app.common.GolfApplication
 import ca.renbedor.app.loginFlow.LoginFlowActivity
 import ca.renbedor.app.main.MainActivity
+import ca.renbedor.app.start.AppStart.launch
+import ca.renbedor.app.start.AppStart.logIn
+import ca.renbedor.app.start.AppStart.navController
+import ca.renbedor.app.start.AppStart.waitUntil
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.o
 import ca.renbedor.server.s
-import com.google.android.material.textfield.TextInputLayout
-import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import java.net.URI
 
 /**
  * The app's start as Android runs it, against the local server replacement (stubs/server): the
@@ -49,36 +40,23 @@ class AppStartTest {
 
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            // One server a test JVM: the app reads golf.server.url once, so later classes keep its port.
-            val port = System.getProperty("golf.server.url")?.let { URI(it).port } ?: 0
-            System.setProperty("golf.server.url", LocalServer.start(port))
-            TestAndroidKeyStore.install()
-        }
+        fun startServer() = AppStart.startServer()
     }
 
-    private val app: GolfApplication get() = ApplicationProvider.getApplicationContext()
+    @Before
+    fun startProcess() = AppStart.startProcess()
 
-    /**
-     * Each test is a new start of the app in the same JVM: the singletons GolfApplication sets
-     * once a process (Picasso's, WorkManager's) are let go, as a new process would have none.
-     */
     @After
-    fun endProcess() {
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun endProcess() = AppStart.endProcess()
 
     @Test
     fun start() {
         val username = System.getProperty("start.username")
         val deeplink = System.getProperty("start.deeplink")
-        var activity = launch(deeplink)
-        if (username != null) {
-            activity = logIn(activity as LoginFlowActivity, username, System.getProperty("start.password").orEmpty())
-        }
+        // A member logs in first; a link is then tapped as a returning member's would be.
+        var activity = if (username != null) logIn(username, System.getProperty("start.password").orEmpty()) else launch(deeplink)
+        if (username != null && deeplink != null) activity = launch(deeplink)
+        AppStart.settle(activity)
         StartScreen.write(activity, System.getProperty("start.output", "target/start-screen.txt"))
         if (username == null && deeplink == null) {
             // The welcome screen of the login flow, whose title the server's /screens/login gives.
@@ -88,83 +66,23 @@ class AppStartTest {
         }
     }
 
+    /** Job 6: logging in opens the home tab, whose feed shows the posts of the golfers the member follows. */
     @Test
     fun logInOpensTheHomeTab() {
-        val home = logIn(launch(null) as LoginFlowActivity, USERNAME, PASSWORD)
+        val home = logIn(USERNAME, PASSWORD)
         assertTrue(home is MainActivity)
         assertEquals(R.id.homeFragment, navController(home).currentDestination?.id)
+        val card = LocalServer.store.members.first { it.s("username") == USERNAME }.s("member_card_id")!!
+        val followedPost = LocalServer.store.posts.first { it.s("member_card_id") in LocalServer.store.following(card) }
+        waitUntil { StartScreen.scrolledTexts(home).contains(followedPost.s("body")) }
     }
 
     @Test
     fun deepLinkOpensItsScreenOnceLoggedIn() {
         // A returning member: logged in once, then a tapped link starts the app again.
-        logIn(launch(null) as LoginFlowActivity, USERNAME, PASSWORD)
+        logIn(USERNAME, PASSWORD)
         val main = launch("gc://myProfile")
         assertTrue(main is MainActivity)
         waitUntil { navController(main).currentDestination?.id == R.id.profileFragment }
-    }
-
-    /**
-     * Starts the launcher activity of the manifest (or the one a VIEW of [deeplink] resolves to,
-     * the same splash screen), then follows the activities it starts until one stays.
-     */
-    private fun launch(deeplink: String?): Activity {
-        val intent = if (deeplink == null) {
-            app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        } else {
-            Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(app.packageName)
-        }
-        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.let {
-            android.content.ComponentName(it.packageName, it.name)
-        }
-        return follow(start(intent.setComponent(component)))
-    }
-
-    private fun logIn(loginFlow: LoginFlowActivity, username: String, password: String): Activity {
-        loginFlow.findViewById<android.view.View>(R.id.login_button).performClick()
-        waitUntil { navController(loginFlow).currentDestination?.id == R.id.loginFragment }
-        idle() // the destination changes at once; its fragment's view comes with the next loop turn
-        loginFlow.findViewById<TextInputLayout>(R.id.username).editText!!.setText(username)
-        loginFlow.findViewById<TextInputLayout>(R.id.password).editText!!.setText(password)
-        idle()
-        loginFlow.findViewById<android.view.View>(R.id.login_button).performClick()
-        return follow(loginFlow)
-    }
-
-    private fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
-
-    /** Starts each activity [from] starts, as the system would, until none is started for 3 s. */
-    private fun follow(from: Activity): Activity {
-        var current = from
-        var quiet = 0
-        while (quiet < 60) {
-            idle()
-            val next = shadowOf(current).nextStartedActivity
-            if (next == null) {
-                quiet++
-                Thread.sleep(50)
-            } else {
-                current = start(next)
-                quiet = 0
-            }
-        }
-        return current
-    }
-
-    private fun navController(activity: Activity) =
-        ((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
-            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
     }
 }

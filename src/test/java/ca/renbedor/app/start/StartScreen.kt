@@ -6,11 +6,15 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Test helper: what a screen shows, as text (views and Compose), and as a PNG of the window when
@@ -34,11 +38,49 @@ object StartScreen {
         return texts
     }
 
-    /** Writes the screen's texts to [path], one a line, and the window to [path].png under native graphics. */
+    /**
+     * The texts the screen shows while its Compose lists are scrolled through, a page at a time
+     * (each text once); the lists are back at their top afterwards.
+     */
+    fun scrolledTexts(activity: Activity): List<String> {
+        val texts = LinkedHashSet(visibleTexts(activity))
+        fun scrollables(view: View): List<SemanticsNode> {
+            if (!view.isShown) return emptyList()
+            fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+            val own = (view as? ViewRootForTest)?.let { root ->
+                nodes(root.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            }.orEmpty()
+            return own + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { scrollables(g.getChildAt(it)) } }.orEmpty())
+        }
+        for (list in scrollables(activity.window.decorView)) {
+            val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
+            val scrollBy = list.config[SemanticsActions.ScrollBy].action!!
+            var pages = 0
+            while (pages++ < 50 && range.value() < range.maxValue()) {
+                val before = range.value()
+                scrollBy(0f, list.size.height.toFloat())
+                frames()
+                texts += visibleTexts(activity)
+                if (range.value() == before) break
+            }
+            if (pages == 1) continue // nothing to scroll (an empty list has no index 0 to go back to)
+            list.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(0) ?: scrollBy(0f, -range.value())
+            frames()
+        }
+        return texts.toList()
+    }
+
+    /** Lets the main looper run 500 ms of frames (a scroll animation ends within them). */
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /**
+     * Writes the screen's texts (its lists scrolled through) to [path], one a line, and the window
+     * to [path].png under native graphics.
+     */
     fun write(activity: Activity, path: String) {
         val file = File(path).absoluteFile
         file.parentFile?.mkdirs()
-        file.writeText("${activity.javaClass.name}\n" + visibleTexts(activity).joinToString("\n") + "\n")
+        file.writeText("${activity.javaClass.name}\n" + scrolledTexts(activity).joinToString("\n") + "\n")
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

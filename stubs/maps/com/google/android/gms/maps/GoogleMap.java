@@ -128,6 +128,11 @@ public class GoogleMap {
         if (callback != null) mainHandler.post(callback::onFinish);
     }
 
+    /** Moves the camera at once (no animation time here); the callback hears the end of the move. */
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        animateCamera(update, callback);
+    }
+
     public void setOnCameraMoveListener(OnCameraMoveListener listener) {
         onCameraMoveListener = listener;
     }

@@ -3,6 +3,7 @@ package ca.renbedor.app.competition.map
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import ca.renbedor.app.vmd.competition.map.CompetitionMapViewModel
 
 /**
@@ -17,4 +18,12 @@ class CompetitionMapAnimatedContent(private val viewModel: State<CompetitionMapV
             MapBottomCardView(cardViewModel)
         }
     }
+}
+
+/**
+ * The bottom cards of the map screen, shown while its view model has some.
+ */
+@Composable
+internal fun AnimatedVisibilityScope.BottomCardsContent(viewModel: CompetitionMapViewModel) {
+    with(CompetitionMapAnimatedContent(rememberUpdatedState(viewModel))) { Content() }
 }

@@ -9,5 +9,5 @@ import ca.renbedor.app.vmd.competition.map.subviewmodels.CompetitionMapCardViewM
  */
 @Composable
 internal fun LazyItemScope.CompetitionMapSearchItem(item: CompetitionMapCardViewModel) {
-    CompetitionMapPinCardView(item = item)
+    CompetitionMapPinCardView(viewModel = item)
 }

@@ -34,6 +34,7 @@ import ca.renbedor.app.common.compose.backgroundHeaderGradient
 import ca.renbedor.app.common.compose.competitionTabBarHeight
 import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.compose.components.VMDLazyColumn
+import ca.renbedor.app.vmd.competition.map.subviewmodels.CompetitionMapCardViewModel
 import ca.renbedor.app.vmd.competition.map.subviewmodels.CompetitionMapSearchViewModel
 
 import com.dralanor.compose.utils.imePadding
@@ -116,7 +117,7 @@ fun CompetitionMapSearchView(model: CompetitionMapSearchViewModel) {
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) { model, _ ->
                 when(model) {
-                    is CompetitionMapLocationViewModel -> CompetitionMapLocationView(model)
+                    is CompetitionMapCardViewModel -> CompetitionMapSearchItem(model)
                     is CompetitionMapLoadingViewModel -> CompetitionMapLoadingView(model)
                 }
             }

@@ -140,7 +140,7 @@ fun CompetitionMapView(competitionMapViewModel: CompetitionMapViewModel, mapView
                 exit = fadeOut(),
             ) {
                 // zIndex 30 keeps the search page above the header (3) and the toast (2).
-                SearchPageContent(searchPage)
+                CompetitionMapSearchView(searchPage)
             }
             // The MapView is created outside and passed in, so the factory reuses the same
             // instance instead of making a new map on each recomposition.
@@ -199,7 +199,7 @@ private fun MapHeaderView(
         modifier.fillMaxWidth().height(competitionMapHeaderHeight + spacingTop)
             .clip(shape = MapHeaderShape()).backgroundHeaderGradient()
             .drawBehind {
-                val path = createMapHeaderBottomLinePath(size)
+                val path = size.createMapHeaderBottomLinePath()
                 this.drawPath(path, Color.White, alpha = 0.5f)
             }
 
@@ -213,13 +213,15 @@ private fun MapHeaderView(
                 ),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                VMDText(
-                    competitionMapViewModel.title,
-                    modifier = Modifier.weight(1f),
-                    color = Color.White,
-                    textAlign = TextAlign.Start,
-                    style = GolfTheme.typography.header1,
-                )
+                competitionMapViewModel.title?.let {
+                    VMDText(
+                        it,
+                        modifier = Modifier.weight(1f),
+                        color = Color.White,
+                        textAlign = TextAlign.Start,
+                        style = GolfTheme.typography.header1,
+                    )
+                }
 
                 VMDButton(
                     competitionMapViewModel.searchButton,
@@ -320,7 +322,7 @@ private fun MapFiltersView(
         ),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) { filter ->
-        CompetitionMapFilterView(filter)
+        CompetitionMapFilterItem(filter)
     }
 
     val selectedFilterIds = competitionMapViewModel.selectedFilterIds
@@ -331,7 +333,7 @@ private fun MapFiltersView(
         selected?.let {
             val selectedFilterIndex = model.elements.indexOf(it)
             launch(Dispatchers.Main) {
-                scrollToSelectedFilter(lazyListState, selectedFilterIndex)
+                lazyListState.animateMapFilterItem(selectedFilterIndex)
             }
         }
     }
@@ -352,7 +354,7 @@ fun MapBottomCardView(model: VMDListViewModel<CompetitionMapCardViewModel>) {
         flingBehavior = rememberSnapperFlingBehavior(
             lazyListState = listState,
             snapOffsetForItem = SnapOffsets.Start,
-            snapIndex = ::mapBottomCardSnapIndex,
+            snapIndex = ActLikeViewPagerFling(),
         ),
     ) { viewModel ->
         CompetitionMapPinCardView(

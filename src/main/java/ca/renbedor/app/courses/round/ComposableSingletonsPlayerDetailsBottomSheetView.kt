@@ -37,7 +37,7 @@ internal val lambdaPlayerDetailsTeeButton: @Composable() (BoxScope.(PlayerDetail
             )
             // Takes up the remaining width so everything after it sits against the trailing edge.
             SpacerFill()
-            TeeInitialsView(teeInitials = buttonContent.teeInitials)
+            TeeInitialsView(content = buttonContent.teeInitials)
             Text(
                 text = buttonContent.teeName,
                 color = Color.AlmostBlack,

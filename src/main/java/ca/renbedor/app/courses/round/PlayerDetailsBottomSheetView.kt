@@ -65,7 +65,7 @@ fun PlayerDetailsBottomSheetView(
                 style = GolfTheme.typography.bodyExtraSmallBold
             )
             SpacerVertical(8.dp)
-            TeeInitialsView(teeInitials = content.teeInitials)
+            TeeInitialsView(content = content.teeInitials)
             SpacerVertical(16.dp)
 
             GolfHorizontalDivider()
@@ -130,7 +130,7 @@ private fun StartingTeeButton(button: PilotButton<PlayerDetailsBottomSheetConten
             )
             SpacerFill()
             Text(
-                text = startingTee.value,
+                text = startingTee.teeName,
                 color = Color.AlmostBlack,
                 style = GolfTheme.typography.bodyMediumBold
             )

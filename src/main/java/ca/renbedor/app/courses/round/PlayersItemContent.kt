@@ -59,8 +59,8 @@ internal class PlayersItemContent(
                         modifier = Modifier
                             .size(48.dp)
                             .background(Color.GreyMid, RoundedCornerShape(16.dp)),
-                        contentScale = ContentScale.Inside,
-                        tint = Color.GreyBlue,
+                        scale = ContentScale.Inside,
+                        color = Color.GreyBlue,
                     )
                     Text(
                         text = item.label,

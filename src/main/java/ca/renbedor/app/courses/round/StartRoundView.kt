@@ -39,6 +39,7 @@ import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.GreyBlue
 import ca.renbedor.app.common.compose.WhiteSmoke
+import ca.renbedor.app.common.compose.components.GolfHorizontalDivider
 import ca.renbedor.app.common.compose.components.ButtonGolf
 import ca.renbedor.app.common.compose.components.GolfPilotButton
 import ca.renbedor.app.common.compose.components.SponsorView
@@ -105,6 +106,7 @@ fun StartRoundView(model: StartRoundViewModel) {
                     is StartRoundItem.Setting -> Setting(item)
                     is StartRoundItem.GameType -> GameType(item)
                     is StartRoundItem.RoundType -> RoundType(item)
+                    is StartRoundItem.Divider -> GolfHorizontalDivider()
                 }
             }
         }
@@ -150,7 +152,7 @@ private fun Header(content: StartRoundContent) {
 }
 
 @Composable
-private fun LazyItemScope.Button(item: StartRoundItem.Button) {
+internal fun LazyItemScope.Button(item: StartRoundItem.Button) {
     // Every row passes animateItem() first in its modifier chain, so insertions, removals and
     // moves keyed above are animated.
     ButtonGolf(
@@ -162,27 +164,27 @@ private fun LazyItemScope.Button(item: StartRoundItem.Button) {
 }
 
 @Composable
-private fun LazyItemScope.ButtonCourse(item: StartRoundItem.ButtonCourse) {
+internal fun LazyItemScope.ButtonCourse(item: StartRoundItem.ButtonCourse) {
     SelectCourseView(
         modifier = Modifier
             .animateItem()
             .fillMaxWidth(),
-        item = item.button
+        button = item.button
     )
 }
 
 @Composable
-private fun LazyItemScope.ButtonTee(item: StartRoundItem.ButtonTee) {
+internal fun LazyItemScope.ButtonTee(item: StartRoundItem.ButtonTee) {
     SelectTeeView(
         modifier = Modifier
             .animateItem()
             .fillMaxWidth(),
-        item = item.button
+        selectTeeButton = item.button
     )
 }
 
 @Composable
-private fun LazyItemScope.GameType(item: StartRoundItem.GameType) {
+internal fun LazyItemScope.GameType(item: StartRoundItem.GameType) {
     Column(
         modifier = Modifier
             .animateItem()
@@ -202,18 +204,17 @@ private fun LazyItemScope.GameType(item: StartRoundItem.GameType) {
         ButtonGolf(
             pilotButton = item.button,
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = Color.Unspecified,
-            contentColor = Color.GreyBlue
+            textColor = Color.GreyBlue
         )
         SponsorView(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            item = item.sponsor
+            content = item.sponsor
         )
     }
 }
 
 @Composable
-private fun LazyItemScope.Players(item: StartRoundItem.Players) {
+internal fun LazyItemScope.Players(item: StartRoundItem.Players) {
     BoxWithConstraints(
         modifier = Modifier
             .animateItem()
@@ -233,29 +234,26 @@ private fun LazyItemScope.Players(item: StartRoundItem.Players) {
         ) {
             // Player keys must be unique within this row, for the same reason as the outer list.
             items(
-                item.players,
-                key = { it.identifier }) { player ->
-                PlayerView(
-                    modifier = Modifier.width(itemWidth),
-                    player = player.player
-                )
-            }
+                item.players.size,
+                key = PlayersItemKeyWrapper({ it.identifier }, item.players),
+                contentType = PlayersItemContentTypeWrapper(PlayersItemKeyDefault, item.players)
+            ) { index -> PlayersItemContent(item.players, itemWidth).invoke(this, index) }
         }
     }
 }
 
 @Composable
-private fun LazyItemScope.RoundType(item: StartRoundItem.RoundType) {
+internal fun LazyItemScope.RoundType(item: StartRoundItem.RoundType) {
     RoundTypeButtonsView(
         modifier = Modifier
             .animateItem()
             .fillMaxWidth(),
-        item = item.content
+        content = item.content
     )
 }
 
 @Composable
-private fun LazyItemScope.Sponsor(item: StartRoundItem.Sponsor) {
+internal fun LazyItemScope.Sponsor(item: StartRoundItem.Sponsor) {
     Box(
         modifier = Modifier
             .animateItem()
@@ -263,13 +261,13 @@ private fun LazyItemScope.Sponsor(item: StartRoundItem.Sponsor) {
     ) {
         SponsorView(
             modifier = Modifier.align(Alignment.Center),
-            item = item.sponsor
+            content = item.sponsor
         )
     }
 }
 
 @Composable
-private fun LazyItemScope.Setting(item: StartRoundItem.Setting) {
+internal fun LazyItemScope.Setting(item: StartRoundItem.Setting) {
     Row(
         modifier = Modifier
             .animateItem()
@@ -291,13 +289,13 @@ private fun LazyItemScope.Setting(item: StartRoundItem.Setting) {
         SpacerFill()
         SwitchGolf(
             modifier = Modifier.size(48.dp),
-            content = Setting.Toggle(pilotSwitch = item.pilotSwitch)
+            model = Setting.Toggle(pilotSwitch = item.pilotSwitch)
         )
     }
 }
 
 @Composable
-private fun LazyItemScope.Title(item: StartRoundItem.Title) {
+internal fun LazyItemScope.Title(item: StartRoundItem.Title) {
     Text(
         text = item.title,
         modifier = Modifier.animateItem(),

@@ -19,41 +19,32 @@ internal class StartRoundViewItemContent(
         // Each StartRoundItem kind has its own branch; a Divider takes no item data. A new kind of
         // item needs a branch here too.
         when (val item = items[index]) {
-            is StartRoundItem.Title -> Title(
-                scope = scope,
+            is StartRoundItem.Title -> scope.Title(
                 item = item,
             )
-            is StartRoundItem.ButtonTee -> ButtonTee(
-                scope = scope,
+            is StartRoundItem.ButtonTee -> scope.ButtonTee(
                 item = item
             )
-            is StartRoundItem.ButtonCourse -> ButtonCourse(
-                scope = scope,
+            is StartRoundItem.ButtonCourse -> scope.ButtonCourse(
                 item = item
             )
             is StartRoundItem.Divider -> GolfHorizontalDivider()
-            is StartRoundItem.GameType -> GameType(
-                scope = scope,
+            is StartRoundItem.GameType -> scope.GameType(
                 item = item
             )
-            is StartRoundItem.Button -> Button(
-                scope = scope,
+            is StartRoundItem.Button -> scope.Button(
                 item = item
             )
-            is StartRoundItem.RoundType -> RoundType(
-                scope = scope,
+            is StartRoundItem.RoundType -> scope.RoundType(
                 item = item
             )
-            is StartRoundItem.Setting -> Setting(
-                scope = scope,
+            is StartRoundItem.Setting -> scope.Setting(
                 item = item,
             )
-            is StartRoundItem.Sponsor -> Sponsor(
-                scope = scope,
+            is StartRoundItem.Sponsor -> scope.Sponsor(
                 item = item
             )
-            is StartRoundItem.Players -> Players(
-                scope = scope,
+            is StartRoundItem.Players -> scope.Players(
                 item = item,
             )
         }

@@ -6,9 +6,9 @@ import ca.renbedor.app.viewmodels.score.startround.StartRoundItem
  * Adapts a per-item content type function to the index-based callback a lazy list expects.
  */
 internal class StartRoundViewItemContentTypeWrapper(
-    private val contentType: (item: StartRoundItem) -> Any?,
+    private val contentType: (StartRoundItem) -> Any?,
     private val items: List<StartRoundItem>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Reads the same items list as the content, so the type always matches the row drawn at that
      * index.

@@ -6,9 +6,9 @@ import ca.renbedor.app.viewmodels.score.startround.StartRoundItem
  * Adapts a per-item key function to the index-based key callback a lazy list expects.
  */
 internal class StartRoundViewItemKeyWrapper(
-    private val key: (item: StartRoundItem) -> Any,
+    private val key: (StartRoundItem) -> Any,
     private val items: List<StartRoundItem>
-): (index: Int) -> Any {
+): (Int) -> Any {
     /**
      * The index must lie within items, or the list lookup throws.
      */

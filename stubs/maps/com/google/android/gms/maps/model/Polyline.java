@@ -9,6 +9,7 @@ public final class Polyline {
     private List<LatLng> points;
     private int color;
     private float width;
+    private boolean visible = true;
 
     public Polyline(PolylineOptions options, Runnable onRemove) {
         this.points = new ArrayList<>(options.points);
@@ -27,6 +28,18 @@ public final class Polyline {
 
     public int getColor() {
         return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public float getWidth() {

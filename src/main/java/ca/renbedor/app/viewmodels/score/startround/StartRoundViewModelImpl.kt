@@ -66,6 +66,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.reactive.asPublisher
+import kotlinx.serialization.json.Json
 
 class StartRoundViewModelImpl(
     internal val i18N: I18N,
@@ -704,22 +705,23 @@ class StartRoundViewModelImpl(
             when (key) {
                 HANDLE_BACK_DATA_SELECT_COURSE -> {
                     // A new course clears the tee, since tee ids belong to the old course; a
-                    // payload that isn't an Int is ignored.
-                    serializedData.toIntOrNull()?.let { courseId ->
+                    // payload without a course id is ignored.
+                    Json.decodeFromString(StartRoundNavigationData.serializer(), serializedData).courseId?.let { courseId ->
                         internalState.update {
                             it.copy(selectedCourseId = courseId, selectedTeeId = null)
                         }
                     }
                 }
                 HANDLE_BACK_DATA_GAME_SELECTOR_KEY -> {
-                    // The game type comes back as its enum name; an unknown name leaves the
-                    // selection unchanged.
-                    HoleByHoleGameType.values().firstOrNull { it.name == serializedData }?.let { gameType ->
+                    // The game type comes back as StartRoundGamesSelectorNavigationData; none
+                    // leaves the selection unchanged.
+                    Json.decodeFromString(StartRoundGamesSelectorNavigationData.serializer(), serializedData).gameType?.let { gameType ->
                         internalState.update {
                             it.copy(selectedGameType = gameType)
                         }
                     }
                 }
+                else -> StartRoundBackDataHandler(key, serializedData, this@StartRoundViewModelImpl)()
             }
         }
     }

@@ -51,16 +51,16 @@ object RoundSocialsPreview {
      */
     fun photo(imageType: ImageType, isLoading: Boolean): RoundSocialsContent.Photo {
         return RoundSocialsContent.Photo(
-            photoId = imageType.imageUrl,
-            photo = LocalRemoteImage.Remote(
+            identifier = imageType.imageUrl,
+            image = LocalRemoteImage.Remote(
                 viewModel = VMDComponents.Image.remote(
                     url = imageType.imageUrl,
-                    placeholderResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                    placeholderImageResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                     cancellableManager = CancellableManager(),
                 ),
             ),
-            contextMenu = VMDComponents.Button.withImage(
-                resource = VMDGolfImageResource.VERTICAL_DOTS,
+            moreButton = VMDComponents.Button.withImage(
+                image = VMDGolfImageResource.VERTICAL_DOTS,
                 cancellableManager = CancellableManager(),
             ),
             isLoading = isLoading,
@@ -74,42 +74,42 @@ object RoundSocialsPreview {
     fun socialSummary(isLoading: Boolean): RoundSocialsContent.SocialsSummary {
         return RoundSocialsContent.SocialsSummary(
             identifier = "socialSummary",
-            firstToLikeLabel = "17 comments",
-            likesButton = VMDComponents.Button.withTextImage(
+            commentsCount = "17 comments",
+            likeButton = VMDComponents.Button.withTextImage(
                 content = VMDTextImagePairContent(
                     text = "15",
                     image = VMDGolfImageResource.LIKE_ICON,
                 ),
                 cancellableManager = CancellableManager(),
             ),
-            likesDescription = VMDButtonViewModelImpl(
+            likesButton = VMDButtonViewModelImpl(
                 cancellableManager = CancellableManager(),
                 content = LikesButtonContent(
-                    text = "golfers like this",
+                    label = "golfers like this",
                     images = listOf(
                         GolferProfileImage(
                             image = VMDComponents.Image.remote(
                                 url = "https://picsum.photos/400/800",
-                                placeholderResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                                placeholderImageResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                                 cancellableManager = CancellableManager(),
                             ),
-                            imageFallback = "JB",
+                            initials = "JB",
                         ),
                         GolferProfileImage(
                             image = VMDComponents.Image.remote(
                                 url = null,
-                                placeholderResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                                placeholderImageResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                                 cancellableManager = CancellableManager(),
                             ),
-                            imageFallback = "HL",
+                            initials = "HL",
                         ),
                         GolferProfileImage(
                             image = VMDComponents.Image.remote(
                                 url = "https://picsum.photos/800/400",
-                                placeholderResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
+                                placeholderImageResource = VMDGolfImageResource.LOADING_PLACE_HOLDER_LIGHT,
                                 cancellableManager = CancellableManager(),
                             ),
-                            imageFallback = "CT",
+                            initials = "CT",
                         ),
                     ),
                 ),
@@ -125,24 +125,24 @@ object RoundSocialsPreview {
      */
     fun comment(hasImage: Boolean, isLoading: Boolean): RoundSocialsContent.Comment {
         return RoundSocialsContent.Comment(
-            initials = "1",
+            identifier = "1",
             image = GolferProfileImage(
                 image = VMDComponents.Image.remote(
                     url = if (hasImage) "https://picsum.photos/400/800" else null,
                     cancellableManager = CancellableManager(),
                 ),
-                image = "AP",
+                initials = "AP",
             ),
             name = "Avery Porter",
-            relativeTime = "21 hours ago",
-            description = "Thanks Morgan Lee for the good vibes in the comment. Happy you like the photo :)",
-            contextMenu = VMDComponents.Button.withImage(
-                resource = VMDGolfImageResource.VERTICAL_DOTS,
+            date = "21 hours ago",
+            message = "Thanks Morgan Lee for the good vibes in the comment. Happy you like the photo :)",
+            moreButton = VMDComponents.Button.withImage(
+                image = VMDGolfImageResource.VERTICAL_DOTS,
                 cancellableManager = CancellableManager(),
 
                 ),
             isLoading = isLoading,
-            onClickListener = {}
+            tapAction = {}
         )
     }
 

@@ -173,7 +173,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
 
     private fun getModernAccountsExtra() = this.intent.extras?.getParcelable<ModernAccounts>("MODERN_ACCOUNTS_PARAMS_EXTRA_KEY")
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Timber.i("onNewIntent")
 

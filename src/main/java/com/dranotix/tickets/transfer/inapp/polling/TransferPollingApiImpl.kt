@@ -2,7 +2,6 @@ package com.dranotix.tickets.transfer.inapp.polling
 
 import android.content.Context
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
@@ -43,8 +42,13 @@ internal class TransferPollingApiImpl<R : TransferPollingResponse>(private val c
                 context,
                 url,
                 responseCallback = {
-                    val serviceResponseType = object : TypeToken<R>() {}.type
-                    val serviceResponse: R = Gson().fromJson(it, serviceResponseType)
+                    // R is erased at run time: the polling type tells which answer is read.
+                    val serviceResponseType = when (pollingType) {
+                        is TransferPollingType.Accept -> TransferPollingResponse.Accept::class.java
+                        is TransferPollingType.Cancel -> TransferPollingResponse.Cancel::class.java
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val serviceResponse: R = Gson().fromJson(it, serviceResponseType) as R
                     cont.resume(serviceResponse)
                 },
                 errorCallback = {

@@ -3,6 +3,8 @@ package com.dranotix.tickets.transfer.inapp.acceptticket.remote
 import android.content.Context
 import com.android.volley.Request
 import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.login.TMLoginApi
+import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.transfer.inapp.polling.AcceptInviteResponse
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingNetworkRequest
@@ -36,7 +38,9 @@ class AcceptTicketApiImpl(private val context: Context, private val requestQueue
                 },
                 errorCallback = { cont.resumeWithException(it) },
                 requestBody = body.toString(),
-                httpMethod = Request.Method.POST
+                httpMethod = Request.Method.POST,
+                // The polling request sends only the extra headers besides its own: the member's host session goes here.
+                headersExtra = mapOf("Access-Token-Host" to TokenManager.getInstance(context).getAccessToken(TMLoginApi.BackendName.HOST).orEmpty())
             )
             requestQueue.addNewRequest(request)
             cont.invokeOnCancellation { request.cancel() }

@@ -21,7 +21,7 @@ class BrowseActivity : SessionMonitorBaseActivity() {
             viewModelFactory = appComponent.mapProvider.get()
             textProvider = appComponent.textProviderProvider.get()
             analytics = appComponent.loggerProvider.get()
-            dialogs = appComponent.dialogProvider.get()
+            dialogs = appComponent.licenseCheckerProvider.get()
             licenseProvider = appComponent.licenseProvider.get()
             syncStore = appComponent.createSyncStore()
             localStore = appComponent.createLocalStore()

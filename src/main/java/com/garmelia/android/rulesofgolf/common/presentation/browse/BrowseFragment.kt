@@ -53,7 +53,7 @@ class BrowseFragment : BaseBindingFragment<BrowseViewState>() {
      * The store comes from the hosting activity, so the view model is shared with the activity and
      * outlives this fragment.
      */
-    val viewModel: HomeMenuViewModel by createViewModelLazy(
+    internal val viewModel: HomeMenuViewModel by createViewModelLazy(
         HomeMenuViewModel::class,
         ViewModelStoreGetter(this),
         factoryProducer = { viewModelFactory }
@@ -100,7 +100,7 @@ class BrowseFragment : BaseBindingFragment<BrowseViewState>() {
         super.onViewCreated(view, savedInstanceState)
         setupContent()
         viewModel.observeVisibility()
-        observeLiveData(viewModel.isPlayersRuleFinderAvailableLiveData, BrowseOutcomeHandler(this))
+        observeLiveData(viewModel.resultLiveData, BrowseOutcomeHandler(this))
         // Collection is tied to the view lifecycle so it stops when the view is destroyed, not the
         // fragment.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(ObserveAdditionalContent(this))
@@ -143,23 +143,23 @@ class BrowseFragment : BaseBindingFragment<BrowseViewState>() {
         // Resources not named below are ignored on tap.
         adapter = ResourceAdapter(textProvider) { resource ->
             when (resource) {
-                ResourceItem.Entry.Resource.Opens -> requireContext().launchAppOrStore(
-                    "com.theopen", analytics = analytics
+                ResourceItem.Item.ItemType.THE_OPEN_APP -> requireContext().launchAppOrStore(
+                    "com.theopen", analyticsLogger = analytics
                 )
-                ResourceItem.Entry.Resource.Wpca -> requireContext().openPlayStore(
-                    "org.randa.aigwo", analytics = analytics
+                ResourceItem.Item.ItemType.THE_AIG_WOMENS_OPEN_APP -> requireContext().openPlayStore(
+                    "org.randa.aigwo", analyticsLogger = analytics
                 )
-                ResourceItem.Entry.Resource.RohBook ->
+                ResourceItem.Item.ItemType.RULES_OF_HANDICAPING ->
                     "https://www.golfrules.example/roh/the-rules-of-handicapping".run {
                         analytics.logEvent(AnalyticsEvent.WebsiteLinkEvent(this))
                         requireContext().openUrlInBrowser(this)
                     }
-                ResourceItem.Entry.Resource.RoeBook ->
+                ResourceItem.Item.ItemType.EQUIPMENT_RULES ->
                     "https://www.golfrules.example/roe/the-rules-of-equipment".run {
                         analytics.logEvent(AnalyticsEvent.WebsiteLinkEvent(this))
                         requireContext().openUrlInBrowser(this)
                     }
-                ResourceItem.Entry.Resource.RoaBook ->
+                ResourceItem.Item.ItemType.RULES_OF_AMATEUR_STATUS ->
                     "https://www.golfrules.example/amateur-status/appendices".run {
                         analytics.logEvent(AnalyticsEvent.WebsiteLinkEvent(this))
                         requireContext().openUrlInBrowser(this)
@@ -232,7 +232,7 @@ class BrowseFragment : BaseBindingFragment<BrowseViewState>() {
 
     private fun openDefinitions(@Suppress("UNUSED_PARAMETER") view: View) {
         analytics.logEvent(AnalyticsEvent.DefinitionsListEvent)
-        FragmentContainerActivity.launch(
+        FragmentContainerActivity.start(
             requireContext(),
             FragmentKind.DefinitionsListFragment,
             null
@@ -241,7 +241,7 @@ class BrowseFragment : BaseBindingFragment<BrowseViewState>() {
 
     private fun openClarifications(@Suppress("UNUSED_PARAMETER") view: View) {
         analytics.logEvent(AnalyticsEvent.ClarificationsListEvent)
-        FragmentContainerActivity.launch(
+        FragmentContainerActivity.start(
             requireContext(),
             FragmentKind.ClarificationsListFragment,
             null
@@ -275,7 +275,7 @@ class BrowseFragment : BaseBindingFragment<BrowseViewState>() {
     ) {
         // The receiving fragment reads these keys, so renaming one breaks it; the edition travels
         // as its ordinal, so reordering Edition changes which one opens.
-        FragmentContainerActivity.launch(
+        FragmentContainerActivity.start(
             requireContext(),
             FragmentKind.RulesListFragment,
             args = bundleOf(

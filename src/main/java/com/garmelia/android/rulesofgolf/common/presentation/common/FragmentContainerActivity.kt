@@ -45,8 +45,8 @@ class FragmentContainerActivity : BaseActivity() {
         component?.let {
             viewModelFactory = it.mapProvider.get()
             textProvider = it.textProviderProvider.get()
-            logger = it.loggerProvider.get()
-            dialog = it.dialogProvider.get()
+            analytics = it.loggerProvider.get()
+            licenseChecker = it.licenseCheckerProvider.get()
         }
 
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class FragmentContainerActivity : BaseActivity() {
             // is lazy and first touched on the next line.
             extras?.remove(ARG_KEY_NAVIGATION_DIRECTION)
             when (navigationDirection) {
-                FragmentKind.RulesFragment -> {
+                FragmentKind.RulesListFragment -> {
                     supportFragmentManager.commit {
                         // Reordering lets the fragment manager optimise the add together with
                         // other operations in the same commit.
@@ -69,14 +69,14 @@ class FragmentContainerActivity : BaseActivity() {
                     }
                 }
 
-                FragmentKind.DefinitionsFragment -> {
+                FragmentKind.DefinitionsListFragment -> {
                     supportFragmentManager.commit {
                         setReorderingAllowed(true)
                         add<DefinitionsListFragment>(R.id.fragmentContainer, args = extras)
                     }
                 }
 
-                FragmentKind.ClarificationsFragment -> {
+                FragmentKind.ClarificationsListFragment -> {
                     supportFragmentManager.commit {
                         setReorderingAllowed(true)
                         add<ClarificationsFragment>(R.id.fragmentContainer, args = extras)
@@ -104,7 +104,7 @@ class FragmentContainerActivity : BaseActivity() {
                     }
                 }
 
-                FragmentKind.VeldeNixFragment -> {
+                FragmentKind.VeldeNixDetailsFragment -> {
                     supportFragmentManager.commit {
                         setReorderingAllowed(true)
                         add<VeldeNixFragment>(R.id.fragmentContainer, args = extras)

@@ -1,6 +1,8 @@
 package com.garmelia.android.rulesofgolf.common.presentation.diagram
 
 import ui.diagrams.FullScreenDiagramAdapter
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -19,7 +21,7 @@ class FullScreenDiagramActivity : BaseActivity() {
      * Required extra; a missing or unparcelable diagram item fails on first access instead of
      * rendering an empty screen.
      */
-    val descriptionItem by lazy { intent?.extras?.getParcelable<ContentItem.DiagramItem>(EXTRA_DESCRIPTION_ITEM) ?: fail() }
+    val descriptionItem by lazy { intent?.extras?.getParcelable<ContentItem.Diagram>(EXTRA_DESCRIPTION_ITEM) ?: fail() }
     /**
      * Defaults to the first page when the extra is absent; the value is not checked against the
      * media list size.
@@ -61,7 +63,7 @@ class FullScreenDiagramActivity : BaseActivity() {
             viewModelFactory = appComponent.mapProvider.get()
             textProvider = appComponent.textProviderProvider.get()
             analytics = appComponent.loggerProvider.get()
-            licenseChecker = appComponent.dialogProvider.get()
+            licenseChecker = appComponent.licenseCheckerProvider.get()
         }
         super.onCreate(savedInstanceState)
         setupViews()
@@ -85,6 +87,14 @@ class FullScreenDiagramActivity : BaseActivity() {
 
         private const val EXTRA_DESCRIPTION_ITEM = "descriptionItem"
         private const val EXTRA_MEDIA_INDEX_SELECTED = "mediaIndexSelected"
+
+        /**
+         * Opens [diagramItem]'s diagrams full screen at page [mediaIndex].
+         */
+        fun getFullScreenDiagramActivityIntent(context: Context, diagramItem: ContentItem.Diagram, mediaIndex: Int): Intent =
+            Intent(context, FullScreenDiagramActivity::class.java)
+                .putExtra(EXTRA_DESCRIPTION_ITEM, diagramItem)
+                .putExtra(EXTRA_MEDIA_INDEX_SELECTED, mediaIndex)
 
     }
 }

@@ -8,8 +8,8 @@ import app.base.BaseActivity
 import databinding.ActivityTotalFullScreenDiagramBinding
 import app.di.AppComponent as AppComponentImpl
 import app.di.ComponentHolder
-import image.loadImage
-import model.MediaItem
+import app.extensions.loadImage
+import app.media.MediaItem2 as MediaItem
 import util.fail
 
 /**
@@ -44,7 +44,7 @@ class FullScreenZoomDiagramActivity : BaseActivity() {
             viewModelFactory = appComponent.mapProvider.get()
             textProvider = appComponent.textProviderProvider.get()
             analytics = appComponent.loggerProvider.get()
-            licenseChecker = appComponent.dialogProvider.get()
+            licenseChecker = appComponent.licenseCheckerProvider.get()
         }
         super.onCreate(savedInstanceState)
         // Lets the sensor choose orientation for this screen, whatever orientation the rest of the

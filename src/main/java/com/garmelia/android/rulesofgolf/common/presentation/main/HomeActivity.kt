@@ -1,5 +1,6 @@
 package com.garmelia.android.rulesofgolf.common.presentation.main
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -120,7 +121,7 @@ class HomeActivity : SessionMonitorBaseActivity(), SectionsHost {
         installSplashScreen()
         super.onCreate(savedInstanceState)
 
-        analyticsTracker.logEvent(AnalyticsEvent2.LaunchAppEvent)
+        analytics.logEvent(AnalyticsEvent2.LaunchAppEvent)
 
         navController?.let {
             NavigationUI.setupWithNavController(binding.bottomNavigationView, it)
@@ -255,7 +256,7 @@ class HomeActivity : SessionMonitorBaseActivity(), SectionsHost {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         when (item.itemId) {
             R.id.fragment_settings -> {
-                analyticsTracker.logEvent(AnalyticsEvent2.SettingsTabEvent)
+                analytics.logEvent(AnalyticsEvent2.SettingsTabEvent)
                 navigateTo(R.id.fragment_settings)
             }
 
@@ -271,7 +272,7 @@ class HomeActivity : SessionMonitorBaseActivity(), SectionsHost {
                 )
             }
             R.id.fragment_learn -> {
-                analyticsTracker.logEvent(AnalyticsEvent2.LearnTabEvent)
+                analytics.logEvent(AnalyticsEvent2.LearnTabEvent)
                 navigateTo(R.id.fragment_learn)
             }
             R.id.fragment_search -> {
@@ -324,6 +325,11 @@ class HomeActivity : SessionMonitorBaseActivity(), SectionsHost {
     }
 
     companion object {
+
+        /**
+         * An intent that opens this activity; IntentUtils adds the bottom menu items.
+         */
+        fun getInstance(context: Context): Intent = Intent(context, HomeActivity::class.java)
 
         private const val NEWS = "news"
         private const val LEARN = "learn"

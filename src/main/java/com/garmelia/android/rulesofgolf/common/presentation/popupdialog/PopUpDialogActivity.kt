@@ -144,7 +144,7 @@ class PopUpDialogActivity : BaseActivity() {
                 viewModelFactory = mapProvider.get()
                 textProvider = textProviderProvider.get()
                 analytics = loggerProvider.get()
-                licenseChecker = dialogProvider.get()
+                licenseChecker = licenseCheckerProvider.get()
             }
         }
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ class QuizActivity : BaseActivity() {
             viewModelFactory = component.mapProvider.get()
             textProvider = component.textProviderProvider.get()
             analytics = component.loggerProvider.get()
-            licenseChecker = component.dialogProvider.get()
+            licenseChecker = component.licenseCheckerProvider.get()
         }
         // Fields are injected before super.onCreate so the base activity already has them during
         // its own setup.

@@ -70,7 +70,7 @@ class RuleInfoDialogActivity : BaseActivity() {
             viewModelFactory = component.mapProvider.get()
             textProvider = component.textProviderProvider.get()
             analytics = component.loggerProvider.get()
-            licenseChecker = component.dialogProvider.get()
+            licenseChecker = component.licenseCheckerProvider.get()
         }
         super.onCreate(savedInstanceState)
 

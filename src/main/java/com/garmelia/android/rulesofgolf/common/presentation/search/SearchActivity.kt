@@ -26,7 +26,7 @@ class SearchActivity : SessionMonitorBaseActivity() {
             viewModelFactory = component.mapProvider.get()
             textProvider = component.textProviderProvider.get()
             analytics = component.loggerProvider.get()
-            licenseChecker = component.dialogProvider.get()
+            licenseChecker = component.licenseCheckerProvider.get()
             licenseProvider = component.licenseProvider.get()
             syncStore = component.createSyncStore()
             localStore = component.createLocalStore()

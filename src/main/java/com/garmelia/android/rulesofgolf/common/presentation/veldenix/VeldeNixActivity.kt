@@ -34,7 +34,7 @@ class VeldeNixActivity : BaseActivity() {
             viewModelFactory = appComponent.mapProvider.get()
             textProvider = appComponent.textProviderProvider.get()
             analytics = appComponent.loggerProvider.get()
-            licenseChecker = appComponent.dialogProvider.get()
+            licenseChecker = appComponent.licenseCheckerProvider.get()
         }
 
         super.onCreate(savedInstanceState)

@@ -71,7 +71,7 @@ class FilterVideosActivity : BaseActivity() {
             viewModelFactory = mapProvider.get()
             textProvider = textProviderProvider.get()
             analytics = loggerProvider.get()
-            licenseChecker = dialogProvider.get()
+            licenseChecker = licenseCheckerProvider.get()
         }
         // The theme must be set before super.onCreate to take effect on this window.
         if (!isTablet(this)) {

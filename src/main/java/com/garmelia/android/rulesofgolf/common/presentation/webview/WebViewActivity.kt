@@ -30,7 +30,7 @@ class WebViewActivity : BaseActivity() {
             viewModelFactory = appComponent.mapProvider.get()
             textProvider = appComponent.textProviderProvider.get()
             analytics = appComponent.loggerProvider.get()
-            licenseChecker = appComponent.dialogProvider.get()
+            licenseChecker = appComponent.licenseCheckerProvider.get()
         }
 
         super.onCreate(savedInstanceState)

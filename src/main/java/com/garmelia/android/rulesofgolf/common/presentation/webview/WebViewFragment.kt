@@ -203,7 +203,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analytics.log(AnalyticsEvent2.NewsTabEvent2)
+        analytics.log(AnalyticsEvent2.NewsTabEvent)
         // The toolbar's own navigation setting is the inverse of branding. With branding on, the
         // navigation icon is replaced below.
         setupToolbar(binding.appBarLayout.toolbar, true, !isShowBranding, titleArgument)

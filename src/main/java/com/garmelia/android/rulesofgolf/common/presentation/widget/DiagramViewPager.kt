@@ -26,7 +26,7 @@ class DiagramViewPager @JvmOverloads constructor(
     private val binding = DiagramDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
     private var clickListener: ((Int) -> Unit)? = null
 
-    fun setDiagrams(diagramItem: ContentItem.DiagramItem) {
+    fun setDiagrams(diagramItem: ContentItem.Diagram) {
         val imagesList = diagramItem.mediaList
         val listSize = imagesList.size
         val carouseView = binding.carouselCounterTextView

@@ -28,7 +28,7 @@ class LearnActivity : SessionMonitorBaseActivity() {
             viewModelFactory = appComponent.mapProvider.get()
             textProvider = appComponent.textProviderProvider.get()
             analytics = appComponent.loggerProvider.get()
-            licenseChecker = appComponent.dialogProvider.get()
+            licenseChecker = appComponent.licenseCheckerProvider.get()
             license = appComponent.licenseProvider.get()
             syncStore = appComponent.createSyncStore()
             localStore = appComponent.createLocalStore()

@@ -1,5 +1,6 @@
 package com.garmelia.android.rulesofgolf.common.presentation.news.filter
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -37,8 +38,8 @@ class NewsFilterActivity : BaseActivity() {
         // Toolbar
         setupToolbar(
             binding.appBarLayout.toolbar,
-            showTitle = false,
-            title = textProvider.getText("search_filter_title")
+            showHome = false,
+            toolbarTitle = textProvider.getText("search_filter_title")
         )
 
         binding.filterRv.adapter = adapter
@@ -53,24 +54,24 @@ class NewsFilterActivity : BaseActivity() {
         // Input absent from both the saved state and the extras leaves the list empty and the
         // clear button in its default state.
         data?.getParcelableArrayList<NewsFilter>(KEY_FILTERS)?.let { input ->
-            val typesHeader = ListRow.HeaderRow(textProvider.getText("news_filter_type_section_title"))
-            val tagsHeader = ListRow.HeaderRow(textProvider.getText("news_filter_tag_section_title"))
+            val typesHeader = ListRow.Header(textProvider.getText("news_filter_type_section_title"))
+            val tagsHeader = ListRow.Header(textProvider.getText("news_filter_tag_section_title"))
 
             // VIDEOS and ARTICLES rows get localized names in place of their incoming names;
             // anything else in the type filter that is not VIDEOS maps to the article title.
-            val typeRows: List<ListRow.FilterRow> = input
+            val typeRows: List<ListRow.Filter> = input
                 .filter { it.type == NewsFilter.NewsFilterType.VIDEOS || it.type == NewsFilter.NewsFilterType.ARTICLES }
                 .map {
                     when (it.type) {
-                        NewsFilter.NewsFilterType.VIDEOS -> ListRow.FilterRow(it.copy(name = textProvider.getText("news_filter_type_video_title")))
-                        else -> ListRow.FilterRow(it.copy(name = textProvider.getText("news_filter_type_article_title")))
+                        NewsFilter.NewsFilterType.VIDEOS -> ListRow.Filter(it.copy(name = textProvider.getText("news_filter_type_video_title")))
+                        else -> ListRow.Filter(it.copy(name = textProvider.getText("news_filter_type_article_title")))
                     }
                 }
 
             // Every filter that is neither VIDEOS nor ARTICLES is a tag and keeps its own name.
             val tagRows = input
                 .filterNot { it.type == NewsFilter.NewsFilterType.VIDEOS || it.type == NewsFilter.NewsFilterType.ARTICLES }
-                .map { ListRow.FilterRow(it) }
+                .map { ListRow.Filter(it) }
 
             // Both headers are always added, even when a section has no rows, so an empty input
             // still shows two headers.
@@ -78,7 +79,7 @@ class NewsFilterActivity : BaseActivity() {
 
             adapter.submitRows(concatenatedList)
             // update button state based on preselections
-            setClearAllButtonEnabled(input.any { it.selected })
+            setClearAllButtonEnabled(input.any { it.isSelected })
         }
     }
 
@@ -94,7 +95,7 @@ class NewsFilterActivity : BaseActivity() {
             this.viewModelFactory = it.mapProvider.get()
             this.textProvider = it.textProviderProvider.get()
             this.analytics = it.loggerProvider.get()
-            this.licenseChecker = it.dialogProvider.get()
+            this.licenseChecker = it.licenseCheckerProvider.get()
         }
     }
 
@@ -111,8 +112,8 @@ class NewsFilterActivity : BaseActivity() {
             val intent = Intent()
             // Headers are dropped and only selected filters are returned, so an empty list is a
             // valid result meaning no filters.
-            val transformedRows: List<ListRow.FilterRow> = getCurrentRows().filterIsInstance<ListRow.FilterRow>()
-            val selectedItems: List<NewsFilter> = transformedRows.filter { it.newsFilter.selected }.map { it.newsFilter }
+            val transformedRows: List<ListRow.Filter> = getCurrentRows().filterIsInstance<ListRow.Filter>()
+            val selectedItems: List<NewsFilter> = transformedRows.filter { it.newsFilter.isSelected }.map { it.newsFilter }
             intent.putParcelableArrayListExtra(KEY_RESULT, ArrayList(selectedItems))
             setResult(RESULT_OK, intent)
             finish()
@@ -126,7 +127,7 @@ class NewsFilterActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
         // All filter rows, selected or not, are saved so a recreated screen rebuilds the same list
         // through the same onCreate path.
-        val filters = getCurrentRows().filterIsInstance<ListRow.FilterRow>().map { it.newsFilter }
+        val filters = getCurrentRows().filterIsInstance<ListRow.Filter>().map { it.newsFilter }
         outState.putParcelableArrayList(KEY_FILTERS, ArrayList(filters))
     }
 
@@ -137,8 +138,8 @@ class NewsFilterActivity : BaseActivity() {
     private fun clearAllFilters(btn: View) {
         val updatedRows = getCurrentRows().map { row ->
             when (row) {
-                is ListRow.FilterRow -> {
-                    row.copy(newsFilter = row.newsFilter.copy(selected = false))
+                is ListRow.Filter -> {
+                    row.copy(newsFilter = row.newsFilter.copy(isSelected = false))
                 }
                 else -> row
             }
@@ -158,5 +159,12 @@ class NewsFilterActivity : BaseActivity() {
     companion object {
         const val KEY_FILTERS = "KEY_FILTERS"
         const val KEY_RESULT = "KEY_RESULT"
+
+        /**
+         * Opens the filter screen over [filters] (their selected state is the preselection).
+         */
+        fun createIntent(context: Context, filters: List<NewsFilter>?): Intent =
+            Intent(context, NewsFilterActivity::class.java)
+                .putParcelableArrayListExtra(KEY_FILTERS, filters?.let { ArrayList(it) })
     }
 }

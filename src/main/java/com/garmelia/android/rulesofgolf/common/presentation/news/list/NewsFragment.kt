@@ -11,13 +11,13 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseStateFragment
-import app.base.setupToolbar
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.news.filter.NewsFilterActivity
 import app.databinding.FragmentNewsBinding
@@ -71,7 +71,7 @@ class NewsFragment : BaseStateFragment<FragmentNewsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, showTitle = false, title = textProvider.getText("news_title"))
+        setupToolbar(binding.toolbar, showHomeUp = false, title = textProvider.getText("news_title"))
         val recyclerView = binding.recyclerView
         // Tablets use a grid of 2 columns in portrait and 3 in landscape, with span sizes from
         // NewsSpanSizeLookup; phones use a single column list.
@@ -169,5 +169,12 @@ class NewsFragment : BaseStateFragment<FragmentNewsBinding>() {
 
     var pendingPermissionCheck = false
 
-    companion object
+    companion object {
+        const val KEY_ARTICLE_ID = "KEY_ARTICLE_ID"
+
+        /**
+         * Arguments of the news destination for one article (a deep link's codename).
+         */
+        fun bundle(codename: String): Bundle = bundleOf(KEY_ARTICLE_ID to codename)
+    }
 }

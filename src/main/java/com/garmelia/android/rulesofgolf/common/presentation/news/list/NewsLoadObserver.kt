@@ -12,7 +12,7 @@ class NewsLoadObserver(private val fragment: NewsFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         with(fragment) {
             observeLiveData(
-                viewModel.newsRepository.newFilterTypes(viewModel.filters).asLiveData(),
+                viewModel.getNewFilterTypes.execute(viewModel.filters).asLiveData(),
                 NewsFilterResultHandler(fragment)
             )
         }

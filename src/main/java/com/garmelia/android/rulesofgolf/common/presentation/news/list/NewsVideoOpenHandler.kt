@@ -12,7 +12,7 @@ class NewsVideoOpenHandler(private val fragment: NewsFragment) : (String) -> Uni
             if (videoId.isNotEmpty()) {
                 // The event is tracked before launching, so it is recorded even if the player
                 // screen fails to open.
-                analytics.track(AnalyticsEvent.LearnWatchVideoEvent(videoId = videoId))
+                analytics.track(AnalyticsEvent.LearnWatchVideoEvent(id = videoId))
                 reviewLauncher.launch(
                     StreamAmgVideoPlayerActivity.createIntent(
                         requireContext(),

@@ -24,7 +24,7 @@ class QuizDifficultyDialogActivity : BaseActivity() {
             viewModelFactory = component.mapProvider.get()
             textProvider = component.textProviderProvider.get()
             analytics = component.loggerProvider.get()
-            licenseChecker = component.dialogProvider.get()
+            licenseChecker = component.licenseCheckerProvider.get()
         }
         // Injection runs first so the base activity's onCreate can use these fields.
         super.onCreate(savedInstanceState)

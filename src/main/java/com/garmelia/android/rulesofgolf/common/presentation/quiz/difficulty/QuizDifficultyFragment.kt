@@ -125,8 +125,8 @@ class QuizDifficultyFragment : BaseBindingFragment<FragmentQuizDifficultyBinding
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
             toolbar = binding.toolbar,
-            isHomeAsUpEnabled = !isShowAsDialog(),
-            screenTitle = if (!isShowAsDialog()) textProvider.getText("quiz_navigation_title") else null
+            showHomeUp = !isShowAsDialog(),
+            title = if (!isShowAsDialog()) textProvider.getText("quiz_navigation_title") else ""
         )
         binding.apply {
             quizBeginnerTitleTv.text = textProvider.getText("quiz_beginner_title")

@@ -1,0 +1,6 @@
+package com.dranotix.authenticationsdk
+
+/** How the member signs in. */
+enum class LoginFlow {
+    ModernAccounts
+}

@@ -1,0 +1,55 @@
+package ca.renbedor.app.golfers
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import ca.renbedor.app.R
+import ca.renbedor.app.courses.AppScreens
+import ca.renbedor.app.usecase.profile.scoreHistory.UserType
+import ca.renbedor.app.vmd.golferlist.followings.GolferListFollowingsNavigationData
+import ca.renbedor.server.LocalServer
+import ca.renbedor.server.s
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** Job 34, followings: the golfers the member follows, from the server; unfollowing one removes the follow there. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = AppScreens.TALL_SCREEN)
+class FollowingsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppScreens.startServer()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val julie get() = LocalServer.store.members.first { it.s("username") == "julie" }.s("member_card_id")!!
+
+    @After
+    fun endProcess() {
+        LocalServer.store.follows += AppScreens.cardId to julie
+        AppScreens.endProcess()
+    }
+
+    @Test
+    fun listsAndUnfollowsAGolfer() {
+        AppScreens.open(
+            R.id.followingsFragment,
+            GolferListFollowingsNavigationData(GolferListFollowingsNavigationData.Tab.FOLLOWINGS, UserType.Current).toJson()
+        )
+        AppScreens.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Julie Tremblay", substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("FOLLOW BUTTON FOLLOWING").performClick()
+        AppScreens.waitUntil { compose.waitForIdle(); (AppScreens.cardId to julie) !in LocalServer.store.follows }
+    }
+}

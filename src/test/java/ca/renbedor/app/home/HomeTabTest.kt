@@ -1,0 +1,86 @@
+package ca.renbedor.app.home
+
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import ca.renbedor.app.R
+import ca.renbedor.app.agreement.UserAgreementActivity
+import ca.renbedor.app.main.MainActivity
+import ca.renbedor.app.start.AppStart
+import ca.renbedor.app.vmd.home.HomeFeedTile
+import ca.renbedor.server.LocalServer
+import ca.renbedor.server.s
+import ca.renbedor.server.without
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The home tab (HomeFragment in MainActivity's nav host) of a member logged in through the login
+ * screens, against the local server replacement. The home feed itself (job 6) is
+ * AppStartTest.logInOpensTheHomeTab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HomeTabTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppStart.startServer()
+    }
+
+    private val store get() = LocalServer.store
+
+    @Before
+    fun startProcess() = AppStart.startProcess()
+
+    @After
+    fun endProcess() = AppStart.endProcess()
+
+    /**
+     * Job 7: the feed's suggested golfers row (the server's suggestions) follows one golfer and
+     * dismisses another, who leaves the row.
+     */
+    @Test
+    fun suggestedGolfersRowFollowsAndDismisses() {
+        val (sam, alex, julie) = listOf("sam", "alex", "julie").map(::cardId)
+        try {
+            val main = AppStart.logIn("sam", "sam-password") as MainActivity
+            AppStart.waitUntil { suggestedGolfers(main).size == 2 }
+            suggestedGolfers(main).first { it.name.startsWith("Alex") }.actionButton!!.actionBlock()
+            AppStart.waitUntil { (sam to alex) in store.follows }
+            suggestedGolfers(main).first { it.name.startsWith("Julie") }.dismissButton.actionBlock()
+            AppStart.waitUntil { (sam to julie) in store.dismissedSuggestions && suggestedGolfers(main).none { it.name.startsWith("Julie") } }
+        } finally {
+            store.follows.remove(sam to alex)
+            store.dismissedSuggestions.remove(sam to julie)
+        }
+    }
+
+    /** Job 8: a member who never chose a profile visibility is sent from the home tab to the user agreement. */
+    @Test
+    fun userAgreementOpensForAMemberWithoutProfileVisibility() {
+        val index = store.members.indexOfFirst { it.s("username") == "julie" }
+        val julie = store.members[index]
+        store.members[index] = julie.without("profile_visibility_is_set")
+        try {
+            assertTrue(AppStart.logIn("julie", "julie-password") is UserAgreementActivity)
+        } finally {
+            store.members[index] = julie
+        }
+    }
+
+    private fun cardId(username: String) = store.members.first { it.s("username") == username }.s("member_card_id")!!
+
+    private fun suggestedGolfers(main: MainActivity): List<HomeFeedTile.SuggestedGolfersTile.SuggestedGolfer> {
+        val home = ((main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        return home.viewModelController.viewModel.tiles.elements.filterIsInstance<HomeFeedTile.SuggestedGolfersTile>()
+            .flatMap { it.suggestedGolfers.elements }.filterIsInstance<HomeFeedTile.SuggestedGolfersTile.SuggestedGolfer>()
+    }
+}

@@ -1,0 +1,50 @@
+package ca.renbedor.app.more
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import ca.renbedor.app.R
+import ca.renbedor.app.common.activity.ViewModelDialogFragment
+import ca.renbedor.app.courses.AppScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** Job 54, log out: from the More tab, confirmed in its dialog, the app's session is cleared. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = AppScreens.TALL_SCREEN)
+class LogOutTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppScreens.startServer()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun endProcess() = AppScreens.endProcess()
+
+    @Test
+    fun logsOutAfterTheDialog() {
+        val main = AppScreens.open(R.id.moreFragment)
+        AppScreens.waitForText(main, "More logout button label")
+        assertEquals(AppScreens.cardId, AppScreens.loggedInCardId())
+
+        compose.onNodeWithText("More logout button label").performScrollTo().performClick()
+        AppScreens.waitUntil { compose.waitForIdle(); AppScreens.current(main).parentFragmentManager.fragments.any { it is ViewModelDialogFragment } }
+        val dialog = AppScreens.current(main).parentFragmentManager.fragments.filterIsInstance<ViewModelDialogFragment>().single()
+        AppScreens.tapText(dialog.requireView(), "More account information logout dialog logout button label")
+
+        AppScreens.waitUntil { AppScreens.loggedInCardId() == null }
+    }
+}

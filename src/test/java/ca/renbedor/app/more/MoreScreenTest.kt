@@ -1,0 +1,56 @@
+package ca.renbedor.app.more
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import ca.renbedor.app.R
+import ca.renbedor.app.courses.AppScreens
+import ca.renbedor.server.LocalServer
+import ca.renbedor.server.list
+import ca.renbedor.server.o
+import ca.renbedor.server.s
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Job 51, more screen: the More tab shows the member's card number and renewal date, the links the
+ * server's app configuration gives (a tap opens the link's page) and the app's version.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = AppScreens.TALL_SCREEN)
+class MoreScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppScreens.startServer()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun endProcess() = AppScreens.endProcess()
+
+    @Test
+    fun showsTheMembershipAndTheConfiguredLinks() {
+        val main = AppScreens.open(R.id.moreFragment)
+        val link = LocalServer.store.seed.o("appConfig")!!.list("links")[1]
+        AppScreens.waitUntil { compose.waitForIdle(); AppScreens.texts(main).contains(link.s("title_en")) }
+        val texts = AppScreens.texts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("#${AppScreens.cardId}", "Rules of golf")))
+        assertTrue(texts.toString(), texts.any { it.endsWith("2030-12-31") } && texts.any { it.startsWith("More version title") })
+
+        compose.onNodeWithText(link.s("title_en")!!).performScrollTo().performClick()
+        assertEquals(link.s("url_en"), AppScreens.waitForOpenedPage(main, compose))
+    }
+}

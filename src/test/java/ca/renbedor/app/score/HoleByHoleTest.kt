@@ -1,0 +1,57 @@
+package ca.renbedor.app.score
+
+import android.view.View
+import ca.renbedor.app.R
+import com.elritor.viewer.Course3DViewer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h2400dp")
+class HoleByHoleTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = ScoreScreens.startServer()
+    }
+
+    @After
+    fun endProcess() = ScoreScreens.endProcess()
+
+    /**
+     * Job 15: the GPS page of the first hole shows its par, handicap and the distance to the
+     * green's centre from the course data; entering the score opens the hole's scoring for the member.
+     */
+    @Test
+    fun playTheFirstHole() {
+        val main = ScoreScreens.startRound()
+        ScoreScreens.waitForText(main, "HOLE BY HOLE GREEN CENTER")
+        val texts = ScoreScreens.texts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("HOLE BY HOLE PAR: 4", "HOLE BY HOLE HANDICAP: 7", "386")))
+        main.findViewById<View>(R.id.enter_score_container).performClick()
+        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.holeByHoleEnterScoreFragment }
+        ScoreScreens.waitForText(main, "Alex Martin")
+        assertTrue(ScoreScreens.texts(main).contains("Blue (6795 Yards)"))
+    }
+
+    /** Job 85: the hole's 2D/3D course viewer inside the GPS page shows the current hole, in place of the map when toggled. */
+    @Test
+    fun courseViewerShowsTheHole() {
+        val main = ScoreScreens.startRound()
+        ScoreScreens.waitForText(main, "HOLE BY HOLE GREEN CENTER")
+        val viewer = main.findViewById<Course3DViewer>(R.id.course_viewer).viewer
+        assertEquals(1, viewer.currentHole)
+        main.findViewById<View>(R.id.toggle_map_type_button).performClick()
+        ScoreScreens.idle()
+        assertEquals(View.VISIBLE, viewer.visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.google_map_container).visibility)
+    }
+}

@@ -1,0 +1,60 @@
+package com.garmelia.android.rulesofgolf.common.presentation.settings
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.commitNow
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.di.ComponentHolder
+import app.expertmode.ExpertModeViewModel
+import com.garmelia.android.rulesofgolf.common.R
+import com.garmelia.android.rulesofgolf.common.presentation.main.RogScreens
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 75 (settings): switching on the advanced viewing mode on the Settings tab stores it, so a
+ * later screen's view model reads it on; the third-party page opens the licences screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsScreenTest {
+
+    @After
+    fun tearDown() {
+        ComponentHolder.component = null
+    }
+
+    @Test
+    fun advancedModeIsStoredAndLicencesOpen() {
+        val component = RogScreens.start()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SettingsFragment()
+        activity.supportFragmentManager.commitNow { add(android.R.id.content, fragment) }
+
+        val advanced = activity.findViewById<SwitchCompat>(R.id.advancedSwitch)
+        advanced.performClick()
+        assertTrue(advanced.isChecked)
+        // The flag is written on the view model's IO dispatcher.
+        val later = ViewModelProvider(ViewModelStore(), component.mapProvider.get())[ExpertModeViewModel::class.java]
+        val deadline = System.currentTimeMillis() + 5000
+        while (!later.expertModeEnabled.value && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(later.expertModeEnabled.value)
+
+        activity.findViewById<android.view.View>(R.id.thirdPartyLbl).performClick()
+        assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}

@@ -1,0 +1,73 @@
+package com.garmelia.android.rulesofgolf.common.presentation.webview
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.net.Uri
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.di.ComponentHolder
+import com.garmelia.android.rulesofgolf.common.R
+import com.garmelia.android.rulesofgolf.common.presentation.main.RogScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 74 (news): the news page the News tab opens (WebViewFragment, here in the SDK's web page
+ * activity) loads the portal's URL under its title; a failed host lookup shows the connection
+ * error, and retry loads the page again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsPageTest {
+
+    @After
+    fun tearDown() {
+        ComponentHolder.component = null
+    }
+
+    @Test
+    fun newsPageLoadsAndRetriesAfterAConnectionError() {
+        val texts = RogScreens.start().textProviderProvider.get()
+        val url = "https://www.news-portal.example/news/app-rules-news-landing"
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
+            .putExtra(WebViewFragment.ARG_URL, url)
+            .putExtra(WebViewFragment.ARG_TITLE, "News")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        assertEquals("News", activity.supportActionBar?.title)
+
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription(): CharSequence = "host lookup"
+        }
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(webView).webViewClient.onReceivedError(webView, request, error)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.errorLayout).visibility)
+        assertEquals(texts.get("error_connection_title"), activity.findViewById<TextView>(R.id.errorTitleTv).text.toString())
+
+        webView.loadUrl("about:blank")
+        activity.findViewById<View>(R.id.retryButton).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.errorLayout).visibility)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+    }
+}
