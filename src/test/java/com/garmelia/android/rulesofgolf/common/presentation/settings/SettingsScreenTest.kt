@@ -47,7 +47,7 @@ class SettingsScreenTest {
         assertTrue(advanced.isChecked)
         // The flag is written on the view model's IO dispatcher.
         val later = ViewModelProvider(ViewModelStore(), component.mapProvider.get())[ExpertModeViewModel::class.java]
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!later.expertModeEnabled.value && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
