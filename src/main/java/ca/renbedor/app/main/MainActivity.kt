@@ -16,6 +16,7 @@ import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.golfApplication
 import ca.renbedor.app.databinding.MainActivityBinding
 import ca.renbedor.app.helper.deeplink.DeepLinkNavigationDelegate
+import ca.renbedor.app.score.ReceiveScorecardBottomSheetActivity
 import ca.renbedor.app.viewmodels.permissions.PermissionsRationaleViewModel
 import ca.renbedor.app.viewmodels.tab.TabBarNavigationDelegate
 import ca.renbedor.app.viewmodels.tab.TabBarViewModel
@@ -132,9 +133,11 @@ class MainActivity :
     }
 
     /**
-     * The received scorecard screen has no host in this app yet (see the README).
+     * The scorecard a playing partner sent waits in its own bottom sheet, over the tabs.
      */
-    override fun navigateToReceiveScorecard() = Unit
+    override fun navigateToReceiveScorecard() {
+        startActivity(ReceiveScorecardBottomSheetActivity.intent(this))
+    }
 
     override fun navigateToCreateScore(serializedData: String) {
         navController.navigate(R.id.createScoreFragment, serializedData.bundle)
