@@ -18,7 +18,6 @@ import com.garmelia.android.rulesofgolf.common.presentation.popupdialog.PopUpDia
 import com.garmelia.android.rulesofgolf.common.presentation.ruleinfodialog.RuleInfoDialogActivity
 import app.analytics.AnalyticsEvent2
 import app.base.BaseStateFragment
-import app.base.setupToolbar
 import app.di.ComponentHolder
 import app.expert.Toggle
 import app.extensions.isTablet
@@ -49,7 +48,7 @@ class DefinitionInfoFragment : BaseStateFragment<FragmentDefinitionInfoBinding>(
         arguments?.getBoolean(ARG_HAS_POPUP_BACK_CONTENT, false) ?: false
     }
 
-    private val clarificationMode by lazy {
+    internal val clarificationMode by lazy {
         arguments?.getBoolean(ARG_CLARIFICATION_MODE, false) ?: false
     }
 
@@ -60,14 +59,14 @@ class DefinitionInfoFragment : BaseStateFragment<FragmentDefinitionInfoBinding>(
     /**
      * Check if current host is PopUpDialogActivity
      */
-    private val isPopUpDialogHost by lazy {
+    internal val isPopUpDialogHost by lazy {
         activity is PopUpDialogActivity
     }
 
     /**
      * Check if current host is RuleInfoDialogActivity
      */
-    private val isRuleInfoDialogHost by lazy {
+    internal val isRuleInfoDialogHost by lazy {
         activity is RuleInfoDialogActivity
     }
 
@@ -83,9 +82,9 @@ class DefinitionInfoFragment : BaseStateFragment<FragmentDefinitionInfoBinding>(
      * Scoped to the activity, so fragments stacked in the same host share one view model and its
      * definition data.
      */
-    val viewModel: ExplanationViewModel by viewModels({ requireActivity() }, { viewModelFactory })
+    val viewModel: ExplanationViewModel by viewModels({ requireActivity() }, factoryProducer = { viewModelFactory })
 
-    internal val adapter by lazy { RecyclerViewAdapter(this) }
+    internal val adapter by lazy { LinkClickHandler(this) }
 
     override fun createBindingInflater(): (LayoutInflater) -> FragmentDefinitionInfoBinding =
         FragmentDefinitionInfoBinding::inflate
@@ -129,7 +128,7 @@ class DefinitionInfoFragment : BaseStateFragment<FragmentDefinitionInfoBinding>(
         // The code name and mode are passed before observing, so the first emitted definition
         // matches this fragment's arguments.
         viewModel.observeValidateCode(codeName, clarificationMode)
-        observeLiveData(viewModel.definitionLiveData, DefinitionObserver(this))
+        observeLiveData(viewModel.definitions, DefinitionsOutcomeHandler(this))
     }
 
     private fun setupViews() {
@@ -288,10 +287,10 @@ class DefinitionInfoFragment : BaseStateFragment<FragmentDefinitionInfoBinding>(
         if (isTablet() && !isPopUpDialogHost) {
             // This passes this fragment's codeName rather than definition.codeName, unlike the
             // other two branches.
-            PopUpDialogActivity.launcher.launchClarification(requireContext(), codeName, clarificationMode)
+            PopUpDialogActivity.launchClarification(requireContext(), codeName, clarificationMode)
         }
         else if (!isTablet() && !isRuleInfoDialogHost){
-            RuleInfoDialogActivity.launch(context = requireContext(), codeName = definition.codeName, clarificationMode = clarificationMode, fromTapViewLink = true)
+            RuleInfoDialogActivity.start(context = requireContext(), codeName = definition.codeName, clarificationMode = clarificationMode, fromTapViewButton = true)
         } else {
             val bundle = argsFactory.createBundle(
                 codeName = definition.codeName,

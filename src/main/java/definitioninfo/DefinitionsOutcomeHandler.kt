@@ -1,9 +1,9 @@
 package definitioninfo
 
-import app.media.DefinitionInfoItem
-import app.media.toDefinitionEntry
+import app.media.GlossaryEntry as DefinitionInfoItem
+import app.media.RuleMappers.toDefinitionEntry
 import app.model.DefinitionContent
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import ui.definitions.DefinitionInfoAdapter
 
 class DefinitionsOutcomeHandler(private val fragment: DefinitionInfoFragment) : (Outcome<app.model.DefinitionContent>) -> Unit {
@@ -14,22 +14,22 @@ class DefinitionsOutcomeHandler(private val fragment: DefinitionInfoFragment) : 
                 // Content is shown before the null or empty check, so an empty result shows an
                 // unbound content area.
                 fragment.showContent()
-                val entries = outcome.data?.definitions?.map { it.toDefinitionEntry() }
+                val entries = outcome.data?.definitions?.map { toDefinitionEntry(it) }
                 if (entries != null && entries.isNotEmpty()) {
                     // The first entry is always the definition itself
                     val definition = entries.first()
 
                     // Throws ClassCastException if the first mapped entry is not a Definition.
                     fragment.bindTitle(definition as DefinitionInfoItem.Definition)
-                    fragment.binding.definitionsList.adapter = DefinitionInfoAdapter(
+                    fragment.binding.recyclerView.adapter = DefinitionInfoAdapter(
                         entries,
-                        fragment.isClarificationMode(),
+                        fragment.clarificationMode,
                         fragment.adapter,
                         NoOpItemAction,
                     )
                     // The item is bound only outside the pop-up host and when not opened from the
                     // view button.
-                    if (!fragment.isPopUpDialogHost() && !fragment.fromTapViewButton) {
+                    if (!fragment.isPopUpDialogHost && !fragment.fromTapViewButton) {
                         fragment.bindItem(definition)
                     }
                 }

@@ -18,6 +18,17 @@ class ExplanationViewModel @Inject constructor(private val getDefinitionByCodena
     lateinit var definitions: LiveData<Outcome<app.model.DefinitionContent>>
 
     /**
+     * Points [definitions] at the entry [codeName]; the fragment observes it right after. Each call
+     * converts a new flow from the use case.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeValidateCode(codeName: String, clarificationMode: Boolean) {
+        definitions = getDefinitionByCodename
+            .execute(ValidateCodeUseCase.InputParameters(codeName, clarificationMode))
+            .asLiveData() as LiveData<Outcome<DefinitionContent>>
+    }
+
+    /**
      * Not cached: each call converts a new flow from the use case, so repeated calls resolve the
      * link again.
      */

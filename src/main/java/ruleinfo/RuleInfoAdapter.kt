@@ -22,9 +22,9 @@ import app.analytics.AnalyticsEvent2
 import app.analytics.QuizLengthListener
 import app.databinding.ItemTextViewDescriptionRuleBinding
 import app.databinding.ItemVideoDescriptionBinding
-import app.extensions.HighlightColors
 import app.extensions.formatMinutesSeconds
 import app.extensions.highlightMatches
+import app.extensions.isDarkTheme
 import app.extensions.loadImage
 import app.extensions.openUrlInBrowser
 import app.extensions.replaceUrlSpans
@@ -313,7 +313,7 @@ class RuleInfoAdapter(
             }
             // This sets the subtitle again through setHtmlText, after the plain Html.fromHtml
             // assignment above, and passes the link callback and the highlight setting.
-            subtitleTextView.setHtmlText(item.subtitle.orEmpty(), HighlightColors.isEnabled(context), onLinkClick)
+            subtitleTextView.setHtmlText(item.subtitle.orEmpty(), context.isDarkTheme(), onLinkClick)
             subtitleTextView.highlightMatches(queryText)
             crossLinkSectionTextView.visibility =
                 if (item.ruleType == RuleType.RULE && item.crossLink.isNullOrEmpty().not()) View.VISIBLE else View.GONE
@@ -337,11 +337,11 @@ class RuleInfoAdapter(
                     val inflater = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                     item.descriptionItems.forEach { contentItem ->
                         when (contentItem) {
-                            is ContentItem.TextItem -> {
+                            is ContentItem.Text -> {
                                 // Inflating with a null parent and false skips attaching here;
                                 // addView below attaches the view.
                                 val binding = ItemTextViewDescriptionRuleBinding.inflate(inflater, null, false)
-                                with(binding.secondaryText) {
+                                with(binding.rootText) {
                                     // In rules-only mode the text is hidden for RULE, RULE_SECTION
                                     // and SUB_RULE items, but the view is still added to the
                                     // container.
@@ -351,12 +351,12 @@ class RuleInfoAdapter(
                                     replaceUrlSpans()
                                     movementMethod = LinkMovementMethod.getInstance()
                                     linksClickable = true
-                                    setHtmlText(contentItem.description, HighlightColors.isEnabled(context), onLinkClick)
+                                    setHtmlText(contentItem.description, context.isDarkTheme(), onLinkClick)
                                     highlightMatches(queryText)
                                 }
                                 addView(binding.root)
                             }
-                            is ContentItem.DiagramItem -> {
+                            is ContentItem.Diagram -> {
                                 DiagramViewPager(context).apply {
                                     setDiagrams(contentItem)
                                     // Each diagram pager gets its own click handler that holds the
@@ -366,7 +366,7 @@ class RuleInfoAdapter(
                                     addView(it)
                                 }
                             }
-                            is ContentItem.VideoItem -> {
+                            is ContentItem.Video -> {
                                 createVideoView(contentItem, inflater).also {
                                     addView(it)
                                 }
@@ -386,10 +386,10 @@ class RuleInfoAdapter(
          * This builds a single video card. Clicking it passes the videoId, not a URL, to the link
          * callback.
          */
-        private fun createVideoView(video: ContentItem.VideoItem, inflater: LayoutInflater): View {
+        private fun createVideoView(video: ContentItem.Video, inflater: LayoutInflater): View {
             val binding = ItemVideoDescriptionBinding.inflate(inflater, null, false)
             val context = binding.root.context
-            with(binding.imageView) {
+            with(binding.thumbnailImage) {
                 val radius = context.resources.getDimension(R.dimen.common_radius)
                 // Only the top corners are rounded, so the thumbnail's bottom edge meets the text
                 // below it.

@@ -18,6 +18,13 @@ class AutocompleteAdapter(private val onItemClick: ((String) -> Unit)?) : Recycl
      */
     val items = mutableListOf<AutoCompleteItem>()
 
+    /** Replaces the whole list with the given items and redraws it. */
+    fun update(newItems: List<AutoCompleteItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

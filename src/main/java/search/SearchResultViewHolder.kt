@@ -3,7 +3,7 @@ package search
 import android.view.View
 import app.databinding.DetailRowBinding
 import app.extensions.hide
-import app.extensions.isVisible
+import app.extensions.setVisible
 import app.extensions.show
 import org.jsoup.Jsoup
 import app.search.suggest.ResultItem
@@ -12,7 +12,7 @@ import app.search.suggest.ResultItem
  * Result row: the primary and secondary text may contain HTML, so Jsoup reduces them to plain
  * text.
  */
-class SearchResultViewHolder(private val binding: DetailRowBinding) : BaseViewHolder(binding.rootLayout) {
+class SearchResultViewHolder(private val binding: DetailRowBinding) : BaseViewHolder(binding.rootView) {
 
     companion object {
 
@@ -34,27 +34,27 @@ class SearchResultViewHolder(private val binding: DetailRowBinding) : BaseViewHo
 
         // Optional views are hidden first so a recycled row doesn't show the previous item's
         // number or subtitle.
-        numberTv.hide()
-        thumbnailIv.hide()
-        secondaryTextTv.hide()
+        valueTextView.hide()
+        iconImageView.hide()
+        subtitleTextView.hide()
 
         itemView.setOnClickListener { handleClick(onItemClick, item, it) }
 
         // Shown only when the item has a number.
         item.number?.let {
-            numberTv.text = it
-            numberTv.show()
+            valueTextView.text = it
+            valueTextView.show()
         }
 
-        primaryTextTv.text = Jsoup.parse(item.primaryText).text()
+        titleTextView.text = Jsoup.parse(item.primaryText).text()
 
-        divider.isVisible(showDivider)
+        divider.setVisible(showDivider)
 
         // Shown only when the item has secondary text; otherwise it stays hidden from the reset
         // above.
         item.secondaryText?.let {
-            secondaryTextTv.text = Jsoup.parse(it).text()
-            secondaryTextTv.show()
+            subtitleTextView.text = Jsoup.parse(it).text()
+            subtitleTextView.show()
         }
     }
 }

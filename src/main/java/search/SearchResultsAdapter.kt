@@ -21,6 +21,13 @@ class SearchResultsAdapter(
      */
     val items = mutableListOf<ResultItem>()
 
+    /** Replaces the whole list with the given items and redraws it. */
+    fun update(newItems: List<ResultItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = items.size
 
     /**

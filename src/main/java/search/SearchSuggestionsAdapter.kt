@@ -19,6 +19,13 @@ class SearchSuggestionsAdapter(
 
     val items = mutableListOf<SuggestionItem>()
 
+    /** Replaces the whole list with the given items and redraws it. */
+    fun update(newItems: List<SuggestionItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = items.size
 
     /**

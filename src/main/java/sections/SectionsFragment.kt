@@ -45,7 +45,7 @@ class SectionsFragment : BaseStateFragment<FragmentSectionsListBinding>() {
         // Edition.
         arguments?.getSerializable(KEY_EDITION) as Edition
     }
-    private val clarificationMode by lazy {
+    val clarificationMode by lazy {
         arguments?.getBoolean(KEY_CLARIFICATION_MODE) ?: false
     }
     private val committeeSubRuleAsTop by lazy {
@@ -73,11 +73,11 @@ class SectionsFragment : BaseStateFragment<FragmentSectionsListBinding>() {
             val result = RuleInfoFragment.createArguments(
                 codeName,
                 ruleEdition,
-                index = index,
+                currentRulePosition = index,
                 clarificationMode = clarificationMode,
-                isInPopUpDialog = false,
+                hasPopupBackContent = false,
                 committeeSubRuleAsTop = committeeSubRuleAsTop,
-                isComingFromRuleScreen = committeeSubRuleAsTop
+                fromComitteeAsSublist = committeeSubRuleAsTop
             )
             // On a tablet this screen sits in its own activity, so the rule arguments go back to
             // the caller under "bundleResult" instead of being shown here.
@@ -94,11 +94,11 @@ class SectionsFragment : BaseStateFragment<FragmentSectionsListBinding>() {
             val args = RuleInfoFragment.createArguments(
                 codeName,
                 ruleEdition,
-                index = index,
+                currentRulePosition = index,
                 clarificationMode = clarificationMode,
-                isInPopUpDialog = false,
+                hasPopupBackContent = false,
                 committeeSubRuleAsTop = committeeSubRuleAsTop,
-                isComingFromRuleScreen = committeeSubRuleAsTop
+                fromComitteeAsSublist = committeeSubRuleAsTop
             )
             // Inside the else branch isTablet is always false, so only the add path runs here.
             if (isTablet) {
@@ -150,7 +150,7 @@ class SectionsFragment : BaseStateFragment<FragmentSectionsListBinding>() {
                     Edition.AMATEUR_STATUS -> {
                         textProvider.getString("common_amateur_rules_title")
                     }
-                    Edition.COMMITTEE_PROCEDURES -> {
+                    Edition.COMITEE_PROCEDURES -> {
                         // When a committee sub-rule is shown as the top entry, the number from the
                         // arguments replaces the rule's own number.
                         if (committeeSubRuleAsTop) {
@@ -199,9 +199,9 @@ class SectionsFragment : BaseStateFragment<FragmentSectionsListBinding>() {
                 val args = RuleInfoFragment.createArguments(
                     codeName,
                     ruleEdition,
-                    index = 0,
+                    currentRulePosition = 0,
                     clarificationMode = clarificationMode,
-                    isInPopUpDialog = isInPopUpDialog
+                    hasPopupBackContent = isInPopUpDialog
                 )
                 if (isTablet) {
                     fragmentTransaction.replace(R.id.fragmentContainer, RuleInfoFragment::class.java, args)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Bridges the fragment to its view model's result flow; this suspends while the flow is collected.
  */
 internal class ObserveStateLambda(private val viewModel: VeldeNixFragment) {
-   suspend fun observeState() = viewModel.viewModel.result.collect(ResultCollector(viewModel))
+   suspend fun observeState(): Nothing = viewModel.viewModel.result.collect(ResultCollector(viewModel))
 
    class ResultCollector(private val viewModel: VeldeNixFragment) :
       FlowCollector<Result2<Rule?>?> {
@@ -21,4 +21,4 @@ internal class ObserveStateLambda(private val viewModel: VeldeNixFragment) {
    }
 }
 
-suspend fun VeldeNixFragment.observeState() = ObserveStateLambda(this).observeState()
+suspend fun VeldeNixFragment.observeState(): Nothing = ObserveStateLambda(this).observeState()

@@ -55,7 +55,7 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixDetailsBinding>() {
     private val searchViewModel: ExplanationViewModel by activityViewModels { viewModelFactory }
 
     private val onQuerySelected: (String) -> Unit = { query ->
-        observeLiveData(searchViewModel.loadDefinition(query)) { result ->
+        observeLiveData(searchViewModel.observeLinkContent(query)) { result ->
             when (result) {
                 is Result2.Success -> {
                     // A single result may hold a definition, a rule and a URL, and each present
@@ -64,13 +64,13 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixDetailsBinding>() {
                         if (isTablet()) {
                             // Tablets show the clarification in a pop-up activity; other devices
                             // use the full rule info dialog.
-                            PopUpDialogActivity.launcher.launchClarification(
+                            PopUpDialogActivity.launchClarification(
                                 requireContext(),
                                 definition.codeName,
                                 false
                             )
                         }  else if (!isTablet()) {
-                            RuleInfoDialogActivity.launchClarification(
+                            RuleInfoDialogActivity.start(
                                 requireContext(),
                                 codeName = definition.codeName
                             )
@@ -105,15 +105,15 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixDetailsBinding>() {
         setHasOptionsMenu(true)
 
         veldeNixContentAdapter = RulesAdapter(
-            onStreamAmgVideoItemSelected = {
+            onVideoClick = {
                 videoPlayerLauncher.launch(
                     StreamAmgVideoPlayerActivity.createIntent(
                         requireContext(),
-                        amgVideoId = it
+                        videoId = it
                     )
                 )
             },
-            onVeldeNixItemSelected = onQuerySelected,
+            onLinkClick = onQuerySelected,
             analytics = analytics
         )
 
@@ -212,7 +212,7 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixDetailsBinding>() {
         }
     }
 
-    private fun renderState(result: Result2<VeldeNixUseCase.VeldeNixResult>) {
+    private fun renderState(result: Result2<VeldeNixUseCase.VeldeNixResult>?) {
         when (result) {
             is Result2.Success -> {
 
@@ -282,27 +282,27 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixDetailsBinding>() {
 
     fun showRuleDetails(rule: Rule) {
         argCodeName?.let {
-            analytics.track(AnalyticsEvent.VeldeNixRelatedRuleEvent(rule = rule.number, codeName = it))
+            analytics.track(AnalyticsEvent.VeldeNixRelatedRuleEvent(ruleNumber = rule.number, codeName = it))
         }
         // An empty parent code name counts as absent, so a rule with parentCodeName "" opens under
         // its own codeName.
         val codeName = rule.parentCodeName?.takeIf { it.isNotEmpty() } ?: rule.codeName
 
         if (isTablet()) {
-            PopUpDialogActivity.launcher.launchRule(
+            PopUpDialogActivity.launchRule(
                 context = requireContext(),
                 codeName ?: "",
-                edition = rule.edition,
-                specializedCodeName = rule.codeName,
-                isRuleInterpretation = (rule.ruleType == RuleType.RULE_INTERPRETATION),
+                ruleEdition = rule.edition,
+                codeNameSubRule = rule.codeName,
+                clarificationMode = (rule.ruleType == RuleType.RULE_INTERPRETATION),
             )
         } else if (!isTablet()) {
-            RuleInfoDialogActivity.launch(
+            RuleInfoDialogActivity.start(
                 requireContext(),
                 codeName = codeName ?: "",
-                edition = rule.edition,
-                specializedCodeName = rule.codeName,
-                isRuleInterpretation = (rule.ruleType == RuleType.RULE_INTERPRETATION),
+                ruleEdition = rule.edition,
+                codeNameSubRule = rule.codeName,
+                clarificationMode = (rule.ruleType == RuleType.RULE_INTERPRETATION),
             )
         }
     }

@@ -17,7 +17,7 @@ import app.di.AppComponent
 import app.di.ComponentHolder
 import app.extensions.hide
 import app.extensions.observeLiveData
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import app.rules.ui.RuleInfoFragment
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.databinding.FragmentWelviFenBinding

@@ -12,7 +12,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class AccountFactory implements Factory<VeldeNixViewModel> {
+public final class AccountFactory implements Factory<VideosViewModel> {
   public final Provider<SearchVideosUseCase> accountProvider;
 
   // The provider is stored, not resolved, so the use case is created lazily when get() runs.
@@ -21,8 +21,8 @@ public final class AccountFactory implements Factory<VeldeNixViewModel> {
   }
 
   @Override
-  public VeldeNixViewModel get() {
+  public VideosViewModel get() {
     // Every call returns a distinct view model built from whatever the provider hands out then.
-    return new VeldeNixViewModel(accountProvider.get());
+    return new VideosViewModel(accountProvider.get());
   }
 }

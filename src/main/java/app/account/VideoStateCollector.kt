@@ -14,7 +14,7 @@ class VideoStateCollector(private val activity: VideosActivity) {
         activity.viewModel.state.collect { result ->
             when (result) {
                 is Result2.Success -> {
-                    val sections = result.data.sections
+                    val sections = result.data.videoSections
                     val videoSectionsItems = sections.map { videoSection ->
                         RuleMappers.toExpandableItem(
                             videoSection,
@@ -33,7 +33,7 @@ class VideoStateCollector(private val activity: VideosActivity) {
                         items.addAll(videoSectionsItems)
                         notifyDataSetChanged()
                     }
-                    activity.updateFilters(result.data.filters)
+                    activity.updateFilters(result.data.videoFilters)
                     // The empty view shows only for a successful result with no sections, never
                     // for an error.
                     ViewVisibility.setVisible(
@@ -45,7 +45,7 @@ class VideoStateCollector(private val activity: VideosActivity) {
                 is Result2.Error -> {
                     // Leaves the previous list in place; the error view is shown over it rather
                     // than clearing the adapter.
-                    activity.binding.errorLayout.errorMessage.text = result.error.message
+                    activity.binding.errorLayout.errorText.text = result.error.message
                     activity.binding.errorLayout.retryButton.text = activity.textProvider.get("label_try_again")
                     // A fresh listener replaces the old one on each error, so one click runs one
                     // retry.
@@ -54,12 +54,13 @@ class VideoStateCollector(private val activity: VideosActivity) {
                     }
                     ViewVisibility.show(activity.binding.errorLayout.errorView)
                 }
+                else -> {}
             }
         }
     }
 
     // Runs the search again with the current query and the last known filters
     private fun retry(activity: VideosActivity, view: View) {
-        activity.viewModel.search(activity.binding.searchView.query)
+        activity.viewModel.search(activity.binding.searchView.getQuery())
     }
 }

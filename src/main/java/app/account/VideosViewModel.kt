@@ -6,8 +6,8 @@ import app.model.Result2
 import app.model.VideoFilter
 import app.model.VideoSection
 import app.usecase.SearchVideosUseCase
-import app.usecase.SearchVideosUseCase.SearchParameters
-import app.usecase.SearchVideosUseCase.SearchResult
+import app.usecase.SearchVideosUseCase.Parameters as SearchParameters
+import app.usecase.SearchVideosUseCase.Result as SearchResult
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +30,23 @@ class VideosViewModel @Inject constructor(
     // Filters of the last successful result, or null while there is none
     fun getVideos(): List<VideoFilter>? {
        // Falls back to null while loading or after an error, which searches without filters.
-       return (state.value as? Result2.Success)?.data?.filters
+       return (state.value as? Result2.Success)?.data?.videoFilters
+    }
+
+    /**
+     * Asks for the filter screen over these filters (FilterListCollector opens it); null clears
+     * the request, so the same filters can be asked for again.
+     */
+    fun showFilters(filters: List<VideoFilter>? = getVideos()) {
+        mutableFilters.value = filters
+    }
+
+    /**
+     * Chooses the section of the last successful result with this id (SectionSelectionCollector
+     * opens its videos); null, or an id not in the result, clears the choice.
+     */
+    fun selectSection(sectionId: String?) {
+        mutableSection.value = (state.value as? Result2.Success)?.data?.videoSections?.find { it.id == sectionId }
     }
 
     /**

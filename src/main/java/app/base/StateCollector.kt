@@ -1,9 +1,15 @@
 package app.base
 
 import app.model.Result2 as Result
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class StateCollector(private val viewModel: LanguageViewModel) {
+class StateCollector(private val viewModel: LanguageViewModel) : suspend (CoroutineScope) -> Unit {
+  /**
+   * Run by the scope it is launched in (the fragment starts it in the view model's scope).
+   */
+  override suspend fun invoke(scope: CoroutineScope) = collectState()
+
 
   suspend fun collectState() {
     // Suspends for as long as the use case flow keeps emitting.

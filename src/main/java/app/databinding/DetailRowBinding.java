@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmelia.android.rulesofgolf.common.R;
 
 /**
  * Detail row binding. The constructor accepts barriers, a leading icon and a spacer, but keeps
@@ -53,5 +56,80 @@ public final class DetailRowBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds a viewholder_search row (SearchResultsAdapter); a missing view throws a
+   * NullPointerException that names its id.
+   */
+  @NonNull
+  public static DetailRowBinding bind(@NonNull View rootView) {
+    int id; missingId: {
+      id = R.id.titleBarrier;
+      Barrier titleBarrier = ViewBindings.findChildViewById(rootView, id);
+      if (titleBarrier == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleBarrier;
+      Barrier subtitleBarrier = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleBarrier == null) {
+        break missingId;
+      }
+
+      id = R.id.leadingIcon;
+      ImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (leadingIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTextView;
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleTextView;
+      TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.valueTextView;
+      TextView valueTextView = ViewBindings.findChildViewById(rootView, id);
+      if (valueTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.spacer;
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = R.id.iconImageView;
+      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
+      if (iconImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.valueBarrier;
+      Barrier valueBarrier = ViewBindings.findChildViewById(rootView, id);
+      if (valueBarrier == null) {
+        break missingId;
+      }
+
+      return new DetailRowBinding((ConstraintLayout) rootView, titleBarrier, divider,
+          subtitleBarrier, leadingIcon, titleTextView, subtitleTextView, valueTextView, spacer,
+          iconImageView, valueBarrier);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

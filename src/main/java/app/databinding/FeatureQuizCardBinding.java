@@ -26,8 +26,10 @@ public final class FeatureQuizCardBinding implements ViewBinding {
 
   public final ImageView quizIcon;
 
+  public final ImageView arrowIcon;
+
   /**
-   * The arrow view is accepted but not stored.
+   * The arrow view is kept as arrowIcon.
    */
   public FeatureQuizCardBinding(MaterialCardView rootView, ImageView arrowView,
       ImageView featureImage, MaterialCardView quizCard,
@@ -39,6 +41,7 @@ public final class FeatureQuizCardBinding implements ViewBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.quizIcon = quizIcon;
+    this.arrowIcon = arrowView;
   }
 
   @Override
@@ -48,7 +51,7 @@ public final class FeatureQuizCardBinding implements ViewBinding {
 
   /**
    * Binds an inflated card; all five child views must exist, or the exception names the first
-   * missing id. The arrow is checked even though it is not kept.
+   * missing id. The arrow is checked and kept as arrowIcon.
    */
   public static FeatureQuizCardBinding bind(View rootView) {
     // Holds the id being looked up, so the failure message names the absent view.

@@ -13,7 +13,7 @@ import com.garmelia.android.rulesofgolf.common.R
 import kotlinx.android.extensions.LayoutContainer
 
 internal class DefinitionListAdapter(
-    private var items: List<DefinitionInfoItem>,
+    var items: List<DefinitionInfoItem>,
     private val highlightSelection: Boolean,
     private val onItemClick: ((DefinitionInfoItem.Definition) -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SectionIndexer {

@@ -214,6 +214,8 @@ class AppComponent(
     lateinit var surveyRepositoryProvider: Provider<Lifecycle2>
     lateinit var sdkConfigHolderProvider: Provider<AuthChecker>
     lateinit var mapProvider: Provider<ViewModelProvider.Factory>
+    /** The expert-mode flag the rule screen reads (whether clarifications are offered). */
+    lateinit var localStoreProvider: Provider<app.expert.Toggle>
 
     /**
      * The view models by class, as the view-model factory builds them (one new instance per
@@ -581,6 +583,65 @@ class AppComponent(
         ) as Provider<ViewModel>
         viewModelProviders[app.session2.VideoPlayerViewModel::class.java] = app.session2.SessionHandlerFactory(
             app.usecase.PairDispatcherFactoryK(videoRepositoryProvider as Provider<ResultDao>, ioDispatcherProvider) as Provider<app.usecase.VideoUseCase>
+        ) as Provider<ViewModel>
+        viewModelProviders[app.playback.VideoSectionViewModel::class.java] = app.playback.PlaybackFactory(
+            app.usecase.PairDispatcherFactoryM(videoRepositoryProvider as Provider<ResultDao>, ioDispatcherProvider) as Provider<app.usecase.VideoListUseCase>
+        ) as Provider<ViewModel>
+        viewModelProviders[app.account.VideosViewModel::class.java] = app.account.AccountFactory(
+            app.usecase.PairDispatcherFactoryI(videoRepositoryProvider as Provider<ResultDao>, ioDispatcherProvider) as Provider<app.usecase.SearchVideosUseCase>
+        ) as Provider<ViewModel>
+        // The rules list, a rule's screen (its rules and the content behind a link) and its sections.
+        localStoreProvider = DoubleCheck.provider(ExpertModePreferencesFactory(appModule, contextProvider))
+        val queryDaoProvider = rulesRepositoryProvider as Provider<QueryDao>
+        val ruleSearchUseCaseProvider =
+            app.usecase.GatewaySessionFactory(queryDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.RuleSearchUseCase>
+        viewModelProviders[rules.list.RulesListViewModel::class.java] = rules.list.SearchFactory(
+            app.usecase.TripleDispatcherFactoryC(queryDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.GetRuleUseCase>,
+            app.usecase.TripleDispatcherFactoryL(queryDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.RulesUseCase2>
+        ) as Provider<ViewModel>
+        viewModelProviders[app.rules.ui.RulesViewModel::class.java] = app.rules.ui.SearchPresenterFactory(
+            ruleSearchUseCaseProvider,
+            app.usecase.QuadDispatcherFactoryA(
+                queryDaoProvider, definitionsRepositoryProvider as Provider<SearchDao>, statusDaoProvider, ioDispatcherProvider
+            ) as Provider<app.usecase.ResolveLinkUseCase>
+        ) as Provider<ViewModel>
+        viewModelProviders[sections.SectionsViewModel::class.java] = sections.SessionFactory(ruleSearchUseCaseProvider) as Provider<ViewModel>
+        // The visual rules finder: its areas, a list level of situations, a situation's content page.
+        val lookupDaoProvider = veldeNixRepositoryProvider as Provider<LookupDao>
+        viewModelProviders[app.report.VeldeNixViewModel::class.java] = app.report.ReportFactory(
+            app.usecase.ClientSessionFactory(lookupDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.ObserveLanguageUseCase>
+        ) as Provider<ViewModel>
+        viewModelProviders[app.notify.VeldeNixViewModel::class.java] = app.notify.NotifierFactory(
+            app.usecase.ClientSessionProviderFactory(lookupDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.RuleLookupUseCase>
+        ) as Provider<ViewModel>
+        viewModelProviders[veldenix.VeldeNixViewModel::class.java] = veldenix.LedgerFactory(
+            app.usecase.ClientMapperSessionFactory(
+                lookupDaoProvider, videoRepositoryProvider as Provider<ResultDao>, rulesRepositoryProvider as Provider<QueryDao>,
+                statusDaoProvider, ioDispatcherProvider
+            ) as Provider<app.usecase.VeldeNixUseCase>,
+            app.usecase.GatewayHandlerFactory(rulesRepositoryProvider as Provider<QueryDao>, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.DetailUseCase>
+        ) as Provider<ViewModel>
+        // The browse tab, the definitions list, a definition's screen and the clarifications list.
+        val searchDaoProvider = definitionsRepositoryProvider as Provider<SearchDao>
+        viewModelProviders[app.content.HomeMenuViewModel::class.java] = app.content.ContentRepositoryFactory(
+            app.usecase.QuadDispatcherFactoryC(
+                veldeNixRepositoryProvider as Provider<LookupDao>, statusDaoProvider, flagStoreProvider, ioDispatcherProvider
+            ) as Provider<app.usecase.ObserveVeldeNixSettingsUseCase>,
+            app.usecase.SessionDispatcherFactory(statusDaoProvider, ioDispatcherProvider)
+        ) as Provider<ViewModel>
+        viewModelProviders[app.definitions.ui.DefinitionsViewModel::class.java] = app.definitions.ui.SettingsFactory(
+            app.usecase.RepositorySessionFactory(searchDaoProvider, statusDaoProvider, ioDispatcherProvider)
+        ) as Provider<ViewModel>
+        viewModelProviders[definitioninfo.ExplanationViewModel::class.java] = definitioninfo.NavigationFactory(
+            app.usecase.RepositoryProviderFactory(searchDaoProvider, statusDaoProvider, ioDispatcherProvider),
+            app.usecase.QuadDispatcherFactoryA(
+                rulesRepositoryProvider as Provider<QueryDao>, searchDaoProvider, statusDaoProvider, ioDispatcherProvider
+            ) as Provider<app.usecase.ResolveLinkUseCase>
+        ) as Provider<ViewModel>
+        viewModelProviders[app.repository2.RulesViewModel::class.java] = app.repository2.EventRepositoryFactory(
+            app.usecase.TripleDispatcherFactoryD(
+                rulesRepositoryProvider as Provider<QueryDao>, statusDaoProvider, ioDispatcherProvider
+            ) as Provider<app.usecase.RulesUseCase>
         ) as Provider<ViewModel>
     }
 

@@ -8,8 +8,8 @@ import app.extensions.openUrlInBrowser
 import app.model.AppLinkData
 import kotlinx.coroutines.flow.FlowCollector
 
-class AppLinkCollector(private val fragment: QuizResultFragment) {
-  suspend fun collect() =
+internal class AppLinkCollector(private val fragment: QuizResultFragment) {
+  suspend fun collect(): Nothing =
       fragment.quizResultViewModel.appLinkFlow.collect(AppLinkRenderer(fragment))
 
   internal class AppLinkRenderer(private val fragment: QuizResultFragment) :

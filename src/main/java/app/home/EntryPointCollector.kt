@@ -7,8 +7,8 @@ import app.databinding.QuizResultBinding
 import app.model.EntryPointData
 import kotlinx.coroutines.flow.FlowCollector
 
-class EntryPointCollector(private val fragment: QuizResultFragment) {
-  suspend fun collect() =
+internal class EntryPointCollector(private val fragment: QuizResultFragment) {
+  suspend fun collect(): Nothing =
       fragment.quizResultViewModel.entryPointFlow.collect(EntryPointRenderer(fragment))
 
   internal class EntryPointRenderer(private val fragment: QuizResultFragment) :

@@ -2,7 +2,7 @@ package app.home
 
 import app.base.FragmentKind
 import app.model.LinkContent
-import app.model.Outcome as Result
+import app.model.Result2 as Result
 import app.rules.ui.RuleInfoFragment
 import com.garmelia.android.rulesofgolf.common.presentation.common.FragmentContainerActivity
 import definitioninfo.DefinitionInfoFragment

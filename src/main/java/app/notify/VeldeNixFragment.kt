@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsEvent2
 import app.base.BaseBindingFragment
+import app.di.AppComponent
 import app.di.ComponentHolder
 import app.extensions.hide
 import app.extensions.show
@@ -60,7 +61,7 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixListBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are assigned before super.onCreate so the factory exists when the view
         // model is first requested.
-        ComponentHolder.component?.apply {
+        (ComponentHolder.component as AppComponent?)?.apply {
             viewModelFactory = mapProvider.get()
             textProvider = textProviderProvider.get()
             analytics = loggerProvider.get()
@@ -142,6 +143,7 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixListBinding>() {
                     }
                 }
             }
+            else -> Unit
         }
     }
 

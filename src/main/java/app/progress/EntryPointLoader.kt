@@ -2,10 +2,16 @@ package app.progress
 
 import app.model.EntryPointData
 import app.model.Result2 as Outcome
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 
-class EntryPointLoader constructor(private val viewModel: VideoSectionsViewModel) {
+class EntryPointLoader constructor(private val viewModel: VideoSectionsViewModel) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Run by the scope it is launched in (the fragment starts it in the view model's scope).
+     */
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         viewModel.getEntryPointData.execute(Unit).filterNotNull().collect(
             EntryPointCollector(this.viewModel))

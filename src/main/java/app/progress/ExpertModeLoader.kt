@@ -1,10 +1,16 @@
 package app.progress
 
 import app.model.Result2 as Outcome
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 
-class ExpertModeLoader constructor(private val viewModel: VideoSectionsViewModel) {
+class ExpertModeLoader constructor(private val viewModel: VideoSectionsViewModel) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Run by the scope it is launched in (the fragment starts it in the view model's scope).
+     */
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         viewModel.isExpertModeEnabled.execute(Unit).filterNotNull().collect(
             ExpertModeCollector(this.viewModel))

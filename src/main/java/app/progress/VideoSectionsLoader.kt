@@ -2,9 +2,15 @@ package app.progress
 
 import app.model.Result2 as Outcome
 import app.model.VideoSection
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class VideoSectionsLoader constructor(private val viewModel: VideoSectionsViewModel) {
+class VideoSectionsLoader constructor(private val viewModel: VideoSectionsViewModel) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Run by the scope it is launched in (the fragment starts it in the view model's scope).
+     */
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         // Every outcome is forwarded as-is, including loading and failure states.
         viewModel.getVideoSectionsUseCase.execute(Unit).collect(

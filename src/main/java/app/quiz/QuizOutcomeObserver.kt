@@ -2,7 +2,7 @@ package app.quiz
 
 import app.extensions.isTablet
 import app.model.LinkContent
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import com.garmelia.android.rulesofgolf.common.presentation.popupdialog.PopUpDialogActivity
 import com.garmelia.android.rulesofgolf.common.presentation.ruleinfodialog.RuleInfoDialogActivity
 

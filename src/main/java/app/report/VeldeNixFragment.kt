@@ -36,16 +36,16 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixBinding>() {
                 // title and code name, and a type not sent keeps its layout defaults.
                 outcome.data.forEach {
                     when(it.type){
-                        VeldeNixAnnotation.Type.GENERAL_AREA -> binding.generalAreaBtn.bindButton(it.title, it.codeName)
-                        VeldeNixAnnotation.Type.TEEING_AREA -> binding.teeingAreaBtn.bindButton(it.title, it.codeName)
-                        VeldeNixAnnotation.Type.PENALTY_AREA -> binding.penaltyAreaBtn.bindButton(it.title, it.codeName)
-                        VeldeNixAnnotation.Type.PUTTING_GREEN -> binding.puttingGreenBtn.bindButton(it.title, it.codeName)
-                        VeldeNixAnnotation.Type.BUNKER -> binding.bunkerBtn.bindButton(it.title, it.codeName)
-                        VeldeNixAnnotation.Type.EQUIPMENT-> binding.equipmentBtn.bindButton(it.title, it.codeName)
-                        VeldeNixAnnotation.Type.OUT_OF_BOUNDS -> binding.outOfBoundsBtn.bindButton(it.title, it.codeName)
-                        VeldeNixAnnotation.Type.THE_BALL -> binding.theBallBtn.bindButton(it.title, it.codeName)
-                        VeldeNixAnnotation.Type.COMMITTEE_HELP -> binding.committeeHelpBtn.bindButton(it.title, it.codeName)
-                        VeldeNixAnnotation.Type.OTHER_RULES -> binding.otherRulesBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.GENERAL_AREA -> binding.generalAreaBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.TEEING_AREA -> binding.teeingAreaBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.PENALTY_AREA -> binding.penaltyAreaBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.PUTTING_GREEN -> binding.puttingGreenBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.BUNKER -> binding.bunkerBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.EQUIPMENT-> binding.equipmentBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.OUT_OF_BOUNDS -> binding.outOfBoundsBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.BALL -> binding.theBallBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.COMMITTEE_HELP -> binding.committeeHelpBtn.bindButton(it.title, it.codeName)
+                        VeldeNixAnnotation.AnnotationType.OTHER_RULES -> binding.otherRulesBtn.bindButton(it.title, it.codeName)
                     }
                 }
                 binding.errorLayout.errorView.hide()
@@ -64,6 +64,7 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixBinding>() {
                     }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -102,9 +103,10 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     super.onViewCreated(view, savedInstanceState)
-    binding.appBarLayout.toolbar.setupToolbar(
-            shouldDisplayBackAction = true,
-            actionBarText = textProvider.getText("browse_visual_search_title")
+    setupToolbar(
+            binding.appBarLayout.toolbar,
+            showHomeUp = true,
+            title = textProvider.getText("browse_visual_search_title")
     )
     binding.appBarLayout.rolexLogoContainer.root.hide()
     // This collection is tied to the fragment's lifecycle, not the view's, so it keeps running

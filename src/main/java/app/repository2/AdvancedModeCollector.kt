@@ -21,10 +21,10 @@ class AdvancedModeCollector(val fragment: ClarificationsFragment
                 fragment.parentFragmentManager,
                 "AdvancedModeDialogFragmentTag"
             )
-            val viewModel = fragment.getRuleDetailViewModel()
+            val viewModel = fragment.ruleDetailViewModel
             // Runs in the view model's scope, so the write outlives this collector's coroutine.
             viewModel.viewModelScope
-                .launch { viewModel.setAdvanceModeShown() }
+                .launch { viewModel.observeAdvanceModeShown() }
         }
     }
 }

@@ -59,7 +59,7 @@ class ClarificationsFragment : BaseStateFragment<FastScrollScreenBinding>(), Fra
         arguments?.getBoolean("fromTapViewButton", false) ?: false
     }
 
-    private val viewModel: ClarificationsViewModel by activityViewModels { viewModelFactory }
+    private val viewModel: RulesViewModel by activityViewModels { viewModelFactory }
     internal val ruleDetailViewModel: ExpertModeViewModel by activityViewModels { viewModelFactory }
 
     override fun createBindingInflater(): (
@@ -98,7 +98,7 @@ class ClarificationsFragment : BaseStateFragment<FastScrollScreenBinding>(), Fra
                 if (binding.fastScrollRecyclerView.adapter != null) {
                     val ruleListAdapter =
                         binding.fastScrollRecyclerView.adapter as RuleListAdapter
-                    ruleListAdapter.setSelectedCodeName(fragment.codeName)
+                    ruleListAdapter.selectRule(fragment.codeName)
                 }
             }
         }
@@ -185,10 +185,10 @@ class ClarificationsFragment : BaseStateFragment<FastScrollScreenBinding>(), Fra
                         binding.fastScrollRecyclerView.adapter =
                             RuleListAdapter(
                                 ruleList,
-                                isTablet = isTablet(),
-                                isSublist = false,
-                                isFullRules = isFullRules,
-                                itemClickListener = { model ->
+                                selectable = isTablet(),
+                                readOnly = false,
+                                sectioned = isFullRules,
+                                onItemClick = { model ->
                                     if (model is ContentItem2.RuleSummary) {
                                         showRule(model, true)
                                     } else {
@@ -244,12 +244,13 @@ class ClarificationsFragment : BaseStateFragment<FastScrollScreenBinding>(), Fra
                 is Result2.Error -> {
                     showError(state, NoOpAction)
                 }
+                else -> {}
             }
         }
 
         // Runs the coroutine block in the fragment's lifecycle scope, so it is cancelled when the
         // fragment is destroyed.
-        lifecycleScope.launch(block = DefinitionInfoViewModel(this@ClarificationsFragment))
+        lifecycleScope.launch(block = AdvancedModeObserver(this@ClarificationsFragment))
         // Only tablets show the details pane, so selection syncing is needed only there.
         if (isTablet()) {
             requireActivity().supportFragmentManager.addFragmentOnAttachListener(this)
@@ -263,9 +264,9 @@ class ClarificationsFragment : BaseStateFragment<FastScrollScreenBinding>(), Fra
     private fun showRule(ruleSummary: ContentItem2.RuleSummary, isSublist: Boolean) {
         val rule = RuleInfoFragment.createArguments(
             codeName = ruleSummary.codeName,
-            edition = ruleSummary.edition,
+            ruleEdition = ruleSummary.edition,
             codeNameSubRule = codeNameSubRule,
-            showClarifications = true,
+            clarificationMode = true,
             showAsDialog = if (isSublist) false else fromTapViewButton
         )
         // On tablets the rule goes into the details pane with no back stack entry, so Back leaves

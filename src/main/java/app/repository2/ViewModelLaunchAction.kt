@@ -12,6 +12,6 @@ class ViewModelLaunchAction(private val owner: ClarificationsFragment) : () -> U
      */
     override fun invoke() {
         val viewModel = owner.ruleDetailViewModel
-        viewModel.viewModelScope.launch(block = SetExpertModeCollector(viewModel, true))
+        viewModel.viewModelScope.launch { SetExpertModeCollector(viewModel, true)() }
     }
 }

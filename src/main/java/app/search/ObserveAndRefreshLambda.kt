@@ -3,7 +3,7 @@ package app.search
 import app.model.Result2
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ObserveAndRefreshLambda(
+internal class ObserveAndRefreshLambda(
     private val viewModel: SearchViewModel2,
     private val query: String,
 ) {

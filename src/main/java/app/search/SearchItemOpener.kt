@@ -3,7 +3,7 @@ package app.search
 import android.os.Bundle
 import app.base.FragmentKind
 import app.model.Edition
-import app.model.Outcome
+import app.model.Result2 as Outcome
 import app.model.Rule
 import app.model.RuleType
 import app.rules.ui.RuleInfoFragment
@@ -11,8 +11,8 @@ import com.garmelia.android.rulesofgolf.common.presentation.common.FragmentConta
 import com.garmelia.android.rulesofgolf.common.presentation.search.SearchFragment
 
 /**
- * The constructor codename is used only for appendix rules. Other types use the rule's own
- * codeName.
+ * The constructor codename is used only for appendix rules (committee procedure sections). Other
+ * types use the rule's own codeName.
  */
 class SearchItemOpener(private val codename: String, private val fragment: SearchFragment) : (Outcome<app.model.Rule?>) -> Unit {
     override fun invoke(outcome: Outcome<app.model.Rule?>) {
@@ -24,23 +24,23 @@ class SearchItemOpener(private val codename: String, private val fragment: Searc
                 } else {
                     rule.parentCodeName
                 }
-                // Appendix rules pass the searched codename with navigateToAppendix. Others flag
+                // Appendix rules pass the searched codename, shown as the top sub-rule. Others flag
                 // committee procedures by edition.
                 val bundle: Bundle = when (rule.ruleType) {
-                    RuleType.Appendix -> {
-                        RuleInfoFragment.createArguments(parent.orEmpty(), rule.edition, codename, navigateToAppendix = true)
+                    RuleType.RULE_COMMITTEE_SUBRULE -> {
+                        RuleInfoFragment.createArguments(parent.orEmpty(), rule.edition, codename, committeeSubRuleAsTop = true)
                     }
                     else -> {
                         RuleInfoFragment.createArguments(
                             parent.orEmpty(),
                             rule.edition,
                             rule.codeName,
-                            isComiteeProcedure = rule.edition == Edition.COMITEE_PROCEDURES,
+                            fromComitteeAsSublist = rule.edition == Edition.COMITEE_PROCEDURES,
                         )
                     }
                 }
                 // Null data or non-success outcomes launch nothing.
-                FragmentContainerActivity.launch(fragment.requireContext(), FragmentKind.RuleInfoFragment, bundle)
+                FragmentContainerActivity.start(fragment.requireContext(), FragmentKind.RuleInfoFragment, bundle)
             }
         }
     }

@@ -1,32 +1,33 @@
 package app.search
 
 import app.analytics.AnalyticsEvent2
-import app.extensions.isGone
-import app.extensions.isVisible
+import app.extensions.hide
+import app.extensions.setVisible
+import app.extensions.show
 import app.search.suggest.SearchState
 import com.garmelia.android.rulesofgolf.common.presentation.search.SearchFragment
 
 class SearchStateHandler(private val fragment: SearchFragment) : (SearchState) -> Unit {
     override fun invoke(state: SearchState) {
         // The offline banner is updated for every state before branching.
-        fragment.binding.offlineBanner.root.isVisible(state.showOfflineBanner)
+        fragment.binding.offlineBanner.root.setVisible(state.showOfflineBanner)
 
         when (state) {
             is SearchState.SearchResults -> {
                 fragment.analytics.log(AnalyticsEvent2.SearchResultsEvent(true))
                 fragment.binding.resultsCount.text = String.format(
-                    fragment.textLookup["formatted_results_for"],
+                    fragment.textProvider["formatted_results_for"],
                     state.numberOfResults,
                 )
 
                 // The keyword is shown in single quotes: golf becomes 'golf'.
                 fragment.binding.keywordText.text = "\'${state.keyword}\'"
-                fragment.binding.filteringLayout.isVisible()
+                fragment.binding.filteringLayout.show()
                 fragment.binding.resultsRecycler.addOnScrollListener(fragment.scrollListener)
                 // Any existing decoration blocks the add, so the background decoration is never
                 // stacked twice.
                 if (fragment.binding.resultsRecycler.itemDecorationCount == 0) {
-                    fragment.binding.resultsRecycler.addItemDecoration(fragment.backgroundItemDecoration)
+                    fragment.binding.resultsRecycler.addItemDecoration(fragment.navigator)
                 }
                 // Setting an adapter resets the list, so it is only swapped when a different one
                 // is attached.
@@ -45,15 +46,15 @@ class SearchStateHandler(private val fragment: SearchFragment) : (SearchState) -
                 // Same as online results, except the analytics flag is false.
                 fragment.analytics.log(AnalyticsEvent2.SearchResultsEvent(false))
                 fragment.binding.resultsCount.text = String.format(
-                    fragment.textLookup["formatted_results_for"],
+                    fragment.textProvider["formatted_results_for"],
                     state.numberOfResults,
                 )
 
                 fragment.binding.keywordText.text = "\'${state.keyword}\'"
-                fragment.binding.filteringLayout.isVisible()
+                fragment.binding.filteringLayout.show()
                 fragment.binding.resultsRecycler.addOnScrollListener(fragment.scrollListener)
                 if (fragment.binding.resultsRecycler.itemDecorationCount == 0) {
-                    fragment.binding.resultsRecycler.addItemDecoration(fragment.backgroundItemDecoration)
+                    fragment.binding.resultsRecycler.addItemDecoration(fragment.navigator)
                 }
                 if (fragment.binding.resultsRecycler.adapter != fragment.resultsAdapter) {
                     fragment.binding.resultsRecycler.adapter = fragment.resultsAdapter
@@ -67,10 +68,10 @@ class SearchStateHandler(private val fragment: SearchFragment) : (SearchState) -
 
             is SearchState.CommonSituationsAndRecentSearches -> {
                 // Suggestions drop the background decoration and use their own empty-state texts.
-                fragment.binding.resultsRecycler.removeItemDecoration(fragment.backgroundItemDecoration)
+                fragment.binding.resultsRecycler.removeItemDecoration(fragment.navigator)
                 fragment.binding.resultsRecycler.adapter = fragment.suggestionsAdapter
                 fragment.showEmptyState(state.items.isEmpty(), "search_prompt_title", "search_promot_message")
-                fragment.binding.filteringLayout.isGone()
+                fragment.binding.filteringLayout.hide()
                 fragment.suggestionsAdapter.update(state.items)
             }
 
@@ -79,11 +80,11 @@ class SearchStateHandler(private val fragment: SearchFragment) : (SearchState) -
                 // decoration.
                 fragment.binding.resultsRecycler.removeOnScrollListener(fragment.scrollListener)
                 if (fragment.binding.resultsRecycler.itemDecorationCount == 0) {
-                    fragment.binding.resultsRecycler.addItemDecoration(fragment.backgroundItemDecoration)
+                    fragment.binding.resultsRecycler.addItemDecoration(fragment.navigator)
                 }
                 fragment.binding.resultsRecycler.adapter = fragment.recentSearchesAdapter
                 fragment.showEmptyState(state.items.isEmpty())
-                fragment.binding.filteringLayout.isGone()
+                fragment.binding.filteringLayout.hide()
                 fragment.recentSearchesAdapter.update(state.items)
                 // Among the states, only autocomplete calls showContent here.
                 fragment.showContent()

@@ -8,6 +8,7 @@ import app.model.Result2
 import app.model.SearchFilter
 import app.model.SearchResult
 import app.network.NetworkStatusProvider
+import app.search.suggest.ResultItem
 import app.search.suggest.SearchState
 import app.search.suggest.SuggestionItem
 import app.translations.TextProvider
@@ -42,7 +43,7 @@ class SearchViewModel2 @Inject constructor(
         internal val addRecentSearch: SearchUseCase,
         val removeRecentSearchUseCase: CacheDispatcher,
         val searchLocalDataUseCase: GatewayRepository,
-        private val getRuleByCodeNameUseCase: GatewayHandler,
+        internal val getRuleByCodeNameUseCase: GatewayHandler,
         val trackClickEvent: PushIndexer,
         val trackFacetSelectionEvent: SearchUseCase3,
         val trackLoadNextPageEvent: SuggestionsFlow,
@@ -165,8 +166,8 @@ class SearchViewModel2 @Inject constructor(
         val autoCompleteState = state.value as? SearchState.AutoCompleteResults
         val autoCompleteValues = autoCompleteState?.items?.map { it.value }.orEmpty()
 
-        // searchJob is never assigned in this class, so this cancel has no effect on the
-        // coroutines launched below.
+        // searchJob holds the autocomplete lookup started by onUserInput; cancelling it keeps a late
+        // suggestion list from replacing the results launched below.
         searchJob?.cancel()
         if (networkStatusProvider.isOnline()) {
             viewModelScope.launch {
@@ -181,6 +182,58 @@ class SearchViewModel2 @Inject constructor(
                 SearchKeywordLambda(this@SearchViewModel2, query, filters)()
             }
         }
+    }
+
+    fun isOnline(): Boolean = networkStatusProvider.isOnline()
+
+    /**
+     * Each typed text is kept for the autocomplete analytics and looked up for suggestions; an
+     * empty field shows the common situations and recent searches again.
+     */
+    fun onUserInput(query: String) {
+        searchJob?.cancel()
+        if (query.isEmpty()) {
+            loadCommonSituations()
+        } else {
+            recentQueries.add(query)
+            searchJob = viewModelScope.launch {
+                getAutoCompleteData2(query)
+            }
+        }
+    }
+
+    /**
+     * An autocomplete suggestion was picked (track source 5, the autocomplete event); like the
+     * field's submit, the search starts on the first page.
+     */
+    fun resultQuerySelected(query: String) {
+        search(query, 5, page = 1)
+    }
+
+    /** A recent search was picked (track source 3, the search-from-link event), on the first page. */
+    fun onRecentSearchSelected(query: String) {
+        search(query, 3, page = 1)
+    }
+
+    /** Removes a recent search; the suggestions are then loaded again. */
+    fun onSuggestionDeleted(query: String) {
+        viewModelScope.launch {
+            ObserveAndRefreshLambda(this@SearchViewModel2, query)()
+        }
+    }
+
+    /** Asks for the page after the current one (track source 2, the next-page event). */
+    fun onLoadNextPage(query: String) {
+        search(query, 2, page = currentPage + 1)
+    }
+
+    /**
+     * Tracks a click on an online result; offline results carry no metadata or search id, so
+     * nothing is sent for them.
+     */
+    fun resultItemClicked(item: ResultItem.SearchResultItem) {
+        val results = state.value as? SearchState.SearchResults ?: return
+        item.metadata?.let { singleLambda(item, it, results) }
     }
 
     companion object {

@@ -13,7 +13,16 @@ class VideoSectionAdapter (
     /**
      * Nothing shown fills this list, so getItemCount stays zero until something else adds items.
      */
-    private val items = mutableListOf<VideoSectionItem>()
+    val items = mutableListOf<VideoSectionItem>()
+
+    /**
+     * Replaces every section with the given ones and redraws the list.
+     */
+    fun setItems(newItems: List<VideoSectionItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = items.size
 
@@ -23,7 +32,7 @@ class VideoSectionAdapter (
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as VideoSectionViewHolder).bind(
-            item = items[position],
+            videoSectionItem = items[position],
             onVideoClickListener = onVideoClickListener,
             onSeeAllClickListener = onSeeAllClickListener
         )

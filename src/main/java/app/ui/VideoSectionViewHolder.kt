@@ -1,8 +1,10 @@
 package app.ui
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListScreenBinding
-import app.extensions.showIf
+import app.extensions.setVisible
 import app.translations.TextProvider
 
 class VideoSectionViewHolder(
@@ -19,9 +21,9 @@ class VideoSectionViewHolder(
          with(binding) {
             titleText.text = videoSectionItem.primaryText
             subtitleText.text = videoSectionItem.secondaryText
-            seeAllBtn.showIf(videoSectionItem.showSeeAllBtn)
-            seeAllBtn.setOnClickListener { onSeeAllClickListener.invoke(videoSectionItem.id) }
-            seeAllBtn.text = textProvider.getText("see_all")
+            actionButton.setVisible(videoSectionItem.showSeeAllBtn)
+            actionButton.setOnClickListener { onSeeAllClickListener.invoke(videoSectionItem.id) }
+            actionButton.text = textProvider.getText("see_all")
             recyclerView.apply {
                 // A new horizontal adapter is built on every bind, so no row state is kept from
                 // earlier bindings.
@@ -39,6 +41,13 @@ class VideoSectionViewHolder(
     }
 
     companion object {
-
+        /**
+         * A holder over a new section row, not attached to the parent (the list adds it).
+         */
+        fun from(parent: ViewGroup, textProvider: TextProvider): VideoSectionViewHolder =
+            VideoSectionViewHolder(
+                ListScreenBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                textProvider
+            )
     }
 }

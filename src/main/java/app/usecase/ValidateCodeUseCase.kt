@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.model.DefinitionContent
 import app.repository.SearchDao
 import app.repository.StatusDao
 import javax.inject.Inject
@@ -14,14 +15,13 @@ class ValidateCodeUseCase @Inject constructor(
 ) : FlowUseCase2<ValidateCodeUseCase.InputParameters, Any>(dispatcher) {
 
     /**
-     * Always emits false; the getSpell result is not used, so collectors learn only that the call
-     * finished.
+     * Emits the definition found under the code name as a DefinitionContent (an empty one when
+     * none is found), which the definition info screen reads.
      */
     override fun createFlow(parameters: InputParameters): Flow<Any> = flow {
-        val t = false
-        repository.findByName(parameters.codeName, languageRepository.getStatusText())
+        val definition = repository.findByName(parameters.codeName, languageRepository.getStatusText())
 
-        emit(t)
+        emit(DefinitionContent(listOfNotNull(definition)))
     }
 
     /**

@@ -112,7 +112,7 @@ class RulesListFragment : BaseStateFragment<FragmentRulesListBinding>(), Fragmen
         // The listener is registered on the activity's manager, so every attached fragment arrives
         // here; only an added RuleInfoFragment drives selection.
         if (fragment.isAdded && fragment is RuleInfoFragment) {
-            filterList(fragment.getCodeName())
+            filterList(fragment.codeName)
         }
     }
 
@@ -238,9 +238,9 @@ class RulesListFragment : BaseStateFragment<FragmentRulesListBinding>(), Fragmen
             // details screen.
             val args = RuleInfoFragment.createArguments(
                 codeName = ruleItem.codeName,
-                edition = ruleEdition,
-                showCommitteeAsSublist = showCommitteeAsSublist,
-                isSubRuleHeader = ruleItem.ruleType == RuleType.RULE_COMMITTEE_SUBRULE,
+                ruleEdition = ruleEdition,
+                fromComitteeAsSublist = showCommitteeAsSublist,
+                committeeSubRuleAsTop = ruleItem.ruleType == RuleType.RULE_COMMITTEE_SUBRULE,
                 fromTapViewButton = if(fromTapViewButton) false else this.fromTapViewButton
             )
             if (isTablet()) {
@@ -263,7 +263,7 @@ class RulesListFragment : BaseStateFragment<FragmentRulesListBinding>(), Fragmen
                 ruleItem.codeName,
                 ruleEdition,
                 codeNameSubRule,
-                 showCommitteeAsSublist = showCommitteeAsSublist,
+                 fromComitteeAsSublist = showCommitteeAsSublist,
                 fromTapViewButton = if(fromTapViewButton) false else this.fromTapViewButton
             )
             if (isTablet()) {

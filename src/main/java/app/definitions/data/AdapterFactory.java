@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory producing a new QuizViewModel per get() from an IndexLookup.
+ * Dagger factory producing a new RemoteConfigRepositoryImpl per get() from an IndexLookup.
  */
-public final class AdapterFactory implements Factory<QuizViewModel> {
+public final class AdapterFactory implements Factory<RemoteConfigRepositoryImpl> {
   public final Provider<IndexLookup> indexLookupProvider;
 
   public AdapterFactory(Provider<IndexLookup> indexLookupProvider) {
@@ -17,8 +17,8 @@ public final class AdapterFactory implements Factory<QuizViewModel> {
   }
 
   @Override
-  public QuizViewModel get() {
-    // IndexLookup is resolved lazily for each view model.
-    return new QuizViewModel(indexLookupProvider.get());
+  public RemoteConfigRepositoryImpl get() {
+    // IndexLookup is resolved lazily for each repository.
+    return new RemoteConfigRepositoryImpl(indexLookupProvider.get());
   }
 }

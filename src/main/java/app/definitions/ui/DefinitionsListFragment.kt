@@ -12,7 +12,6 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.base.BaseStateFragment
-import app.base.setupToolbar
 import app.di.AppComponent
 import app.di.ComponentHolder
 import app.expertmode.ExpertModeViewModel
@@ -64,7 +63,7 @@ class DefinitionsListFragment : BaseStateFragment<FragmentDefinitionsListBinding
         }
 
         if (!isTablet()) {
-            binding.toolbar?.let { setupToolbar(it, false, toolbarTitle =  emptyText) }
+            binding.toolbar?.let { setupToolbar(it, false, title =  emptyText) }
         } else {
             binding.toolbarTitleTextView?.text = emptyText
 
@@ -167,20 +166,20 @@ class DefinitionsListFragment : BaseStateFragment<FragmentDefinitionsListBinding
                             // A term starts a new letter group when its first character differs
                             // from the previous term's; index 0 always does, since it is compared
                             // with "". An empty term would throw here.
-                            val firstCharacter = definitions[i].term[0].toString()
+                            val firstCharacter = definitions[i].title[0].toString()
 
                             val previousFirstCharacter = if (i > 0) {
-                                definitions[i - 1].term[0].toString()
+                                definitions[i - 1].title[0].toString()
                             } else ""
 
-                            categories.add(definitions[i].toDefinitionEntry())
+                            categories.add(toDefinitionEntry(definitions[i]))
 
                             // On a group change the previous item gets a bottom border and this
                             // item gets the letter header, e.g. "Abnormal", "Ball" gives
                             // "Abnormal" a border and "Ball" the header "B".
                             if (firstCharacter != previousFirstCharacter){
                                 if (i > 0){
-                                    (categories[i - 1] as DefinitionInfoItem.Definition).isAddBorderToItem = true
+                                    (categories[i - 1] as DefinitionInfoItem.Definition).endSection = true
                                 }
                                 (categories[i] as DefinitionInfoItem.Definition).character = firstCharacter
                             }
@@ -221,6 +220,8 @@ class DefinitionsListFragment : BaseStateFragment<FragmentDefinitionsListBinding
 
                     }
                 }
+
+                else -> {}
             }
         }
     }

@@ -3,17 +3,23 @@ package app.learn.coroutines
 import android.view.View
 import app.model.Quiz
 import com.garmelia.android.rulesofgolf.common.presentation.learn.view.LearnFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 
 internal class AdvancedToggleCollectJob(
     private val fragment: LearnFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Run by the fragment's lifecycle scope.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Null emissions are dropped, so the button keeps its last state until a real true or false
      * arrives.
      */
-    suspend fun run() = fragment.quizViewModel().quizButtonEnabled.filterNotNull().collect(QuizButtonCollector(fragment))
+    suspend fun run() = fragment.videoSectionsViewModel.expertMode.filterNotNull().collect(QuizButtonCollector(fragment))
 
     private class QuizButtonCollector(
         private val fragment: LearnFragment
@@ -50,12 +56,12 @@ internal class AdvancedToggleCollectJob(
             private fun startAdvancedQuiz(fragment: LearnFragment, v: View) {
                 val difficulty = Quiz.Difficulty.ADVANCED
                 val quizType = Quiz.QuizType.Regular(difficulty)
-                fragment.startQuiz(quizType)
+                fragment.launchQuiz(quizType)
             }
             private fun startBeginnerQuiz(fragment: LearnFragment, v: View) {
                 val difficulty = Quiz.Difficulty.BEGINNER
                 val quizType = Quiz.QuizType.Regular(difficulty)
-                fragment.startQuiz(quizType)
+                fragment.launchQuiz(quizType)
             }
         }
     }

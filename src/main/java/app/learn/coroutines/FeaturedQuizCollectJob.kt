@@ -5,13 +5,19 @@ import app.extensions.loadImage
 import app.extensions.setVisible
 import app.model.EntryPointData
 import com.garmelia.android.rulesofgolf.common.presentation.learn.view.LearnFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FeaturedQuizCollectJob(
     private val fragment: LearnFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Run by the fragment's lifecycle scope.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        fragment.quizViewModel().featuredQuiz.collect(FeaturedQuizCollector(fragment))
+        fragment.videoSectionsViewModel.entryPoint.collect(FeaturedQuizCollector(fragment))
     }
 
     private class FeaturedQuizCollector(
@@ -25,11 +31,11 @@ internal class FeaturedQuizCollectJob(
 
             // The safe calls let one collector serve both layouts, the card-based one and the flat
             // one, with whichever views exist being updated.
-            quizSection.featureQuizCard?.apply {
-                featureQuizMcv.setVisible(value != null)
+            quizSection.featureQuizEntryPoint?.apply {
+                quizCard.setVisible(value != null)
                 value?.let {
-                    featureQuizIv.loadImage(it.backgroundImageUrl.toUri())
-                    featuredQuizIconIv.loadImage(it.logoUrl.toUri())
+                    featureImage.loadImage(it.backgroundImageUrl.toUri())
+                    quizIcon.loadImage(it.logoUrl.toUri())
                     primaryText.text = it.title
                     secondaryText.text = it.subTitle
                 }

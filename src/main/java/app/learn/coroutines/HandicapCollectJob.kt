@@ -4,6 +4,7 @@ import app.base.ResourceItem
 import app.extensions.setVisible
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.learn.view.LearnFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,13 +13,18 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class HandicapCollectJob(
     private val fragment: LearnFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Run by the fragment's lifecycle scope.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Suspends for as long as the flow keeps emitting, so it should run in a scope tied to the
      * fragment's view lifecycle.
      */
     suspend fun run() {
-        fragment.languageViewModel.value.enabled.collect(HandicapVisibilityCollector(fragment))
+        fragment.languageViewModel.enabled.collect(HandicapVisibilityCollector(fragment))
     }
 
     private class HandicapVisibilityCollector(
@@ -37,41 +43,41 @@ internal class HandicapCollectJob(
             // Publishing here feeds the additionalContent flow, which AdditionalContentCollectJob
             // renders; the order of entries is the on-screen order, with each header placed before
             // its group.
-            fragment.quizViewModel().mutableAdditionalContent.value =
+            fragment.videoSectionsViewModel._items.value =
                 listOf(
                     ResourceItem.Header(
-                        titleResId = "learn_additional_resources_title"
+                        labelKey = "learn_additional_resources_title"
                     ),
                     ResourceItem.Item(
-                        titleResId = "learn_rules_academy_title",
+                        labelKey = "learn_rules_academy_title",
                         type = ResourceItem.Item.ItemType.RULES_ACADEMY,
-                        imageResId = null
+                        iconResId = null
                     ),
                     ResourceItem.Item(
-                        titleResId = "learn_spirit_of_the_game_title",
+                        labelKey = "learn_spirit_of_the_game_title",
                         type = ResourceItem.Item.ItemType.SPIRIT_OF_THE_GAME,
-                        imageResId = null
+                        iconResId = null
                     ),
                     ResourceItem.Item(
-                        titleResId = "learn_more_about_rules_education_title",
+                        labelKey = "learn_more_about_rules_education_title",
                         type = ResourceItem.Item.ItemType.MORE_ABOUT_RULES_EDUCATION,
-                        imageResId = null
+                        iconResId = null
                     ),
                     ResourceItem.Item(
-                        titleResId = "learn_other_rules_resources_title",
+                        labelKey = "learn_other_rules_resources_title",
                         type = ResourceItem.Item.ItemType.OTHER_RULES_RESOURCES,
-                        imageResId = null
+                        iconResId = null
                     ),
                     ResourceItem.Header("common_other_apps_title"),
                     ResourceItem.Item(
-                        titleResId = "common_open_title",
+                        labelKey = "common_open_title",
                         type = ResourceItem.Item.ItemType.THE_OPEN_APP,
-                        imageResId = R.drawable.ic_the_open
+                        iconResId = R.drawable.ic_the_open
                     ),
                     ResourceItem.Item(
-                        titleResId = "common_womens_open_title",
+                        labelKey = "common_womens_open_title",
                         type = ResourceItem.Item.ItemType.THE_AIG_WOMENS_OPEN_APP,
-                        imageResId = R.drawable.ic_the_open_women
+                        iconResId = R.drawable.ic_the_open_women
                     )
                 )
         }

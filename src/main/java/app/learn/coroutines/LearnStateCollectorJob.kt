@@ -6,43 +6,50 @@ import app.extensions.loadImage
 import app.media.RuleMappers
 import app.model.Result2 as Result
 import app.model.VideoSection
+import app.progress.VideoSectionsLoader
 import android.view.View
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.learn.view.LearnFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class LearnStateCollectorJob(
     private val fragment: LearnFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Run by the fragment's lifecycle scope.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Suspends until the collecting coroutine is cancelled or the flow completes.
      */
     suspend fun run() {
-        fragment.viewModel.videoSections.collect(LearnUiStateCollector(fragment))
+        fragment.videoSectionsViewModel.videoSections.collect(LearnUiStateCollector(fragment))
     }
 
     private class LearnUiStateCollector(
         private val fragment: LearnFragment
-    ) : FlowCollector<Result<List<VideoSection>>> {
+    ) : FlowCollector<Result<List<VideoSection>?>> {
 
-        override suspend fun emit(value: Result<List<VideoSection>>) {
+        override suspend fun emit(value: Result<List<VideoSection>?>) {
             handleState(value)
         }
 
-        private fun handleState(state: Result<List<VideoSection>>) {
+        private fun handleState(state: Result<List<VideoSection>?>) {
             when (state) {
                 is Result.Success -> {
                     fragment.binding.apply {
                         // Only the first video of the first section feeds both quick-guide cards;
                         // if either is empty, the cards keep their current content.
-                        state.data.firstOrNull()?.videos?.firstOrNull()?.let { video ->
-                            quickGuideCard.apply {
+                        state.data?.firstOrNull()?.videos?.firstOrNull()?.let { video ->
+                            quickGuideLayout.apply {
                                 quickGuideTitleTextView.text =
                                     fragment.textProvider.get("learn_quick_guide_title")
-                                quickGuideVideoThumbnail.loadImage(
+                                quickGuideVideoThumbnailImageView.loadImage(
                                     video.thumbnailUrl.toUri(),
                                     R.drawable.video_placeholder_background
                                 )
@@ -51,10 +58,10 @@ class LearnStateCollectorJob(
                             }
 
                             // Gets the same title, thumbnail and duration as the first card.
-                            quickGuideCard2.apply {
+                            quickGuideLayoutExpertMode.apply {
                                 quickGuideTitleTextView.text =
                                     fragment.textProvider.get("learn_quick_guide_title")
-                                quickGuideVideoThumbnail.loadImage(
+                                quickGuideVideoThumbnailImageView.loadImage(
                                     video.thumbnailUrl.toUri(),
                                     R.drawable.video_placeholder_background
                                 )
@@ -65,13 +72,13 @@ class LearnStateCollectorJob(
 
                         // The second section, if present, becomes the only item in the adapter;
                         // any earlier items are replaced.
-                        state.data.getOrNull(1)?.let { section ->
+                        state.data?.getOrNull(1)?.let { section ->
                             fragment.videoSectionsAdapter.apply {
                                 val expandableItem = RuleMappers.toExpandableItem(
-                                    section = section,
-                                    header = fragment.textProvider.get("learn_watch_videos_subtitle"),
-                                    title = section.name,
-                                    hasVideos = true
+                                    data = section,
+                                    secondaryText = fragment.textProvider.get("learn_watch_videos_subtitle"),
+                                    videosCountText = section.name,
+                                    showSeeAllBtn = true
                                 )
                                 setItems(listOf(expandableItem))
                             }
@@ -101,11 +108,11 @@ class LearnStateCollectorJob(
         }
 
         private fun onRetryClicked(fragment: LearnFragment, view: View) {
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.videoSectionsViewModel
             // Runs in viewModelScope, so the reload survives the fragment view and its result
             // comes back through videoSections.
             viewModel.viewModelScope.launch {
-                viewModel.loadVideoSections()
+                VideoSectionsLoader(viewModel).load()
             }
         }
     }

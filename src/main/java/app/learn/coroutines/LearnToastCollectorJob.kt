@@ -1,17 +1,23 @@
 package app.learn.coroutines
 
 import com.garmelia.android.rulesofgolf.common.presentation.learn.view.LearnFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 
 class LearnToastCollectorJob(
     private val fragment: LearnFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Run by the fragment's lifecycle scope.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Null values are dropped, so a null in selectedVideo never shows a toast.
      */
     suspend fun run() {
-        fragment.viewModel.selectedVideo
+        fragment.videoSectionsViewModel.selectedVideo
             .filterNotNull()
             .collect(LearnToastCollector(fragment))
     }

@@ -23,21 +23,21 @@ class ContentOpenHandler(private val fragment: RuleInfoFragment) : (Unit) -> Uni
         if (fragment.isTablet()) {
             // The tablet popup reports back through detailsLauncher; the phone fragment has no
             // result channel.
-            PopUpDialogActivity.launcher.launchSections(
+            PopUpDialogActivity.launchSections(
                 context = fragment.requireContext(),
                 codeName = fragment.codeName,
                 ruleEdition = fragment.ruleEdition,
-                isClarificationMode = fragment.isClarificationMode,
-                isCommitteeSubRuleAsTop = fragment.isCommitteeSubRuleAsTop,
+                isClarificationMode = fragment.isClarificationMode(),
+                isCommitteeSubRuleAsTop = fragment.isCommitteeSubRuleAsTop(),
                 subtitle = fragment.subtitle,
                 launcher = fragment.detailsLauncher
             )
 
         } else {
             val args = SectionsFragment.createArguments(
-                fragment.codeName, fragment.ruleEdition, fragment.isClarificationMode,
-                isCommitteeSubRuleAsTop =  fragment.isCommitteeSubRuleAsTop,
-                subtitle = fragment.subtitle
+                fragment.codeName, fragment.ruleEdition, fragment.isClarificationMode(),
+                committeeSubRuleAsTop =  fragment.isCommitteeSubRuleAsTop(),
+                numberToDisplay = fragment.subtitle
             )
             FragmentTransactions.beginTransaction(fragment, true)
                 .add(R.id.fragmentContainer, SectionsFragment::class.java, args, null)

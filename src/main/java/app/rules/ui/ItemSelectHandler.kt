@@ -14,17 +14,17 @@ class ItemSelectHandler(private val fragment: RuleInfoFragment) :
     (String) -> Unit {
 
     override fun invoke(ruleCodeName: String) {
-        if (fragment.isClarificationMode) {
+        if (fragment.isClarificationMode()) {
             fragment.analytics.track(ClarificationsEvent(ruleCodeName))
         } else {
             fragment.analytics.track(RulesOfGolfEvent(ruleCodeName))
         }
         val args = RuleInfoFragment.createArguments(
             ruleCodeName, fragment.ruleEdition,
-            isClarificationMode = fragment.isClarificationMode,
+            clarificationMode = fragment.isClarificationMode(),
             hasPopupBackContent = fragment.hasPopupBackContent,
-            isFromCommitteeAsSublist = fragment.isFromCommitteeAsSublist,
-            isCommitteeSubRuleAsTop = fragment.isCommitteeSubRuleAsTop
+            fromComitteeAsSublist = fragment.fromCommitteeAsSublist,
+            committeeSubRuleAsTop = fragment.isCommitteeSubRuleAsTop()
         )
         // On tablets the rule goes into the details pane, beside the list; on phones it covers the
         // main container.

@@ -11,7 +11,7 @@ import definitioninfo.DefinitionInfoFragment
 import app.extensions.isTablet
 import app.extensions.observeLiveData
 import app.extensions.openUrlInBrowser
-import media.toItem
+import app.media.RuleMappers
 import app.model.Result2 as Result
 import navigation.commitWithBackStack
 
@@ -23,7 +23,7 @@ class LinkClickHandler(private val fragment: RuleInfoFragment) : (String) -> Uni
      */
     override fun invoke(id: String) {
         // Only a successful result acts; loading and error results are ignored without feedback.
-        fragment.observeLiveData(fragment.viewModel.getLinkContentById.createFlow(id).asLiveData()) { outcome ->
+        fragment.observeLiveData(fragment.viewModel.getLinkContentById.execute(id).asLiveData()) { outcome ->
                 if (outcome is Result.Success) {
                     val linkContent = outcome.data
                     linkContent?.definition?.let { definition ->
@@ -32,12 +32,12 @@ class LinkClickHandler(private val fragment: RuleInfoFragment) : (String) -> Uni
                         // dialog open the dialog; otherwise the definition is stacked in the
                         // current container.
                         if (fragment.isTablet() && !fragment.hasPopupBackContent) {
-                            PopUpDialogActivity.launcher.launchClarification(
+                            PopUpDialogActivity.launchClarification(
                                 fragment.requireContext(),
                                 definition.codeName,
                                 false
                             )
-                        } else if (!fragment.isTablet() && !fragment.isRuleInfoDialog) {
+                        } else if (!fragment.isTablet() && !fragment.isRuleInfoDialog()) {
                             RuleInfoDialogActivity.start(
                                 fragment.requireContext(),
                                 definition.codeName
@@ -59,7 +59,7 @@ class LinkClickHandler(private val fragment: RuleInfoFragment) : (String) -> Uni
                     // If the target rule is already in this list, it scrolls there instead of
                     // navigating, and no view-rule event is tracked.
                     linkContent?.rule?.let { targetRule ->
-                        val targetRuleItem = targetRule.toItem(fragment.isClarificationMode)
+                        val targetRuleItem = RuleMappers.toRuleDetail(targetRule, fragment.isClarificationMode())
                         // A missing adapter counts as not found, so navigation always happens
                         // before any list exists.
                         val position = fragment.ruleInfoAdapter?.items?.indexOf(targetRuleItem) ?: -1
@@ -79,16 +79,16 @@ class LinkClickHandler(private val fragment: RuleInfoFragment) : (String) -> Uni
                             if (fragment.isTablet() && !fragment.hasPopupBackContent) {
                                 // Here position is always -1, because this branch is only reached
                                 // when the item was not found.
-                                PopUpDialogActivity.launcher.launchRule(
+                                PopUpDialogActivity.launchRule(
                                     fragment.requireContext(),
                                     codeNameQuery ?: "",
                                     targetRule.edition,
                                     targetRule.codeName,
                                     position,
-                                    fragment.isClarificationMode,
-                                    fragment.isFromCommitteeAsSublist
+                                    fragment.isClarificationMode(),
+                                    fragment.fromCommitteeAsSublist
                                 )
-                            } else if (!fragment.isTablet() && !fragment.isRuleInfoDialog) {
+                            } else if (!fragment.isTablet() && !fragment.isRuleInfoDialog()) {
                                 val codeName = codeNameQuery ?: ""
                                 RuleInfoDialogActivity.start(
                                     fragment.requireContext(),
@@ -96,8 +96,8 @@ class LinkClickHandler(private val fragment: RuleInfoFragment) : (String) -> Uni
                                     targetRule.edition,
                                     targetRule.codeName,
                                     position,
-                                    fragment.isClarificationMode,
-                                    fragment.isFromCommitteeAsSublist
+                                    fragment.isClarificationMode(),
+                                    fragment.fromCommitteeAsSublist
                                 )
                             } else {
                                 val codeName = codeNameQuery ?: ""
@@ -105,10 +105,10 @@ class LinkClickHandler(private val fragment: RuleInfoFragment) : (String) -> Uni
                                     codeName,
                                     targetRule.edition,
                                     targetRule.codeName,
-                                    position = position,
-                                    isClarificationMode = fragment.isClarificationMode,
+                                    currentRulePosition = position,
+                                    clarificationMode = fragment.isClarificationMode(),
                                     hasPopupBackContent = fragment.hasPopupBackContent,
-                                    isFromCommitteeAsSublist = fragment.isFromCommitteeAsSublist
+                                    fromComitteeAsSublist = fragment.fromCommitteeAsSublist
                                 )
                                 FragmentTransactions.beginTransaction(fragment, true)
                                     .add(R.id.fragmentContainer, RuleInfoFragment::class.java, args, null)

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.base.BaseStateFragment
@@ -26,6 +27,7 @@ import app.extensions.observeLiveData
 import app.media.RuleItem.Rule
 import app.model.Edition
 import app.model.RuleType
+import app.usecase.RuleSearchUseCase
 import app.review.FragmentLifecycle
 import navigation.SectionsHost
 import com.google.android.material.appbar.AppBarLayout
@@ -91,9 +93,9 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
      * The key keeps the spelling used in createArguments; both must change together or the flag
      * always reads false.
      */
-    private val fromCommitteeAsSublist : Boolean by lazy { arguments?.getBoolean("fromComitteeAsSublist", false)  ?: false }
+    val fromCommitteeAsSublist : Boolean by lazy { arguments?.getBoolean("fromComitteeAsSublist", false)  ?: false }
     private val committeeSubRuleAsTop : Boolean by lazy { arguments?.getBoolean("committeeSubRuleAsTop", false) ?: false  }
-    private  val fromTapViewButton : Boolean by lazy { arguments?.getBoolean("fromTapViewButton", false) ?: false }
+    val fromTapViewButton : Boolean by lazy { arguments?.getBoolean("fromTapViewButton", false) ?: false }
 
 
     /**
@@ -105,7 +107,7 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
         ViewModelStoreLambda(
             this
         ),
-        { viewModelFactory }
+        factoryProducer = { viewModelFactory }
     )
 
     var sectionsVisible = true
@@ -327,8 +329,10 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
         setupRecyclerView()
         // Observation starts only after the state is set, so the first emission already reflects
         // this fragment's arguments.
-        viewModel.setRuleState(ruleEdition, codeName, clarificationMode, fromCommitteeAsSublist)
-        observeLiveData(viewModel.rulesLiveData, ViewStateHandler(this))
+        viewModel.ruleState = viewModel.getRuleAndSubRulesByEditionAndCodeName.execute(
+            RuleSearchUseCase.InputParameters(ruleEdition, codeName, clarificationMode, committeeSubRuleAsTop, fromCommitteeAsSublist)
+        ).asLiveData()
+        observeLiveData(viewModel.ruleState, ViewStateHandler(this))
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -470,11 +474,11 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
         }
 
     }
-    private fun isClarificationMode(): Boolean {
+    fun isClarificationMode(): Boolean {
         return clarificationMode
     }
 
-    private fun isCommitteeSubRuleAsTop(): Boolean {
+    fun isCommitteeSubRuleAsTop(): Boolean {
         return committeeSubRuleAsTop
     }
 
@@ -485,7 +489,7 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
     private fun isPopUpDialog(): Boolean {
         return  isPopUpActivity
     }
-    private fun isRuleInfoDialog(): Boolean {
+    fun isRuleInfoDialog(): Boolean {
         return  isRuleInfoDialogActivity
     }
 
@@ -498,9 +502,9 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
         // already inside the matching host the fragment is stacked in the current container
         // instead.
         if (isTablet()&& !isPopUpActivity) {
-            PopUpDialogActivity.launchRule(requireContext(), codeName, edition, findVisibleRuleText(viewItems), fromTapViewButton = true)
+            PopUpDialogActivity.launchRule(requireContext(), codeName, edition, findVisibleRuleText(viewItems))
         } else if (!isTablet() && !isRuleInfoDialogActivity) {
-            RuleInfoDialogActivity.launchRule(requireContext(), codeName, edition, findVisibleRuleText(viewItems), clarificationMode = true, fromTapViewButton = true)
+            RuleInfoDialogActivity.start(requireContext(), codeName, edition, findVisibleRuleText(viewItems), clarificationMode = true, fromTapViewButton = true)
         } else {
             val args =   createArguments(
                 codeName, edition, codeNameSubRule = findVisibleRuleText(viewItems), showAsDialog = false,  clarificationMode = true, hasPopupBackContent = isPopUpDialog(), fromTapViewButton = true
@@ -523,9 +527,9 @@ class RuleInfoFragment : BaseStateFragment<RuleInfoBinding>() {
             val codeName = viewItems.firstOrNull()?.codeName ?: ""
             val edition = viewItems.firstOrNull()?.ruleEdition?:Edition.UNKNOWN_EDITION
             if (isTablet() && !isPopUpActivity) {
-                PopUpDialogActivity.launchRule(requireContext(), codeName, edition, findVisibleRuleText(viewItems), fromTapViewButton = true)
+                PopUpDialogActivity.launchRule(requireContext(), codeName, edition, findVisibleRuleText(viewItems))
             } else if (!isTablet() && !isRuleInfoDialogActivity) {
-                RuleInfoDialogActivity.launchRule(requireContext(), codeName, edition, findVisibleRuleText(viewItems), clarificationMode = false, fromTapViewButton = true)
+                RuleInfoDialogActivity.start(requireContext(), codeName, edition, findVisibleRuleText(viewItems), clarificationMode = false, fromTapViewButton = true)
             } else {
                     val args =   createArguments(
                         codeName, edition, codeNameSubRule = findVisibleRuleText(viewItems), showAsDialog = false, clarificationMode = false, hasPopupBackContent = isPopUpDialog(),fromTapViewButton = true

@@ -28,9 +28,9 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     // is skipped then.
     if (query != null) {
       // Filters the fragment's list while the user types.
-      RuleInfoAdapter adapter = presenter.getAdapter();
+      RuleInfoAdapter adapter = presenter.getRuleInfoAdapter();
       if (adapter != null) {
-        new RuleInfoAdapter.SearchFilter(adapter).filter(query);
+        adapter.getFilter().filter(query);
       }
       return false;
     }

@@ -10,7 +10,7 @@ import app.analytics.EventParameter
 class ShowClarificationAction(private val fragment: RuleInfoFragment) : (Unit) -> Unit {
 
     override fun invoke(unit: Unit) {
-        if (fragment.isClarificationMode) {
+        if (fragment.isClarificationMode()) {
             fragment.analytics.track(
                 FindInRuleEvent(EventParameter.ContentType.CLARIFICATION)
             )
@@ -18,7 +18,7 @@ class ShowClarificationAction(private val fragment: RuleInfoFragment) : (Unit) -
             fragment.analytics.track(FindInRuleEvent(EventParameter.ContentType.RULE))
 
         }
-        fragment.binding.appBar.setExpanded(false)
+        fragment.binding.appBarLayout.setExpanded(false)
         fragment.findMenuItem?.expandActionView()
         fragment.sectionsVisible = false
         fragment.sectionsMenuItem?.isVisible = fragment.sectionsVisible

@@ -4,8 +4,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.garmelia.android.rulesofgolf.common.R
 import app.emptystate.EmptyViewObserver
 import app.media.RuleItem
-import media.toItem
-import media.toItems
+import app.media.RuleMappers
 import app.model.Edition
 import app.model.Result2 as Result
 import app.model.RulesContent
@@ -23,11 +22,11 @@ class ViewStateHandler(private val fragment: RuleInfoFragment) : (Result<RulesCo
             is Result.Success -> {
                 fragment.showContent()
                 val binding = fragment.binding
-                val currentMode = fragment.isClarificationMode
+                val currentMode = fragment.isClarificationMode()
 
-                val items = outcome.data.toItems(currentMode)
-                val nextRule = outcome.data.nextRule?.toItem(currentMode)
-                val previousRule = outcome.data.previousRule?.toItem(currentMode)
+                val items = RuleMappers.toRuleDetails(outcome.data, currentMode)
+                val nextRule = outcome.data.nextRule?.let { RuleMappers.toRuleDetail(it, currentMode) }
+                val previousRule = outcome.data.previousRule?.let { RuleMappers.toRuleDetail(it, currentMode) }
 
                 // Toolbar, subtitle and committee styling all follow the first item, and only when
                 // it is a Rule.
@@ -54,8 +53,8 @@ class ViewStateHandler(private val fragment: RuleInfoFragment) : (Result<RulesCo
                         items + RuleItem.NextAndPrevious(
                             nextCodeName = nextRule?.codeName,
                             previousCodeName = previousRule?.codeName,
-                            previousTitle = previousRule?.let { fragment.formatTitle(it) },
-                            nextTitle = nextRule?.let { fragment.formatTitle(it) }
+                            textPrevious = previousRule?.let { fragment.formatTitle(it) },
+                            textNext = nextRule?.let { fragment.formatTitle(it) }
                         )
                     }
 
@@ -71,19 +70,19 @@ class ViewStateHandler(private val fragment: RuleInfoFragment) : (Result<RulesCo
                 if (adapter == null) {
                     binding.recyclerView.adapter = RuleInfoAdapter(
                         items = placeholderItem,
-                        isClarificationMode = currentMode,
-                        hasPopupTicket = fragment.hasPopupBackContent,
-                        showSearch = shouldShowSearch,
+                        rulesOnlyMode = currentMode,
+                        hideSectionButtons = fragment.hasPopupBackContent,
+                        showSectionButtons = shouldShowSearch,
                         textProvider = fragment.textProvider,
-                        isFromCommitteeAsSublist = fragment.isFromCommitteeAsSublist,
-                        isCommitteeSubRuleAsTop = fragment.isCommitteeSubRuleAsTop,
+                        hideSubRuleLink = fragment.fromCommitteeAsSublist,
+                        sectionsEnabled = fragment.isCommitteeSubRuleAsTop(),
                         analytics = fragment.analytics,
-                        onVideoSelected = fragment.onVideoSelected,
-                        onItemSelected = fragment.clickHandler.value!!,
-                        onContentOpenSelected = fragment.sectionsAction.value!!,
-                        navigator = fragment.navigator.value!!,
-                        onSearchChanged = fragment.scrollHandler.value!!,
-                        onShowClarification = IgnoreResultHandler
+                        onLinkClick = fragment.onVideoSelected,
+                        onSectionClick = fragment.clickHandler,
+                        onFindClick = fragment.sectionsAction,
+                        onCrossLinkClick = fragment.navigator,
+                        onNavigateClick = fragment.scrollHandler,
+                        onRuleClick = IgnoreResultHandler
                     )
                     // Setup empty view for search results
                     val emptyBinding = binding.emptyState
@@ -106,11 +105,11 @@ class ViewStateHandler(private val fragment: RuleInfoFragment) : (Result<RulesCo
                 }
                 // Scrolls to the requested sub-rule, falling back to the current rule position
                 // when it is not listed.
-                fragment.codeNameSubRule.value?.let { options: String ->
+                fragment.codeNameSubRule?.let { options: String ->
                     val position = items.indexOfFirst { it.codeName == options }
                     fragment.scrollToPosition(
                         if (position != -1) position
-                        else fragment.currentRulePosition.value!!
+                        else fragment.currentRulePosition
                     )
                 }
                 // Runs last, so a saved position overrides the sub-rule scroll.
@@ -120,6 +119,7 @@ class ViewStateHandler(private val fragment: RuleInfoFragment) : (Result<RulesCo
             }
 
             is Result.Error -> fragment.showError(outcome, NoOpAction)
+            else -> {}
         }
     }
 }

@@ -2,7 +2,7 @@ package com.garmelia.android.rulesofgolf.common.presentation.browse
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import app.databinding.FragmentContainerBinding
+import app.databinding.FragmentContainerBinding2
 import app.di.AppComponent
 import app.di.ComponentHolder
 import com.garmelia.android.rulesofgolf.common.R
@@ -13,7 +13,7 @@ import com.garmelia.android.rulesofgolf.common.presentation.common.SessionMonito
  * hand rather than injected.
  */
 class BrowseActivity : SessionMonitorBaseActivity() {
-    private val binding by lazy { FragmentContainerBinding.inflate(layoutInflater) }
+    private val binding by lazy { FragmentContainerBinding2.inflate(layoutInflater) }
     override fun createContentView() = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,11 +21,11 @@ class BrowseActivity : SessionMonitorBaseActivity() {
             viewModelFactory = appComponent.mapProvider.get()
             textProvider = appComponent.textProviderProvider.get()
             analytics = appComponent.loggerProvider.get()
-            dialogs = appComponent.licenseCheckerProvider.get()
-            licenseProvider = appComponent.licenseProvider.get()
-            syncStore = appComponent.createSyncStore()
-            localStore = appComponent.createLocalStore()
-            analyticsLogger = appComponent.analyticsLoggerProvider.get()
+            licenseChecker = appComponent.licenseCheckerProvider.get()
+            sessionMonitor = appComponent.sessionRepositoryProvider.get()
+            analyticsUseCase = appComponent.createSyncStore()
+            retryLoggingSessionEvents = appComponent.createLocalStore()
+            settings = appComponent.sessionTrackerProvider.get()
         }
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, so after recreation the restored fragment is replaced by a fresh

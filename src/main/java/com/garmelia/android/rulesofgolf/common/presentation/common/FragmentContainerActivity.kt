@@ -8,7 +8,7 @@ import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import app.base.BaseActivity
 import app.base.FragmentKind
-import app.databinding.FragmentContainerBinding
+import app.databinding.FragmentContainerBinding2
 import app.definitions.ui.DefinitionsListFragment
 import app.di.AppComponent
 import app.di.ComponentHolder
@@ -34,7 +34,7 @@ class FragmentContainerActivity : BaseActivity() {
         }
     }
 
-    private val binding by lazy { FragmentContainerBinding.inflate(layoutInflater) }
+    private val binding by lazy { FragmentContainerBinding2.inflate(layoutInflater) }
 
     override fun createContentView(): View = binding.root
 

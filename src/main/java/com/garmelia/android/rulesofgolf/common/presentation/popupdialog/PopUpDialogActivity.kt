@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import app.base.BaseActivity
@@ -72,6 +73,31 @@ class PopUpDialogActivity : BaseActivity() {
                 putExtra(BUNDLE_CLARIFICATION_MODE, clarificationMode)
             }
             (context as? Activity)?.startActivity(intent)
+        }
+
+        /**
+         * Opens the pop-up on the sections of the rule [codeName] (show-sections set to true);
+         * [subtitle] is the number shown for a committee sub-rule put on top. The pop-up is
+         * started through [launcher], so its result comes back to the caller.
+         */
+        fun launchSections(
+            context: Context,
+            codeName: String,
+            ruleEdition: Edition,
+            isClarificationMode: Boolean = false,
+            isCommitteeSubRuleAsTop: Boolean = false,
+            subtitle: String? = null,
+            launcher: ActivityResultLauncher<Intent>
+        ) {
+            val intent = Intent(context, PopUpDialogActivity::class.java).apply {
+                putExtra(BUNDLE_CODE_NAME_KEY, codeName)
+                putExtra(BUNDLE_RULE_EDITION_KEY, ruleEdition as Parcelable)
+                putExtra(BUNDLE_SHOW_SECTIONS, true)
+                putExtra(BUNDLE_CLARIFICATION_MODE, isClarificationMode)
+                putExtra(BUNDLE_COMMITTEE_SUB_RULE_AS_TOP_KEY, isCommitteeSubRuleAsTop)
+                putExtra(BUNDLE_NUMBER_TO_DISPLAY_KEY, subtitle)
+            }
+            launcher.launch(intent)
         }
     }
 
@@ -180,12 +206,11 @@ class PopUpDialogActivity : BaseActivity() {
             }
             else -> {
                 val args = RuleInfoFragment.createArguments(
-                    codeNameRule = codeName,
+                    codeName = codeName,
                     ruleEdition = ruleEdition!!,
                     codeNameSubRule = codeNameSubRule,
                     currentRulePosition = currentRulePosition,
                     clarificationMode = clarificationMode,
-                    showSections = showSections,
                     committeeSubRuleAsTop = committeeSubRuleAsTop,
                 )
                 supportFragmentManager.commit {

@@ -83,7 +83,7 @@ class RuleInfoDialogActivity : BaseActivity() {
                     replace(
                         R.id.fragmentContainer,
                         DefinitionInfoFragment::class.java,
-                        DefinitionInfoFragment.createBundle(codeName = codeName, clarificationMode = clarificationMode, fromTapViewButton = fromTapViewButton),
+                        DefinitionInfoFragment.argsFactory.createBundle(codeName = codeName, clarificationMode = clarificationMode, fromTapViewButton = fromTapViewButton),
                     )
                     // The first fragment is put on the back stack too, so the count is 1.
                     // onBackPressed relies on this to finish instead of leaving an empty
@@ -103,8 +103,7 @@ class RuleInfoDialogActivity : BaseActivity() {
                             codeNameSubRule = codeNameSubRule,
                             currentRulePosition = currentRulePosition,
                             clarificationMode = clarificationMode,
-                            showSections = showSections,
-                            isFromCommitteeAsSublist = isFromCommitteeAsSublist,
+                            committeeSubRuleAsTop = isFromCommitteeAsSublist,
                             fromTapViewButton = fromTapViewButton,
                         ),
                     )

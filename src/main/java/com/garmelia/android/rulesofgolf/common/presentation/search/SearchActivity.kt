@@ -27,10 +27,10 @@ class SearchActivity : SessionMonitorBaseActivity() {
             textProvider = component.textProviderProvider.get()
             analytics = component.loggerProvider.get()
             licenseChecker = component.licenseCheckerProvider.get()
-            licenseProvider = component.licenseProvider.get()
-            syncStore = component.createSyncStore()
-            localStore = component.createLocalStore()
-            analyticsLogger = component.analyticsLoggerProvider.get()
+            sessionMonitor = component.sessionRepositoryProvider.get()
+            analyticsUseCase = component.createSyncStore()
+            retryLoggingSessionEvents = component.createLocalStore()
+            settings = component.sessionTrackerProvider.get()
         }
         super.onCreate(savedInstanceState)
 

@@ -25,7 +25,7 @@ import com.google.android.material.badge.BadgeUtils
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.common.FragmentContainerActivity
 import com.garmelia.android.rulesofgolf.common.presentation.search.filter.SearchFilterActivity
-import config.SdkConfigHolder
+import app.auth.AuthChecker as SdkConfigHolder
 import databinding.FragmentSearchBinding
 import app.di.ComponentHolder
 import app.extensions.hide
@@ -40,13 +40,15 @@ import search.RoundedBackgroundDecoration
 import search.SearchResultsAdapter
 import search.SearchSuggestionsAdapter
 import app.search.suggest.ResultItem
-import suggest.ResultType
+import app.search.suggest.ResultItem.SearchResultItem.ItemType as ResultType
 import app.search.suggest.SearchState
-import viewmodel.ActionResultObserver
-import viewmodel.DefinitionLoadedObserver
-import viewmodel.LoadingObserver
+import app.search.SearchOutcomeHandler as ActionResultObserver
+import app.search.SearchItemOpener as DefinitionLoadedObserver
+import app.search.FilterToggleHandler as LoadingObserver
 import app.search.SearchViewModel2
-import viewmodel.StateObserver
+import app.search.SearchStateHandler as StateObserver
+import app.search.addRecentSearch2
+import app.di.AppComponent
 
 class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
 
@@ -81,8 +83,8 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
         analytics.track(AnalyticsEvent.SearchResultEvent(isFromFilter))
         viewModel.resultItemClicked(it)
         when (it.type) {
-            ResultType.RESULT_DEFINITIONS -> loadDefinition(it.codeName)
-            ResultType.RESULT_IMAGE -> FragmentContainerActivity.start(requireContext(),
+            ResultType.RULE -> loadDefinition(it.codeName)
+            ResultType.DEFINITION -> FragmentContainerActivity.start(requireContext(),
                 FragmentKind.DefinitionInfoFragment,
                 bundleOf(
                     "codeName" to it.codeName,
@@ -92,7 +94,7 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
                 )
             )
 
-            ResultType.RESULT_SITUATION -> FragmentContainerActivity.start(
+            ResultType.PLAYERS_RULE_FINDER -> FragmentContainerActivity.start(
                 requireContext(),
                 FragmentKind.VeldeNixDetailsFragment,
                 bundleOf("ARG_CODE_NAME" to it.codeName)
@@ -150,7 +152,7 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
 
                     // Request the next page once the second-to-last item is fully visible
                     if (adapterPosition == resultsAdapter.items.size - 2) {
-                        viewModel.onLoadNextPage(binding.searchView.query)
+                        viewModel.onLoadNextPage(binding.searchView.getQuery())
                         isLoadingMore = true
                     }
 
@@ -173,11 +175,11 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
      * first access.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ComponentHolder.component?.apply {
-            viewModelFactory = viewModelFactory()
-            textProvider = textProvider()
-            analytics = analyticsLogger()
-            sdkConfig = sdkConfigHolder()
+        (ComponentHolder.component as AppComponent?)?.apply {
+            viewModelFactory = mapProvider.get()
+            textProvider = textProviderProvider.get()
+            analytics = loggerProvider.get()
+            sdkConfig = sdkConfigHolderProvider.get()
         }
         super.onCreate(savedInstanceState)
         // The close menu is shown only when the SDK config is not authorized. Authorized sessions
@@ -205,18 +207,18 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
 
         binding.appBarLayout.toolbar.run {
             navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_randa)
-            setupToolbar(this, isChild = true, withSort = false, getText("search_title"))
+            setupToolbar(this, showHomeUp = true, title = textProvider.getText("search_title"))
         }
 
         binding.appBarLayout.rolexLogoContainer.root.hide()
-        binding.filterBtn.text = getText("search_filter_title")
+        binding.filterBtn.text = textProvider.getText("search_filter_title")
 
         binding.offlineBanner.apply {
-            primaryTv.text = getText("search_offline_banner_title")
-            secondaryTv.text = getText("search_offline_banner_message")
+            primaryTv.text = textProvider.getText("search_offline_banner_title")
+            secondaryTv.text = textProvider.getText("search_offline_banner_message")
         }
 
-        binding.searchView.hint = getText("search_placeholder")
+        binding.searchView.setHint(textProvider.getText("search_placeholder"))
 
         initListeners()
 
@@ -233,12 +235,12 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
                         // Searching again is skipped only when results for this exact keyword are
                         // already on screen, which avoids a duplicate request when the same query
                         // is submitted twice.
-                        if (viewModel.searchState.value !is SearchState.SearchResults || it != viewModel.searchState.value?.keyword) {
-                            viewModel.search(it, viewModel.getCurrentPage(), source = 4)
+                        if (viewModel.state.value !is SearchState.SearchResults || it != viewModel.state.value?.keyword) {
+                            viewModel.search(it, 4, page = viewModel.currentPage)
                         }
                     } else {
                         viewModel.viewModelScope.launch {
-                            viewModel.addRecentSearch(it)
+                            viewModel.addRecentSearch2(it)
                         }
                     }
                 }
@@ -263,7 +265,7 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
 
     private fun onFilterButtonClicked(view: View) {
         analytics.track(AnalyticsEvent.SearchFilterEvent(isFromFilter))
-        filterLauncher.launch(SearchFilterActivity.createIntent(requireContext(), viewModel.getFacetItems()))
+        filterLauncher.launch(SearchFilterActivity.createIntent(requireContext(), viewModel.facetItems))
     }
 
     private fun onOfflineBannerClosed(view: View) {
@@ -289,9 +291,9 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
                 activeList?.apply {
                     // The current query text is reused, so the filtered search keeps what the user
                     // typed.
-                    val keyword = binding.searchView.query
+                    val keyword = binding.searchView.getQuery()
                     // Search again only when the selected filters actually changed
-                    if (viewModel.getFacetItems().toSet() != this.toSet()) {
+                    if (viewModel.facetItems.toSet() != this.toSet()) {
                         // A change in filters restarts the search at page 1 with the new filter
                         // list.
                         viewModel.search(keyword, 1, this, 1)
@@ -311,8 +313,8 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
         descriptionText: String = "search_empty_message",
     ) {
         binding.searchEmptyView.root.setVisible(show)
-        binding.searchEmptyView.primaryTextView.text = getText(headerText)
-        binding.searchEmptyView.secondaryTextView.text = getText(descriptionText)
+        binding.searchEmptyView.primaryTextView.text = textProvider.getText(headerText)
+        binding.searchEmptyView.secondaryTextView.text = textProvider.getText(descriptionText)
     }
 
     /**
@@ -320,7 +322,7 @@ class SearchFragment : BaseStateFragment<FragmentSearchBinding>() {
      */
     private fun loadDefinition(codeName: String) {
         observeLiveData(
-            viewModel.ruleByCodeNameUseCase.execute(codeName = codeName).asLiveData(),
+            viewModel.getRuleByCodeNameUseCase.execute(codeName).asLiveData(),
             DefinitionLoadedObserver(codeName, this)
         )
     }

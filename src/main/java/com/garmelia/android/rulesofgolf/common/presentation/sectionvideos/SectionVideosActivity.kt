@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.databinding.ActivitySectionVideosBinding
 import app.di.ComponentHolder
+import app.di.inject
 import app.extensions.isPortrait
 import app.extensions.isTablet
 import app.model.Result2
@@ -48,7 +49,7 @@ class SectionVideosActivity : BaseActivity() {
         ActivitySectionVideosBinding.inflate(layoutInflater)
     }
     private val viewModel by viewModels<VideoSectionViewModel> {
-        factory
+        viewModelFactory
     }
     /**
      * Tapping a video opens the player for result, so a report of ten seconds played can be acted
@@ -62,7 +63,7 @@ class SectionVideosActivity : BaseActivity() {
                 entryId
             )
         )
-    }, isExtraVerticalSpace = true)
+    }, vertical = true)
 
     private fun onVideoPlayerResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
@@ -82,8 +83,8 @@ class SectionVideosActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         ComponentHolder.component?.inject(this)
         super.onCreate(savedInstanceState)
-        val isTablet = this@SectionVideosActivity.isTablet()
-        val isPortrait = this@SectionVideosActivity.isPortrait()
+        val isTablet = this@SectionVideosActivity.isTablet
+        val isPortrait = this@SectionVideosActivity.isPortrait
         setupToolbar(binding.toolbar, true)
         // Phone portrait uses one list column, tablet portrait and phone landscape two, tablet
         // landscape three.

@@ -7,7 +7,7 @@ import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import app.base.BaseActivity
 import com.garmelia.android.rulesofgolf.common.R
-import app.databinding.FragmentContainerBinding
+import app.databinding.FragmentHostBinding
 import app.di.AppComponent
 import app.di.ComponentHolder
 import app.report.VeldeNixFragment
@@ -19,7 +19,7 @@ class VeldeNixActivity : BaseActivity() {
      * Inflated lazily so createContentView and later uses share one binding instance.
      */
     private val binding by lazy {
-        FragmentContainerBinding.inflate(layoutInflater)
+        FragmentHostBinding.inflate(layoutInflater)
     }
 
     private val viewModel by viewModels<VeldeNixViewModel> { viewModelFactory }

@@ -74,7 +74,7 @@ class FilterVideosActivity : BaseActivity() {
             licenseChecker = licenseCheckerProvider.get()
         }
         // The theme must be set before super.onCreate to take effect on this window.
-        if (!isTablet(this)) {
+        if (!isTablet) {
             setTheme(R.style.AppTheme)
         }
         super.onCreate(savedInstanceState)

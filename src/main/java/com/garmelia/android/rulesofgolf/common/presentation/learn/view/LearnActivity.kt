@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.common.SessionMonitorBaseActivity
-import app.databinding.FragmentContainerBinding
+import app.databinding.FragmentContainerBinding2
 import app.di.AppComponent as AppComponentImpl
 import app.di.ComponentHolder
 
 class LearnActivity : SessionMonitorBaseActivity() {
 
-    private val binding: FragmentContainerBinding by lazy { FragmentContainerBinding.inflate(layoutInflater) }
+    private val binding: FragmentContainerBinding2 by lazy { FragmentContainerBinding2.inflate(layoutInflater) }
 
     override fun createContentView(): View {
         return binding.root
@@ -29,10 +29,10 @@ class LearnActivity : SessionMonitorBaseActivity() {
             textProvider = appComponent.textProviderProvider.get()
             analytics = appComponent.loggerProvider.get()
             licenseChecker = appComponent.licenseCheckerProvider.get()
-            license = appComponent.licenseProvider.get()
-            syncStore = appComponent.createSyncStore()
-            localStore = appComponent.createLocalStore()
-            analyticsLogger = appComponent.analyticsLoggerProvider.get()
+            sessionMonitor = appComponent.sessionRepositoryProvider.get()
+            analyticsUseCase = appComponent.createSyncStore()
+            retryLoggingSessionEvents = appComponent.createLocalStore()
+            settings = appComponent.sessionTrackerProvider.get()
         }
         super.onCreate(savedInstanceState)
         // The fragment is replaced even when the state is restored, so the restored fragment gives

@@ -9,6 +9,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -34,7 +35,7 @@ import app.base.BaseBindingFragment
 import app.base.FragmentKind
 import app.base.LanguageViewModel
 import app.base.ResourceAdapter
-import base.AdditionalContentItem.Resource.ResourceItem
+import app.base.ResourceItem.Item.ItemType as ResourceItem
 import app.base.StateCollector
 import app.di.AppComponent
 import app.di.ComponentHolder
@@ -73,7 +74,7 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
     lateinit var reviewAppUtils: FragmentLifecycle
     @Inject
     lateinit var sdkConfig: AuthChecker
-    private val videoSectionsViewModel: VideoSectionsViewModel by viewModels {
+    val videoSectionsViewModel: VideoSectionsViewModel by viewModels {
         viewModelFactory
     }
     val languageViewModel: LanguageViewModel by activityViewModels {
@@ -182,7 +183,7 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
      * picked. The dialog is shown under its TAG so the callback can be found and set again after
      * the fragment is recreated.
      */
-    private fun launchQuiz(quizType: Quiz.QuizType) {
+    fun launchQuiz(quizType: Quiz.QuizType) {
         val fragment = QuizLengthDialogFragment().apply {
             this.setOnQuizLengthSelected { quizLength ->
                 quizLauncher.launch(
@@ -197,16 +198,29 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
         }
         fragment.show(parentFragmentManager, QuizLengthDialogFragment.TAG)
     }
+    /**
+     * Titles of the beginner and advanced quiz cards; which one shows follows the advanced flag.
+     */
+    private fun setupSections() {
+        binding.beginnerQuizCard.titleTextView.text = textProvider.getText("learn_take_beginner_quiz_title")
+        binding.advancedQuizCard.titleTextView.text = textProvider.getText("learn_take_advanced_quiz_title")
+    }
+    /**
+     * Shows the message briefly over the screen.
+     */
+    fun showToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
     private fun setupClickListeners() {
         // The featured quiz views exist only in some layouts, which is why these calls are
         // null-safe.
-        binding.quizButtons.featureQuizMcv?.setOnClickListener {
+        binding.quizSection.featureQuizMcv?.setOnClickListener {
             onBonusQuizClick(it)
         }
-        binding.quizButtons.featureQuizEntryPoint?.quizCard?.setOnClickListener {
+        binding.quizSection.featureQuizEntryPoint?.quizCard?.setOnClickListener {
             onFeatureQuizClick(it)
         }
-        binding.quizButtons.chooseDifficultyCard.apply {
+        binding.quizSection.chooseDifficultyCard.apply {
             // Button text comes from textProvider, not from layout resources, like the other
             // labels on this screen.
             text = textProvider.getText("learn_choose_difficulty_quiz_title")
@@ -271,21 +285,22 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
                     analytics.track(AnalyticsEvent.WebsiteLinkEvent("https://www.rulesbody.example/rules/spirit-of-the-game"))
                     requireContext().openUrlInBrowser(("https://www.rulesbody.example/rules/spirit-of-the-game"))
                 }
-                ResourceItem.RULES_EDUCATION -> {
+                ResourceItem.MORE_ABOUT_RULES_EDUCATION -> {
                     analytics.track(AnalyticsEvent.WebsiteLinkEvent("https://www.rulesbody.example/rules/rules-education"))
                     requireContext().openUrlInBrowser("https://www.rulesbody.example/rules/rules-education")
                 }
-                ResourceItem.RULES_RESOURCES -> {
+                ResourceItem.OTHER_RULES_RESOURCES -> {
                     analytics.track(AnalyticsEvent.WebsiteLinkEvent("https://www.rulesbody.example/rules/rules-resources"))
                     this.requireContext().openUrlInBrowser("https://www.rulesbody.example/rules/rules-resources")
                 }
-                ResourceItem.APP_THE_OPEN -> {
-                    launchAppOrStore(requireContext(), "com.theopen", analytics)
+                ResourceItem.THE_OPEN_APP -> {
+                    requireContext().launchAppOrStore("com.theopen", analytics)
                 }
-                ResourceItem.APP_AIGWO -> {
-                    openPlayStore(requireContext(), "org.randa.aigwo", analytics)
+                ResourceItem.THE_AIG_WOMENS_OPEN_APP -> {
+                    requireContext().openPlayStore("org.randa.aigwo", analytics)
                 }
-
+                // The other resources are not offered on this screen.
+                else -> {}
             }
         }
     }

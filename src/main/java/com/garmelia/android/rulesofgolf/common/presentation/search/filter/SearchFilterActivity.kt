@@ -1,11 +1,13 @@
 package com.garmelia.android.rulesofgolf.common.presentation.search.filter
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
-import app.databinding.ActivitySearchFilterBinding
+import app.databinding.ActivityNewsFilterBinding
+import app.di.AppComponent
 import app.di.ComponentHolder
 import app.extensions.isTablet
 import app.model.SearchFilter
@@ -23,7 +25,7 @@ class SearchFilterActivity: BaseActivity() {
     }
 
     private val binding by lazy {
-        ActivitySearchFilterBinding.inflate(layoutInflater)
+        ActivityNewsFilterBinding.inflate(layoutInflater)
     }
 
     private fun clearAllFilters(v: View){
@@ -40,11 +42,16 @@ class SearchFilterActivity: BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ComponentHolder.component?.inject(this)
+        (ComponentHolder.component as AppComponent?)?.let {
+            viewModelFactory = it.mapProvider.get()
+            textProvider = it.textProviderProvider.get()
+            analytics = it.loggerProvider.get()
+            licenseChecker = it.licenseCheckerProvider.get()
+        }
 
         // Phones get AppTheme; tablets keep their manifest theme. This must run before
         // super.onCreate for the theme to apply.
-        if (this.isTablet().not()) {
+        if (this.isTablet.not()) {
             this.setTheme(R.style.AppTheme)
         }
 
@@ -93,5 +100,12 @@ class SearchFilterActivity: BaseActivity() {
     companion object {
         const val KEY_FILTERS: String = "KEY_FILTERS"
         const val KEY_RESULT: String = "KEY_RESULT"
+
+        /**
+         * Opens the filter screen over [filters] (their selected state is the preselection).
+         */
+        fun createIntent(context: Context, filters: List<SearchFilter>): Intent =
+            Intent(context, SearchFilterActivity::class.java)
+                .putParcelableArrayListExtra(KEY_FILTERS, ArrayList(filters))
     }
 }
