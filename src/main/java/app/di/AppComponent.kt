@@ -555,6 +555,14 @@ class AppComponent(
         ) as Provider<ViewModel>
         val configDaoProvider = searchRepositoryProvider as Provider<ConfigDao>
         val statusDaoProvider = languageRepositoryProvider as Provider<StatusDao>
+        // The quiz result screen's featured quiz and promoted app (no generated factory: built here).
+        val recordDaoProvider = quizRepositoryProvider as Provider<RecordDao>
+        viewModelProviders[app.home.HomeViewModel2::class.java] = Provider {
+            app.home.HomeViewModel2(
+                app.usecase.StoreHandlerFactory(recordDaoProvider, statusDaoProvider, ioDispatcherProvider).get(),
+                app.usecase.StoreSessionProviderFactory(recordDaoProvider, statusDaoProvider, ioDispatcherProvider).get()
+            )
+        }
         viewModelProviders[SearchViewModel2::class.java] = ListingFactory(
             app.usecase.TripleDispatcherFactoryE(configDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.SearchUseCase2>,
             app.usecase.TripleDispatcherFactoryI(configDaoProvider, statusDaoProvider, ioDispatcherProvider) as Provider<app.usecase.ContentUseCase>,

@@ -1,9 +1,11 @@
 package com.garmelia.android.rulesofgolf.common.presentation.quiz
 
 import android.app.Application
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Quiz
+import app.home.QuizResultFragment
 import app.quiz.QuizFragment
 import app.quiz.QuizLengthDialogFragment
 import com.garmelia.android.rulesofgolf.common.R
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import welvifen.WelviFenFragment
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,11 +36,12 @@ class QuizScreensTest {
 
     /**
      * Job 72: the beginner card and the shortest length start QuizActivity for a regular beginner
-     * quiz; the quiz screen then asks a beginner question of the shipped database, and checking its
-     * right answer (is_correct in the database) shows the outcome "Correct".
+     * quiz; the quiz screen then asks the beginner questions of the shipped database, checking each
+     * right answer (is_correct in the database) shows the outcome "Correct", the last "next" opens
+     * the result (score 2: both right) and its "view answers" the review of the questions.
      */
     @Test
-    fun beginnerQuizAsksTheDatabaseQuestionsAndChecksTheAnswer() {
+    fun beginnerQuizAsksTheDatabaseQuestionsAndShowsTheResultAndReview() {
         val difficultyHost = RogScreenHost.show(QuizDifficultyFragment())
         difficultyHost.findViewById<android.view.View>(R.id.beginnerQuizCard).performClick()
         RogScreenHost.waitUntil { difficultyHost.supportFragmentManager.findFragmentByTag(QuizLengthDialogFragment.TAG)?.view != null }
@@ -52,19 +56,37 @@ class QuizScreensTest {
         val quizHost = RogScreenHost.show(QuizFragment().apply { arguments = quizIntent.extras })
         val question = quizHost.findViewById<TextView>(R.id.questionTv)
         RogScreenHost.waitUntil { question.text.isNotEmpty() }
+        val firstQuestion = question.text.toString()
         val rightAnswers = mapOf(
             "What is the maximum number of clubs a player may start a round with?" to "14",
             "Who sets the boundaries of the course?" to "The Committee"
         )
-        val right = rightAnswers.getValue(question.text.toString())
         val answers = quizHost.findViewById<RecyclerView>(R.id.answersRv)
-        val row = (0 until answers.childCount).map { answers.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.labelText).text == right }
-        row.performClick()
-        quizHost.findViewById<android.view.View>(R.id.button).performClick()
-        RogScreenHost.waitUntil { quizHost.findViewById<TextView>(R.id.answerOutcomeTv).text.isNotEmpty() }
+        val outcome = quizHost.findViewById<TextView>(R.id.answerOutcomeTv)
+        for (number in 1..2) {
+            if (number > 1) quizHost.findViewById<android.view.View>(R.id.button).performClick()
+            val rightRow = {
+                (0 until answers.childCount).map { answers.getChildAt(it) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.labelText).text == rightAnswers[question.text.toString()] }
+            }
+            RogScreenHost.waitUntil { !outcome.isShown && rightRow() != null }
+            rightRow()!!.performClick()
+            quizHost.findViewById<android.view.View>(R.id.button).performClick()
+            RogScreenHost.waitUntil { outcome.isShown }
 
-        assertEquals("Correct", quizHost.findViewById<TextView>(R.id.answerOutcomeTv).text.toString())
-        assertTrue(quizHost.findViewById<android.view.View>(R.id.explanationTv).isShown)
+            assertEquals("Correct", outcome.text.toString())
+            assertTrue(quizHost.findViewById<android.view.View>(R.id.explanationTv).isShown)
+        }
+
+        // The last "next" opens the result (both answers right); its review lists the questions.
+        quizHost.findViewById<android.view.View>(R.id.button).performClick()
+        RogScreenHost.waitUntil { quizHost.supportFragmentManager.findFragmentById(R.id.navigationHost) is QuizResultFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2", quizHost.findViewById<TextView>(R.id.correctAnsweredQuestionsTv).text.toString())
+        quizHost.findViewById<android.view.View>(R.id.welviFenTv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val review = quizHost.supportFragmentManager.findFragmentById(R.id.navigationHost) as WelviFenFragment
+        val reviewed = review.requireView().findViewById<RecyclerView>(R.id.welviFenRv).getChildAt(0)
+        assertEquals(firstQuestion, reviewed.findViewById<TextView>(R.id.questionTv).text.toString())
     }
 }
