@@ -1,0 +1,90 @@
+package com.garmelia.android.rulesofgolf.common.presentation.learn
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.ComponentHolder
+import com.garmelia.android.rulesofgolf.common.R
+import com.garmelia.android.rulesofgolf.common.presentation.learn.view.LearnFragment
+import com.garmelia.android.rulesofgolf.common.presentation.main.HomeActivity
+import com.garmelia.android.rulesofgolf.common.presentation.main.IntentUtils
+import com.garmelia.android.rulesofgolf.common.presentation.main.RogScreens
+import com.garmelia.android.rulesofgolf.common.presentation.model.BottomMenuItem
+import com.garmelia.android.rulesofgolf.common.presentation.quiz.RogScreenHost
+import com.garmelia.android.rulesofgolf.common.presentation.videoplayer.StreamAmgVideoPlayerActivity
+import com.garmelia.android.rulesofgolf.common.presentation.videos.VideosActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 71 (the Learn tab): once the start-up sync has stored the server's videos, the Learn tab
+ * shows a video section; its see-all opens the videos screen, which lists the server's videos
+ * with their number, and a tap on a video starts the player with that video (the licence check
+ * then refuses the shipped licence, as on every SDK screen, but leaves the screens drawn).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LearnScreenTest {
+
+    @After
+    fun tearDown() {
+        ComponentHolder.component = null
+    }
+
+    @Test
+    fun learnTabSectionOpensTheVideosAndAVideoStartsThePlayer() {
+        val component = RogScreens.start()
+        // The video step of the start-up sync (its queued work waits for a network that
+        // WorkManager does not see under Robolectric): the server's videos into the database.
+        runBlocking(Dispatchers.IO) { component.videoRepositoryProvider.get().getAllResults() }
+
+        val intent = IntentUtils().getHomeActivityIntent(
+            ApplicationProvider.getApplicationContext(),
+            listOf(BottomMenuItem.Rules, BottomMenuItem.Search, BottomMenuItem.Learn)
+        )
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        home.binding.bottomNavigationView.selectedItemId = R.id.fragment_learn
+        RogScreenHost.waitUntil { learnFragment(home)?.view != null }
+        val sections = learnFragment(home)!!.requireView().findViewById<RecyclerView>(R.id.videoSectionRv)
+        RogScreenHost.waitUntil { rows(sections).isNotEmpty() }
+        assertEquals("Bunkers", rows(sections).single().text(R.id.titleText))
+
+        shadowOf(home).clearNextStartedActivities()
+        rows(sections).single().findViewById<View>(R.id.actionButton).performClick()
+        val videosIntent = shadowOf(home).nextStartedActivity
+        assertEquals(VideosActivity::class.java.name, videosIntent.component?.className)
+
+        val videos = Robolectric.buildActivity(VideosActivity::class.java, videosIntent).setup().get()
+        val list = videos.findViewById<RecyclerView>(R.id.videoSectionsRv)
+        RogScreenHost.waitUntil { rows(list).isNotEmpty() }
+        assertEquals("Videos", videos.binding.appBarLayout.toolbar.title.toString())
+        val all = rows(list).single()
+        assertEquals(listOf("All", "3 videos"), listOf(all.text(R.id.titleText), all.text(R.id.subtitleText)))
+
+        shadowOf(videos).clearNextStartedActivities()
+        val firstVideo = rows(all.findViewById(R.id.recyclerView)).first()
+        assertEquals("Taking relief from an abnormal course condition", firstVideo.text(R.id.videoTitleTv))
+        firstVideo.performClick()
+        val player = shadowOf(videos).nextStartedActivity
+        assertEquals(StreamAmgVideoPlayerActivity::class.java.name, player.component?.className)
+        assertEquals("v1", player.getStringExtra("videoId"))
+    }
+
+    private fun learnFragment(home: HomeActivity): LearnFragment? =
+        home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+            ?.childFragmentManager?.primaryNavigationFragment as? LearnFragment
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+}
