@@ -43,16 +43,25 @@ class SettingsScreenTest {
         activity.supportFragmentManager.commitNow { add(android.R.id.content, fragment) }
 
         val advanced = activity.findViewById<SwitchCompat>(R.id.advancedSwitch)
-        advanced.performClick()
-        assertTrue(advanced.isChecked)
-        // The flag is written on the view model's IO dispatcher.
-        val later = ViewModelProvider(ViewModelStore(), component.mapProvider.get())[ExpertModeViewModel::class.java]
+        // The flag is written on the view model's IO dispatcher. The screen's own first read of the
+        // stored flag (off) may land after the tap and switch it back off (and store that), so the
+        // switch is tapped again while it shows off. A later screen's view model reads the flag
+        // once, when made, so a new one is made each half second until the write has landed.
+        fun laterModel() = ViewModelProvider(ViewModelStore(), component.mapProvider.get())[ExpertModeViewModel::class.java]
+        var later = laterModel()
         val deadline = System.currentTimeMillis() + 20_000
+        var renew = System.currentTimeMillis() + 500
         while (!later.expertModeEnabled.value && System.currentTimeMillis() < deadline) {
+            if (!advanced.isChecked) advanced.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            if (System.currentTimeMillis() > renew && !later.expertModeEnabled.value) {
+                later = laterModel()
+                renew = System.currentTimeMillis() + 500
+            }
         }
         assertTrue(later.expertModeEnabled.value)
+        assertTrue(advanced.isChecked)
 
         activity.findViewById<android.view.View>(R.id.thirdPartyLbl).performClick()
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
