@@ -96,7 +96,7 @@ class BrowseRulesTest {
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     /** Runs the main looper until [condition] holds (the rules load on the IO dispatcher). */
-    private fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }

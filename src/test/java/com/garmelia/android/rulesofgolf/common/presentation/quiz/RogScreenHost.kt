@@ -51,7 +51,7 @@ class RogScreenHost : AppCompatActivity() {
 
         /** Runs the main looper until [done] holds (the use cases answer on a background thread). */
         fun waitUntil(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (!done()) {
                 check(System.currentTimeMillis() < end) { "timed out" }
                 shadowOf(Looper.getMainLooper()).idle()

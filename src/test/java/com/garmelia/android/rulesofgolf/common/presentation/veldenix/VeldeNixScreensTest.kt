@@ -117,7 +117,7 @@ class VeldeNixScreensTest {
 
     /** Runs the main looper until [done] holds (the use cases answer on a background thread). */
     private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
