@@ -1,7 +1,12 @@
 package definitions
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import app.model.LegalPage
+import app.model.Result2
 import app.translations.TextProvider
 import app.usecase.TextUseCase
 import javax.inject.Inject
@@ -15,4 +20,8 @@ class SettingsViewModel @Inject constructor(
      * Unit again re-fires it.
      */
     val refreshTrigger: MutableLiveData<Unit> = MutableLiveData(Unit)
+
+    /** The text of a legal page, read again each time [refreshTrigger] fires. */
+    fun getSettingsContent(page: LegalPage): LiveData<Result2<Any>> =
+        refreshTrigger.switchMap { getSettingsContentByType(page).asLiveData() }
 }

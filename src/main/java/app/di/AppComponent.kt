@@ -651,6 +651,21 @@ class AppComponent(
                 rulesRepositoryProvider as Provider<QueryDao>, statusDaoProvider, ioDispatcherProvider
             ) as Provider<app.usecase.RulesUseCase>
         ) as Provider<ViewModel>
+        // A news item's details and the settings' legal pages.
+        viewModelProviders[app.newdetails.NewDetailsViewModel::class.java] = app.newdetails.TransferFactory(
+            app.usecase.QuadDispatcherFactoryB(
+                newsRepositoryProvider as Provider<app.repository.ItemDao>, videoRepositoryProvider as Provider<ResultDao>,
+                statusDaoProvider, ioDispatcherProvider
+            ) as Provider<app.usecase.SearchAllUseCase>,
+            app.usecase.QuadDispatcherFactoryA(
+                rulesRepositoryProvider as Provider<QueryDao>, searchDaoProvider, statusDaoProvider, ioDispatcherProvider
+            ) as Provider<app.usecase.ResolveLinkUseCase>
+        ) as Provider<ViewModel>
+        viewModelProviders[definitions.SettingsViewModel::class.java] = definitions.DefinitionFactory(
+            app.usecase.TripleDispatcherFactoryF(flagStoreProvider, textProviderProvider, ioDispatcherProvider)
+                as Provider<app.usecase.TextUseCase>,
+            textProviderProvider
+        ) as Provider<ViewModel>
     }
 
     override fun inject(homeActivity: HomeActivity) {

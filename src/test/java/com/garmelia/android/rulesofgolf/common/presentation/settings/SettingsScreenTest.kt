@@ -7,10 +7,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.navigation.fragment.NavHostFragment
 import app.di.ComponentHolder
 import app.expertmode.ExpertModeViewModel
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.main.RogScreens
+import com.garmelia.android.rulesofgolf.common.presentation.quiz.RogScreenHost
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +26,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 75 (settings): switching on the advanced viewing mode on the Settings tab stores it, so a
- * later screen's view model reads it on; the third-party page opens the licences screen.
+ * later screen's view model reads it on; the third-party page opens the licences screen. In the
+ * SDK's graph, the terms of use open their page (next_common) with the terms text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,5 +68,28 @@ class SettingsScreenTest {
 
         activity.findViewById<android.view.View>(R.id.thirdPartyLbl).performClick()
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun termsOpenTheirPage() {
+        val texts = RogScreens.start().textProviderProvider.get()
+        val navHost = NavHostFragment()
+        RogScreenHost.show(navHost)
+        val navController = navHost.navController
+        navController.graph = navController.navInflater.inflate(R.navigation.rog_navigation_graph)
+            .apply { setStartDestination(R.id.fragment_settings) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = navHost.childFragmentManager.primaryNavigationFragment as SettingsFragment
+
+        settings.binding.termsLbl.performClick()
+        RogScreenHost.waitUntil { navHost.childFragmentManager.primaryNavigationFragment is LegalTextFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as LegalTextFragment
+        assertEquals(R.id.next_common, navController.currentDestination?.id)
+        assertEquals(texts.getText("settings_terms_title"), page.binding.appBarLayout.toolbar.title.toString())
+        RogScreenHost.waitUntil { shadowOf(page.binding.webView).lastLoadDataWithBaseURL != null }
+        assertEquals(
+            "By using the Rules of Golf app you agree to use its content for your own information only.",
+            shadowOf(page.binding.webView).lastLoadDataWithBaseURL.data
+        )
     }
 }

@@ -9,12 +9,18 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.ComponentHolder
+import app.newdetails.NewDetailsFragment
+import app.newdetails.NewDetailsFragmentArgs
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.main.RogScreens
+import com.garmelia.android.rulesofgolf.common.presentation.quiz.RogScreenHost
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 74 (news): the news page the News tab opens (WebViewFragment, here in the SDK's web page
  * activity) loads the portal's URL under its title; a failed host lookup shows the connection
- * error, and retry loads the page again.
+ * error, and retry loads the page again. A news item of the list opens, from the News tab of the
+ * SDK's graph, its details (next_details): its title in the tool bar and its text in the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,5 +76,25 @@ class NewsPageTest {
         activity.findViewById<View>(R.id.retryButton).performClick()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.errorLayout).visibility)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun newsItemOpensItsDetails() {
+        val component = RogScreens.start()
+        val item = runBlocking { component.newsRepositoryProvider.get().findItemsFor("en") }
+            .first { it.codename == "news_local_rule_model" }
+        val navHost = NavHostFragment()
+        RogScreenHost.show(navHost)
+        val navController = navHost.navController
+        navController.graph = navController.navInflater.inflate(R.navigation.rog_navigation_graph)
+            .apply { setStartDestination(R.id.fragment_news) }
+
+        navController.navigate(R.id.next_details, NewDetailsFragmentArgs(item.codename).toBundle())
+        RogScreenHost.waitUntil { navHost.childFragmentManager.primaryNavigationFragment is NewDetailsFragment }
+        val details = navHost.childFragmentManager.primaryNavigationFragment as NewDetailsFragment
+        RogScreenHost.waitUntil { details.binding.appBarLayout.toolbar.title?.toString() == item.title }
+        assertEquals("New Model Local Rule for the putting green", item.title)
+        assertEquals("A Model Local Rule now covers a ball moved on the putting green.", item.text)
+        assertTrue(shadowOf(details.binding.webView).lastLoadDataWithBaseURL.data.contains(item.text))
     }
 }
