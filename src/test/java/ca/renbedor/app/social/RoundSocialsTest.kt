@@ -57,7 +57,8 @@ class RoundSocialsTest {
             R.id.roundSocialsFragment,
             RoundSocialsNavigationData(SocialBasicInfo.ScoreInfo(scoreId = "2001", memberId = AppScreens.cardId), null, null, RoundSocialsSource.PROFILE).toJson()
         )
-        AppScreens.waitForText(main, "Maple Ridge - Championship")
+        // The test rule's clock draws the Compose frames: it runs while waiting, as below.
+        AppScreens.waitUntil { compose.waitForIdle(); AppScreens.texts(main).any { "Maple Ridge - Championship" in it } }
         AppScreens.waitForText(main, "COMPETITION STATS TOTAL SHORT") // the holes
         val texts = AppScreens.texts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("86", "41", "45")))
