@@ -2,7 +2,6 @@ package ca.renbedor.app.courses
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -19,7 +18,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -111,35 +109,7 @@ object AppScreens {
         // What the manifest's androidx-startup provider does on a device (Robolectric starts no providers):
         // the process lifecycle, whose start the app's foreground-only use cases wait for.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        val callbacks = object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-                (activity as? FragmentActivity)?.supportFragmentManager?.fragmentFactory = MissingFragments
-            }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityResumed(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        }
-        app.registerActivityLifecycleCallbacks(callbacks)
-        try {
-            return Robolectric.buildActivity(MainActivity::class.java, MainActivity.intent(app)).setup().get().also { idle() }
-        } finally {
-            app.unregisterActivityLifecycleCallbacks(callbacks)
-        }
-    }
-
-    /** A fragment class not (yet) in the build is shown as an empty fragment. */
-    private object MissingFragments : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try {
-                Class.forName(className, false, classLoader)
-                super.instantiate(classLoader, className)
-            } catch (e: ClassNotFoundException) {
-                Fragment()
-            }
+        return Robolectric.buildActivity(MainActivity::class.java, MainActivity.intent(app)).setup().get().also { idle() }
     }
 
     fun navController(activity: FragmentActivity): NavController =

@@ -1,7 +1,5 @@
 package ca.renbedor.app.score
 
-import android.app.Activity
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -15,7 +13,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -84,37 +81,10 @@ object ScoreScreens {
         return main
     }
 
-    /** Logs in and starts the tab host; a fragment class not yet in the build shows as an empty fragment. */
+    /** Logs in and starts the tab host. */
     fun startMain(): MainActivity {
         logIn()
-        val callbacks = object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-                (activity as? FragmentActivity)?.supportFragmentManager?.fragmentFactory = MissingFragments
-            }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityResumed(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        }
-        app.registerActivityLifecycleCallbacks(callbacks)
-        try {
-            return Robolectric.buildActivity(MainActivity::class.java, MainActivity.intent(app)).setup().get().also { idle() }
-        } finally {
-            app.unregisterActivityLifecycleCallbacks(callbacks)
-        }
-    }
-
-    private object MissingFragments : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try {
-                Class.forName(className, false, classLoader)
-                super.instantiate(classLoader, className)
-            } catch (e: ClassNotFoundException) {
-                Fragment()
-            }
+        return Robolectric.buildActivity(MainActivity::class.java, MainActivity.intent(app)).setup().get().also { idle() }
     }
 
     fun navHost(activity: FragmentActivity) =

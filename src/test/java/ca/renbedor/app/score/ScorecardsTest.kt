@@ -3,15 +3,24 @@ package ca.renbedor.app.score
 import android.content.Intent
 import android.provider.Settings
 import ca.renbedor.app.R
+import ca.renbedor.app.common.activity.VMDBottomSheetActivity
 import ca.renbedor.app.courses.round.PlayerDetailsBottomSheetActivity
 import ca.renbedor.app.usecase.await
 import ca.renbedor.app.viewmodels.score.startround.StartRoundNavigationData
 import ca.renbedor.server.LocalServer
+import ca.renbedor.server.arr
+import ca.renbedor.server.i
+import ca.renbedor.server.list
+import ca.renbedor.server.obj
 import ca.renbedor.server.s
 import com.dralanor.trikot.streams.reactive.first
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,14 +32,17 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job 19: in the UAT deployment (scoring for everyone), a hole-by-hole round played with a partner and
+ * Scoring for everyone, in the UAT deployment. Job 19: a hole-by-hole round played with a partner and
  * submitted from its summary opens the send-scorecard sheet, whose send posts the partner's provisional score.
+ * Job 20: a scorecard a playing partner sent waits for the member. The tab host opens it in its sheet, where
+ * the member picks the score's visibility and accepts it; the server adds the round to the member's game
+ * scores with that visibility.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class SendScorecardTest {
+class ScorecardsTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -40,13 +52,20 @@ class SendScorecardTest {
         }
     }
 
+    @Before
+    fun setDeviceId() {
+        // UAT registers the device's ANDROID_ID (which Robolectric leaves unset) as an ads test device at start.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
     @After
-    fun endProcess() = ScoreScreens.endProcess()
+    fun endProcess() {
+        LocalServer.store.provisionalScores.clear()
+        ScoreScreens.endProcess()
+    }
 
     @Test
     fun sendTheScorecardToThePartner() {
-        // UAT registers the device's ANDROID_ID (which Robolectric leaves unset) as an ads test device at start.
-        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // A round with a followed golfer added, as in AddGolferTest.
         val main = ScoreScreens.open(R.id.startRoundFragment, StartRoundNavigationData().toJson())
         ScoreScreens.waitForText(main, "Maple Ridge - Championship")
@@ -89,5 +108,49 @@ class SendScorecardTest {
         assertEquals(julie, sent.s("for"))
         assertEquals(ScoreScreens.member.s("member_card_id"), sent.s("recorded_by_card"))
         assertTrue(sent.s("game_score")!!.contains("Maple Ridge - Championship"))
+    }
+
+    @Test
+    fun acceptThePartnersScorecard() {
+        val alex = ScoreScreens.member
+        val julie = LocalServer.store.members.first { it.s("username") == "julie" }
+        // Julie's round with the member at Maple Ridge (Blue), every hole at par, sent to him as the send sheet sends it.
+        val course = LocalServer.store.course(501)!!.second
+        val holes = course.list("tees").first { it.i("id") == 5011 }.list("holes")
+        fun player(m: JsonObject) = obj(
+            "uniqueId" to m.s("member_card_id"), "teeId" to 5011, "teeName" to "Blue",
+            "member" to obj("renbeDorCardId" to m.s("member_card_id"), "firstName" to m.s("first_name"), "lastName" to m.s("last_name"), "email" to m.s("email")),
+            "scoreList" to arr(holes.map { obj("number" to it.i("number"), "par" to it.i("par"), "gross" to it.i("par")) })
+        )
+        val round = obj("gameDate" to "2026-05-02T00:00:00", "startDate" to "2026-05-02T13:00:00Z", "course" to course, "roundType" to "",
+            "gameType" to "STROKE_PLAY", "playedAlone" to false, "playerList" to arr(listOf(player(alex), player(julie))), "visibility" to "PUBLIC")
+        LocalServer.store.provisionalScores += obj("id" to LocalServer.store.newId(), "for" to alex.s("member_card_id"),
+            "recorded_by_card" to julie.s("member_card_id"), "game_score" to obj("holeByHole" to round.toString()).toString(), "score" to "{}")
+
+        val main = ScoreScreens.startMain()
+        // The tab host finds it as it appears and opens the sheet.
+        var intent: Intent? = null
+        ScoreScreens.waitUntil { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(ReceiveScorecardBottomSheetActivity::class.java.name, intent!!.component!!.className)
+        val sheet = Robolectric.buildActivity(ReceiveScorecardBottomSheetActivity::class.java, intent).setup().get()
+        ScoreScreens.waitForText(sheet, "Julie Tremblay • May 2, 2026")
+        assertTrue(ScoreScreens.texts(sheet).containsAll(listOf("Maple Ridge - Championship", "Alex Martin", "72", "Score visibility everyone label")))
+        // The visibility pick opens the score visibility sheet, whose choice comes back to this one.
+        ScoreScreens.tap(sheet, "Score visibility everyone label")
+        val pickIntent = shadowOf(sheet).nextStartedActivity
+        val pick = Robolectric.buildActivity(VMDBottomSheetActivity::class.java, pickIntent).setup().get()
+        ScoreScreens.waitForText(pick, "Score visibility only you label")
+        ScoreScreens.tap(pick, "Score visibility only you label")
+        ScoreScreens.waitUntil { pick.isFinishing }
+        shadowOf(sheet).receiveResult(pickIntent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        ScoreScreens.waitForText(sheet, "Score visibility only you label")
+        val before = LocalServer.store.gameScores.size
+        ScoreScreens.tap(sheet, "RECEIVE SCORECARD ACCEPT")
+        ScoreScreens.waitUntil { sheet.isFinishing }
+        assertEquals(emptyList<Any>(), LocalServer.store.provisionalScores)
+        val accepted = LocalServer.store.gameScores.drop(before).single()
+        assertEquals(alex.s("member_card_id"), accepted.s("renbeDorCardId"))
+        val holeByHole = Json.parseToJsonElement(Json.parseToJsonElement(accepted.s("detail")!!).jsonObject.s("holeByHole")!!).jsonObject
+        assertEquals("PRIVATE", holeByHole.s("visibility"))
     }
 }
