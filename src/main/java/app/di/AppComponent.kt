@@ -687,6 +687,46 @@ class AppComponent(
         advancedModeDialog.analytics = loggerProvider.get()
     }
 
+    override fun inject(fragment: definitioninfo.DefinitionInfoFragment) {
+        fragment.viewModelFactory = mapProvider.get()
+        fragment.textProvider = textProviderProvider.get()
+        fragment.analytics = loggerProvider.get()
+        fragment.appUtils = appModule.provideExpertModePreferences(contextProvider.get())
+    }
+
+    override fun inject(fragment: app.report.VeldeNixFragment) {
+        fragment.viewModelFactory = mapProvider.get()
+        fragment.textProvider = textProviderProvider.get()
+        fragment.analytics = loggerProvider.get()
+    }
+
+    override fun inject(quizFragment: app.quiz.QuizFragment) {
+        quizFragment.viewModelFactory = mapProvider.get()
+        quizFragment.textProvider = textProviderProvider.get()
+        quizFragment.analytics = loggerProvider.get()
+        quizFragment.networkStatusProvider = networkStatusProvider.get()
+    }
+
+    /**
+     * Sets the quiz result screen's members: as the quiz screen's, plus the advanced-mode flag and
+     * the review prompter (the screen's class is internal, so this is no member of AppComponent2).
+     */
+    internal fun inject(quizResultFragment: app.home.QuizResultFragment) {
+        quizResultFragment.viewModelFactory = mapProvider.get()
+        quizResultFragment.textProvider = textProviderProvider.get()
+        quizResultFragment.analytics = loggerProvider.get()
+        quizResultFragment.analytics2 = ExpertModePreferencesFactory(appModule, contextProvider).get()
+        quizResultFragment.reviewAppUtils = createSdkFacade()
+    }
+
+    override fun inject(sectionVideosActivity: com.garmelia.android.rulesofgolf.common.presentation.sectionvideos.SectionVideosActivity) {
+        sectionVideosActivity.viewModelFactory = mapProvider.get()
+        sectionVideosActivity.textProvider = textProviderProvider.get()
+        sectionVideosActivity.analytics = loggerProvider.get()
+        sectionVideosActivity.licenseChecker = licenseCheckerProvider.get()
+        sectionVideosActivity.reviewAppUtils = createSdkFacade()
+    }
+
     /**
      * A new review prompter over the shared preferences, text provider and analytics logger.
      */

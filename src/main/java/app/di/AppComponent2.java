@@ -34,4 +34,24 @@ public interface AppComponent2 {
      * Sets the advanced mode prompt's text provider and analytics.
      */
     void inject(app.expertmode.AdvancedModeDialog advancedModeDialog);
+
+    /**
+     * Sets the definition screen's view-model factory, texts, analytics and advanced-mode flag.
+     */
+    void inject(definitioninfo.DefinitionInfoFragment fragment);
+
+    /**
+     * Sets the visual rules finder's areas screen's view-model factory, texts and analytics.
+     */
+    void inject(app.report.VeldeNixFragment fragment);
+
+    /**
+     * Sets the quiz screen's view-model factory, texts, analytics and network status.
+     */
+    void inject(app.quiz.QuizFragment quizFragment);
+
+    /**
+     * Sets a section's videos screen's view models, texts, analytics, licence and review prompts.
+     */
+    void inject(com.garmelia.android.rulesofgolf.common.presentation.sectionvideos.SectionVideosActivity sectionVideosActivity);
 }

@@ -25,7 +25,6 @@ import app.base.BaseStateFragment
 import app.databinding.FragmentQuizResultBinding
 import app.di.AppComponent
 import app.di.ComponentHolder
-import app.di.inject
 import app.expert.Toggle
 import app.extensions.ViewVisibility
 import app.extensions.observeLiveData

@@ -29,7 +29,6 @@ import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.base.BaseStateFragment
 import app.di.AppComponent
 import app.di.ComponentHolder
-import app.di.inject
 import app.extensions.hide
 import app.extensions.loadImage
 import app.extensions.isDarkTheme

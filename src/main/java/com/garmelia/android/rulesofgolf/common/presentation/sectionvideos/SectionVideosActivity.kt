@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.databinding.ActivitySectionVideosBinding
 import app.di.ComponentHolder
-import app.di.inject
 import app.extensions.isPortrait
 import app.extensions.isTablet
 import app.model.Result2
