@@ -3,6 +3,7 @@ package app.home
 import app.base.FragmentKind
 import app.model.LinkContent
 import app.model.Result2 as Result
+import app.model.RuleType
 import app.rules.ui.RuleInfoFragment
 import com.garmelia.android.rulesofgolf.common.presentation.common.FragmentContainerActivity
 import definitioninfo.DefinitionInfoFragment
@@ -27,7 +28,8 @@ internal class OutcomeNavigator(private val fragment: QuizResultFragment) : (Any
           RuleInfoFragment.createArguments(
                   codeName = (if (rule.parentCodeName.isNullOrEmpty()) rule.codeName else rule.parentCodeName) ?: "",
                   ruleEdition = rule.edition,
-                  codeNameSubRule = rule.codeName)
+                  codeNameSubRule = rule.codeName,
+                  clarificationMode = rule.ruleType == RuleType.RULE_INTERPRETATION)
               .let {
                 FragmentContainerActivity.start(
                   fragment.requireContext(), FragmentKind.RuleInfoFragment, it)

@@ -3,6 +3,7 @@ package app.quiz
 import app.extensions.isTablet
 import app.model.LinkContent
 import app.model.Result2 as Outcome
+import app.model.RuleType
 import com.garmelia.android.rulesofgolf.common.presentation.popupdialog.PopUpDialogActivity
 import com.garmelia.android.rulesofgolf.common.presentation.ruleinfodialog.RuleInfoDialogActivity
 
@@ -58,7 +59,8 @@ internal class QuizOutcomeObserver(private val quizFragment: QuizFragment) : (Ou
                         quizFragment.requireContext(),
                         title ?: "",
                         it.edition,
-                        it.codeName
+                        it.codeName,
+                        clarificationMode = it.ruleType == RuleType.RULE_INTERPRETATION
                     )
             } else {
                 RuleInfoDialogActivity
@@ -66,7 +68,8 @@ internal class QuizOutcomeObserver(private val quizFragment: QuizFragment) : (Ou
                         quizFragment.requireContext(),
                         title ?: "",
                         it.edition,
-                        it.codeName
+                        it.codeName,
+                        clarificationMode = it.ruleType == RuleType.RULE_INTERPRETATION
                     )
             }
         }
