@@ -1,5 +1,6 @@
 package ca.renbedor.app.social
 
+import android.app.Activity
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -57,9 +58,8 @@ class RoundSocialsTest {
             R.id.roundSocialsFragment,
             RoundSocialsNavigationData(SocialBasicInfo.ScoreInfo(scoreId = "2001", memberId = AppScreens.cardId), null, null, RoundSocialsSource.PROFILE).toJson()
         )
-        // The test rule's clock draws the Compose frames: it runs while waiting, as below.
-        AppScreens.waitUntil { compose.waitForIdle(); AppScreens.texts(main).any { "Maple Ridge - Championship" in it } }
-        AppScreens.waitForText(main, "COMPETITION STATS TOTAL SHORT") // the holes
+        waitForText(main, "Maple Ridge - Championship")
+        waitForText(main, "COMPETITION STATS TOTAL SHORT") // the holes
         val texts = AppScreens.texts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("86", "41", "45")))
 
@@ -69,6 +69,10 @@ class RoundSocialsTest {
         AppScreens.waitUntil { compose.waitForIdle(); LocalServer.store.comments.any { it.s("item_id") == "2001" } }
         assertEquals(listOf("Nice round!" to AppScreens.cardId), LocalServer.store.comments.filter { it.s("item_id") == "2001" }.map { it.s("message") to it.s("member_card_id") })
         AppScreens.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Nice round!", substring = true).fetchSemanticsNodes().size > 0 }
-        AppScreens.waitForText(main, "Round socials comment: 1")
+        waitForText(main, "Round socials comment: 1")
     }
+
+    /** Waits for [text] on the screen; the test rule's clock, which draws the Compose frames, runs meanwhile. */
+    private fun waitForText(activity: Activity, text: String) =
+        AppScreens.waitUntil { compose.waitForIdle(); AppScreens.texts(activity).any { text in it } }
 }
