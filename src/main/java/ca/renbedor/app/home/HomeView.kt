@@ -510,7 +510,7 @@ internal fun SuggestedGolferCard(golfer: HomeFeedTile.SuggestedGolfersTile.Sugge
                     .size(72.dp)
                     .clip(RoundedCornerShape(16.dp)),
                 contentScale = ContentScale.Crop,
-                placeholder = SuggestedGolferAvatar(golfer)
+                placeholder = { image, state -> SuggestedGolferAvatar(golfer)(image, state) }
             )
             SpacerVertical(8.dp)
             Text(

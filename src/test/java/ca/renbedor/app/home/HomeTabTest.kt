@@ -1,9 +1,16 @@
 package ca.renbedor.app.home
 
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import ca.renbedor.app.R
 import ca.renbedor.app.agreement.UserAgreementActivity
+import ca.renbedor.app.courses.AppScreens
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.start.AppStart
 import ca.renbedor.app.vmd.home.HomeFeedTile
@@ -14,9 +21,11 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -26,6 +35,7 @@ import org.robolectric.annotation.LooperMode
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = AppScreens.TALL_SCREEN)
 class HomeTabTest {
 
     companion object {
@@ -33,6 +43,9 @@ class HomeTabTest {
         @BeforeClass
         fun startServer() = AppStart.startServer()
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val store get() = LocalServer.store
 
@@ -43,8 +56,9 @@ class HomeTabTest {
     fun endProcess() = AppStart.endProcess()
 
     /**
-     * Job 7: the feed's suggested golfers row (the server's suggestions) follows one golfer and
-     * dismisses another, who leaves the row.
+     * Job 7: the feed's suggested golfers row (the server's suggestions, drawn with their
+     * initials) follows one golfer and dismisses another, who leaves the row: each card's buttons
+     * are its follow button, then its dismiss button.
      */
     @Test
     fun suggestedGolfersRowFollowsAndDismisses() {
@@ -52,9 +66,11 @@ class HomeTabTest {
         try {
             val main = AppStart.logIn("sam", "sam-password") as MainActivity
             AppStart.waitUntil { suggestedGolfers(main).size == 2 }
-            suggestedGolfers(main).first { it.name.startsWith("Alex") }.actionButton!!.actionBlock()
+            val (alexCard, julieCard) = listOf("Alex", "Julie").map { name -> suggestedGolfers(main).first { it.name.startsWith(name) } }
+            AppStart.waitUntil { compose.onAllNodesWithText(alexCard.initials).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(alexCard.name)), useUnmergedTree = true)[0].performClick()
             AppStart.waitUntil { (sam to alex) in store.follows }
-            suggestedGolfers(main).first { it.name.startsWith("Julie") }.dismissButton.actionBlock()
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(julieCard.name)), useUnmergedTree = true)[1].performClick()
             AppStart.waitUntil { (sam to julie) in store.dismissedSuggestions && suggestedGolfers(main).none { it.name.startsWith("Julie") } }
         } finally {
             store.follows.remove(sam to alex)
