@@ -56,11 +56,8 @@ class HomeFragment:
         findNavController().navigateSafe(R.id.action_homeFragment_to_golferSearchFragment)
     }
 
-    /**
-     * The serialized data is not passed on; the followings screen opens without arguments.
-     */
     override fun navigateToFollowingsFollowers(serializedData: String) {
-        findNavController().navigateSafe(R.id.action_homeFragment_to_followingsFragment)
+        findNavController().navigateSafe(R.id.action_homeFragment_to_followingsFragment, serializedData.bundle)
     }
 
     override fun navigateToScoreSummary() {

@@ -105,11 +105,12 @@ object AppScreens {
         })
     }
 
-    fun startMain(): MainActivity {
+    /** The tab host, handed [deeplink] as the splash screen hands it on. */
+    fun startMain(deeplink: String? = null): MainActivity {
         // What the manifest's androidx-startup provider does on a device (Robolectric starts no providers):
         // the process lifecycle, whose start the app's foreground-only use cases wait for.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        return Robolectric.buildActivity(MainActivity::class.java, MainActivity.intent(app)).setup().get().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java, MainActivity.intent(app).putExtra("deeplink", deeplink)).setup().get().also { idle() }
     }
 
     fun navController(activity: FragmentActivity): NavController =

@@ -52,4 +52,13 @@ class FollowingsTest {
         compose.onNodeWithText("FOLLOW BUTTON FOLLOWING").performClick()
         AppScreens.waitUntil { compose.waitForIdle(); (AppScreens.cardId to julie) !in LocalServer.store.follows }
     }
+
+    /** The gc://following link, handled by the home tab, opens the same list. */
+    @Test
+    fun deepLinkOpensTheFollowings() {
+        AppScreens.logIn()
+        val main = AppScreens.startMain("gc://following")
+        AppScreens.waitUntil { AppScreens.navController(main).currentDestination?.id == R.id.followingsFragment }
+        AppScreens.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Julie Tremblay", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
 }
