@@ -16,11 +16,14 @@ import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.common.extension.golfApplication
 import ca.renbedor.app.databinding.MainActivityBinding
 import ca.renbedor.app.helper.deeplink.DeepLinkNavigationDelegate
+import ca.renbedor.app.loginFlow.LoginFlowActivity
 import ca.renbedor.app.score.ReceiveScorecardBottomSheetActivity
+import ca.renbedor.app.usecase.application.ApplicationScreen
 import ca.renbedor.app.viewmodels.permissions.PermissionsRationaleViewModel
 import ca.renbedor.app.viewmodels.tab.TabBarNavigationDelegate
 import ca.renbedor.app.viewmodels.tab.TabBarViewModel
 import ca.renbedor.app.viewmodels.tab.TabBarViewModelController
+import com.dralanor.trikot.streams.reactive.observe
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
@@ -60,6 +63,10 @@ class MainActivity :
             intent.getStringExtra(EXTRA_DEEPLINK)?.let { handleDeepLink(it) }
         }
         loadInterstitialAd()
+        // Log out or a deleted account ends the session: back to the login flow, as the splash screen does.
+        golfApplication.serviceLocator.applicationUseCase.applicationRootScreen.observe(this) {
+            if (it == ApplicationScreen.LOGIN_FLOW) startActivity(LoginFlowActivity.intent(this))
+        }
     }
 
     /**

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.performScrollTo
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.ViewModelDialogFragment
 import ca.renbedor.app.courses.AppScreens
+import ca.renbedor.app.loginFlow.LoginFlowActivity
+import ca.renbedor.app.start.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 54, log out: from the More tab, confirmed in its dialog, the app's session is cleared. */
+/** Job 54, log out: from the More tab, confirmed in its dialog, the app's session is cleared and the login flow's welcome screen shows. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = AppScreens.TALL_SCREEN)
@@ -46,5 +48,8 @@ class LogOutTest {
         AppScreens.tapText(dialog.requireView(), "More account information logout dialog logout button label")
 
         AppScreens.waitUntil { AppScreens.loggedInCardId() == null }
+        val welcome = AppStart.follow(main)
+        assertEquals(LoginFlowActivity::class.java, welcome.javaClass)
+        assertEquals(R.id.welcomeFragment, AppStart.navController(welcome).currentDestination?.id)
     }
 }
