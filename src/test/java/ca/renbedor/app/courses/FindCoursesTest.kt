@@ -12,7 +12,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * Job 25, find courses on a map: the search map opened from the courses tab shows a card for each
- * facility near the device, closest first, with its town, distance and promotion.
+ * facility near the device, closest first, with its town, distance and promotion; its filters button
+ * opens the search filters.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,5 +39,9 @@ class FindCoursesTest {
         val texts = AppScreens.texts(main)
         assertTrue(texts.toString(), texts.indexOf("Maple Ridge Golf Club") in 0 until texts.indexOf("Club de golf du Lac"))
         assertTrue(texts.toString(), texts.containsAll(listOf("Ottawa, ON • 0 km", "Montréal, QC • 170 km", "TWILIGHT RATES")))
+
+        // The filters button follows the back button and the search field's text in the map's header.
+        (main.findViewById<android.view.View>(R.id.back_button).parent as android.view.ViewGroup).getChildAt(3).performClick()
+        AppScreens.waitUntil { AppScreens.navController(main).currentDestination?.id == R.id.searchFiltersFragment }
     }
 }

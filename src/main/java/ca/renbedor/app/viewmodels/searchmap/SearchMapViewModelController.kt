@@ -154,7 +154,7 @@ class SearchMapViewModelController(
     }
 
     /**
-     * Built at construction, so navigationDelegate is passed with its value at that moment.
+     * Built at construction; navigationDelegate is read when a button is tapped.
      */
     override val viewModel: SearchMapViewModel = SearchMapViewModelControllerViewModel(
         i18N = i18N,
@@ -171,7 +171,7 @@ class SearchMapViewModelController(
         visibleRect = visibleRectPublisher,
         numberFormatter = numberFormatter,
 
-        navigationDelegate = navigationDelegate,
+        navigationDelegate = { navigationDelegate },
         cancellableManager = cancellableManager
     )
 

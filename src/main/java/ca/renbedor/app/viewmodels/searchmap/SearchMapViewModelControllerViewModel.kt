@@ -54,7 +54,7 @@ class SearchMapViewModelControllerViewModel(
     private val currentResultIndex: BehaviorSubject<Int>,
     private val visibleRect: BehaviorSubject<Optional<Rect>>,
     numberFormatter: NumberFormatter,
-    private val navigationDelegate: SearchMapNavigationDelegate?,
+    private val navigationDelegate: () -> SearchMapNavigationDelegate?,
     cancellableManager: CancellableManager
 ) : MutableViewModel(), SearchMapViewModel {
 
@@ -64,13 +64,13 @@ class SearchMapViewModelControllerViewModel(
 
     override val closeButton: ButtonViewModel = button {
         imageResource = StateSelector(GolfImageResource.NAV_CLOSE_BUTTON).just()
-        action = ViewModelAction { navigationDelegate?.navigateBack() }.just()
+        action = ViewModelAction { navigationDelegate()?.navigateBack() }.just()
     }
 
     override val filtersButton: ButtonViewModel = button {
         imageResource = StateSelector(GolfImageResource.ICON_MAP_SEARCH_FILTER).just()
         action = ViewModelAction {
-            navigationDelegate?.navigateToFilters(
+            navigationDelegate()?.navigateToFilters(
                 SearchFiltersNavigationData(searchLocationSubject.value ?: SearchLocation.nearest, activeFilters.value ?: FacilityFilters.emptyFilters).toJson()
             )
         }.just()
@@ -78,7 +78,7 @@ class SearchMapViewModelControllerViewModel(
 
     override val searchButton: ButtonViewModel = button {
         text = i18N.get(KWordTranslation.SEARCH_MAP_SEARCH_BUTTON_PLACE_HOLDER).just()
-        action = ViewModelAction { navigationDelegate?.navigateToSearch() }.just()
+        action = ViewModelAction { navigationDelegate()?.navigateToSearch() }.just()
     }
 
     /**
@@ -116,7 +116,7 @@ class SearchMapViewModelControllerViewModel(
      * text search.
      */
     override val outsideCanadaViewModel: OutsideCanadaWarningViewModel =
-        MutableOutsideCanadaWarningViewModel(i18N, ViewModelAction { navigationDelegate?.navigateToSearch() }).apply {
+        MutableOutsideCanadaWarningViewModel(i18N, ViewModelAction { navigationDelegate()?.navigateToSearch() }).apply {
             hidden = isMapInitialZoomedInPublisher.safeCombine(isCanadaInViewBounds).map { (zoomedIn, inCanada) ->
                 !zoomedIn || inCanada
             }
