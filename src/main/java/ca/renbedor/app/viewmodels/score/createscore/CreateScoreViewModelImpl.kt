@@ -16,6 +16,7 @@ import ca.renbedor.app.viewmodels.common.button
 import ca.renbedor.app.viewmodels.common.label
 import ca.renbedor.app.viewmodels.score.roundsummary.subviewmodel.RoundSummaryMediaViewModelImpl
 import ca.renbedor.app.vmd.createpost.LoadingViewContent
+import ca.renbedor.app.vmd.util.stateDataPending
 import com.dralanor.pilot.components.PilotButton
 import com.dralanor.pilot.components.PilotImageResource
 import com.dralanor.pilot.components.content.PilotTextImageContent
@@ -28,6 +29,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -58,7 +60,7 @@ class CreateScoreViewModelImpl(
 
     override val content: StateFlow<CreateScoreContent> = combine(
         controller.internalState,
-        controller.selectedCoursePublisher.asFlow(),
+        controller.selectedCoursePublisher.asFlow().onStart { emit(stateDataPending()) },
         controller.currentScoreData,
         controller.mediaFlow,
         controller.memberVisibility
