@@ -1,15 +1,19 @@
 // Stand-in for the missing pilot components library (written from this project's callers).
 package com.dralanor.pilot.components.ui
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
@@ -18,6 +22,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import com.dralanor.pilot.components.PilotImageResource
+import com.dralanor.pilot.components.content.PilotLocalImageContent
+import com.dralanor.pilot.components.content.PilotTextImageContent
 import com.dralanor.pilot.components.ui.extensions.clearAndSetAccessibility
 
 /**
@@ -49,8 +55,8 @@ fun pilotImageResourcePainter(resource: PilotImageResource): Painter =
     LocalPilotImageResourceProvider.current?.painterForResource(resource) ?: remember { ColorPainter(Color.Transparent) }
 
 /**
- * A tappable box showing [content] for the button's current content; taps run its action while
- * it is enabled.
+ * A tappable box showing the button's current content (the Pilot content types: a text with its
+ * image, a bundled image) and then [content] for it; taps run its action while it is enabled.
  */
 @Composable
 fun <C> PilotButton(
@@ -67,6 +73,14 @@ fun <C> PilotButton(
             .semantics { role = Role.Button }
             .clearAndSetAccessibility(accessibilityInfo)
     ) {
+        when (val shown = value) {
+            is PilotTextImageContent -> Row(verticalAlignment = Alignment.CenterVertically) {
+                shown.image?.let { Image(pilotImageResourcePainter(it.imageResource), it.contentDescription) }
+                BasicText(shown.text)
+            }
+            is PilotLocalImageContent -> Image(pilotImageResourcePainter(shown.imageResource), shown.contentDescription)
+            is PilotImageResource -> Image(pilotImageResourcePainter(shown), null)
+        }
         content(value)
     }
 }
