@@ -227,6 +227,7 @@ fun golfNetRoutes(store: Store): Router = Router().apply {
         val card = store.golfNetMember(request)
         val body = request.jsonObject
         if (body.s("golfNetId") != card) return@post Response.error(403, "Not this member")
+        if (noGrossScore(body)) return@post Response.json(obj("AdjScore" to arr(listOf("A gross score is needed"))), 400)
         val id = store.newId()
         store.scores += body.with("id" to id)
         Response.json(obj("id" to id))
@@ -237,6 +238,7 @@ fun golfNetRoutes(store: Store): Router = Router().apply {
         val id = body.i("id") ?: return@post Response.badRequest("id")
         val index = store.scores.indexOfFirst { it.i("id") == id && it.s("golfNetId") == card }
         if (index < 0) return@post Response.notFound("Score $id")
+        if (noGrossScore(body)) return@post Response.json(obj("AdjScore" to arr(listOf("A gross score is needed"))), 400)
         // An edit posts the score anew under a new id, keeping the first id as its original.
         val newId = store.newId()
         val original = store.scores[index].i("originalScoreId") ?: id
@@ -275,14 +277,14 @@ fun golfNetRoutes(store: Store): Router = Router().apply {
         Response.empty(200)
     }
     get("/gameScore/getCombinedScoreHistory") { request ->
-        store.golfNetMember(request)
+        val viewer = store.golfNetMember(request)
         val card = request.query("cardId").orEmpty()
         val take = request.query("take")?.toIntOrNull() ?: 20
         val skip = request.query("skip")?.toIntOrNull() ?: 0
         val counted = store.handicapScores(card).mapNotNull { it.i("id") }.toSet()
         val linked = store.memberScores(card).mapNotNull { it.i("renbeDorScoreId") }.toSet()
-        val rows = store.memberScores(card).map { historyRow(store, it, it.i("id") in counted) } +
-            store.gameScores.filter { it.s("renbeDorCardId") == card && it.i("id") !in linked }.map { gameHistoryRow(it) }
+        val rows = store.memberScores(card).map { historyRow(store, it, it.i("id") in counted, card == viewer) } +
+            store.gameScores.filter { it.s("renbeDorCardId") == card && it.i("id") !in linked }.map { gameHistoryRow(store, it, card == viewer) }
         val filtered = when (request.query("filter")) {
             "YTD" -> rows.filter { it.s("playedOn").orEmpty().take(4) == LocalDate.now().year.toString() }
             "LastYear" -> rows.filter { it.s("playedOn").orEmpty().take(4) == (LocalDate.now().year - 1).toString() }
@@ -414,7 +416,7 @@ fun scoreDetails(store: Store, score: JsonObject) = obj(
     "differential" to store.differential(score).toString()
 )
 
-private fun historyRow(store: Store, score: JsonObject, counted: Boolean): JsonObject {
+private fun historyRow(store: Store, score: JsonObject, counted: Boolean, own: Boolean): JsonObject {
     val course = score.i("courseCode")?.let { store.course(it)?.second }
     val tee = score.i("teeCode")?.let { store.tee(it)?.second }
     val game = score.i("renbeDorScoreId")?.let { id -> store.gameScores.firstOrNull { it.i("id") == id } }
@@ -426,17 +428,35 @@ private fun historyRow(store: Store, score: JsonObject, counted: Boolean): JsonO
         "teeName" to score.s("teeName"), "holeScores" to holes.takeIf { it.isNotEmpty() },
         "yardage" to tee?.i("yardage"), "gameScoreId" to game?.i("id"), "gameScoreDetail" to game?.s("detail"),
         "grossScore" to store.gross(score), "adjustedDifferential" to store.differential(score),
-        "isHoleByHole" to holes.isNotEmpty(), "isUsedInHandicapCalculation" to counted, "canEdit" to true, "canDelete" to true,
-        "teeId" to score.i("teeCode"), "isPlayedAlone" to (score["playedAlone"].bool() ?: false), "scoreType" to "Home",
+        "isHoleByHole" to holes.isNotEmpty(), "isUsedInHandicapCalculation" to counted, "canEdit" to own, "canDelete" to own,
+        "teeId" to score.i("teeCode"), "isPlayedAlone" to (score["playedAlone"].bool() ?: false),
+        "scoreType" to if (score["tournament"].bool() == true) "T" else "H",
         "courseImagePath" to course?.s("imagePath"), "courseLogoPath" to course?.s("logoPath"),
         "isTournament" to (score["tournament"].bool() ?: false), "par" to tee?.i("par"), "slope" to score.i("customSlope"),
         "rating" to score.d("customRating")
     )
 }
 
-private fun gameHistoryRow(game: JsonObject) = obj(
-    "renbeDorCardId" to game.s("renbeDorCardId"), "playedOn" to game.s("playDate"), "adjustedScore" to 0, "differential" to 0.0,
-    "gameScoreId" to game.i("id"), "gameScoreDetail" to game.s("detail"), "grossScore" to 0, "adjustedDifferential" to 0.0,
-    "isHoleByHole" to true, "isUsedInHandicapCalculation" to false, "canEdit" to true, "canDelete" to true,
-    "isPlayedAlone" to true, "scoreType" to null, "courseImagePath" to null, "courseLogoPath" to null
-)
+/** A game score no handicap score holds: its values from its detail (its total, or its main player's holes) and tee. */
+private fun gameHistoryRow(store: Store, game: JsonObject, own: Boolean): JsonObject {
+    val (score, round) = gameDetail(game.s("detail"))
+    val player = round?.list("playerList")?.firstOrNull()
+    val gross = score?.i("grossScore") ?: player?.list("scoreList").orEmpty().sumOf { it.i("gross") ?: 0 }
+    val tee = (score?.i("teeId") ?: player?.i("teeId"))?.let { store.tee(it)?.second }
+    val differential = store.differential(obj("grossScore" to gross, "customRating" to tee?.d("rating"), "customSlope" to tee?.i("slope")))
+    return obj(
+        "renbeDorCardId" to game.s("renbeDorCardId"), "playedOn" to game.s("playDate"), "adjustedScore" to gross, "differential" to differential,
+        "gameScoreId" to game.i("id"), "gameScoreDetail" to game.s("detail"), "grossScore" to gross, "adjustedDifferential" to differential,
+        "isHoleByHole" to (round != null), "isUsedInHandicapCalculation" to false, "canEdit" to own, "canDelete" to own,
+        "isPlayedAlone" to ((score?.get("isPlayedAlone") ?: round?.get("playedAlone")).bool() ?: false), "scoreType" to null,
+        "courseImagePath" to null, "courseLogoPath" to null
+    )
+}
+
+/** A game score's detail as the app writes it: its score, and its hole-by-hole round (kept in the detail as a JSON string). */
+fun gameDetail(detail: String?): Pair<JsonObject?, JsonObject?> = runCatching {
+    val game = Request.lenient.parseToJsonElement(detail!!) as JsonObject
+    game.o("score") to game["holeByHole"].str()?.let { Request.lenient.parseToJsonElement(it) as JsonObject }
+}.getOrDefault(null to null)
+
+private fun noGrossScore(score: JsonObject) = score.i("grossScore") == null && score.list("holeByHoleScores").isEmpty()
