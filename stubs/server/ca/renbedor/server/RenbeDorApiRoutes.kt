@@ -339,40 +339,47 @@ fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply 
         ))
     }
 
-    // Provisional scores: a score one member records for another, who approves or rejects it.
+    // Provisional scores: a score one member records for another, who approves or rejects it. One sent to an
+    // e-mail that no member has waits for the member who takes that e-mail.
     post("/members/{card}/provisional-scores") { request ->
         store.checkApiToken(request)
         val recorder = request.param("card")
         for (item in request.jsonObject.list("items")) {
+            val email = item.s("member_email")
             val target = item.s("member_card_id")?.let { store.member(it) }
-                ?: item.s("member_email")?.let { email -> store.members.firstOrNull { it.s("email").equals(email, true) } }
-                ?: continue
-            store.provisionalScores += obj("id" to store.newId(), "for" to target.s("member_card_id"), "recorded_by_card" to recorder,
-                "game_score" to item.s("game_score"), "score" to item.s("score"))
+                ?: email?.let { store.members.firstOrNull { it.s("email").equals(email, true) } }
+            if (target == null && email == null) continue
+            store.provisionalScores += obj("id" to store.newId(), "for" to target?.s("member_card_id"), "email" to email,
+                "recorded_by_card" to recorder, "game_score" to item.s("game_score"), "score" to item.s("score"))
         }
         Response.json(obj("success" to true))
     }
     get("/members/{card}/provisional-scores") { request ->
         store.checkApiToken(request)
-        Response.json(arr(store.provisionalScores.filter { it.s("for") == request.param("card") }.map { score ->
-            obj("id" to score.i("id"), "approvable" to true, "game_score" to score.s("game_score"), "score" to score.s("score").orEmpty(),
+        val card = request.param("card")
+        Response.json(arr(store.provisionalScores.filter { waitsFor(store, it, card) }.map { score ->
+            // A copy of a round already in the member's scores (same day and course) would post a duplicate.
+            val posted = runCatching { Request.lenient.parseToJsonElement(score.s("score")!!) as JsonObject }.getOrNull()
+            val approvable = store.memberScores(card).none { it.s("date") == posted?.s("date") && it.i("courseCode") == posted?.i("courseCode") }
+            obj("id" to score.i("id"), "approvable" to approvable, "game_score" to score.s("game_score"), "score" to score.s("score").orEmpty(),
                 "recorded_by" to profile(store, store.member(score.s("recorded_by_card").orEmpty()) ?: store.requireMember(request.param("card"))))
         }))
     }
     post("/members/{card}/provisional-scores/{id}/approve") { request ->
         store.checkApiToken(request)
         val card = request.param("card")
-        val provisional = store.provisionalScores.firstOrNull { it.s("id") == request.param("id") && it.s("for") == card }
+        val provisional = store.provisionalScores.firstOrNull { it.s("id") == request.param("id") && waitsFor(store, it, card) }
             ?: return@post Response.notFound("Provisional score")
         store.provisionalScores.remove(provisional)
-        val body = request.jsonObject
-        store.gameScores += obj("id" to store.newId(), "renbeDorCardId" to card, "playDate" to "${Store.today}T00:00:00",
-            "detail" to (body.s("game_score") ?: provisional.s("game_score")))
+        val detail = request.jsonObject.s("game_score") ?: provisional.s("game_score")
+        val (score, round) = gameDetail(detail)
+        store.gameScores += obj("id" to store.newId(), "renbeDorCardId" to card,
+            "playDate" to (round?.s("gameDate") ?: score?.s("date") ?: "${Store.today}T00:00:00"), "detail" to detail)
         Response.json(obj("success" to true))
     }
     post("/members/{card}/provisional-scores/{id}/reject") { request ->
         store.checkApiToken(request)
-        if (!store.provisionalScores.removeIf { it.s("id") == request.param("id") && it.s("for") == request.param("card") }) {
+        if (!store.provisionalScores.removeIf { it.s("id") == request.param("id") && waitsFor(store, it, request.param("card")) }) {
             return@post Response.notFound("Provisional score")
         }
         Response.json(obj("success" to true))
@@ -471,6 +478,10 @@ private fun social(store: Store, kind: String, item: String, viewer: String, med
             "url_thumbnail" to it.s("url_thumbnail"), "url" to it.s("url")) }
     )
 }
+
+/** Whether [provisional] waits for the member [card]: sent to them, or to an e-mail of no member then that is theirs now. */
+private fun waitsFor(store: Store, provisional: JsonObject, card: String) = provisional.s("for") == card ||
+    provisional.s("for") == null && store.member(card)?.s("email")?.equals(provisional.s("email"), true) == true
 
 private fun scoreItem(store: Store, score: JsonObject, viewer: String): JsonObject {
     val card = score.s("golfNetId").orEmpty()
