@@ -37,6 +37,8 @@ import ca.renbedor.app.vmd.healthstats.HealthStatsDateType
 import ca.renbedor.app.vmd.healthstats.HealthStatsViewModelImpl
 import ca.renbedor.app.vmd.roundSocials.OpenAction
 import ca.renbedor.app.vmd.roundSocials.RoundSocialsNavigationData
+import ca.renbedor.app.vmd.score.SharePostScoreNavigationData
+import ca.renbedor.app.vmd.scorecard.ScorecardNavigationData
 import com.dralanor.pilot.components.content.PilotTextImageContent
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.filterValue
@@ -283,8 +285,19 @@ abstract class AbstractScoreSummaryViewModelController internal constructor(
                 action = ViewModelAction { controller.navigationDelegate?.close() }.just()
             }
 
-            // No share data is given to this screen, so its share button stays hidden.
-            override val shareButton: ButtonViewModel = button { hidden = true.just() }
+            // Shares the round's scorecard, or the card of a score posted as a total.
+            override val shareButton: ButtonViewModel = button {
+                imageResource = StateSelector(GolfImageResource.SHARE_SCORECARD).just()
+                action = controller.roundSummaryViewDataPublisherFilteredData.map { data ->
+                    ViewModelAction {
+                        if (data.isHoleByHole) {
+                            controller.navigationDelegate?.shareScorecard(ScorecardNavigationData(controller.mode.isEditing, true, true, true).toJson())
+                        } else {
+                            controller.navigationDelegate?.sharePostScore(SharePostScoreNavigationData(controller.mode.isEditing).toJson())
+                        }
+                    }
+                }
+            }
 
             // Shown until the first state of the round summary arrives, and while it reloads.
             override val loadingViewModel: ViewModel = MutableViewModel().apply {
