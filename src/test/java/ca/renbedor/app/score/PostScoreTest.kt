@@ -1,20 +1,32 @@
 package ca.renbedor.app.score
 
+import android.content.Intent
+import android.view.ViewGroup
 import ca.renbedor.app.R
+import ca.renbedor.app.main.MainActivity
+import ca.renbedor.app.profile.ProfileFragment
 import ca.renbedor.app.round.StartRoundDialog
+import ca.renbedor.app.viewmodels.score.createscore.DateComponents
+import ca.renbedor.app.vmd.profile.ProfileTabContent
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.i
 import ca.renbedor.server.s
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 21: a total score posted from the quick-start menu for the member's default course and tee reaches the server. */
+/**
+ * Job 21: a total score posted from the quick-start menu for the member's default course and tee reaches the server;
+ * the profile then opens its summary (job 22), which shares its card (job 23) and opens its edit screen with the score
+ * and date. A member without a default course gets the screen with no course chosen, whose button opens the course search.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -28,14 +40,22 @@ class PostScoreTest {
     @After
     fun endProcess() = ScoreScreens.endProcess()
 
-    @Test
-    fun postATotalScore() {
-        val main = ScoreScreens.startMain()
+    /** The create-score screen, opened from the quick-start menu of [username]'s tab host. */
+    private fun openCreateScore(username: String = ScoreScreens.USERNAME): MainActivity {
+        val main = ScoreScreens.startMain(username)
         main.findViewById<android.view.View>(R.id.primary_button).performClick()
         ScoreScreens.idle()
         val dialog = ScoreScreens.navHost(main).childFragmentManager.fragments.filterIsInstance<StartRoundDialog>().single()
         dialog.requireDialog().findViewById<android.view.View>(R.id.post_score_button).performClick()
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.createScoreFragment }
+        return main
+    }
+
+    private fun shows(main: MainActivity, text: String) = ScoreScreens.waitUntil { ScoreScreens.texts(main).contains(text) }
+
+    @Test
+    fun postATotalScore() {
+        val main = openCreateScore()
         ScoreScreens.waitForText(main, "Create score post total title")
         ScoreScreens.tap(main, "Create score post total title")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.createScoreInputTotalFragment }
@@ -45,6 +65,10 @@ class PostScoreTest {
         ScoreScreens.frames()
         ScoreScreens.tap(main, "DONE")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.createScoreFragment }
+        shows(main, "87") // the score's button
+        val played = LocalDate.now().minusDays(3)
+        val create = ScoreScreens.navHost(main).childFragmentManager.primaryNavigationFragment as CreateScoreFragment
+        create.viewModelController.viewModel.updateSelectedDate(DateComponents(played.year, played.monthValue, played.dayOfMonth))
         val before = LocalServer.store.scores.size
         ScoreScreens.waitForText(main, "Create score create score button title")
         ScoreScreens.tap(main, "Create score create score button title")
@@ -53,5 +77,32 @@ class PostScoreTest {
         assertEquals(87, posted.i("grossScore"))
         assertEquals(501, posted.i("courseCode"))
         assertEquals(ScoreScreens.member.s("member_card_id"), posted.s("golfNetId"))
+
+        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.profileFragment }
+        val profile = (ScoreScreens.navHost(main).childFragmentManager.primaryNavigationFragment as ProfileFragment).viewModelController.viewModel
+        var row: ProfileTabContent.ScoreCell? = null
+        ScoreScreens.waitUntil { profile.tabContent.elements.filterIsInstance<ProfileTabContent.ScoreCell>().firstOrNull { it.identifier == "${posted.i("id")}scoreId" }.also { row = it } != null }
+        assertEquals("87", row!!.scoreValue)
+        row!!.tapAction!!()
+        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.scoreSummaryFragment }
+        ScoreScreens.waitForText(main, "Score summary score details gross score title")
+        shows(main, "87")
+        // The summary's share button shares the score's card.
+        val summary = ScoreScreens.navHost(main).childFragmentManager.primaryNavigationFragment as AbstractScoreSummaryFragment
+        ((summary.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        ScoreScreens.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
+        ScoreScreens.tap(main, "SCORE SUMMARY EDIT SCORE BUTTON TITLE")
+        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.editScoreFragment }
+        shows(main, "87")
+        shows(main, "%02d/%02d/%d".format(played.dayOfMonth, played.monthValue, played.year))
+    }
+
+    @Test
+    fun postAScoreWithoutADefaultCourse() {
+        val main = openCreateScore("julie")
+        ScoreScreens.waitForText(main, "Create score select course button empty title")
+        ScoreScreens.tap(main, "Create score select course button empty title")
+        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.startRoundCourseSearchFragment }
     }
 }

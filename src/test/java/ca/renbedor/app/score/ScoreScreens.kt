@@ -56,8 +56,8 @@ object ScoreScreens {
         TestAndroidKeyStore.install()
     }
 
-    fun logIn() {
-        LoginUseCaseImpl(locator.tokenRepository).login(USERNAME, PASSWORD, CancellableManager()).await().getOrThrow()
+    fun logIn(username: String = USERNAME) {
+        LoginUseCaseImpl(locator.tokenRepository).login(username, "$username-password", CancellableManager()).await().getOrThrow()
     }
 
     /** The logged-in tab host, navigated to [destination] with [serializedData] as its arguments. */
@@ -81,9 +81,9 @@ object ScoreScreens {
         return main
     }
 
-    /** Logs in and starts the tab host. */
-    fun startMain(): MainActivity {
-        logIn()
+    /** Logs in (the seed member [username]) and starts the tab host. */
+    fun startMain(username: String = USERNAME): MainActivity {
+        logIn(username)
         return Robolectric.buildActivity(MainActivity::class.java, MainActivity.intent(app)).setup().get().also { idle() }
     }
 

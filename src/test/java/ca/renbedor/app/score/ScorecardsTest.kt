@@ -5,6 +5,9 @@ import android.provider.Settings
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBottomSheetActivity
 import ca.renbedor.app.courses.round.PlayerDetailsBottomSheetActivity
+import ca.renbedor.app.model.GameScoreDetail
+import ca.renbedor.app.model.HoleByHoleGameType
+import ca.renbedor.app.model.HoleByHoleSkinsGame
 import ca.renbedor.app.usecase.await
 import ca.renbedor.app.viewmodels.score.startround.StartRoundNavigationData
 import ca.renbedor.server.LocalServer
@@ -33,7 +36,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Scoring for everyone, in the UAT deployment. Job 19: a hole-by-hole round played with a partner and
- * submitted from its summary opens the send-scorecard sheet, whose send posts the partner's provisional score.
+ * submitted from its summary opens the send-scorecard sheet, whose send posts the partner's provisional score (a copy
+ * with the partner first, the skins won following their winners).
  * Job 20: a scorecard a playing partner sent waits for the member. The tab host opens it in its sheet, where
  * the member picks the score's visibility and accepts it; the server adds the round to the member's game
  * scores with that visibility.
@@ -84,10 +88,13 @@ class ScorecardsTest {
         ScoreScreens.tap(main, "START ROUND START ROUND BUTTON TITLE")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.holeByHoleFragment }
         ScoreScreens.waitForText(main, "HOLE BY HOLE GREEN CENTER")
-        // Every hole scored par for both players, as the enter-score screen saves them.
+        // Every hole scored par for both players, as the enter-score screen saves them; a skins game whose first hole
+        // the partner (the second player) took, and every other the member.
         val useCase = ScoreScreens.locator.useCaseFactory.holeByHoleScoreUseCase(false)
         val round = useCase.holeByHoleScoreAndGPS().first().await().getOrThrow().first
-        useCase.updateHoleByHoleScore(round.copy(playerList = round.playerList.map { p -> p.copy(scoreList = p.scoreList.map { it.copy(gross = it.par) }) })).await().getOrThrow()
+        val skins = HoleByHoleSkinsGame(HoleByHoleSkinsGame.buildSkinAmounts(round.roundType, 1), (1..18).associateWith { if (it == 1) 1 else 0 }, 2, 18)
+        useCase.updateHoleByHoleScore(round.copy(gameType = HoleByHoleGameType.SKINS_GAME, skinsGame = skins,
+            playerList = round.playerList.map { p -> p.copy(scoreList = p.scoreList.map { it.copy(gross = it.par) }) })).await().getOrThrow()
         ScoreScreens.frames()
         ScoreScreens.tap(main, "HOLE BY HOLE FINISH ROUND")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.roundSummaryFragment }
@@ -108,6 +115,10 @@ class ScorecardsTest {
         assertEquals(julie, sent.s("for"))
         assertEquals(ScoreScreens.member.s("member_card_id"), sent.s("recorded_by_card"))
         assertTrue(sent.s("game_score")!!.contains("Maple Ridge - Championship"))
+        // Her copy lists her first, and the skins go with their winners.
+        val copy = Json { ignoreUnknownKeys = true }.decodeFromString(GameScoreDetail.serializer(), sent.s("game_score")!!).holeByHole!!
+        assertEquals(julie, copy.mainPlayer.member.renbeDorCardId)
+        assertEquals((1..18).associateWith { if (it == 1) 0 else 1 }, copy.skinsGame!!.holeWinners)
     }
 
     @Test

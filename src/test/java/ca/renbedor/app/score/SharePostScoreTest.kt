@@ -1,11 +1,11 @@
 package ca.renbedor.app.score
 
 import android.content.Intent
+import android.view.ViewGroup
 import ca.renbedor.app.R
 import ca.renbedor.app.usecase.await
 import ca.renbedor.app.usecase.member.scorehistory.ScoreHistoryViewData
 import ca.renbedor.app.usecase.profile.scoreHistory.UserType
-import ca.renbedor.app.vmd.score.SharePostScoreNavigationData
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.subscribe
@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 23: sharing a posted score from its summary captures the score card and starts the share chooser with the image.
+ * Job 23: the share button of a posted score's summary captures its card (for a score entered hole by hole, its scorecard)
+ * and starts the share chooser with the image.
  * The image is written through the app's FileProvider; closing that stream under Robolectric on Java 17 needs
  * `--add-opens=java.base/java.io=ALL-UNNAMED` (else the capture's catch drops it and no share starts).
  */
@@ -50,8 +51,9 @@ class SharePostScoreTest {
         factory.startEditingScoreUseCase().startEditingScore(history!!.items.first { it.memberScoreHistory.id == 2006 }).await().getOrThrow()
         ScoreScreens.navController(main).navigate(R.id.scoreSummaryFragment)
         ScoreScreens.waitForText(main, "SCORE DIFFERENTIAL +9.7")
+        // The summary's share button (a score entered hole by hole: its scorecard).
         val summary = ScoreScreens.navHost(main).childFragmentManager.primaryNavigationFragment as AbstractScoreSummaryFragment
-        summary.sharePostScore(SharePostScoreNavigationData(isEditing = true).toJson())
+        ((summary.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
         ScoreScreens.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
