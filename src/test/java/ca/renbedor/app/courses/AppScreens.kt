@@ -46,9 +46,6 @@ import org.robolectric.Shadows.shadowOf
  * Test helper for the golf app's screens: the local server, a member logged in through the app's
  * own LoginUseCase, and the tab host (MainActivity) with its navigation controller taken to a
  * destination as the app's screens navigate there.
- *
- * Until the home tab's fragment is in the build, a tab host started here shows an empty fragment
- * in its place (only a class missing from the build is replaced).
  */
 object AppScreens {
     const val USERNAME = "alex"
