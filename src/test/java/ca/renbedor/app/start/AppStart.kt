@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.URI
+import java.time.Duration
 
 /**
  * Test helper: the app started as Android starts it, against the local server replacement
@@ -74,10 +75,13 @@ object AppStart {
 
     /**
      * Starts the launcher activity of the manifest (or the one a VIEW of [deeplink] resolves to,
-     * the same splash screen), then follows the activities it starts until one stays.
+     * the same splash screen; or, as a [kiosk]'s home screen, the one its MAIN/HOME intent resolves
+     * to), then follows the activities it starts until one stays.
      */
-    fun launch(deeplink: String? = null): Activity {
-        val intent = if (deeplink == null) {
+    fun launch(deeplink: String? = null, kiosk: Boolean = false): Activity {
+        val intent = if (kiosk) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
+        } else if (deeplink == null) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(app.packageName)
@@ -121,9 +125,10 @@ object AppStart {
         var current = from
         var quiet = 0
         while (quiet < 60) {
-            idle()
+            frames(50)
             val next = shadowOf(current).nextStartedActivity
-            if (next == null) {
+            // An intent that names no activity of the app (the system's permission dialog) stays unanswered.
+            if (next?.component == null) {
                 quiet++
                 Thread.sleep(50)
             } else {
@@ -139,12 +144,18 @@ object AppStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * Runs the main looper for [ms] of its clock; with frames on that clock (AppStartTest), the
+     * frames of that time, and no more of a screen that animates without end.
+     */
+    private fun frames(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     /** Runs the main looper until [condition] holds (HTTP answers come on other threads). */
     fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
+            frames(20)
             Thread.sleep(20)
         }
     }
@@ -155,7 +166,7 @@ object AppStart {
         var texts = StartScreen.scrolledTexts(activity)
         var same = 0
         while (same < 5 && System.currentTimeMillis() < end) {
-            idle()
+            frames(200)
             Thread.sleep(200)
             val now = StartScreen.scrolledTexts(activity)
             if (now == texts) same++ else same = 0

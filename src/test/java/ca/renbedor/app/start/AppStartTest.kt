@@ -1,6 +1,7 @@
 package ca.renbedor.app.start
 
 import ca.renbedor.app.R
+import ca.renbedor.app.competition.CompetitionRootActivity
 import ca.renbedor.app.loginFlow.LoginFlowActivity
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.start.AppStart.launch
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The app's start as Android runs it, against the local server replacement (stubs/server): the
@@ -27,7 +29,8 @@ import org.robolectric.annotation.LooperMode
  * [start] is also the README's start command: it writes what the last screen shows to the file
  * named by -Dstart.output (default target/start-screen.txt, plus a .png when Robolectric draws
  * with native graphics); -Dstart.username/-Dstart.password log an account of the server's seed in
- * through the login screen, -Dstart.deeplink opens a link as a tap on it would.
+ * through the login screen, -Dstart.deeplink opens a link as a tap on it would, -Dstart.kiosk=true
+ * starts kiosk mode as the device's home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,7 +47,12 @@ class AppStartTest {
     }
 
     @Before
-    fun startProcess() = AppStart.startProcess()
+    fun startProcess() {
+        // Frames come on the looper's clock, as a display draws them, not all at once on each idle:
+        // a screen that animates without end still lets the start go on.
+        ShadowChoreographer.setPaused(true)
+        AppStart.startProcess()
+    }
 
     @After
     fun endProcess() = AppStart.endProcess()
@@ -53,12 +61,13 @@ class AppStartTest {
     fun start() {
         val username = System.getProperty("start.username")
         val deeplink = System.getProperty("start.deeplink")
+        val kiosk = System.getProperty("start.kiosk").toBoolean()
         // A member logs in first; a link is then tapped as a returning member's would be.
-        var activity = if (username != null) logIn(username, System.getProperty("start.password").orEmpty()) else launch(deeplink)
+        var activity = if (username != null) logIn(username, System.getProperty("start.password").orEmpty()) else launch(deeplink, kiosk)
         if (username != null && deeplink != null) activity = launch(deeplink)
         AppStart.settle(activity)
         StartScreen.write(activity, System.getProperty("start.output", "target/start-screen.txt"))
-        if (username == null && deeplink == null) {
+        if (username == null && deeplink == null && !kiosk) {
             // The welcome screen of the login flow, whose title the server's /screens/login gives.
             assertTrue(activity is LoginFlowActivity)
             assertEquals(R.id.welcomeFragment, navController(activity).currentDestination?.id)
@@ -75,6 +84,13 @@ class AppStartTest {
         val card = LocalServer.store.members.first { it.s("username") == USERNAME }.s("member_card_id")!!
         val followedPost = LocalServer.store.posts.first { it.s("member_card_id") in LocalServer.store.following(card) }
         waitUntil { StartScreen.scrolledTexts(home).contains(followedPost.s("body")) }
+    }
+
+    /** A link to a competition opens its hub, whose animations never let the looper idle. */
+    @Test
+    fun competitionLinkOpensItsAnimatedHub() {
+        logIn(USERNAME, PASSWORD)
+        assertTrue(launch("gc://competition?competitionId=1") is CompetitionRootActivity)
     }
 
     @Test
