@@ -3,6 +3,8 @@ package ca.renbedor.app.start
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,12 +15,17 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
 import ca.renbedor.app.R
 import ca.renbedor.app.TestAndroidKeyStore
 import ca.renbedor.app.common.GolfApplication
 import ca.renbedor.app.loginFlow.LoginFlowActivity
 import ca.renbedor.server.LocalServer
+import com.garmelia.android.rulesofgolf.common.presentation.main.IntentUtils
+import com.garmelia.android.rulesofgolf.common.presentation.model.BottomMenuItem
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.Picasso
 import org.robolectric.Robolectric
@@ -53,6 +60,32 @@ object AppStart {
      */
     fun startProcess() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    /**
+     * What the system gives the app on a device and Robolectric leaves out: the name of its
+     * process in its ApplicationInfo (WorkManager's in-process scheduler, which took the process for
+     * another one at the app's start, is asked again), and the default network, connected and
+     * validated, told to the network callbacks. WorkManager then runs the work that waits for a
+     * network, the rules SDK's start-up sync among it. Call from @Before.
+     */
+    fun connectNetwork() {
+        app.applicationInfo.processName = app.packageName
+        val workManager = WorkManagerImpl.getInstance(app)
+        // After the work the app's start queued, on the same serial thread.
+        workManager.workTaskExecutor.executeOnTaskThread {
+            for (scheduler in workManager.schedulers.filterIsInstance<GreedyScheduler>()) {
+                GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, null)
+            }
+            workManager.rescheduleEligibleWork()
+        }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            NetworkCapabilities.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build()
+        )
     }
 
     /**
@@ -102,6 +135,16 @@ object AppStart {
         idle()
         loginFlow.findViewById<View>(R.id.login_button).performClick()
         return follow(loginFlow)
+    }
+
+    /**
+     * Opens the rules SDK as the More tab's row does, once the sync the app's start queued has
+     * ended. The SDK's licence check refuses the shipped licence and asks for its invalid-licence
+     * screen; what is returned is the SDK's screen behind it, as the SDK's screen tests see it.
+     */
+    fun openRules(): Activity {
+        waitUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("UpdateLocalDataWork").get().single().state == WorkInfo.State.SUCCEEDED }
+        return start(IntentUtils().getHomeActivityIntent(app, listOf(BottomMenuItem.Rules, BottomMenuItem.Search, BottomMenuItem.Learn)))
     }
 
     /**

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * named by -Dstart.output (default target/start-screen.txt, plus a .png when Robolectric draws
  * with native graphics); -Dstart.username/-Dstart.password log an account of the server's seed in
  * through the login screen, -Dstart.deeplink opens a link as a tap on it would, -Dstart.kiosk=true
- * starts kiosk mode as the device's home screen.
+ * starts kiosk mode as the device's home screen, -Dstart.rules=true then opens the rules SDK.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,6 +52,7 @@ class AppStartTest {
         // a screen that animates without end still lets the start go on.
         ShadowChoreographer.setPaused(true)
         AppStart.startProcess()
+        AppStart.connectNetwork()
     }
 
     @After
@@ -62,12 +63,14 @@ class AppStartTest {
         val username = System.getProperty("start.username")
         val deeplink = System.getProperty("start.deeplink")
         val kiosk = System.getProperty("start.kiosk").toBoolean()
+        val rules = System.getProperty("start.rules").toBoolean()
         // A member logs in first; a link is then tapped as a returning member's would be.
         var activity = if (username != null) logIn(username, System.getProperty("start.password").orEmpty()) else launch(deeplink, kiosk)
         if (username != null && deeplink != null) activity = launch(deeplink)
+        if (rules) activity = AppStart.openRules()
         AppStart.settle(activity)
         StartScreen.write(activity, System.getProperty("start.output", "target/start-screen.txt"))
-        if (username == null && deeplink == null && !kiosk) {
+        if (username == null && deeplink == null && !kiosk && !rules) {
             // The welcome screen of the login flow, whose title the server's /screens/login gives.
             assertTrue(activity is LoginFlowActivity)
             assertEquals(R.id.welcomeFragment, navController(activity).currentDestination?.id)
@@ -91,6 +94,14 @@ class AppStartTest {
     fun competitionLinkOpensItsAnimatedHub() {
         logIn(USERNAME, PASSWORD)
         assertTrue(launch("gc://competition?competitionId=1") is CompetitionRootActivity)
+    }
+
+    /** Job 63: the sync the app's start queued runs once online; the rules SDK then offers the rules finder it brought. */
+    @Test
+    fun startUpSyncBringsTheRulesFinder() {
+        launch()
+        val rules = AppStart.openRules()
+        waitUntil { StartScreen.visibleTexts(rules).contains("Rules finder") }
     }
 
     @Test
