@@ -3,6 +3,8 @@ package ca.renbedor.app.start
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,18 +15,24 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
 import ca.renbedor.app.R
 import ca.renbedor.app.TestAndroidKeyStore
 import ca.renbedor.app.common.GolfApplication
 import ca.renbedor.app.loginFlow.LoginFlowActivity
 import ca.renbedor.server.LocalServer
+import com.garmelia.android.rulesofgolf.common.presentation.main.IntentUtils
+import com.garmelia.android.rulesofgolf.common.presentation.model.BottomMenuItem
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.Picasso
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.URI
+import java.time.Duration
 
 /**
  * Test helper: the app started as Android starts it, against the local server replacement
@@ -55,6 +63,32 @@ object AppStart {
     }
 
     /**
+     * What the system gives the app on a device and Robolectric leaves out: the name of its
+     * process in its ApplicationInfo (WorkManager's in-process scheduler, which took the process for
+     * another one at the app's start, is asked again), and the default network, connected and
+     * validated, told to the network callbacks. WorkManager then runs the work that waits for a
+     * network, the rules SDK's start-up sync among it. Call from @Before.
+     */
+    fun connectNetwork() {
+        app.applicationInfo.processName = app.packageName
+        val workManager = WorkManagerImpl.getInstance(app)
+        // After the work the app's start queued, on the same serial thread.
+        workManager.workTaskExecutor.executeOnTaskThread {
+            for (scheduler in workManager.schedulers.filterIsInstance<GreedyScheduler>()) {
+                GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, null)
+            }
+            workManager.rescheduleEligibleWork()
+        }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            NetworkCapabilities.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build()
+        )
+    }
+
+    /**
      * Each test is a new start of the app in the same JVM: the singletons a process sets once
      * (Picasso's, WorkManager's, the startup initializer's) are let go, and the process lifecycle
      * counts no started activity, as in a new process. Call from @After.
@@ -74,10 +108,13 @@ object AppStart {
 
     /**
      * Starts the launcher activity of the manifest (or the one a VIEW of [deeplink] resolves to,
-     * the same splash screen), then follows the activities it starts until one stays.
+     * the same splash screen; or, as a [kiosk]'s home screen, the one its MAIN/HOME intent resolves
+     * to), then follows the activities it starts until one stays.
      */
-    fun launch(deeplink: String? = null): Activity {
-        val intent = if (deeplink == null) {
+    fun launch(deeplink: String? = null, kiosk: Boolean = false): Activity {
+        val intent = if (kiosk) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
+        } else if (deeplink == null) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(app.packageName)
@@ -101,6 +138,16 @@ object AppStart {
     }
 
     /**
+     * Opens the rules SDK as the More tab's row does, once the sync the app's start queued has
+     * ended. The SDK's licence check refuses the shipped licence and asks for its invalid-licence
+     * screen; what is returned is the SDK's screen behind it, as the SDK's screen tests see it.
+     */
+    fun openRules(): Activity {
+        waitUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("UpdateLocalDataWork").get().single().state == WorkInfo.State.SUCCEEDED }
+        return start(IntentUtils().getHomeActivityIntent(app, listOf(BottomMenuItem.Rules, BottomMenuItem.Search, BottomMenuItem.Learn)))
+    }
+
+    /**
      * Starts [intent]'s activity as the system does: a new task (FLAG_ACTIVITY_CLEAR_TASK) ends the
      * activities before it, otherwise the one below is paused and stopped.
      */
@@ -121,9 +168,10 @@ object AppStart {
         var current = from
         var quiet = 0
         while (quiet < 60) {
-            idle()
+            frames(50)
             val next = shadowOf(current).nextStartedActivity
-            if (next == null) {
+            // An intent that names no activity of the app (the system's permission dialog) stays unanswered.
+            if (next?.component == null) {
                 quiet++
                 Thread.sleep(50)
             } else {
@@ -139,12 +187,18 @@ object AppStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * Runs the main looper for [ms] of its clock; with frames on that clock (AppStartTest), the
+     * frames of that time, and no more of a screen that animates without end.
+     */
+    private fun frames(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     /** Runs the main looper until [condition] holds (HTTP answers come on other threads). */
     fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
+            frames(20)
             Thread.sleep(20)
         }
     }
@@ -155,7 +209,7 @@ object AppStart {
         var texts = StartScreen.scrolledTexts(activity)
         var same = 0
         while (same < 5 && System.currentTimeMillis() < end) {
-            idle()
+            frames(200)
             Thread.sleep(200)
             val now = StartScreen.scrolledTexts(activity)
             if (now == texts) same++ else same = 0
