@@ -1,5 +1,6 @@
 package ca.renbedor.app.competition
 
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import ca.renbedor.app.home.HomeFragment
@@ -64,6 +65,10 @@ class CompetitionScreensTest {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** The flag drawn for a country code (its asset name is the image's description). */
+    private fun assertFlagDrawn(countryCode: String) =
+        assertTrue(compose.onAllNodes(hasContentDescription("flag_${countryCode.lowercase()}")).fetchSemanticsNodes().isNotEmpty())
+
     private fun leaderboardRows(hub: CompetitionRootActivity): List<CompetitionLeaderboardRow.PlayerRowContent> {
         val section = hub.viewModel.leaderboardViewModel.allPlayersSection
         AppStart.waitUntil { section.rows != null }
@@ -119,6 +124,8 @@ class CompetitionScreensTest {
         hub.viewModel.leaderboardViewModel.tabBarButton.actionBlock()
         val rows = leaderboardRows(hub)
         assertEquals(listOf("R. Walsh", "L. Moreau", "B. Carter"), rows.map { it.name })
+        waitForText("R. Walsh")
+        assertFlagDrawn("CA")
 
         rows.last().tapAction()
         val details = (hub.viewModel.navigationRoute as CompetitionNavigationRoute.PlayerDetails).viewModel
@@ -142,6 +149,9 @@ class CompetitionScreensTest {
         AppStart.waitUntil { content.teeTimes != null }
         val firstRound = competition.list("players").flatMap { it.list("tee_times") }.filter { it.s("round") == "1" }
         assertEquals(firstRound.map { it.s("hour") }.distinct().size, content.teeTimes!!.timeSlots.size)
+        // The tab draws each group's players by name, with their flags.
+        waitForText("Ben Carter")
+        assertFlagDrawn("US")
     }
 
     /** Job 43: a player's detail page, opened from the leaderboard, shows what the server gives for the player. */

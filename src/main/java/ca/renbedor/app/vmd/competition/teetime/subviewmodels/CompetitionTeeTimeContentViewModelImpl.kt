@@ -298,8 +298,8 @@ class CompetitionTeeTimeContentViewModelImpl(
     ): CompetitionTeeTimePlayerContent =
         CompetitionTeeTimePlayerContent(
             identifier = player.id.toString(),
-            flag = player.fullName,
-            name = player.countryCode.toFlagAssetName(),
+            flag = player.countryCode.toFlagAssetName(),
+            name = player.fullName,
             favoriteIcon = if (player.isFavorite) VMDGolfImageResource.SMALL_FAVORITE_ICON else null,
             tapAction = {
                 navigateToPlayerDetails(
