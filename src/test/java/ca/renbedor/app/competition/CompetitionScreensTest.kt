@@ -165,6 +165,7 @@ class CompetitionScreensTest {
         val profile = (route as CompetitionNavigationRoute.PlayerDetails).viewModel.profileSection
         AppStart.waitUntil { profile.biographyContent != null }
         assertEquals(competition.list("players").first().s("biography_en"), profile.biographyContent!!.text)
+        assertTrue(profile.basicInformation.elements.first().second.startsWith("January 1, 1990 ("))
 
         route.viewModel.closeButton.actionBlock()
         AppStart.waitUntil { hub.viewModel.navigationRoute == null }
