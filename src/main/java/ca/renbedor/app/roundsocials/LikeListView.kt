@@ -1,10 +1,12 @@
 package ca.renbedor.app.roundsocials
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -12,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -19,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -28,10 +32,13 @@ import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.components.VMDLazyColumn
 import ca.renbedor.app.common.compose.helveticaneue
 import ca.renbedor.app.common.compose.WhiteSmoke
+import ca.renbedor.app.golfers.golferImageContent
+import ca.renbedor.app.vmd.golferlist.GolferListTabItem
 import ca.renbedor.app.vmd.likelist.LikeListViewModel
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 
 @Composable
@@ -55,13 +62,30 @@ fun LikeListView(
     }
     Column(modifier = Modifier.fillMaxSize()) {
         Header(viewModel = viewModelState)
-        // Rows render empty because itemContent draws nothing; the spacing and padding still apply
-        // to each item in the list.
         VMDLazyColumn(
             data = viewModelState.items,
             contentPadding = PaddingValues(top = 16.dp, bottom = 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
-            itemContent = {}
+            itemContent = { item -> if (item is GolferListTabItem.Golfer) LikeRow(item) }
+        )
+    }
+}
+
+// The liker's picture (its initial in its place), then the name; a tap opens the golfer's profile.
+@Composable
+private fun LikeRow(golfer: GolferListTabItem.Golfer) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(enabled = golfer.tapAction != null) { golfer.tapAction?.invoke() }
+            .padding(horizontal = 16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        VMDImage(golfer.photoUrl, Modifier.size(48.dp).clip(CircleShape), contentScale = ContentScale.Crop, placeholder = golferImageContent(golfer))
+        Text(
+            text = golfer.name,
+            modifier = Modifier.padding(start = 16.dp),
+            style = TextStyle(color = Color.AlmostBlack, fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = helveticaneue)
         )
     }
 }

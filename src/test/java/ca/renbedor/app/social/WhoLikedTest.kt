@@ -1,18 +1,17 @@
 package ca.renbedor.app.social
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import ca.renbedor.app.R
 import ca.renbedor.app.courses.AppScreens
-import ca.renbedor.app.roundsocials.LikeListFragment
-import ca.renbedor.app.vmd.golferlist.GolferListTabItem
 import ca.renbedor.app.repository.SocialBasicInfo
 import ca.renbedor.app.vmd.likelist.LikeListNavigationData
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.obj
 import ca.renbedor.server.s
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +29,9 @@ class WhoLikedTest {
         fun startServer() = AppScreens.startServer()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @After
     fun endProcess() {
         LocalServer.store.likes.removeIf { it.s("item_id") == "2001" }
@@ -46,10 +48,8 @@ class WhoLikedTest {
             R.id.likeListFragment,
             LikeListNavigationData(SocialBasicInfo.ScoreInfo(scoreId = "2001", memberId = AppScreens.cardId), likesCount = 1).toJson()
         )
-        // The list's rows (the first commit's view draws them empty), as the screen's view model holds them.
-        val items = (AppScreens.current(main) as LikeListFragment).viewModel.items
-        AppScreens.waitUntil { items.elements.any { it is GolferListTabItem.Golfer } }
-        assertEquals(listOf("Julie Tremblay"), items.elements.filterIsInstance<GolferListTabItem.Golfer>().map { it.name })
+        // The screen draws each liker's row: Julie's name under the title.
+        AppScreens.waitUntil { compose.waitForIdle(); AppScreens.texts(main).contains("Julie Tremblay") }
         assertTrue(AppScreens.texts(main).contains("Like list title"))
     }
 }
