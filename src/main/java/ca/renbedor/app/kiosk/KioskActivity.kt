@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -22,6 +24,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import ca.renbedor.app.common.compose.GolfTheme
+import ca.renbedor.app.competition.leaderboard.CompetitionRoundNotStartedView
+import ca.renbedor.app.competition.leaderboard.SectionView
+import ca.renbedor.app.competition.teetime.TimeSlotRow
+import ca.renbedor.app.vmd.competition.teetime.subviewmodels.CompetitionTeeTimeRowContent
 import ca.renbedor.app.vmd.kiosk.KioskRootNavigationDelegate
 import ca.renbedor.app.vmd.kiosk.KioskRootNavigationRoute
 import ca.renbedor.app.vmd.kiosk.KioskRootViewModel
@@ -119,8 +125,22 @@ private fun KioskHomeView(homeViewModel: KioskHomeViewModel) {
         Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             viewModel.competitionLogo?.let { VMDImage(it) }
             when (val route = viewModel.navigationRoute) {
-                is KioskHomeNavigationRoute.KioskLeaderboardSection -> KioskSectionView(route.viewModel.header.headerTitle, route.viewModel.backHomeButton)
-                is KioskHomeNavigationRoute.KioskTeeTimesSection -> KioskSectionView(route.viewModel.header.headerTitle, route.viewModel.backHomeButton)
+                is KioskHomeNavigationRoute.KioskLeaderboardSection -> {
+                    val leaderboard by route.viewModel.observeAsState()
+                    KioskSectionView(leaderboard.header.headerTitle, leaderboard.backHomeButton)
+                    LazyColumn(Modifier.weight(1f)) {
+                        listOfNotNull(leaderboard.playoffPlayersSection, leaderboard.allPlayersSection).forEach { section -> item { SectionView(section) } }
+                    }
+                }
+                is KioskHomeNavigationRoute.KioskTeeTimesSection -> {
+                    KioskSectionView(route.viewModel.header.headerTitle, route.viewModel.backHomeButton)
+                    val content by route.viewModel.content.observeAsState()
+                    LazyColumn(Modifier.weight(1f)) {
+                        content.notStarted?.let { notStarted -> item { CompetitionRoundNotStartedView(notStarted) } }
+                        content.noResult?.let { noResult -> item { VMDText(noResult) } }
+                        items(content.teeTimes?.timeSlots.orEmpty().filterIsInstance<CompetitionTeeTimeRowContent.TimeSlotContent>(), key = { it.identifier }) { TimeSlotRow(it) }
+                    }
+                }
                 is KioskHomeNavigationRoute.KioskMapSection -> {
                     VMDImage(route.viewModel.mapImage, Modifier.fillMaxWidth())
                     VMDButton(route.viewModel.backHomeButton) { LocalImage(it.image, Modifier.size(48.dp)) }
@@ -142,6 +162,7 @@ private fun KioskHomeView(homeViewModel: KioskHomeViewModel) {
             }
             val unlockViewModel by viewModel.settingsUnlockViewModel.observeAsState()
             if (!unlockViewModel.isHidden) {
+                VMDButton(unlockViewModel.closeButton) { LocalImage(it.image, Modifier.size(48.dp)) }
                 VMDText(unlockViewModel.passwordLabel)
                 VMDTextField(unlockViewModel.passwordTextField)
             }

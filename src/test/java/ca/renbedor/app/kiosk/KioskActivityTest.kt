@@ -116,7 +116,7 @@ class KioskActivityTest {
         assertEquals(VMDImageDescriptor.Remote(kiosk.s("url_mainmenu")), home.backgroundImage.image)
     }
 
-    /** Job 60: the leaderboard section lists the competition's players best first; the tee times section opens as well. */
+    /** Job 60: the leaderboard section draws the competition's players best first; the tee times section draws its groups. */
     @Test
     fun leaderboardAndTeeTimesSections() {
         val home = startConfigured().viewModel.homeViewModel!!
@@ -125,10 +125,13 @@ class KioskActivityTest {
         AppStart.waitUntil { leaderboard.allPlayersSection.rows != null }
         val names = leaderboard.allPlayersSection.rows!!.elements.filterIsInstance<CompetitionLeaderboardRow.PlayerRowContent>().map { it.name }
         assertEquals(listOf("R. Walsh", "L. Moreau", "B. Carter"), names)
+        // The section draws its rows, not only its title.
+        waitForText("B. Carter")
 
         leaderboard.backHomeButton.actionBlock()
         compose.onNodeWithText("Kiosk home tee time button").performClick()
         assertTrue(home.navigationRoute is KioskHomeNavigationRoute.KioskTeeTimesSection)
+        waitForText("Ben Carter")
     }
 
     /** Job 61: the map section shows the kiosk's map image; back home returns to the sections. */

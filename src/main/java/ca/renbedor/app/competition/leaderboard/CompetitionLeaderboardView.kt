@@ -80,7 +80,7 @@ fun CompetitionLeaderboardView(viewModel: CompetitionLeaderboardViewModel) {
 }
 
 @Composable
-private fun SectionView(section: CompetitionLeaderboardSectionViewModel) {
+internal fun SectionView(section: CompetitionLeaderboardSectionViewModel) {
     val rows = section.rows?.let { list -> list.observeAsState().value.elements }.orEmpty()
     Column(modifier = Modifier.fillMaxWidth()) {
         SectionHeader(section, rows.isEmpty())

@@ -114,7 +114,7 @@ fun CompetitionTeeTimeView(viewModel: CompetitionTeeTimeViewModel) {
 }
 
 @Composable
-private fun TimeSlotRow(row: CompetitionTeeTimeRowContent.TimeSlotContent) {
+internal fun TimeSlotRow(row: CompetitionTeeTimeRowContent.TimeSlotContent) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
