@@ -10,6 +10,8 @@ import ca.renbedor.server.LocalServer
 import ca.renbedor.server.list
 import ca.renbedor.server.o
 import ca.renbedor.server.s
+import com.dralanor.gokillswitch.Killswitch
+import com.dralanor.gokillswitch.KillswitchAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +25,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * Job 51, more screen: the More tab shows the member's card number and renewal date, the links the
- * server's app configuration gives (a tap opens the link's page) and the app's version.
+ * server's app configuration gives (a tap opens the link's page) and the app's version; job 56, the kill switch check.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,7 +45,14 @@ class MoreScreenTest {
 
     @Test
     fun showsTheMembershipAndTheConfiguredLinks() {
+        // Job 56: the kill switch check that each screen's start makes reaches the server, which answers this version "ok".
+        val answers = mutableListOf<KillswitchAction?>()
+        Killswitch.getInstance().addCallback(object : Killswitch.KillswitchCallbackAdapter() {
+            override fun onActionReceived(action: KillswitchAction?) { answers += action }
+        })
         val main = AppScreens.open(R.id.moreFragment)
+        AppScreens.waitUntil { answers.isNotEmpty() }
+        assertEquals(KillswitchAction.OK, answers.first())
         val link = LocalServer.store.seed.o("appConfig")!!.list("links")[1]
         AppScreens.waitUntil { compose.waitForIdle(); AppScreens.texts(main).contains(link.s("title_en")) }
         val texts = AppScreens.texts(main)

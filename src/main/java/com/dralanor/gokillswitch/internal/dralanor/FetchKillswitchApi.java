@@ -86,7 +86,7 @@ public class FetchKillswitchApi {
         // Language is only the ISO code, e.g. "fr" for fr_CA, and is sent as Accept-Language.
         final String appVersion = VersionNumberSanitizer.sanitize(getCurrentVersion(context));
         final String appLanguage = Locale.getDefault().getLanguage();
-        final String baseUrl = context.getString(R.string.config_killswitch_base_url);
+        final String baseUrl = System.getProperty("golf.server.url", "http://127.0.0.1:8180").replaceAll("/+$", "") + context.getString(R.string.config_killswitch_base_url);
 
         return fetchKillswitchRequest(apiKey, appVersion, appLanguage, baseUrl);
     }
