@@ -26,7 +26,8 @@ object StartScreen {
         val texts = mutableListOf<String>()
         fun semantics(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
-            node.children.forEach { semantics(it) }
+            // A hidden view model's content (alpha 0, its semantics cleared) stays in the unmerged tree: it is not shown.
+            if (!node.config.isClearingSemantics) node.children.forEach { semantics(it) }
         }
         fun walk(view: View) {
             if (!view.isShown) return
