@@ -8,6 +8,9 @@ private const val FEED_PAGE_SIZE = 10
 
 private fun ok(vararg pairs: Pair<String, Any?>) = Response.json(obj("success" to 1, *pairs))
 
+/** The acting member: the one whose token the request carries (the path names the owner of the item). */
+private fun Store.actor(request: Request) = request.bearer?.let { apiTokens[it] } ?: request.param("card")
+
 /** The renbedor API routes over [store]; media are served back under [serverUrl]/renbedor-api/files. */
 fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply {
     competitionRoutes(store)
@@ -122,7 +125,7 @@ fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply 
     }
     post("/members/{card}/media/{mediaId}/report") { request ->
         store.checkApiToken(request)
-        store.reports += obj("by" to request.param("card"), "media" to request.param("mediaId"))
+        store.reports += obj("by" to store.actor(request), "media" to request.param("mediaId"))
         ok()
     }
 
@@ -139,7 +142,7 @@ fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply 
     for (kind in listOf("score", "post")) {
         post("/members/{card}/home-feed/$kind/{item}/like") { request ->
             store.checkApiToken(request)
-            val card = request.param("card")
+            val card = store.actor(request)
             if (store.likesOf(kind, request.param("item")).none { it.s("member_card_id") == card }) {
                 store.likes += obj("kind" to kind, "item_id" to request.param("item"), "member_feed_like_id" to store.newId(), "member_card_id" to card)
             }
@@ -147,28 +150,28 @@ fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply 
         }
         delete("/members/{card}/home-feed/$kind/{item}/like") { request ->
             store.checkApiToken(request)
-            store.likes.removeIf { it.s("kind") == kind && it.s("item_id") == request.param("item") && it.s("member_card_id") == request.param("card") }
+            store.likes.removeIf { it.s("kind") == kind && it.s("item_id") == request.param("item") && it.s("member_card_id") == store.actor(request) }
             ok()
         }
         post("/members/{card}/home-feed/$kind/{item}/comment") { request ->
             store.checkApiToken(request)
             val message = request.jsonObject.s("message")?.takeIf { it.isNotBlank() } ?: return@post Response.badRequest("Empty comment")
             val id = store.newId()
-            store.comments += obj("kind" to kind, "item_id" to request.param("item"), "id" to id, "member_card_id" to request.param("card"),
+            store.comments += obj("kind" to kind, "item_id" to request.param("item"), "id" to id, "member_card_id" to store.actor(request),
                 "message" to message, "created_at" to Store.now())
             ok("member_feed_comment_id" to id)
         }
         delete("/members/{card}/home-feed/$kind/{item}/comment/{comment}") { request ->
             store.checkApiToken(request)
             val id = request.param("comment").toIntOrNull()
-            if (!store.comments.removeIf { it.i("id") == id && it.s("member_card_id") == request.param("card") }) {
+            if (!store.comments.removeIf { it.i("id") == id && it.s("member_card_id") == store.actor(request) }) {
                 return@delete Response.notFound("Comment")
             }
             ok()
         }
         post("/members/{card}/home-feed/$kind/{item}/comment/{comment}/report") { request ->
             store.checkApiToken(request)
-            store.reports += obj("by" to request.param("card"), "comment" to request.param("comment"))
+            store.reports += obj("by" to store.actor(request), "comment" to request.param("comment"))
             ok()
         }
     }
@@ -199,13 +202,13 @@ fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply 
         store.checkApiToken(request)
         val score = request.param("scoreId").toIntOrNull()?.let { store.score(it) } ?: return@get Response.notFound("Score")
         ok("data" to obj("member_card_id" to request.param("card"), "page_number" to 1,
-            "posts" to listOf(scoreItem(store, score, request.param("card"))), "has_reached_the_end" to true))
+            "posts" to listOf(scoreItem(store, score, store.actor(request))), "has_reached_the_end" to true))
     }
     get("/members/{card}/posts/{postId}") { request ->
         store.checkApiToken(request)
         val post = store.posts.firstOrNull { it.s("member_post_id") == request.param("postId") } ?: return@get Response.notFound("Post")
         ok("data" to obj("member_card_id" to request.param("card"), "page_number" to 1,
-            "posts" to listOf(postItem(store, post, request.param("card"))), "has_reached_the_end" to true))
+            "posts" to listOf(postItem(store, post, store.actor(request))), "has_reached_the_end" to true))
     }
     post("/members/{card}/posts") { request ->
         store.checkApiToken(request)
@@ -224,7 +227,7 @@ fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply 
     }
     post("/members/{card}/posts/{postId}/report") { request ->
         store.checkApiToken(request)
-        store.reports += obj("by" to request.param("card"), "post" to request.param("postId"))
+        store.reports += obj("by" to store.actor(request), "post" to request.param("postId"))
         ok()
     }
 

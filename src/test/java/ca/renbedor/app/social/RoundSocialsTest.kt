@@ -31,7 +31,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * Job 35, round socials: a score opened from the profile shows its course, total and holes from
- * the server; a comment sent is stored with the score there and shown under it.
+ * the server; another member's comment sent is stored with the score there under that member and
+ * shown under it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,7 +57,8 @@ class RoundSocialsTest {
     fun showsTheScoreAndTakesAComment() {
         val main = AppScreens.open(
             R.id.roundSocialsFragment,
-            RoundSocialsNavigationData(SocialBasicInfo.ScoreInfo(scoreId = "2001", memberId = AppScreens.cardId), null, null, RoundSocialsSource.PROFILE).toJson()
+            RoundSocialsNavigationData(SocialBasicInfo.ScoreInfo(scoreId = "2001", memberId = AppScreens.cardId), null, null, RoundSocialsSource.PROFILE).toJson(),
+            username = "julie", password = "julie-password"
         )
         waitForText(main, "Maple Ridge - Championship")
         waitForText(main, "COMPETITION STATS TOTAL SHORT") // the holes
@@ -67,7 +69,8 @@ class RoundSocialsTest {
         compose.waitForIdle()
         compose.onNode(hasSetTextAction()).onParent().onChildren().filter(hasClickAction() and !hasSetTextAction()).onFirst().performClick()
         AppScreens.waitUntil { compose.waitForIdle(); LocalServer.store.comments.any { it.s("item_id") == "2001" } }
-        assertEquals(listOf("Nice round!" to AppScreens.cardId), LocalServer.store.comments.filter { it.s("item_id") == "2001" }.map { it.s("message") to it.s("member_card_id") })
+        val julie = LocalServer.store.members.first { it.s("username") == "julie" }.s("member_card_id")
+        assertEquals(listOf("Nice round!" to julie), LocalServer.store.comments.filter { it.s("item_id") == "2001" }.map { it.s("message") to it.s("member_card_id") })
         AppScreens.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Nice round!", substring = true).fetchSemanticsNodes().size > 0 }
         waitForText(main, "Round socials comment: 1")
     }
