@@ -67,7 +67,7 @@ fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply 
         val card = request.param("card")
         val body = request.jsonObject
         val member = store.checkCredentials(body.s("username").orEmpty(), body.s("password").orEmpty())
-        if (member?.s("member_card_id") != card) return@post Response.json(obj("success" to 0), 401)
+        if (member?.s("member_card_id") != card) return@post Response.json(obj("success" to 0))
         store.members.removeIf { it.s("member_card_id") == card }
         store.accessTokens.values.removeIf { it == card }
         store.apiTokens.values.removeIf { it == card }

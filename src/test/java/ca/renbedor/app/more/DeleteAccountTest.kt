@@ -7,6 +7,7 @@ import ca.renbedor.app.courses.AppScreens
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.s
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,7 +18,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * Job 53, delete account: the member confirms with the password; the server removes the account
- * and the app logs out.
+ * and the app logs out. A wrong password shows the invalid-credentials error and keeps the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,5 +49,16 @@ class DeleteAccountTest {
         AppScreens.waitUntil { LocalServer.store.member(sam.s("member_card_id")!!) == null }
         AppScreens.waitUntil { AppScreens.loggedInCardId() == null }
         assertNull(AppScreens.loggedInCardId())
+    }
+
+    @Test
+    fun wrongPasswordShowsTheInvalidCredentialsError() {
+        val main = AppScreens.open(R.id.deleteAccountFragment, username = "sam", password = "sam-password")
+        main.findViewById<EditText>(R.id.password_input_edit_text).setText("wrong-password")
+        AppScreens.idle()
+        main.findViewById<View>(R.id.action_button).performClick()
+
+        AppScreens.waitForText(main, "More account information delete account invalid credentials error")
+        assertNotNull(LocalServer.store.member(sam.s("member_card_id")!!))
     }
 }
