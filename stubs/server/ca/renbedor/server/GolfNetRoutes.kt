@@ -377,17 +377,18 @@ private fun inRange(scores: List<JsonObject>, range: String?): List<JsonObject> 
     }
 }
 
-/** Percentages and averages over the hole-by-hole scores of [scores]. */
+/** Percentages (as fractions) and averages (to one decimal) over the hole-by-hole scores of [scores]. */
 private fun summary(store: Store, scores: List<JsonObject>): JsonObject {
     val holes = scores.flatMap { score ->
         val teeHoles = score.i("teeCode")?.let { store.tee(it)?.second?.list("holes") }.orEmpty()
         score.list("holeByHoleScores").map { hole -> hole to teeHoles.firstOrNull { it.i("number") == hole.i("number") }?.i("par") }
     }.filter { (hole, _) -> (hole.i("gross") ?: 0) > 0 }
     if (holes.isEmpty()) return obj()
-    fun percent(count: Int, of: Int) = if (of == 0) null else Math.round(count * 1000.0 / of) / 10.0
+    fun percent(count: Int, of: Int) = if (of == 0) null else Math.round(count * 1000.0 / of) / 1000.0
     val withPar = holes.filter { it.second != null }
     fun toPar(diff: (Int) -> Boolean) = percent(withPar.count { diff(it.first.i("gross")!! - it.second!!) }, withPar.size)
-    fun average(par: Int) = withPar.filter { it.second == par }.map { it.first.i("gross")!!.toDouble() }.takeIf { it.isNotEmpty() }?.average()
+    fun rounded(values: List<Int>) = values.takeIf { it.isNotEmpty() }?.average()?.let { Math.round(it * 10) / 10.0 }
+    fun average(par: Int) = rounded(withPar.filter { it.second == par }.map { it.first.i("gross")!! })
     val fairways = holes.filter { it.first.s("fir") != null && it.second != 3 }
     val girs = holes.filter { it.first["gir"].bool() != null }
     val putts = holes.mapNotNull { it.first.i("putts") }
@@ -395,7 +396,7 @@ private fun summary(store: Store, scores: List<JsonObject>): JsonObject {
     return obj(
         "firPercent" to percent(fairways.count { it.first.s("fir") == "Hit" }, fairways.size),
         "girPercent" to percent(girs.count { it.first["gir"].bool() == true }, girs.size),
-        "puttsPerHole" to putts.takeIf { it.isNotEmpty() }?.average(),
+        "puttsPerHole" to rounded(putts),
         "scrambling" to percent(missed.count { it.second != null && it.first.i("gross")!! <= it.second!! }, missed.size),
         "par3" to average(3), "par4" to average(4), "par5" to average(5),
         "albatrossPercent" to toPar { it <= -3 }, "eaglePercent" to toPar { it == -2 }, "birdiePercent" to toPar { it == -1 },

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.LineChart
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -59,7 +60,10 @@ class ProfileScreensTest {
 
     private val ProfileFragment.profile: ProfileViewModel get() = viewModelController.viewModel
 
-    /** Job 29: the GOLFERS tab shows the member's own profile with the handicap cell. */
+    /**
+     * Job 29: the GOLFERS tab shows the member's own profile with the handicap cell and the
+     * statistics summary: percentages up to 100%, averages to one decimal.
+     */
     @Test
     fun myProfileTab() {
         val main = AppSession.logInToMain()
@@ -67,6 +71,13 @@ class ProfileScreensTest {
         val profile = shownProfile(main, R.id.profileFragment).profile
         waitForText(member("alex").let { "${it.s("first_name")} ${it.s("last_name")}" })
         AppStart.waitUntil { profile.tabContent.elements.any { it is ProfileTabContent.HandicapCell && !it.isLoading } }
+        var values = emptyList<String>()
+        AppStart.waitUntil {
+            values = profile.tabContent.elements.filterIsInstance<ProfileTabContent.StatisticsSummaryCell>()
+                .flatMap { it.statsItem.elements }.filter { !it.isLoading }.map { it.value }.filter { it.any(Char::isDigit) }
+            values.any { it.endsWith("%") }
+        }
+        assertTrue(values.toString(), values.all { Regex("(100|\\d{1,2})(\\.\\d)?%|\\d+(\\.\\d)?").matches(it) })
     }
 
     /** Job 30: another golfer's profile (friends-only, not followed): private, with the follow button sending the request. */
