@@ -191,8 +191,12 @@ private fun Router.videoRoutes(store: Store, videos: List<JsonObject>, serverUrl
             val id = request.param("id")
             Response.json(obj("hls" to listOf(obj("url" to "$serverUrl/rog/videos/hls/$id.m3u8", "subtitles" to emptyList<Any>()))))
         }
-        get("$root/hls/{file}") { _ ->
-            Response(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl")
+        get("$root/hls/{file}") { request ->
+            val id = request.param("file").removeSuffix(".m3u8")
+            val video = videos.firstOrNull { it.s("externalAssetId") == id || it.s("id") == id } ?: return@get Response.notFound("Video $id")
+            val duration = video.i("duration") ?: 0
+            Response(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$duration\n#EXTINF:$duration.0,\n$id.ts\n#EXT-X-ENDLIST\n",
+                "application/vnd.apple.mpegurl")
         }
     }
 }

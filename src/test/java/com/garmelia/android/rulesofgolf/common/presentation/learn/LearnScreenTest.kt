@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,8 +30,9 @@ import org.robolectric.annotation.Config
 /**
  * Job 71 (the Learn tab): once the start-up sync has stored the server's videos, the Learn tab
  * shows a video section; its see-all opens the videos screen, which lists the server's videos
- * with their number, and a tap on a video starts the player with that video (the licence check
- * then refuses the shipped licence, as on every SDK screen, but leaves the screens drawn).
+ * with their number, and a tap on a video starts the player with that video, which opens its
+ * playlist (the licence check then refuses the shipped licence, as on every SDK screen, but leaves
+ * the screens drawn).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,6 +80,11 @@ class LearnScreenTest {
         val player = shadowOf(videos).nextStartedActivity
         assertEquals(StreamAmgVideoPlayerActivity::class.java.name, player.component?.className)
         assertEquals("v1", player.getStringExtra("videoId"))
+
+        // The player takes the video's playlist from the server (the HLS source handing on to a progressive one).
+        val playing = Robolectric.buildActivity(StreamAmgVideoPlayerActivity::class.java, player).setup().get()
+        RogScreenHost.waitUntil { playing.player?.currentMediaItem != null }
+        assertTrue(playing.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/v1.m3u8"))
     }
 
     private fun learnFragment(home: HomeActivity): LearnFragment? =
