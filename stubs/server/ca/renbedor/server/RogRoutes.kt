@@ -7,12 +7,12 @@ import kotlinx.serialization.json.JsonPrimitive
 import java.util.Base64
 
 /**
- * The rules SDK's search over the seed's documents (`rog.documents`: title, excerpt, Uri, locale,
- * raw fields) and the analytics events it posts. The SDK's clients name absolute paths
+ * The rules SDK's search over the rules and definitions its content delivery serves (`rog.items`,
+ * as [searchDocument] indexes them) and the analytics events it posts. The SDK's clients name absolute paths
  * (`/rest/search/v2`), so these routes answer both under /rog/<api> and at the server's root.
  */
 fun rogRoutes(store: Store, serverUrl: String): Router = Router().apply {
-    val documents = store.seed.o("rog")?.list("documents").orEmpty()
+    val documents = store.seed.o("rog")?.list("items").orEmpty().mapNotNull { searchDocument(it, serverUrl) }
     val events = mutableListOf<JsonObject>()
     contentRoutes(store.seed.o("rog")?.list("items").orEmpty())
     videoRoutes(store, store.seed.o("rog")?.list("videos").orEmpty(), serverUrl)
@@ -59,6 +59,22 @@ fun rogRoutes(store: Store, serverUrl: String): Router = Router().apply {
         events += obj("kind" to "ga", "event" to request.json)
         Response.empty()
     }
+}
+
+/** A rule or definition of the content as the search gives it (title, excerpt, Uri, locale, raw fields); null for other items. */
+private fun searchDocument(item: JsonObject, serverUrl: String): JsonObject? {
+    val elements = item.o("elements") ?: return null
+    fun value(key: String) = elements.o(key)?.s("value")
+    fun edition(key: String) = elements.o(key)?.list("value")?.firstOrNull()?.s("codename")
+    val code = item.o("system")?.s("codename")
+    val language = item.o("system")?.s("language")
+    val number = value("rules_base__number")
+    val title = value("rules_base__title")?.let { "$number - $it" } ?: value("term") ?: return null
+    val ruleFor = mapOf("rules_of_golf" to "RulesOfGolf", "amateur_status" to "AmateurStatus", "committee_procedures" to "CommitteeProcedure")[edition("rule_for")]
+    return obj("title" to title, "excerpt" to (value("rules_base__description") ?: value("definition_text")).orEmpty().replace(Regex("<[^>]*>"), ""),
+        "Uri" to "$serverUrl/rog/content/rules/items/$code?language=$language", "locale" to language,
+        "raw" to obj("codename" to code, "complete_rule_number" to number.orEmpty(), "rule_for" to ruleFor,
+            "definition_for" to edition("definition_for")?.let { "Rules of Golf" }, "permanentid" to "$code-$language", "urihash" to "$code-$language"))
 }
 
 /**

@@ -118,10 +118,9 @@ class RuleUseCasesTest {
 
         val data = runBlocking { component.searchRepositoryProvider.get().saveConfig("ball", "en", 0, filters, "1.0", "test.bundle") }
 
-        assertEquals(listOf("rule_1", "rule_13", "rule_18"), data.results.map { it.codeName }.sorted())
-        assertTrue(data.results.all { it.recordType == RecordType.RULES_OF_GOLF })
-        assertEquals(3, data.filters?.single { it.type == RecordType.RULES_OF_GOLF }?.count)
-        assertEquals(0, data.filters?.single { it.type == RecordType.DEFINITIONS }?.count)
+        assertEquals(listOf("rule_1_1" to RecordType.RULES_OF_GOLF, "ball_in_play" to RecordType.DEFINITIONS), data.results.map { it.codeName to it.recordType })
+        assertEquals(1, data.filters?.single { it.type == RecordType.RULES_OF_GOLF }?.count)
+        assertEquals(1, data.filters?.single { it.type == RecordType.DEFINITIONS }?.count)
     }
 
     /**

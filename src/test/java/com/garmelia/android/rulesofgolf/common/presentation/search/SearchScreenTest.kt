@@ -44,7 +44,7 @@ class SearchScreenTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         RogScreenHost.waitUntil { list.adapter is SearchResultsAdapter && titles(list).isNotEmpty() }
-        assertTrue(titles(list).toString(), "Rule 18 - Stroke-and-Distance Relief, Ball Lost or Out of Bounds, Provisional Ball" in titles(list))
+        assertTrue(titles(list).toString(), "1.1 - The Game of Golf" in titles(list))
     }
 
     /** The titles of the result rows on screen (the tag headers have none). */

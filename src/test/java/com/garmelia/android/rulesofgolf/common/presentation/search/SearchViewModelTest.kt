@@ -35,8 +35,8 @@ class SearchViewModelTest {
     /**
      * Job 70 (the Search tab's state; SearchFragment itself waits on the rule screens it opens):
      * before a query the view model suggests the server's common situations; a query submitted
-     * online lists the server's matching rules under one header; the query then shows among the
-     * recent searches.
+     * online lists the server's matching rule and definition, each under its header; the query
+     * then shows among the recent searches.
      */
     @Test
     fun suggestsSituationsSearchesOnlineAndKeepsTheRecentQuery() {
@@ -50,9 +50,9 @@ class SearchViewModelTest {
         viewModel.search("ball", 4, page = 1)
         RogScreenHost.waitUntil { viewModel.state.value is SearchState.SearchResults }
         val results = viewModel.state.value as SearchState.SearchResults
-        assertEquals(3, results.numberOfResults)
-        assertEquals(1, results.items.count { it is ResultItem.TagHeaderItem })
-        assertEquals(listOf("rule_1", "rule_13", "rule_18"), results.items.filterIsInstance<ResultItem.SearchResultItem>().map { it.codeName })
+        assertEquals(2, results.numberOfResults)
+        assertEquals(2, results.items.count { it is ResultItem.TagHeaderItem })
+        assertEquals(listOf("rule_1_1", "ball_in_play"), results.items.filterIsInstance<ResultItem.SearchResultItem>().map { it.codeName })
 
         viewModel.loadCommonSituations()
         RogScreenHost.waitUntil {
