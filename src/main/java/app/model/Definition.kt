@@ -11,7 +11,6 @@ data class Definition(
     val id: String = "",
     val codeName: String = "",
     val title: String = "",
-    val caption: String = "",
     val proposedStatement: String = "",
     val editions: List<Edition> = emptyList(),
     val isInterpretation: Boolean = false,
@@ -26,7 +25,6 @@ data class Definition(
         out.writeString(id)
         out.writeString(codeName)
         out.writeString(title)
-        out.writeString(caption)
         out.writeString(proposedStatement)
         out.writeTypedList(editions)
         out.writeInt(if (isInterpretation) 1 else 0)
@@ -40,7 +38,6 @@ data class Definition(
             id = source.readString()!!,
             codeName = source.readString()!!,
             title = source.readString()!!,
-            caption = source.readString()!!,
             proposedStatement = source.readString()!!,
             editions = source.createTypedArrayList(Edition.CREATOR)!!,
             isInterpretation = source.readInt() != 0,

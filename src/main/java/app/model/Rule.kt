@@ -25,7 +25,6 @@ data class Rule(
     val languageId: String = "",
     val translatedId: String = "",
     val edition: Edition = Edition.UNKNOWN_EDITION,
-    val ruleRef: String = "",
     val subRuleIds: List<String> = emptyList(),
     val ruleType: RuleType = RuleType.UNKNOWN,
     val links: List<Link2> = emptyList(),
@@ -72,7 +71,6 @@ data class Rule(
         out.writeString(languageId)
         out.writeString(translatedId)
         edition.writeToParcel(out, flags)
-        out.writeString(ruleRef)
         out.writeStringList(subRuleIds)
         ruleType.writeToParcel(out, flags)
         out.writeTypedList(links)
@@ -109,7 +107,6 @@ data class Rule(
             languageId = source.readString()!!,
             translatedId = source.readString()!!,
             edition = Edition.CREATOR.createFromParcel(source),
-            ruleRef = source.readString()!!,
             subRuleIds = source.createStringArrayList()!!,
             ruleType = RuleType.CREATOR.createFromParcel(source),
             links = source.createTypedArrayList(Link2.CREATOR)!!,

@@ -108,7 +108,7 @@ fun RulesContentInfoResponse.toRuleNode() = Rule(
         if (it.value.isNotEmpty()) toEdition(it.value[0].codename)
         else Edition.UNKNOWN_EDITION
     } ?: Edition.COMITEE_PROCEDURES,
-    ruleRef = elements.language,
+    languageId = elements.language,
     subRuleIds = system.subRules?.value ?: emptyList(),
     ruleType = when (elements.type) {
         "rules_interpretation" -> RuleType.RULE_INTERPRETATION
@@ -435,7 +435,7 @@ fun DefinitionsContentInfoResponse.toRuleSummary(isInterpretation: Boolean) = De
     id = system.id,
     codeName = system.codename,
     title = elements.title?.value ?: "",
-    caption = elements.description?.value ?: "",
+    proposedStatement = elements.description?.value ?: "",
     editions = elements.editions?.value?.map { toEdition(it.codename) } ?: emptyList(),
     isInterpretation = isInterpretation,
     languageId = system.language,

@@ -15,6 +15,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import app.di.AppComponent
+import app.model.Edition
 import app.di.ComponentHolder
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.core.language.SdkLanguage
@@ -103,6 +104,11 @@ class RogSdkTest {
         assertEquals(ListenableWorker.Result.success(), result)
         assertTrue(component.preferencesProvider.get().getLong() > 0)
         val definitions = runBlocking(Dispatchers.IO) { component.definitionsRepositoryProvider.get().searchAll("en") }
-        assertTrue(definitions.any { it.codeName == "abnormal_course_condition" })
+        // The Rules and Definitions lists show the full rules' edition; the definition keeps its text.
+        val definition = definitions.single { it.codeName == "abnormal_course_condition" }
+        assertEquals(listOf(Edition.FULL_RULES_OF_GOLF), definition.editions)
+        assertTrue(definition.proposedStatement, "Any animal hole" in definition.proposedStatement)
+        val rules = runBlocking(Dispatchers.IO) { component.rulesRepositoryProvider.get().queryByType(Edition.FULL_RULES_OF_GOLF, "en") }
+        assertTrue(rules.any { it.codeName == "rule_1" })
     }
 }
