@@ -33,12 +33,14 @@ fun ticketsRoutes(store: Store, serverUrl: String): Router = Router().apply {
                 val transfer = mine.firstOrNull { t -> t.list("tickets").any { it.s("ticket_id") == ticket.s("ticket_id") } }
                 val posting = event.list("postings").firstOrNull { p -> p.list("tickets").any { it.s("ticket_id") == ticket.s("ticket_id") } }
                 val assign = assigns.firstOrNull { a -> a.s("owner") == account.s("email") && ticket.s("ticket_id") in a["ticket_ids"].strings() }
-                ticket.with("event_id" to event.s("event_id"), "transfer" to transfer, "transfer_status" to transfer?.s("status"),
+                // A ticket with no transfer, assign or posting under way can be sent, assigned or posted.
+                val free = if (transfer == null && assign == null && posting == null) "AVAILABLE" else null
+                ticket.with("event_id" to event.s("event_id"), "transfer" to transfer, "transfer_status" to (transfer?.s("status") ?: free),
                     "assign" to assign?.let { obj("id" to it.s("id"), "assign_type" to it.s("assign_type"), "status" to it.s("status"),
                         "dependant" to (it["ticket_ids"].strings().indexOf(ticket.s("ticket_id")) > 0), "recipient" to it["recipient"]) },
-                    "assign_status" to assign?.s("status"),
-                    "posting" to posting, "posting_status" to posting?.let { p ->
-                        p.list("tickets").firstOrNull { it.s("ticket_id") == ticket.s("ticket_id") }?.s("posting_status") ?: p.s("posting_status") },
+                    "assign_status" to (assign?.s("status") ?: free),
+                    "posting" to posting, "posting_status" to (posting?.let { p ->
+                        p.list("tickets").firstOrNull { it.s("ticket_id") == ticket.s("ticket_id") }?.s("posting_status") ?: p.s("posting_status") } ?: free),
                     "render_status" to if (transfer != null || posting != null) "UNAVAILABLE" else (ticket.s("render_status") ?: "AVAILABLE"))
             }
         }
@@ -91,10 +93,38 @@ fun ticketsRoutes(store: Store, serverUrl: String): Router = Router().apply {
         }))
     }
     // The account site's page where an event's tickets are sent, listed for resale or their listing changed.
-    get("/manage/{event}") { request ->
-        val event = accounts.flatMap { it.list("events") }.firstOrNull { it.s("event_id") == request.param("event") }
-            ?: return@get Response.notFound("Event")
-        Response(200, "<html><head><title>${event.s("event_name")}</title></head><body><h1>${event.s("event_name")}</h1></body></html>", "text/html; charset=utf-8")
+    fun manage(eventId: String): Response {
+        val event = accounts.flatMap { it.list("events") }.firstOrNull { it.s("event_id") == eventId } ?: return Response.notFound("Event")
+        val seats = event.list("tickets").joinToString("") { """<option value="${it.s("ticket_id")}">${it.s("seat_label")}</option>""" }
+        return Response(200, """<html><head><title>${event.s("event_name")}</title></head><body><h1>${event.s("event_name")}</h1>
+            |<form method="post"><select name="ticket_id">$seats</select><input name="email" type="email"><button type="submit">Send</button></form>
+            |<form method="post"><select name="ticket_id">$seats</select><input name="price"><button type="submit">Sell</button></form></body></html>""".trimMargin(),
+            "text/html; charset=utf-8")
+    }
+    get("/manage/{event}") { request -> manage(request.param("event")) }
+    // Its forms: a ticket sent to an e-mail (a pending transfer) or listed for resale at a price.
+    post("/manage/{event}") { request ->
+        val form = request.form
+        val index = accounts.indexOfFirst { a ->
+            a.list("events").any { e -> e.s("event_id") == request.param("event") && e.list("tickets").any { it.s("ticket_id") == form["ticket_id"] } }
+        }
+        if (index < 0) return@post Response.notFound("Ticket")
+        val account = accounts[index]
+        val seat = account.list("events").flatMap { it.list("tickets") }.first { it.s("ticket_id") == form["ticket_id"] }
+            .let { obj("ticket_id" to it.s("ticket_id"), "section_label" to it.s("section_label"), "row_label" to it.s("row_label"), "seat_label" to it.s("seat_label")) }
+        val email = form["email"]
+        if (email != null) {
+            val to = accounts.firstOrNull { it.s("email").equals(email, true) }?.o("member")
+            transfers.getValue(account.s("email")!!) += obj("transfer_id" to "X${store.newId()}", "status" to "PENDING",
+                "recipient" to obj("first_name" to to?.s("first_name"), "last_name" to to?.s("last_name"), "email" to email), "tickets" to listOf(seat))
+        } else {
+            val price = obj("amount" to form["price"], "currency" to "CAD")
+            accounts[index] = account.with("events" to account.list("events").map { e ->
+                if (e.s("event_id") != request.param("event")) e else e.with("postings" to e.list("postings") + obj("posting_id" to "P${store.newId()}",
+                    "tickets" to listOf(seat.with("posting_status" to "POSTED")), "ticket_price" to price, "payout_price" to price))
+            })
+        }
+        manage(request.param("event"))
     }
     get("$API/events/securetickets.json") { request ->
         Response.json(secureTickets(account(request), request.queryAll("eventIds")))

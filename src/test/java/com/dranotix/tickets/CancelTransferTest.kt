@@ -1,26 +1,45 @@
 package com.dranotix.tickets
 
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.viewpager2.widget.ViewPager2
+import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
+import com.dranotix.tickets.util.SimpleWebView
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 82: a pending transfer's card cancels it on the server (the cancellation polled until it
- * completes); the tickets read again show the ticket back with the fan.
+ * completes); the tickets read again show the ticket back with the fan. A ticket with nothing under
+ * way is sent: Send opens the assign screen, whose transfer opens the event's manage page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = android.app.Application::class)
 class CancelTransferTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun startServer() = TicketsTestSession.startServer()
@@ -46,5 +65,33 @@ class CancelTransferTest {
                 current !== pager && "Pat Friend" !in TicketsTestSession.texts(tickets)
         }
         assertTrue(tickets.findViewById<View>(R.id.tickets_view_caption_bar).isShown)
+    }
+
+    /** Send on a free ticket; the manage page's send form gives it to Pat, and the ticket shows the transfer. */
+    @Test
+    @Config(qualifiers = "h1600dp") // the events list shows the second event
+    fun sentTransferShowsOnTheTicket() {
+        val host = TicketsTestSession.host()
+        // Online, as a device is: the active network reaches the internet.
+        val network = host.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val tickets = TicketsTestSession.openEvent(host, "Pro-Am Hospitality")
+        TicketsTestSession.waitFor { tickets.findViewById<View>(R.id.tickets_btn_send).isEnabled }
+        assertTrue("Pat Friend" !in TicketsTestSession.texts(tickets))
+        tickets.findViewById<View>(R.id.tickets_btn_send).performClick()
+        val assign = Robolectric.buildActivity(AssignSenderActivity::class.java, shadowOf(tickets).nextStartedActivity).setup().get()
+        compose.onAllNodesWithText(assign.getString(R.string.tickets_assign_step3_transfer_ticket_sold)).onFirst().performClick()
+        TicketsTestSession.waitFor { compose.waitForIdle(); assign.isFinishing }
+
+        // Back on the tickets, the event's manage page opens; its send form posts the seat to Pat.
+        TicketsTestSession.event.pause().resume()
+        TicketsTestSession.waitFor { shadowOf(tickets).peekNextStartedActivity() != null }
+        val page = URL(shadowOf(tickets).nextStartedActivity.getStringExtra(SimpleWebView.PARAM_URL)).openConnection() as HttpURLConnection
+        page.doOutput = true
+        page.outputStream.use { it.write("ticket_id=T20&email=pat%40tickets.local".toByteArray()) }
+        assertEquals(200, page.responseCode)
+        tickets.refreshTickets()
+        TicketsTestSession.waitFor { "Pat Friend" in TicketsTestSession.texts(tickets) }
     }
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.URI
 
 /**
@@ -100,13 +101,17 @@ object TicketsTestSession {
         return found
     }
 
+    /** The tickets screen [openEvent] opened last, to drive its lifecycle. */
+    lateinit var event: ActivityController<EventTicketsView>
+
     /** Signs in, taps the event named [name] in the events list and returns its tickets screen. */
     fun openEvent(host: AppCompatActivity, name: String): EventTicketsView {
         showEvents(host)
         waitFor { name in texts(host) }
         click(host, name)
         val intent = shadowOf(host).nextStartedActivity
-        val screen = Robolectric.buildActivity(EventTicketsView::class.java, intent).setup().get()
+        event = Robolectric.buildActivity(EventTicketsView::class.java, intent).setup()
+        val screen = event.get()
         waitFor { screen.findViewById<View>(R.id.tickets_event_tickets_progress).visibility != View.VISIBLE }
         return screen
     }
