@@ -39,12 +39,17 @@ class DeleteAccountTest {
         AppScreens.endProcess()
     }
 
+    /** Sam's delete-account screen, its password typed and its button tapped. */
+    private fun deleteWith(password: String) =
+        AppScreens.open(R.id.deleteAccountFragment, username = "sam", password = "sam-password").also { main ->
+            main.findViewById<EditText>(R.id.password_input_edit_text).setText(password)
+            AppScreens.idle()
+            main.findViewById<View>(R.id.action_button).performClick()
+        }
+
     @Test
     fun deletesTheAccountAndLogsOut() {
-        val main = AppScreens.open(R.id.deleteAccountFragment, username = "sam", password = "sam-password")
-        main.findViewById<EditText>(R.id.password_input_edit_text).setText("sam-password")
-        AppScreens.idle()
-        main.findViewById<View>(R.id.action_button).performClick()
+        deleteWith("sam-password")
 
         AppScreens.waitUntil { LocalServer.store.member(sam.s("member_card_id")!!) == null }
         AppScreens.waitUntil { AppScreens.loggedInCardId() == null }
@@ -53,10 +58,7 @@ class DeleteAccountTest {
 
     @Test
     fun wrongPasswordShowsTheInvalidCredentialsError() {
-        val main = AppScreens.open(R.id.deleteAccountFragment, username = "sam", password = "sam-password")
-        main.findViewById<EditText>(R.id.password_input_edit_text).setText("wrong-password")
-        AppScreens.idle()
-        main.findViewById<View>(R.id.action_button).performClick()
+        val main = deleteWith("wrong-password")
 
         AppScreens.waitForText(main, "More account information delete account invalid credentials error")
         assertNotNull(LocalServer.store.member(sam.s("member_card_id")!!))

@@ -22,6 +22,7 @@ import ca.renbedor.app.TestAndroidKeyStore
 import ca.renbedor.app.bootstrap.ServiceLocatorImpl
 import ca.renbedor.app.common.GolfApplication
 import ca.renbedor.app.common.extension.bundle
+import ca.renbedor.app.courses.round.PlayerDetailsBottomSheetActivity
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.viewmodels.score.startround.StartRoundNavigationData
 import ca.renbedor.app.usecase.await
@@ -79,6 +80,26 @@ object ScoreScreens {
         waitUntil { destination(main) == R.id.holeByHoleFragment }
         idle()
         return main
+    }
+
+    /**
+     * On the start-round screen of [main]: Add, the followed golfer Julie Tremblay picked in the search and
+     * added from her player sheet, whose result is handed back to the round setup.
+     */
+    fun addFollowedGolfer(main: MainActivity) {
+        // The player slots can come a frame after the course.
+        waitForText(main, "Add")
+        tap(main, "Add")
+        waitUntil { destination(main) == R.id.addGolferFragment }
+        waitForText(main, "Julie Tremblay")
+        tap(main, "ADD")
+        var intent: android.content.Intent? = null
+        waitUntil { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
+        val sheet = Robolectric.buildActivity(PlayerDetailsBottomSheetActivity::class.java, intent).setup().get()
+        waitForText(sheet, "Julie Tremblay")
+        tap(sheet, "ADD")
+        waitUntil { sheet.isFinishing }
+        shadowOf(main).receiveResult(intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
     }
 
     /** Logs in (the seed member [username]) and starts the tab host. */

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.provider.Settings
 import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBottomSheetActivity
-import ca.renbedor.app.courses.round.PlayerDetailsBottomSheetActivity
 import ca.renbedor.app.model.GameScoreDetail
 import ca.renbedor.app.model.HoleByHoleGameType
 import ca.renbedor.app.model.HoleByHoleSkinsGame
@@ -70,20 +69,10 @@ class ScorecardsTest {
 
     @Test
     fun sendTheScorecardToThePartner() {
-        // A round with a followed golfer added, as in AddGolferTest.
+        // A round with a followed golfer added.
         val main = ScoreScreens.open(R.id.startRoundFragment, StartRoundNavigationData().toJson())
         ScoreScreens.waitForText(main, "Maple Ridge - Championship")
-        ScoreScreens.tap(main, "Add")
-        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.addGolferFragment }
-        ScoreScreens.waitForText(main, "Julie Tremblay")
-        ScoreScreens.tap(main, "ADD")
-        var intent: Intent? = null
-        ScoreScreens.waitUntil { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
-        val sheet = Robolectric.buildActivity(PlayerDetailsBottomSheetActivity::class.java, intent).setup().get()
-        ScoreScreens.waitForText(sheet, "Julie Tremblay")
-        ScoreScreens.tap(sheet, "ADD")
-        ScoreScreens.waitUntil { sheet.isFinishing }
-        shadowOf(main).receiveResult(intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        ScoreScreens.addFollowedGolfer(main)
         ScoreScreens.waitUntil { ScoreScreens.texts(main).count { it == "Add" } == 2 }
         ScoreScreens.tap(main, "START ROUND START ROUND BUTTON TITLE")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.holeByHoleFragment }
