@@ -145,16 +145,16 @@ class SearchMapFragment : BaseViewModelFragment<SearchMapNavigationDelegate, Sea
 
     /**
      * Sends the visible bounds to the view model as a Rect on every camera move, with latitude on
-     * y and longitude on x, southwest as start and northeast as end.
+     * x and longitude on y as the Canada polygon's points, southwest as start and northeast as end.
      */
     override fun onCameraMove() {
         googleMap?.let {
             val visibleBounds = it.projection.visibleRegion.latLngBounds
             val rect = Rect(
-                top = visibleBounds.southwest.latitude,
-                right = visibleBounds.northeast.longitude,
-                bottom = visibleBounds.northeast.latitude,
-                left = visibleBounds.southwest.longitude
+                top = visibleBounds.southwest.longitude,
+                right = visibleBounds.northeast.latitude,
+                bottom = visibleBounds.northeast.longitude,
+                left = visibleBounds.southwest.latitude
             )
             viewModelController.viewModel.onCameraMove(rect)
         }
