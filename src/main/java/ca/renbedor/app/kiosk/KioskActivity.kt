@@ -129,7 +129,9 @@ private fun KioskHomeView(homeViewModel: KioskHomeViewModel) {
                     val leaderboard by route.viewModel.observeAsState()
                     KioskSectionView(leaderboard.header.headerTitle, leaderboard.backHomeButton)
                     LazyColumn(Modifier.weight(1f)) {
-                        listOfNotNull(leaderboard.playoffPlayersSection, leaderboard.allPlayersSection).forEach { section -> item { SectionView(section) } }
+                        // As in the hub's leaderboard, the sections are drawn once loading ends: a section drawn before
+                        // its rows are loaded keeps showing only its header.
+                        if (!leaderboard.isLoading) listOfNotNull(leaderboard.playoffPlayersSection, leaderboard.allPlayersSection).forEach { section -> item { SectionView(section) } }
                     }
                 }
                 is KioskHomeNavigationRoute.KioskTeeTimesSection -> {

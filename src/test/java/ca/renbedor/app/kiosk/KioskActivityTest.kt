@@ -116,11 +116,18 @@ class KioskActivityTest {
         assertEquals(VMDImageDescriptor.Remote(kiosk.s("url_mainmenu")), home.backgroundImage.image)
     }
 
-    /** Job 60: the leaderboard section draws the competition's players best first; the tee times section draws its groups. */
+    /**
+     * Job 60: the leaderboard section, opened at once after the settings, draws the competition's
+     * players best first once they load; the tee times section draws its groups.
+     */
     @Test
     fun leaderboardAndTeeTimesSections() {
         val home = startConfigured().viewModel.homeViewModel!!
-        compose.onNodeWithText("Kiosk home leaderboard button").performClick()
+        // The server answers the leaderboard only after the section is first drawn.
+        synchronized(LocalServer.store) {
+            compose.onNodeWithText("Kiosk home leaderboard button").performClick()
+            compose.waitForIdle()
+        }
         val leaderboard = (home.navigationRoute as KioskHomeNavigationRoute.KioskLeaderboardSection).viewModel
         AppStart.waitUntil { leaderboard.allPlayersSection.rows != null }
         val names = leaderboard.allPlayersSection.rows!!.elements.filterIsInstance<CompetitionLeaderboardRow.PlayerRowContent>().map { it.name }
