@@ -7,6 +7,7 @@ import ca.renbedor.app.common.activity.VMDBottomSheetActivity
 import ca.renbedor.app.model.GameScoreDetail
 import ca.renbedor.app.model.HoleByHoleGameType
 import ca.renbedor.app.model.HoleByHoleSkinsGame
+import ca.renbedor.app.model.HoleScoreMember
 import ca.renbedor.app.usecase.await
 import ca.renbedor.app.viewmodels.score.startround.StartRoundNavigationData
 import ca.renbedor.server.LocalServer
@@ -34,9 +35,9 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Scoring for everyone, in the UAT deployment. Job 19: a hole-by-hole round played with a partner and
- * submitted from its summary opens the send-scorecard sheet, whose send posts the partner's provisional score (a copy
- * with the partner first, the skins won following their winners).
+ * Scoring for everyone, in the UAT deployment. Job 19: a hole-by-hole round played with partners and
+ * submitted from its summary opens the send-scorecard sheet, whose send posts each partner's provisional score (a copy
+ * with the partner first, the skins won following their winners; a guest with no card or e-mail gets none).
  * Job 20: a scorecard a playing partner sent waits for the member. The tab host opens it in its sheet, where
  * the member picks the score's visibility and accepts it; the server adds the round to the member's game
  * scores with that visibility.
@@ -77,13 +78,18 @@ class ScorecardsTest {
         ScoreScreens.tap(main, "START ROUND START ROUND BUTTON TITLE")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.holeByHoleFragment }
         ScoreScreens.waitForText(main, "HOLE BY HOLE GREEN CENTER")
-        // Every hole scored par for both players, as the enter-score screen saves them; a skins game whose first hole
-        // the partner (the second player) took, and every other the member.
+        // A guest added by name (no card, no e-mail) and Sam after him; every hole scored par for all, as the enter-score
+        // screen saves them; a skins game whose first hole the partner took, the second the guest, the third Sam, and
+        // every other the member.
         val useCase = ScoreScreens.locator.useCaseFactory.holeByHoleScoreUseCase(false)
         val round = useCase.holeByHoleScoreAndGPS().first().await().getOrThrow().first
-        val skins = HoleByHoleSkinsGame(HoleByHoleSkinsGame.buildSkinAmounts(round.roundType, 1), (1..18).associateWith { if (it == 1) 1 else 0 }, 2, 18)
+        val julie = LocalServer.store.members.first { it.s("username") == "julie" }.s("member_card_id")
+        val sam = LocalServer.store.members.first { it.s("username") == "sam" }.s("member_card_id")
+        val players = round.playerList + round.playerList[1].copy(uniqueId = "guest", member = HoleScoreMember(firstName = "Pat", email = null)) +
+            round.playerList[1].copy(uniqueId = sam!!, member = HoleScoreMember(renbeDorCardId = sam, firstName = "Sam", lastName = "Chen", email = "sam@golf.local"))
+        val skins = HoleByHoleSkinsGame(HoleByHoleSkinsGame.buildSkinAmounts(round.roundType, 1), (1..18).associateWith { minOf(it, 4) % 4 }, 4, 18)
         useCase.updateHoleByHoleScore(round.copy(gameType = HoleByHoleGameType.SKINS_GAME, skinsGame = skins,
-            playerList = round.playerList.map { p -> p.copy(scoreList = p.scoreList.map { it.copy(gross = it.par) }) })).await().getOrThrow()
+            playerList = players.map { p -> p.copy(scoreList = p.scoreList.map { it.copy(gross = it.par) }) })).await().getOrThrow()
         ScoreScreens.frames()
         ScoreScreens.tap(main, "HOLE BY HOLE FINISH ROUND")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.roundSummaryFragment }
@@ -96,18 +102,20 @@ class ScorecardsTest {
         val sendSheet = Robolectric.buildActivity(SendScorecardBottomSheetActivity::class.java, send).setup().get()
         ScoreScreens.waitForText(sendSheet, "Julie Tremblay")
         assertTrue(ScoreScreens.texts(sendSheet).contains("Send scorecard sent to app"))
-        val julie = LocalServer.store.members.first { it.s("username") == "julie" }.s("member_card_id")
         ScoreScreens.tap(sendSheet, "SEND SCORECARD SEND BUTTON")
         ScoreScreens.waitUntil { sendSheet.isFinishing }
-        // The partner's copy of the round, recorded by the member.
-        val sent = LocalServer.store.provisionalScores.single()
-        assertEquals(julie, sent.s("for"))
-        assertEquals(ScoreScreens.member.s("member_card_id"), sent.s("recorded_by_card"))
-        assertTrue(sent.s("game_score")!!.contains("Maple Ridge - Championship"))
-        // Her copy lists her first, and the skins go with their winners.
-        val copy = Json { ignoreUnknownKeys = true }.decodeFromString(GameScoreDetail.serializer(), sent.s("game_score")!!).holeByHole!!
-        assertEquals(julie, copy.mainPlayer.member.renbeDorCardId)
-        assertEquals((1..18).associateWith { if (it == 1) 0 else 1 }, copy.skinsGame!!.holeWinners)
+        // The partners' copies of the round, recorded by the member; none for the guest.
+        val sent = LocalServer.store.provisionalScores
+        assertEquals(listOf(julie, sam), sent.map { it.s("for") })
+        assertEquals(ScoreScreens.member.s("member_card_id"), sent[0].s("recorded_by_card"))
+        assertTrue(sent[0].s("game_score")!!.contains("Maple Ridge - Championship"))
+        // Each copy lists its partner first, and the skins go with their winners; the guest's names no one (nor carries over).
+        for (card in listOf(julie, sam)) {
+            val copy = Json { ignoreUnknownKeys = true }.decodeFromString(GameScoreDetail.serializer(), sent.first { it.s("for") == card }.s("game_score")!!).holeByHole!!
+            assertEquals(card, copy.mainPlayer.member.renbeDorCardId)
+            assertEquals(mapOf(julie to 1, ScoreScreens.member.s("member_card_id") to 15, sam to 1),
+                copy.playerList.withIndex().associate { (i, p) -> p.member.renbeDorCardId to copy.skinsGame!!.playerScore(i) })
+        }
     }
 
     @Test

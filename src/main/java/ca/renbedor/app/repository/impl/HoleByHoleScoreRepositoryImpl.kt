@@ -13,7 +13,6 @@ import ca.renbedor.app.http.requestbody.createCreateScoreRequestBody
 import ca.renbedor.app.model.GameScoreDetail
 import ca.renbedor.app.model.HealthStatsContainer
 import ca.renbedor.app.model.HoleByHoleScore
-import ca.renbedor.app.model.HoleByHoleSkinsGame
 import ca.renbedor.app.model.Media
 import ca.renbedor.app.model.ScoreVisibility
 import ca.renbedor.app.model.TeeDetailsResponse
@@ -413,10 +412,11 @@ class HoleByHoleScoreRepositoryImpl(
         val provisionalScoreItems =  holeByHoleScore.playerList.drop(1).map { player ->
             var otherPlayerList = listOf(player)
             otherPlayerList = otherPlayerList + holeByHoleScore.playerList.filter { it != player }
-            // The skins winners are player indices, so they follow their players to their new places
+            // The skins winners are player indices, so they follow their players to their new places (noWinner and
+            // an index past the list, a winner left out of the copies, stay as they are)
             val skinsGame = holeByHoleScore.skinsGame?.let { skins ->
                 skins.copy(holeWinners = skins.holeWinners.mapValues { (_, winner) ->
-                    if (winner == HoleByHoleSkinsGame.noWinner) winner else otherPlayerList.indexOf(holeByHoleScore.playerList[winner])
+                    if (winner !in holeByHoleScore.playerList.indices) winner else otherPlayerList.indexOf(holeByHoleScore.playerList[winner])
                 })
             }
             val provisionalScore = holeByHoleScore.copy(playerList = otherPlayerList, skinsGame = skinsGame)

@@ -1,6 +1,7 @@
 package ca.renbedor.app.usecase.score.send
 
 import ca.renbedor.app.extensions.launch
+import ca.renbedor.app.model.HoleByHoleSkinsGame
 import ca.renbedor.app.repository.HoleByHoleScoreRepository
 import ca.renbedor.app.vmd.util.stateDataData
 import ca.renbedor.app.vmd.util.stateDataPending
@@ -70,9 +71,18 @@ class SendScorecardUseCaseImpl(
                             player.member.renbeDorCardId != null || !player.member.email.isNullOrEmpty()
                         },
                 )
+                // The skins winners are player indices: they follow their players into the list kept, and one left out
+                // gets an index past it, which names no one (noWinner would carry the hole's skin over)
+                val skinsGame = holeByHoleScore.skinsGame?.let { skins ->
+                    skins.copy(holeWinners = skins.holeWinners.mapValues { (_, winner) ->
+                        if (winner == HoleByHoleSkinsGame.noWinner) winner
+                        else updatedHoleByHoleScore.playerList.indexOfFirst { it.uniqueId == holeByHoleScore.playerList[winner].uniqueId }
+                            .takeIf { it >= 0 } ?: holeByHoleScore.playerList.size
+                    })
+                }
                 // The send is launched rather than awaited, so this function returns before the
                 // request finishes and its failures don't reach the caller.
-                holeByHoleScoreRepository.sendScorecards(updatedHoleByHoleScore).launch()
+                holeByHoleScoreRepository.sendScorecards(updatedHoleByHoleScore.copy(skinsGame = skinsGame)).launch()
             }
             ?: throw IllegalStateException("No scorecard to send")
     }
