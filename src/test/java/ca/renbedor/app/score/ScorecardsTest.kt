@@ -38,9 +38,9 @@ import org.robolectric.annotation.experimental.LazyApplication
  * Scoring for everyone, in the UAT deployment. Job 19: a hole-by-hole round played with partners and
  * submitted from its summary opens the send-scorecard sheet, whose send posts each partner's provisional score (a copy
  * with the partner first, the skins won following their winners; a guest with no card or e-mail gets none).
- * Job 20: a scorecard a playing partner sent waits for the member. The tab host opens it in its sheet, where
- * the member picks the score's visibility and accepts it; the server adds the round to the member's game
- * scores with that visibility.
+ * Job 20: a scorecard a playing partner sent to the member's e-mail waits for the member. The tab host opens it in its
+ * sheet, with the member's row, where the member picks the score's visibility and accepts it; the server adds the
+ * round to the member's game scores with that visibility.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -122,17 +122,18 @@ class ScorecardsTest {
     fun acceptThePartnersScorecard() {
         val alex = ScoreScreens.member
         val julie = LocalServer.store.members.first { it.s("username") == "julie" }
-        // Julie's round with the member at Maple Ridge (Blue), every hole at par, sent to him as the send sheet sends it.
+        // Julie's round with the member at Maple Ridge (Blue), every hole at par, sent to his e-mail as the send sheet
+        // sends it: his row first, with no card id.
         val course = LocalServer.store.course(501)!!.second
         val holes = course.list("tees").first { it.i("id") == 5011 }.list("holes")
-        fun player(m: JsonObject) = obj(
-            "uniqueId" to m.s("member_card_id"), "teeId" to 5011, "teeName" to "Blue",
-            "member" to obj("renbeDorCardId" to m.s("member_card_id"), "firstName" to m.s("first_name"), "lastName" to m.s("last_name"), "email" to m.s("email")),
+        fun player(m: JsonObject, card: String?) = obj(
+            "uniqueId" to m.s("email"), "teeId" to 5011, "teeName" to "Blue",
+            "member" to obj("renbeDorCardId" to card, "firstName" to m.s("first_name"), "lastName" to m.s("last_name"), "email" to m.s("email")),
             "scoreList" to arr(holes.map { obj("number" to it.i("number"), "par" to it.i("par"), "gross" to it.i("par")) })
         )
         val round = obj("gameDate" to "2026-05-02T00:00:00", "startDate" to "2026-05-02T13:00:00Z", "course" to course, "roundType" to "",
-            "gameType" to "STROKE_PLAY", "playedAlone" to false, "playerList" to arr(listOf(player(alex), player(julie))), "visibility" to "PUBLIC")
-        LocalServer.store.provisionalScores += obj("id" to LocalServer.store.newId(), "for" to alex.s("member_card_id"),
+            "gameType" to "STROKE_PLAY", "playedAlone" to false, "playerList" to arr(listOf(player(alex, null), player(julie, julie.s("member_card_id")))), "visibility" to "PUBLIC")
+        LocalServer.store.provisionalScores += obj("id" to LocalServer.store.newId(), "email" to alex.s("email"),
             "recorded_by_card" to julie.s("member_card_id"), "game_score" to obj("holeByHole" to round.toString()).toString(), "score" to "{}")
 
         val main = ScoreScreens.startMain()

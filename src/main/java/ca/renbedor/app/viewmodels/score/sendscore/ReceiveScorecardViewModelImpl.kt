@@ -123,14 +123,13 @@ class ReceiveScorecardViewModelImpl(
     }
 
     /**
-     * The current golfer's row of the received round, found by card id; null when the golfer is
-     * not one of its players.
+     * The current golfer's row of the received round: each copy lists its receiver first (a copy
+     * sent to an e-mail has no card id in that row); null when the round has no players.
      */
     private fun buildScorecard(viewData: ReceiveScorecardViewData.Value, member: MemberViewData?): ScorecardPlayerContent? {
         val score = viewData.holeByHoleScore ?: return null
-        val playerIndex = score.playerList.indexOfFirst { it.member.renbeDorCardId == member?.renbeDorCardId }
-        if (playerIndex < 0) return null
-        val player = score.playerList[playerIndex]
+        val playerIndex = 0
+        val player = score.playerList.firstOrNull() ?: return null
         val playerViewData = ScorecardViewDataFactory(i18N).buildScorecardPlayerViewData(
             shortVersion = false,
             player = player,
