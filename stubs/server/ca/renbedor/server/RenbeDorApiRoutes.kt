@@ -376,8 +376,12 @@ fun renbeDorApiRoutes(store: Store, serverUrl: String): Router = Router().apply 
         store.provisionalScores.remove(provisional)
         val detail = request.jsonObject.s("game_score") ?: provisional.s("game_score")
         val (score, round) = gameDetail(detail)
-        store.gameScores += obj("id" to store.newId(), "renbeDorCardId" to card,
+        val gameScoreId = store.newId()
+        store.gameScores += obj("id" to gameScoreId, "renbeDorCardId" to card,
             "playDate" to (round?.s("gameDate") ?: score?.s("date") ?: "${Store.today}T00:00:00"), "detail" to detail)
+        // The copy's score is posted for the member, as /score/create posts the app's own (linked to its game score).
+        runCatching { Request.lenient.parseToJsonElement(request.jsonObject.s("score") ?: provisional.s("score")!!) as JsonObject }.getOrNull()
+            ?.let { store.scores += it.with("id" to store.newId(), "golfNetId" to card, "renbeDorScoreId" to gameScoreId) }
         Response.json(obj("success" to true))
     }
     post("/members/{card}/provisional-scores/{id}/reject") { request ->

@@ -9,6 +9,7 @@ import ca.renbedor.app.model.HoleByHoleGameType
 import ca.renbedor.app.model.HoleByHoleSkinsGame
 import ca.renbedor.app.model.HoleScoreMember
 import ca.renbedor.app.usecase.await
+import ca.renbedor.app.usecase.score.send.ReceiveScorecardViewData
 import ca.renbedor.app.viewmodels.score.startround.StartRoundNavigationData
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.arr
@@ -17,6 +18,8 @@ import ca.renbedor.server.list
 import ca.renbedor.server.obj
 import ca.renbedor.server.s
 import com.dralanor.trikot.streams.reactive.first
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -40,7 +43,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * with the partner first, the skins won following their winners; a guest with no card or e-mail gets none).
  * Job 20: a scorecard a playing partner sent to the member's e-mail waits for the member. The tab host opens it in its
  * sheet, with the member's row, where the member picks the score's visibility and accepts it; the server adds the
- * round to the member's game scores with that visibility.
+ * round to the member's game scores with that visibility, and its score to the member's scores.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -133,8 +136,11 @@ class ScorecardsTest {
         )
         val round = obj("gameDate" to "2026-05-02T00:00:00", "startDate" to "2026-05-02T13:00:00Z", "course" to course, "roundType" to "",
             "gameType" to "STROKE_PLAY", "playedAlone" to false, "playerList" to arr(listOf(player(alex, null), player(julie, julie.s("member_card_id")))), "visibility" to "PUBLIC")
-        LocalServer.store.provisionalScores += obj("id" to LocalServer.store.newId(), "email" to alex.s("email"),
-            "recorded_by_card" to julie.s("member_card_id"), "game_score" to obj("holeByHole" to round.toString()).toString(), "score" to "{}")
+        val score = obj("golfNetId" to "", "date" to "2026-05-02T00:00:00", "courseCode" to 501, "teeCode" to 5011, "courseName" to "Maple Ridge - Championship",
+            "teeName" to "Blue", "roundType" to "", "holeByHoleScores" to arr(holes.map { obj("number" to it.i("number"), "gross" to it.i("par")) }))
+        fun copy() = obj("id" to LocalServer.store.newId(), "email" to alex.s("email"), "recorded_by_card" to julie.s("member_card_id"),
+            "game_score" to obj("holeByHole" to round.toString()).toString(), "score" to score.toString())
+        LocalServer.store.provisionalScores += copy()
 
         val main = ScoreScreens.startMain()
         // The tab host finds it as it appears and opens the sheet.
@@ -161,5 +167,12 @@ class ScorecardsTest {
         assertEquals(alex.s("member_card_id"), accepted.s("renbeDorCardId"))
         val holeByHole = Json.parseToJsonElement(Json.parseToJsonElement(accepted.s("detail")!!).jsonObject.s("holeByHole")!!).jsonObject
         assertEquals("PRIVATE", holeByHole.s("visibility"))
+        // Its score is among the member's scores, so a second copy of that round is not his to approve.
+        assertEquals("2026-05-02T00:00:00", LocalServer.store.memberScores(alex.s("member_card_id")!!).single { it.i("renbeDorScoreId") == accepted.i("id") }.s("date"))
+        LocalServer.store.provisionalScores += copy()
+        var second: ReceiveScorecardViewData? = null
+        MainScope().launch { second = ScoreScreens.locator.useCaseFactory.receiveScorecardUseCase().getReceiveScorecard() }
+        ScoreScreens.waitUntil { second != null }
+        assertEquals(ReceiveScorecardViewData.NotApprovable, second)
     }
 }
