@@ -7,7 +7,9 @@ import ca.renbedor.app.common.activity.VMDBottomSheetActivity
 import ca.renbedor.app.model.GameScoreDetail
 import ca.renbedor.app.model.HoleByHoleGameType
 import ca.renbedor.app.model.HoleByHoleSkinsGame
+import ca.renbedor.app.model.HoleScoreMember
 import ca.renbedor.app.usecase.await
+import ca.renbedor.app.usecase.score.send.ReceiveScorecardViewData
 import ca.renbedor.app.viewmodels.score.startround.StartRoundNavigationData
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.arr
@@ -16,6 +18,8 @@ import ca.renbedor.server.list
 import ca.renbedor.server.obj
 import ca.renbedor.server.s
 import com.dralanor.trikot.streams.reactive.first
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -34,12 +38,12 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Scoring for everyone, in the UAT deployment. Job 19: a hole-by-hole round played with a partner and
- * submitted from its summary opens the send-scorecard sheet, whose send posts the partner's provisional score (a copy
- * with the partner first, the skins won following their winners).
- * Job 20: a scorecard a playing partner sent waits for the member. The tab host opens it in its sheet, where
- * the member picks the score's visibility and accepts it; the server adds the round to the member's game
- * scores with that visibility.
+ * Scoring for everyone, in the UAT deployment. Job 19: a hole-by-hole round played with partners and
+ * submitted from its summary opens the send-scorecard sheet, whose send posts each partner's provisional score (a copy
+ * with the partner first, the skins won following their winners; a guest with no card or e-mail gets none).
+ * Job 20: a scorecard a playing partner sent to the member's e-mail waits for the member. The tab host opens it in its
+ * sheet, with the member's row, where the member picks the score's visibility and accepts it; the server adds the
+ * round to the member's game scores with that visibility, and its score to the member's scores.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -77,13 +81,18 @@ class ScorecardsTest {
         ScoreScreens.tap(main, "START ROUND START ROUND BUTTON TITLE")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.holeByHoleFragment }
         ScoreScreens.waitForText(main, "HOLE BY HOLE GREEN CENTER")
-        // Every hole scored par for both players, as the enter-score screen saves them; a skins game whose first hole
-        // the partner (the second player) took, and every other the member.
+        // A guest added by name (no card, no e-mail) and Sam after him; every hole scored par for all, as the enter-score
+        // screen saves them; a skins game whose first hole the partner took, the second the guest, the third Sam, and
+        // every other the member.
         val useCase = ScoreScreens.locator.useCaseFactory.holeByHoleScoreUseCase(false)
         val round = useCase.holeByHoleScoreAndGPS().first().await().getOrThrow().first
-        val skins = HoleByHoleSkinsGame(HoleByHoleSkinsGame.buildSkinAmounts(round.roundType, 1), (1..18).associateWith { if (it == 1) 1 else 0 }, 2, 18)
+        val julie = LocalServer.store.members.first { it.s("username") == "julie" }.s("member_card_id")
+        val sam = LocalServer.store.members.first { it.s("username") == "sam" }.s("member_card_id")
+        val players = round.playerList + round.playerList[1].copy(uniqueId = "guest", member = HoleScoreMember(firstName = "Pat", email = null)) +
+            round.playerList[1].copy(uniqueId = sam!!, member = HoleScoreMember(renbeDorCardId = sam, firstName = "Sam", lastName = "Chen", email = "sam@golf.local"))
+        val skins = HoleByHoleSkinsGame(HoleByHoleSkinsGame.buildSkinAmounts(round.roundType, 1), (1..18).associateWith { minOf(it, 4) % 4 }, 4, 18)
         useCase.updateHoleByHoleScore(round.copy(gameType = HoleByHoleGameType.SKINS_GAME, skinsGame = skins,
-            playerList = round.playerList.map { p -> p.copy(scoreList = p.scoreList.map { it.copy(gross = it.par) }) })).await().getOrThrow()
+            playerList = players.map { p -> p.copy(scoreList = p.scoreList.map { it.copy(gross = it.par) }) })).await().getOrThrow()
         ScoreScreens.frames()
         ScoreScreens.tap(main, "HOLE BY HOLE FINISH ROUND")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.roundSummaryFragment }
@@ -96,36 +105,42 @@ class ScorecardsTest {
         val sendSheet = Robolectric.buildActivity(SendScorecardBottomSheetActivity::class.java, send).setup().get()
         ScoreScreens.waitForText(sendSheet, "Julie Tremblay")
         assertTrue(ScoreScreens.texts(sendSheet).contains("Send scorecard sent to app"))
-        val julie = LocalServer.store.members.first { it.s("username") == "julie" }.s("member_card_id")
         ScoreScreens.tap(sendSheet, "SEND SCORECARD SEND BUTTON")
         ScoreScreens.waitUntil { sendSheet.isFinishing }
-        // The partner's copy of the round, recorded by the member.
-        val sent = LocalServer.store.provisionalScores.single()
-        assertEquals(julie, sent.s("for"))
-        assertEquals(ScoreScreens.member.s("member_card_id"), sent.s("recorded_by_card"))
-        assertTrue(sent.s("game_score")!!.contains("Maple Ridge - Championship"))
-        // Her copy lists her first, and the skins go with their winners.
-        val copy = Json { ignoreUnknownKeys = true }.decodeFromString(GameScoreDetail.serializer(), sent.s("game_score")!!).holeByHole!!
-        assertEquals(julie, copy.mainPlayer.member.renbeDorCardId)
-        assertEquals((1..18).associateWith { if (it == 1) 0 else 1 }, copy.skinsGame!!.holeWinners)
+        // The partners' copies of the round, recorded by the member; none for the guest.
+        val sent = LocalServer.store.provisionalScores
+        assertEquals(listOf(julie, sam), sent.map { it.s("for") })
+        assertEquals(ScoreScreens.member.s("member_card_id"), sent[0].s("recorded_by_card"))
+        assertTrue(sent[0].s("game_score")!!.contains("Maple Ridge - Championship"))
+        // Each copy lists its partner first, and the skins go with their winners; the guest's names no one (nor carries over).
+        for (card in listOf(julie, sam)) {
+            val copy = Json { ignoreUnknownKeys = true }.decodeFromString(GameScoreDetail.serializer(), sent.first { it.s("for") == card }.s("game_score")!!).holeByHole!!
+            assertEquals(card, copy.mainPlayer.member.renbeDorCardId)
+            assertEquals(mapOf(julie to 1, ScoreScreens.member.s("member_card_id") to 15, sam to 1),
+                copy.playerList.withIndex().associate { (i, p) -> p.member.renbeDorCardId to copy.skinsGame!!.playerScore(i) })
+        }
     }
 
     @Test
     fun acceptThePartnersScorecard() {
         val alex = ScoreScreens.member
         val julie = LocalServer.store.members.first { it.s("username") == "julie" }
-        // Julie's round with the member at Maple Ridge (Blue), every hole at par, sent to him as the send sheet sends it.
+        // Julie's round with the member at Maple Ridge (Blue), every hole at par, sent to his e-mail as the send sheet
+        // sends it: his row first, with no card id.
         val course = LocalServer.store.course(501)!!.second
         val holes = course.list("tees").first { it.i("id") == 5011 }.list("holes")
-        fun player(m: JsonObject) = obj(
-            "uniqueId" to m.s("member_card_id"), "teeId" to 5011, "teeName" to "Blue",
-            "member" to obj("renbeDorCardId" to m.s("member_card_id"), "firstName" to m.s("first_name"), "lastName" to m.s("last_name"), "email" to m.s("email")),
+        fun player(m: JsonObject, card: String?) = obj(
+            "uniqueId" to m.s("email"), "teeId" to 5011, "teeName" to "Blue",
+            "member" to obj("renbeDorCardId" to card, "firstName" to m.s("first_name"), "lastName" to m.s("last_name"), "email" to m.s("email")),
             "scoreList" to arr(holes.map { obj("number" to it.i("number"), "par" to it.i("par"), "gross" to it.i("par")) })
         )
         val round = obj("gameDate" to "2026-05-02T00:00:00", "startDate" to "2026-05-02T13:00:00Z", "course" to course, "roundType" to "",
-            "gameType" to "STROKE_PLAY", "playedAlone" to false, "playerList" to arr(listOf(player(alex), player(julie))), "visibility" to "PUBLIC")
-        LocalServer.store.provisionalScores += obj("id" to LocalServer.store.newId(), "for" to alex.s("member_card_id"),
-            "recorded_by_card" to julie.s("member_card_id"), "game_score" to obj("holeByHole" to round.toString()).toString(), "score" to "{}")
+            "gameType" to "STROKE_PLAY", "playedAlone" to false, "playerList" to arr(listOf(player(alex, null), player(julie, julie.s("member_card_id")))), "visibility" to "PUBLIC")
+        val score = obj("golfNetId" to "", "date" to "2026-05-02T00:00:00", "courseCode" to 501, "teeCode" to 5011, "courseName" to "Maple Ridge - Championship",
+            "teeName" to "Blue", "roundType" to "", "holeByHoleScores" to arr(holes.map { obj("number" to it.i("number"), "gross" to it.i("par")) }))
+        fun copy() = obj("id" to LocalServer.store.newId(), "email" to alex.s("email"), "recorded_by_card" to julie.s("member_card_id"),
+            "game_score" to obj("holeByHole" to round.toString()).toString(), "score" to score.toString())
+        LocalServer.store.provisionalScores += copy()
 
         val main = ScoreScreens.startMain()
         // The tab host finds it as it appears and opens the sheet.
@@ -152,5 +167,12 @@ class ScorecardsTest {
         assertEquals(alex.s("member_card_id"), accepted.s("renbeDorCardId"))
         val holeByHole = Json.parseToJsonElement(Json.parseToJsonElement(accepted.s("detail")!!).jsonObject.s("holeByHole")!!).jsonObject
         assertEquals("PRIVATE", holeByHole.s("visibility"))
+        // Its score is among the member's scores, so a second copy of that round is not his to approve.
+        assertEquals("2026-05-02T00:00:00", LocalServer.store.memberScores(alex.s("member_card_id")!!).single { it.i("renbeDorScoreId") == accepted.i("id") }.s("date"))
+        LocalServer.store.provisionalScores += copy()
+        var second: ReceiveScorecardViewData? = null
+        MainScope().launch { second = ScoreScreens.locator.useCaseFactory.receiveScorecardUseCase().getReceiveScorecard() }
+        ScoreScreens.waitUntil { second != null }
+        assertEquals(ReceiveScorecardViewData.NotApprovable, second)
     }
 }
