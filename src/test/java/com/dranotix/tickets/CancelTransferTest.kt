@@ -1,8 +1,6 @@
 package com.dranotix.tickets
 
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -26,12 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 82: a pending transfer's card cancels it on the server (the cancellation polled until it
  * completes); the tickets read again show the ticket back with the fan. A ticket with nothing under
- * way is sent: Send opens the assign screen, whose transfer opens the event's manage page.
+ * way is sent: Send opens the assign screen, whose transfer opens the event's manage page (on a
+ * series event, once its notice is confirmed).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,10 +70,7 @@ class CancelTransferTest {
     @Config(qualifiers = "h1600dp") // the events list shows the second event
     fun sentTransferShowsOnTheTicket() {
         val host = TicketsTestSession.host()
-        // Online, as a device is: the active network reaches the internet.
-        val network = host.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        TicketsTestSession.online(host)
         val tickets = TicketsTestSession.openEvent(host, "Pro-Am Hospitality")
         TicketsTestSession.waitFor { tickets.findViewById<View>(R.id.tickets_btn_send).isEnabled }
         assertTrue("Pat Friend" !in TicketsTestSession.texts(tickets))
@@ -93,5 +88,24 @@ class CancelTransferTest {
         assertEquals(200, page.responseCode)
         tickets.refreshTickets()
         TicketsTestSession.waitFor { "Pat Friend" in TicketsTestSession.texts(tickets) }
+    }
+
+    /** Send on the series event: the transfer's series notice, on the pager the reload shows, opens the manage page. */
+    @Test
+    fun sentSeriesTicketOpensTheManagePage() {
+        val host = TicketsTestSession.host()
+        TicketsTestSession.online(host)
+        val tickets = TicketsTestSession.openEvent(host, "Local Open")
+        TicketsTestSession.waitFor { tickets.findViewById<View>(R.id.tickets_btn_send).isEnabled }
+        tickets.findViewById<View>(R.id.tickets_btn_send).performClick()
+        val assign = Robolectric.buildActivity(AssignSenderActivity::class.java, shadowOf(tickets).nextStartedActivity).setup().get()
+        compose.onAllNodesWithText(assign.getString(R.string.tickets_assign_step3_transfer_ticket_sold)).onFirst().performClick()
+        TicketsTestSession.waitFor { compose.waitForIdle(); assign.isFinishing }
+
+        TicketsTestSession.event.pause().resume()
+        TicketsTestSession.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TicketsTestSession.waitFor { shadowOf(tickets).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(tickets).nextStartedActivity.getStringExtra(SimpleWebView.PARAM_URL)!!.endsWith("/tickets/manage/E100"))
     }
 }

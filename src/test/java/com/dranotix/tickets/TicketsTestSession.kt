@@ -2,6 +2,8 @@ package com.dranotix.tickets
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URI
 
 /**
@@ -64,6 +67,13 @@ object TicketsTestSession {
         }
         waitFor { client != null }
         return activity
+    }
+
+    /** Online, as a device is: the active network reaches the internet. */
+    fun online(activity: Activity) {
+        val network = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     /** Signs in through the SDK's login screen; returns that screen once it has finished. */

@@ -109,9 +109,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View {
 
     override fun onResume() {
         super.onResume()
-        // The assign screen may have asked for the FAQ, a transfer or these tickets again.
-        observeAssignNavigation()
+        // The assign screen may have asked for the FAQ, a transfer or these tickets again; a
+        // transfer asked for now starts on the pager that the reload shows, not on this one.
         initiateTransferOnReloadIfNeeded()
+        observeAssignNavigation()
     }
 
     override fun displayHealthCheckRow(hasHealthCheck: Boolean, healthCheck: TmxEventListResponseBody.HealthCheck?) {
