@@ -3,10 +3,13 @@ package com.dranotix.tickets
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.tickets.util.SimpleWebView
@@ -45,6 +48,7 @@ class CancelTransferTest {
     @Test
     fun cancelledTransferGivesTheTicketBack() {
         val host = TicketsTestSession.host()
+        TicketsTestSession.online(host)
         val tickets = TicketsTestSession.openEvent(host, "Local Open")
         val pager = tickets.findViewById<ViewPager2>(R.id.tickets_tickets_pager)
         TicketsTestSession.waitFor { (pager.adapter?.itemCount ?: 0) == 3 }
@@ -63,6 +67,20 @@ class CancelTransferTest {
                 current !== pager && "Pat Friend" !in TicketsTestSession.texts(tickets)
         }
         assertTrue(tickets.findViewById<View>(R.id.tickets_view_caption_bar).isShown)
+
+        // Job 83: the seat back is assigned to someone; the contact choice's buttons and the new contact's Cancel read.
+        tickets.findViewById<View>(R.id.tickets_btn_send).performClick()
+        val assign = Robolectric.buildActivity(AssignSenderActivity::class.java, shadowOf(tickets).nextStartedActivity).setup().get()
+        fun tap(text: Int) {
+            TicketsTestSession.waitFor { compose.waitForIdle(); compose.onAllNodesWithText(assign.getString(text)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText(assign.getString(text)).onFirst().performScrollTo().performClick()
+        }
+        listOf(R.string.tickets_assign_your_ticket, R.string.tickets_assign_continue, R.string.tickets_assign_confirm,
+            R.string.tickets_assign_step3_assign_this_ticket).forEach { tap(it) }
+        compose.onNodeWithText(assign.getString(R.string.tickets_assign_step3_add_from_my_contacts)).assertExists()
+        compose.onNodeWithText(assign.getString(R.string.tickets_assign_cancel)).assertExists()
+        tap(R.string.tickets_assign_step3_enter_manually)
+        compose.onAllNodesWithText(assign.getString(R.string.tickets_assign_cancel)).assertCountEquals(2)
     }
 
     /** Send on a free ticket; the manage page's send form gives it to Pat, and the ticket shows the transfer. */

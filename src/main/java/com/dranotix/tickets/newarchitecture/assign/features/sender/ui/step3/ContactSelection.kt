@@ -49,10 +49,9 @@ fun ContactSelection(
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color(parseColor("#024DDF"))
             ),
-            shape = RoundedCornerShape(4.dp)
-        ) {
-
-        }
+            shape = RoundedCornerShape(4.dp),
+            content = ContactSelectionFromContacts
+        )
         // The border repeats the filled button's container color so the two entry buttons read as
         // a pair.
         OutlinedButton(
@@ -60,10 +59,9 @@ fun ContactSelection(
             modifier = Modifier
                 .fillMaxWidth(),
             shape = RoundedCornerShape(4.dp),
-            border = BorderStroke(1.dp, Color(parseColor("#024DDF")))
-        ) {
-
-        }
+            border = BorderStroke(1.dp, Color(parseColor("#024DDF"))),
+            content = ContactSelectionEnterManually
+        )
         // A null or empty list drops the heading and its spacers along with the rows, so no empty
         // gap appears above the divider.
         if (!recentContacts.isNullOrEmpty()) {
@@ -89,9 +87,8 @@ fun ContactSelection(
         TextButton(
             onClick = onCancelTicketSelected,
             modifier = Modifier
-                .fillMaxWidth()
-        ) {
-
-        }
+                .fillMaxWidth(),
+            content = ContactSelectionCancel
+        )
     }
 }

@@ -237,8 +237,7 @@ internal class NewContactSheetContent(
                 TextButton(
                     onClick = NewContactCancelAction(onCancel),
                     modifier = Modifier.weight(1f),
-                    content = {
-                    }
+                    content = NewContactCancel
                 )
 
                 // Confirm button
