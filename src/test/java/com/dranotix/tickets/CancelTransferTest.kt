@@ -1,14 +1,15 @@
 package com.dranotix.tickets
 
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.tickets.util.SimpleWebView
@@ -26,12 +27,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 82: a pending transfer's card cancels it on the server (the cancellation polled until it
  * completes); the tickets read again show the ticket back with the fan. A ticket with nothing under
- * way is sent: Send opens the assign screen, whose transfer opens the event's manage page.
+ * way is sent: Send opens the assign screen, whose transfer opens the event's manage page (on a
+ * series event, once its notice is confirmed).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,6 +48,7 @@ class CancelTransferTest {
     @Test
     fun cancelledTransferGivesTheTicketBack() {
         val host = TicketsTestSession.host()
+        TicketsTestSession.online(host)
         val tickets = TicketsTestSession.openEvent(host, "Local Open")
         val pager = tickets.findViewById<ViewPager2>(R.id.tickets_tickets_pager)
         TicketsTestSession.waitFor { (pager.adapter?.itemCount ?: 0) == 3 }
@@ -65,6 +67,20 @@ class CancelTransferTest {
                 current !== pager && "Pat Friend" !in TicketsTestSession.texts(tickets)
         }
         assertTrue(tickets.findViewById<View>(R.id.tickets_view_caption_bar).isShown)
+
+        // Job 83: the seat back is assigned to someone; the contact choice's buttons and the new contact's Cancel read.
+        tickets.findViewById<View>(R.id.tickets_btn_send).performClick()
+        val assign = Robolectric.buildActivity(AssignSenderActivity::class.java, shadowOf(tickets).nextStartedActivity).setup().get()
+        fun tap(text: Int) {
+            TicketsTestSession.waitFor { compose.waitForIdle(); compose.onAllNodesWithText(assign.getString(text)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText(assign.getString(text)).onFirst().performScrollTo().performClick()
+        }
+        listOf(R.string.tickets_assign_your_ticket, R.string.tickets_assign_continue, R.string.tickets_assign_confirm,
+            R.string.tickets_assign_step3_assign_this_ticket).forEach { tap(it) }
+        compose.onNodeWithText(assign.getString(R.string.tickets_assign_step3_add_from_my_contacts)).assertExists()
+        compose.onNodeWithText(assign.getString(R.string.tickets_assign_cancel)).assertExists()
+        tap(R.string.tickets_assign_step3_enter_manually)
+        compose.onAllNodesWithText(assign.getString(R.string.tickets_assign_cancel)).assertCountEquals(2)
     }
 
     /** Send on a free ticket; the manage page's send form gives it to Pat, and the ticket shows the transfer. */
@@ -72,10 +88,7 @@ class CancelTransferTest {
     @Config(qualifiers = "h1600dp") // the events list shows the second event
     fun sentTransferShowsOnTheTicket() {
         val host = TicketsTestSession.host()
-        // Online, as a device is: the active network reaches the internet.
-        val network = host.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        TicketsTestSession.online(host)
         val tickets = TicketsTestSession.openEvent(host, "Pro-Am Hospitality")
         TicketsTestSession.waitFor { tickets.findViewById<View>(R.id.tickets_btn_send).isEnabled }
         assertTrue("Pat Friend" !in TicketsTestSession.texts(tickets))
@@ -93,5 +106,24 @@ class CancelTransferTest {
         assertEquals(200, page.responseCode)
         tickets.refreshTickets()
         TicketsTestSession.waitFor { "Pat Friend" in TicketsTestSession.texts(tickets) }
+    }
+
+    /** Send on the series event: the transfer's series notice, on the pager the reload shows, opens the manage page. */
+    @Test
+    fun sentSeriesTicketOpensTheManagePage() {
+        val host = TicketsTestSession.host()
+        TicketsTestSession.online(host)
+        val tickets = TicketsTestSession.openEvent(host, "Local Open")
+        TicketsTestSession.waitFor { tickets.findViewById<View>(R.id.tickets_btn_send).isEnabled }
+        tickets.findViewById<View>(R.id.tickets_btn_send).performClick()
+        val assign = Robolectric.buildActivity(AssignSenderActivity::class.java, shadowOf(tickets).nextStartedActivity).setup().get()
+        compose.onAllNodesWithText(assign.getString(R.string.tickets_assign_step3_transfer_ticket_sold)).onFirst().performClick()
+        TicketsTestSession.waitFor { compose.waitForIdle(); assign.isFinishing }
+
+        TicketsTestSession.event.pause().resume()
+        TicketsTestSession.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TicketsTestSession.waitFor { shadowOf(tickets).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(tickets).nextStartedActivity.getStringExtra(SimpleWebView.PARAM_URL)!!.endsWith("/tickets/manage/E100"))
     }
 }
