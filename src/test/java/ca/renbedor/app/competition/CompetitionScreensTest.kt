@@ -88,7 +88,7 @@ class CompetitionScreensTest {
         AppStart.waitUntil { hub.viewModel.selectedTab == Tab.HOME }
     }
 
-    /** Job 39: the home tab's tiles: activities, leaderboard top, points of interest and news from the server. */
+    /** Job 39: the home tab's tiles: activities, leaderboard top, points of interest and news from the server, drawn. */
     @Test
     fun homeTiles() {
         val tiles = openHub().viewModel.homeViewModel.content.tiles
@@ -98,6 +98,8 @@ class CompetitionScreensTest {
             CompetitionHomeTileContent.LeaderboardTileContent::class, CompetitionHomeTileContent.POITileContent::class)))
         val news = tiles.elements.filterIsInstance<CompetitionHomeTileContent.NewsTileContent>().map { it.title }
         assertEquals(competition.list("content").map { it.s("title_en") }, news)
+        // The tab draws the tiles: the leaderboard tile's first player.
+        waitForText(tiles.elements.filterIsInstance<CompetitionHomeTileContent.LeaderboardTileContent>().single().cells.first().content.name)
     }
 
     /** Job 40: the course map opens on players and holes; a category's filter pins its points of interest. */

@@ -88,7 +88,7 @@ fun CompetitionHomeView(competitionHomeViewModel: CompetitionHomeViewModel) {
                     top = competitionHeaderHeight,
                     bottom = competitionTabBarHeight
                 ),
-                toView = { _, _ -> }
+                itemContent = homeTileContent
             )
 
             // Drawn last so the header sits above the list, which scrolls under it because the
