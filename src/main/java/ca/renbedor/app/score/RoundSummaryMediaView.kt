@@ -37,6 +37,7 @@ import ca.renbedor.app.common.compose.helveticaneue
 import ca.renbedor.app.common.compose.LightGrey
 import ca.renbedor.app.common.compose.WhiteSmoke
 import ca.renbedor.app.common.compose.components.GolfCard
+import ca.renbedor.app.createpost.CreatePostViewComposableSingletons
 import ca.renbedor.app.viewmodels.score.roundsummary.subviewmodel.RoundSummaryMediaItem
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.VideoFrameDecoder
@@ -113,7 +114,7 @@ private fun AddMediaButton(
     VMDButton(
         media.button,
         modifier,
-        content = {},
+        content = CreatePostViewComposableSingletons.lambda1,
     )
 }
 
@@ -164,7 +165,7 @@ private fun MediaButton(
             VMDButton(
                 it,
                 Modifier.align(Alignment.TopEnd).padding(8.dp).clip(CircleShape),
-                content = {},
+                content = CreatePostViewComposableSingletons.lambda2,
             )
         }
         // Padding is applied after size, so the 6.dp insets shrink the drawn icon within its 32.dp

@@ -1,7 +1,12 @@
 package ca.renbedor.app.score
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import ca.renbedor.app.R
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.profile.ProfileFragment
@@ -11,9 +16,11 @@ import ca.renbedor.app.vmd.profile.ProfileTabContent
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.i
 import ca.renbedor.server.s
+import java.io.File
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowActivity
 
 /**
  * Job 21: a total score posted from the quick-start menu for the member's default course and tee reaches the server;
@@ -96,6 +104,28 @@ class PostScoreTest {
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.editScoreFragment }
         shows(main, "87")
         shows(main, "%02d/%02d/%d".format(played.dayOfMonth, played.monthValue, played.year))
+    }
+
+    /** The screen's add-media tile opens the gallery; the picked photo's tile draws its delete button, which asks before deleting. */
+    @Test
+    fun addAPhoto() {
+        val main = openCreateScore()
+        ScoreScreens.waitForText(main, "Round summary media add media button")
+        shadowOf(ScoreScreens.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ScoreScreens.tap(main, "Round summary media add media button")
+        ScoreScreens.waitForText(main, "Add media from gallery")
+        ScoreScreens.tap(main, "Add media from gallery")
+        var gallery: ShadowActivity.IntentForResult? = null
+        ScoreScreens.waitUntil { shadowOf(main).nextStartedActivityForResult?.also { gallery = it } != null }
+        val photo = File(main.cacheDir, "green.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(main).receiveResult(gallery!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        // The photo's tile: its delete button, the clickable inside the tile, is drawn (it has a size) and asks before deleting.
+        fun SemanticsNode.clickable() = config.contains(SemanticsActions.OnClick)
+        var delete: SemanticsNode? = null
+        ScoreScreens.waitUntil { ScoreScreens.nodes(main).firstOrNull { it.clickable() && generateSequence(it.parent) { p -> p.parent }.any { p -> p.clickable() } }.also { delete = it } != null }
+        assertTrue(delete!!.size.width > 0)
+        delete!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ScoreScreens.waitForText(main, "Delete media title")
     }
 
     @Test

@@ -149,6 +149,13 @@ object ScoreScreens {
         return texts
     }
 
+    /** The Compose nodes shown, in all windows of [activity]. */
+    fun nodes(activity: FragmentActivity): List<SemanticsNode> {
+        val compose = mutableListOf<SemanticsNode>()
+        roots(activity).forEach { composeRoots(it, compose, mutableListOf()) }
+        return compose.flatMap { nodes(it) }
+    }
+
     /** Taps the Compose node showing [text] (or its nearest clickable ancestor), or the view showing it. */
     fun tap(activity: FragmentActivity, text: String) {
         val texts = mutableListOf<String>()
