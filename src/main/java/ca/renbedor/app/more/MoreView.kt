@@ -140,12 +140,22 @@ fun MoreView(moreViewModel: MoreViewModel) {
                 fontFamily = helveticaneue,
             )
         )
-        // The button draws no content of its own; only its modifiers and the viewModel's enabled
-        // and action state apply, at whatever size that leaves.
+        // Shown instead of the label outside the store environment: the same text, in the same
+        // style, which six taps turn into a settings reset.
         VMDButton(
             viewModel = viewModel.versionLabelButton,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-        ) { }
+        ) {
+            Text(
+                text = it.text,
+                style = TextStyle(
+                    color = Color.LightGrey,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = helveticaneue,
+                )
+            )
+        }
     }
 }
 
