@@ -32,6 +32,7 @@ import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.components.VMDLazyColumn
 import ca.renbedor.app.common.compose.helveticaneue
 import ca.renbedor.app.common.compose.WhiteSmoke
+import ca.renbedor.app.createpost.CreatePostViewComposableSingletons
 import ca.renbedor.app.golfers.golferImageContent
 import ca.renbedor.app.vmd.golferlist.GolferListTabItem
 import ca.renbedor.app.vmd.likelist.LikeListViewModel
@@ -107,15 +108,16 @@ private fun Header(viewModel: LikeListViewModel) {
                 .background(color = Color.WhiteSmoke)
                 .padding(horizontal = 16.dp)
         ) {
-            // The empty content lambda leaves the button with no visible children; the 38dp
+            // The close image is centred in the button, as in the create-post header; the 38dp
             // circular clip bounds its touch ripple.
             VMDButton(
                 viewModel = viewModel.closeButton,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .size(38.dp)
-                    .clip(CircleShape)
-            ) {}
+                    .clip(CircleShape),
+                content = CreatePostViewComposableSingletons.lambda3
+            )
             // Centred in the whole bar rather than beside the close button, so the title stays at
             // the screen's horizontal middle.
             VMDText(
