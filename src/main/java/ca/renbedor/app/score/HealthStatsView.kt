@@ -45,6 +45,7 @@ import ca.renbedor.app.common.compose.components.GolfCard
 import ca.renbedor.app.common.compose.components.YesNoButtonView
 import ca.renbedor.app.vmd.common.GolfTimePickerViewModel
 import ca.renbedor.app.vmd.healthstats.HealthStatsContent
+import ca.renbedor.app.vmd.healthstats.HealthStatsResult
 import ca.renbedor.app.vmd.healthstats.HealthStatsViewModel
 
 import com.dralanor.compose.utils.AnimatedVisibilityWithNullable
@@ -176,6 +177,47 @@ private fun PickerView(picker: HealthStatsContent.StatsPicker) {
                 GolfTimePickerView(model = content.startTime)
                 GolfTimePickerView(model = content.endTime)
             }
+        }
+        // Under the picker: loading, the stats rows, or the error with its retry button.
+        picker.content?.results?.let { ResultsView(it) }
+    }
+}
+
+@Composable
+private fun ResultsView(results: HealthStatsResult) {
+    when (results) {
+        is HealthStatsResult.Loading -> Text(
+            text = results.message,
+            modifier = Modifier.padding(vertical = 16.dp),
+            color = Color.LightGrey,
+            style = GolfTheme.typography.body2,
+        )
+        is HealthStatsResult.Stats -> Column(modifier = Modifier.padding(bottom = 16.dp)) {
+            results.stats.forEach { HealthStatResultRowView(it) }
+        }
+        is HealthStatsResult.Error -> Column(
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier.padding(vertical = 16.dp),
+        ) {
+            Image(
+                painter = results.icon.painterResource(),
+                contentDescription = null,
+                modifier = Modifier.size(36.dp),
+            )
+            Text(
+                text = results.message,
+                modifier = Modifier.padding(vertical = 16.dp),
+                color = Color.LightGrey,
+                style = GolfTheme.typography.body2,
+            )
+            VMDButton(
+                viewModel = results.retryButton,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(8.dp))
+                    .background(Color.AlmostBlack),
+                content = healthStatsSecondButtonContent,
+            )
         }
     }
 }
