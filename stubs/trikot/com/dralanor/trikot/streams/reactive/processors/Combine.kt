@@ -10,7 +10,8 @@ import org.reactivestreams.Subscription
 /**
  * Combines the latest values of [publishers], in their order: sends the list each time one of them
  * sends a value, with null for those that have sent none yet (or, with [waitForAll], only once all
- * have sent one). An empty list sends one empty list.
+ * have sent one). Values sent while the publishers are being subscribed (a behavior subject's) make
+ * one first list, sent once all are subscribed. An empty list sends one empty list.
  * Completes when all have completed; the first error ends it.
  */
 internal class CombinePublisher<T>(
@@ -28,6 +29,7 @@ internal class CombinePublisher<T>(
         publishers.forEachIndexed { index, publisher ->
             if (!state.isDone) publisher.subscribe(state.subscriberAt(index))
         }
+        state.subscribed()
     }
 
     private class CombineState<T>(
@@ -39,9 +41,28 @@ internal class CombinePublisher<T>(
         private val hasValue = BooleanArray(size)
         private val subscriptions = arrayOfNulls<Subscription>(size)
         private var completedCount = 0
+        private var subscribing = true
 
         @Volatile
         var isDone = false
+
+        fun subscribed() {
+            val snapshot = synchronized(this) {
+                subscribing = false
+                if (isDone || !hasValue.any { it } || (waitForAll && !hasValue.all { it })) null else {
+                    @Suppress("UNCHECKED_CAST")
+                    values.toList() as List<T?>
+                }
+            }
+            snapshot?.let { subscriber.onNext(it) }
+            val complete = synchronized(this) {
+                if (isDone || completedCount < size) false else {
+                    isDone = true
+                    true
+                }
+            }
+            if (complete) subscriber.onComplete()
+        }
 
         fun subscriberAt(index: Int): Subscriber<T> = object : Subscriber<T> {
             override fun onSubscribe(s: Subscription) {
@@ -59,7 +80,7 @@ internal class CombinePublisher<T>(
                     if (isDone) return
                     values[index] = t
                     hasValue[index] = true
-                    if (waitForAll && !hasValue.all { it }) return
+                    if (subscribing || (waitForAll && !hasValue.all { it })) return
                     @Suppress("UNCHECKED_CAST")
                     values.toList() as List<T?>
                 }
@@ -79,7 +100,7 @@ internal class CombinePublisher<T>(
                 synchronized(this@CombineState) {
                     if (isDone) return
                     completedCount++
-                    if (completedCount < size) return
+                    if (completedCount < size || subscribing) return
                     isDone = true
                 }
                 subscriber.onComplete()
