@@ -375,7 +375,9 @@ private fun inRange(scores: List<JsonObject>, range: String?): List<JsonObject> 
         "YTD" -> scores.filter { it.s("date").orEmpty().take(4) == "$year" }
         "LastYear" -> scores.filter { it.s("date").orEmpty().take(4) == "${year - 1}" }
         "YearBeforeLast" -> scores.filter { it.s("date").orEmpty().take(4) == "${year - 2}" }
-        else -> scores.take(range?.toIntOrNull() ?: Int.MAX_VALUE)
+        // A year (e.g. 2025) is that year's scores; LastN the last N.
+        else -> range?.toIntOrNull()?.let { y -> scores.filter { it.s("date").orEmpty().take(4) == "$y" } }
+            ?: scores.take(range?.removePrefix("Last")?.toIntOrNull() ?: Int.MAX_VALUE)
     }
 }
 

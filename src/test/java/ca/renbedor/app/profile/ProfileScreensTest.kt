@@ -3,6 +3,8 @@ package ca.renbedor.app.profile
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import ca.renbedor.app.R
+import ca.renbedor.app.common.activity.ViewModelDialogFragment
+import ca.renbedor.app.courses.AppScreens
 import ca.renbedor.app.loginFlow.AppSession
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.profile.edit.EditProfileActivity
@@ -13,7 +15,12 @@ import ca.renbedor.app.vmd.profile.ProfileTabContent
 import ca.renbedor.app.vmd.profile.ProfileViewModel
 import ca.renbedor.app.vmd.profile.edit.EditProfileViewModel
 import ca.renbedor.server.LocalServer
+import ca.renbedor.server.arr
+import ca.renbedor.server.i
+import ca.renbedor.server.list
+import ca.renbedor.server.obj
 import ca.renbedor.server.s
+import ca.renbedor.server.with
 import com.github.mikephil.charting.charts.LineChart
 import java.time.LocalDate
 import org.junit.After
@@ -78,6 +85,41 @@ class ProfileScreensTest {
             values.any { it.endsWith("%") }
         }
         assertTrue(values.toString(), values.all { Regex("(100|\\d{1,2})(\\.\\d)?%|\\d+(\\.\\d)?").matches(it) })
+    }
+
+    /** Job 29: the statistics filter's last year gives that year's round count and figures only. */
+    @Test
+    fun lastYearsStatistics() {
+        // A round of last year at par on every hole, on the tee of the member's last score.
+        val latest = LocalServer.store.memberScores(member("alex").s("member_card_id")!!).first()
+        val holes = LocalServer.store.tee(latest.i("teeCode")!!)!!.second.list("holes")
+        val lastYear = latest.with("id" to LocalServer.store.newId(), "date" to "${LocalDate.now().minusYears(1)}T00:00:00",
+            "holeByHoleScores" to arr(holes.map { obj("number" to it.i("number"), "gross" to it.i("par"), "putts" to 2, "gir" to true) }))
+        LocalServer.store.scores += lastYear
+        try {
+            val main = AppSession.logInToMain()
+            main.navigateToMyProfile()
+            val fragment = shownProfile(main, R.id.profileFragment)
+            var header: ProfileTabContent.SectionHeader? = null
+            AppStart.waitUntil {
+                header = fragment.profile.tabContent.elements.filterIsInstance<ProfileTabContent.SectionHeader>()
+                    .firstOrNull { it.identifier == "STATISTICS_SUMMARY_HEADER" }
+                header != null
+            }
+            header!!.filterButton.actionBlock()
+            AppStart.waitUntil { fragment.parentFragmentManager.fragments.any { it is ViewModelDialogFragment } }
+            val dialog = fragment.parentFragmentManager.fragments.filterIsInstance<ViewModelDialogFragment>().single()
+            AppScreens.tapText(dialog.requireView(), "Profile page statistics filter dialog last year option title")
+            var values = emptyMap<String, String>()
+            AppStart.waitUntil {
+                values = fragment.profile.tabContent.elements.filterIsInstance<ProfileTabContent.StatisticsSummaryCell>()
+                    .flatMap { it.statsItem.elements }.filter { !it.isLoading }.associate { it.identifier to it.value }
+                values["ROUND"] == "1"
+            }
+            assertEquals(listOf("3.0", "4.0", "5.0"), listOf(values["PAR3"], values["PAR4"], values["PAR5"]))
+        } finally {
+            LocalServer.store.scores.remove(lastYear)
+        }
     }
 
     /** Job 30: another golfer's profile (friends-only, not followed): private, with the follow button sending the request. */
