@@ -125,6 +125,10 @@ data class HoleByHoleMatchPlay(
         return if (game.isComplete()) game.withLockedHolesClean() else game
     }
 
+    /** The same game seen from the second team: the hole winners 0 and 1 swap, noWinner stays. */
+    fun withTeamsSwapped(): HoleByHoleMatchPlay =
+        copy(holeWinners = holeWinners.mapValues { (_, winner) -> if (winner == noWinner) winner else 1 - winner })
+
     /** Inclusive last hole number for this game. */
     private val lastHole: Int get() = holeCount + startHoleNumber - 1
 

@@ -6,8 +6,12 @@ import ca.renbedor.app.R
 import ca.renbedor.app.common.activity.VMDBottomSheetActivity
 import ca.renbedor.app.model.GameScoreDetail
 import ca.renbedor.app.model.HoleByHoleGameType
+import ca.renbedor.app.model.HoleByHoleMatchPlay
+import ca.renbedor.app.model.HoleByHoleScore
 import ca.renbedor.app.model.HoleByHoleSkinsGame
 import ca.renbedor.app.model.HoleScoreMember
+import ca.renbedor.app.model.MatchPlayGameType
+import ca.renbedor.app.model.withGameScoreUpdatedIfNeeded
 import ca.renbedor.app.usecase.await
 import ca.renbedor.app.usecase.score.send.ReceiveScorecardViewData
 import ca.renbedor.app.viewmodels.score.startround.StartRoundNavigationData
@@ -43,7 +47,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * with the partner first, the skins won following their winners; a guest with no card or e-mail gets none).
  * Job 20: a scorecard a playing partner sent to the member's e-mail waits for the member. The tab host opens it in its
  * sheet, with the member's row, where the member picks the score's visibility and accepts it; the server adds the
- * round to the member's game scores with that visibility, and its score to the member's scores.
+ * round to the member's game scores with that visibility, and its score to the member's scores. A match-play copy read
+ * on the second team shows that team's line.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,9 +76,11 @@ class ScorecardsTest {
         ScoreScreens.endProcess()
     }
 
-    @Test
-    fun sendTheScorecardToThePartner() {
-        // A round with a followed golfer added.
+    /**
+     * A round with a followed golfer added, made [edit] from the round begun (as the enter-score screen saves it), finished,
+     * submitted from its summary (with partners on the card it opens the send sheet) and sent from that sheet.
+     */
+    private fun sendRound(edit: (HoleByHoleScore) -> HoleByHoleScore) {
         val main = ScoreScreens.open(R.id.startRoundFragment, StartRoundNavigationData().toJson())
         ScoreScreens.waitForText(main, "Maple Ridge - Championship")
         ScoreScreens.addFollowedGolfer(main)
@@ -81,23 +88,12 @@ class ScorecardsTest {
         ScoreScreens.tap(main, "START ROUND START ROUND BUTTON TITLE")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.holeByHoleFragment }
         ScoreScreens.waitForText(main, "HOLE BY HOLE GREEN CENTER")
-        // A guest added by name (no card, no e-mail) and Sam after him; every hole scored par for all, as the enter-score
-        // screen saves them; a skins game whose first hole the partner took, the second the guest, the third Sam, and
-        // every other the member.
         val useCase = ScoreScreens.locator.useCaseFactory.holeByHoleScoreUseCase(false)
-        val round = useCase.holeByHoleScoreAndGPS().first().await().getOrThrow().first
-        val julie = LocalServer.store.members.first { it.s("username") == "julie" }.s("member_card_id")
-        val sam = LocalServer.store.members.first { it.s("username") == "sam" }.s("member_card_id")
-        val players = round.playerList + round.playerList[1].copy(uniqueId = "guest", member = HoleScoreMember(firstName = "Pat", email = null)) +
-            round.playerList[1].copy(uniqueId = sam!!, member = HoleScoreMember(renbeDorCardId = sam, firstName = "Sam", lastName = "Chen", email = "sam@golf.local"))
-        val skins = HoleByHoleSkinsGame(HoleByHoleSkinsGame.buildSkinAmounts(round.roundType, 1), (1..18).associateWith { minOf(it, 4) % 4 }, 4, 18)
-        useCase.updateHoleByHoleScore(round.copy(gameType = HoleByHoleGameType.SKINS_GAME, skinsGame = skins,
-            playerList = players.map { p -> p.copy(scoreList = p.scoreList.map { it.copy(gross = it.par) }) })).await().getOrThrow()
+        useCase.updateHoleByHoleScore(edit(useCase.holeByHoleScoreAndGPS().first().await().getOrThrow().first)).await().getOrThrow()
         ScoreScreens.frames()
         ScoreScreens.tap(main, "HOLE BY HOLE FINISH ROUND")
         ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.roundSummaryFragment }
         ScoreScreens.waitForText(main, "ROUND SUMMARY SUBMIT SCORE")
-        // Submitted with a partner on the card: the summary opens the send sheet.
         ScoreScreens.tap(main, "ROUND SUMMARY SUBMIT SCORE")
         var send: Intent? = null
         ScoreScreens.waitUntil { shadowOf(main).nextStartedActivity?.also { send = it } != null }
@@ -107,18 +103,58 @@ class ScorecardsTest {
         assertTrue(ScoreScreens.texts(sendSheet).contains("Send scorecard sent to app"))
         ScoreScreens.tap(sendSheet, "SEND SCORECARD SEND BUTTON")
         ScoreScreens.waitUntil { sendSheet.isFinishing }
+    }
+
+    /** A guest added by name (no card, no e-mail) and Sam, as players of the round begun. */
+    private fun guestAndSam(round: HoleByHoleScore) = listOf(round.playerList[1].copy(uniqueId = "guest", member = HoleScoreMember(firstName = "Pat", email = null)),
+        round.playerList[1].copy(uniqueId = sam, member = HoleScoreMember(renbeDorCardId = sam, firstName = "Sam", lastName = "Chen", email = "sam@golf.local")))
+
+    private val julie get() = LocalServer.store.members.first { it.s("username") == "julie" }.s("member_card_id")!!
+    private val sam get() = LocalServer.store.members.first { it.s("username") == "sam" }.s("member_card_id")!!
+
+    @Test
+    fun sendTheScorecardToThePartner() {
+        // The guest and Sam after the partner; every hole scored par for all; a skins game whose first hole the partner
+        // took, the second the guest, the third Sam, and every other the member.
+        sendRound { round ->
+            val skins = HoleByHoleSkinsGame(HoleByHoleSkinsGame.buildSkinAmounts(round.roundType, 1), (1..18).associateWith { minOf(it, 4) % 4 }, 4, 18)
+            round.copy(gameType = HoleByHoleGameType.SKINS_GAME, skinsGame = skins,
+                playerList = (round.playerList + guestAndSam(round)).map { p -> p.copy(scoreList = p.scoreList.map { it.copy(gross = it.par) }) })
+        }
         // The partners' copies of the round, recorded by the member; none for the guest.
         val sent = LocalServer.store.provisionalScores
         assertEquals(listOf(julie, sam), sent.map { it.s("for") })
         assertEquals(ScoreScreens.member.s("member_card_id"), sent[0].s("recorded_by_card"))
         assertTrue(sent[0].s("game_score")!!.contains("Maple Ridge - Championship"))
-        // Each copy lists its partner first, and the skins go with their winners; the guest's names no one (nor carries over).
+        // Each copy lists its partner first and keeps every player's row, and the skins go with their winners (the guest's too).
         for (card in listOf(julie, sam)) {
             val copy = Json { ignoreUnknownKeys = true }.decodeFromString(GameScoreDetail.serializer(), sent.first { it.s("for") == card }.s("game_score")!!).holeByHole!!
             assertEquals(card, copy.mainPlayer.member.renbeDorCardId)
-            assertEquals(mapOf(julie to 1, ScoreScreens.member.s("member_card_id") to 15, sam to 1),
+            assertEquals(mapOf(julie to 1, ScoreScreens.member.s("member_card_id") to 15, null to 1, sam to 1),
                 copy.playerList.withIndex().associate { (i, p) -> p.member.renbeDorCardId to copy.skinsGame!!.playerScore(i) })
         }
+    }
+
+    @Test
+    fun readTheMatchOnTheSecondTeam() {
+        // A 2 v 2 match (automatic gross, low player), the member and the guest against Julie and Sam: every hole at par
+        // but the guest's birdie on the first, so the member's team wins 1 up.
+        sendRound { round ->
+            val (pat, samPlayer) = guestAndSam(round)
+            round.copy(gameType = HoleByHoleGameType.MATCH_PLAY, matchPlay = HoleByHoleMatchPlay(2, emptyMap(), 18, gameType = MatchPlayGameType.AUTOMATIC_GROSS_LOW_PLAYER),
+                playerList = listOf(round.playerList[0], pat, round.playerList[1], samPlayer)
+                    .map { p -> p.copy(scoreList = p.scoreList.map { it.copy(gross = it.par - if (p == pat && it.number == 1) 1 else 0) }) }
+            ).withGameScoreUpdatedIfNeeded()
+        }
+        // Julie's sheet shows her team's line, 1 down from the first hole to the end, and her copy lists her team first.
+        val main = ScoreScreens.startMain("julie")
+        var intent: Intent? = null
+        ScoreScreens.waitUntil { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
+        val sheet = Robolectric.buildActivity(ReceiveScorecardBottomSheetActivity::class.java, intent).setup().get()
+        ScoreScreens.waitForText(sheet, "Julie Tremblay")
+        assertEquals(18, ScoreScreens.texts(sheet).count { it == "Match play score down: 1" })
+        val copy = Json { ignoreUnknownKeys = true }.decodeFromString(GameScoreDetail.serializer(), LocalServer.store.provisionalScores.single { it.s("for") == julie }.s("game_score")!!).holeByHole!!
+        assertEquals(listOf(julie, sam, ScoreScreens.member.s("member_card_id"), null), copy.playerList.map { it.member.renbeDorCardId })
     }
 
     @Test

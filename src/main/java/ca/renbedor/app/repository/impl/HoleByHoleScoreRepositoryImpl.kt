@@ -13,6 +13,7 @@ import ca.renbedor.app.http.requestbody.createCreateScoreRequestBody
 import ca.renbedor.app.model.GameScoreDetail
 import ca.renbedor.app.model.HealthStatsContainer
 import ca.renbedor.app.model.HoleByHoleScore
+import ca.renbedor.app.model.HoleByHoleSkinsGame
 import ca.renbedor.app.model.Media
 import ca.renbedor.app.model.ScoreVisibility
 import ca.renbedor.app.model.TeeDetailsResponse
@@ -409,17 +410,26 @@ class HoleByHoleScoreRepositoryImpl(
         val renbeDorCardId = holeByHoleScore.playerList.firstOrNull()?.member?.renbeDorCardId ?: ""
 
         // Each other player gets a copy of the scorecard with themselves listed first
-        val provisionalScoreItems =  holeByHoleScore.playerList.drop(1).map { player ->
+        val provisionalScoreItems =  holeByHoleScore.playerList.drop(1)
+            // Only players with a card or an email can receive the scorecard
+            .filter { player ->
+                player.member.renbeDorCardId != null || !player.member.email.isNullOrEmpty()
+            }.map { player ->
             var otherPlayerList = listOf(player)
             otherPlayerList = otherPlayerList + holeByHoleScore.playerList.filter { it != player }
-            // The skins winners are player indices, so they follow their players to their new places (noWinner and
-            // an index past the list, a winner left out of the copies, stay as they are)
+            // In match play the first teamSize players are the first team: a receiver on the second team gets their
+            // team first and the hole winners of the teams swapped
+            val teamSize = holeByHoleScore.matchPlay?.teamSize ?: holeByHoleScore.playerList.size
+            val secondTeam = holeByHoleScore.playerList.indexOf(player) >= teamSize
+            if (secondTeam) otherPlayerList = otherPlayerList.sortedBy { holeByHoleScore.playerList.indexOf(it) < teamSize }
+            // The skins winners are player indices, so they follow their players to their new places
             val skinsGame = holeByHoleScore.skinsGame?.let { skins ->
                 skins.copy(holeWinners = skins.holeWinners.mapValues { (_, winner) ->
-                    if (winner !in holeByHoleScore.playerList.indices) winner else otherPlayerList.indexOf(holeByHoleScore.playerList[winner])
+                    if (winner == HoleByHoleSkinsGame.noWinner) winner else otherPlayerList.indexOf(holeByHoleScore.playerList[winner])
                 })
             }
-            val provisionalScore = holeByHoleScore.copy(playerList = otherPlayerList, skinsGame = skinsGame)
+            val matchPlay = holeByHoleScore.matchPlay?.let { if (secondTeam) it.withTeamsSwapped() else it }
+            val provisionalScore = holeByHoleScore.copy(playerList = otherPlayerList, skinsGame = skinsGame, matchPlay = matchPlay)
             val provisionalScoreGameScoreDetailJson = jsonParser.encodeToString(
                 GameScoreDetail.serializer(),
                 GameScoreDetail(provisionalScore)

@@ -1,7 +1,6 @@
 package ca.renbedor.app.usecase.score.send
 
 import ca.renbedor.app.extensions.launch
-import ca.renbedor.app.model.HoleByHoleSkinsGame
 import ca.renbedor.app.repository.HoleByHoleScoreRepository
 import ca.renbedor.app.vmd.util.stateDataData
 import ca.renbedor.app.vmd.util.stateDataPending
@@ -65,24 +64,11 @@ class SendScorecardUseCaseImpl(
                             players.firstOrNull { sendingPlayer -> sendingPlayer.id == player.uniqueId }?.let { sendingPlayer ->
                                 player.copy(member = player.member.copy(email = sendingPlayer.email))
                             } ?: player
-                        }
-                        // Only players with a card or an email can receive the scorecard
-                        .filter { player ->
-                            player.member.renbeDorCardId != null || !player.member.email.isNullOrEmpty()
                         },
                 )
-                // The skins winners are player indices: they follow their players into the list kept, and one left out
-                // gets an index past it, which names no one (noWinner would carry the hole's skin over)
-                val skinsGame = holeByHoleScore.skinsGame?.let { skins ->
-                    skins.copy(holeWinners = skins.holeWinners.mapValues { (_, winner) ->
-                        if (winner == HoleByHoleSkinsGame.noWinner) winner
-                        else updatedHoleByHoleScore.playerList.indexOfFirst { it.uniqueId == holeByHoleScore.playerList[winner].uniqueId }
-                            .takeIf { it >= 0 } ?: holeByHoleScore.playerList.size
-                    })
-                }
                 // The send is launched rather than awaited, so this function returns before the
                 // request finishes and its failures don't reach the caller.
-                holeByHoleScoreRepository.sendScorecards(updatedHoleByHoleScore.copy(skinsGame = skinsGame)).launch()
+                holeByHoleScoreRepository.sendScorecards(updatedHoleByHoleScore).launch()
             }
             ?: throw IllegalStateException("No scorecard to send")
     }
