@@ -1,12 +1,22 @@
 package com.dranotix.tickets
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.DialogInterface
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -26,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -81,6 +92,27 @@ class CancelTransferTest {
         compose.onNodeWithText(assign.getString(R.string.tickets_assign_cancel)).assertExists()
         tap(R.string.tickets_assign_step3_enter_manually)
         compose.onAllNodesWithText(assign.getString(R.string.tickets_assign_cancel)).assertCountEquals(2)
+
+        // Issue 34: after a cancelled pick "add from my contacts" opens the picker again; that pick is the assignee.
+        compose.onAllNodesWithText(assign.getString(R.string.tickets_assign_cancel)).onLast().performClick()
+        shadowOf(assign.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(arrayOf("_id", "display_name", "has_phone_number", "data1")).apply { addRow(arrayOf<Any>(1, "Sam Pick", 0, "sam@tickets.local")) }
+            override fun getType(uri: Uri) = null
+            override fun insert(uri: Uri, values: ContentValues?) = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK).forEach { result ->
+            tap(R.string.tickets_assign_step3_add_from_my_contacts)
+            TicketsTestSession.waitFor { compose.waitForIdle(); shadowOf(assign).peekNextStartedActivityForResult() != null }
+            shadowOf(assign).receiveResult(shadowOf(assign).nextStartedActivityForResult.intent, result,
+                Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 1)))
+            shadowOf(assign).clearNextStartedActivities()
+        }
+        TicketsTestSession.waitFor { compose.waitForIdle(); compose.onAllNodesWithText("Sam Pick").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Send on a free ticket; the manage page's send form gives it to Pat, and the ticket shows the transfer. */

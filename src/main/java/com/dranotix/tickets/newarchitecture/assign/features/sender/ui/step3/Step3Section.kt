@@ -67,23 +67,27 @@ fun Step3Section(viewState: AssignSenderState.Step3, onEvent: (AssignSenderEvent
             onEvent(AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.MessageComposerClosedForTransferCancelled)
         }
 
-    // A cancelled pick or a result without a URI sends no event; only an OK result with a contact
-    // URI is turned into a Contact.
+    // A cancelled pick ends the Native source, so "add from my contacts" opens the picker again;
+    // only an OK result with a contact URI is turned into a Contact.
     val pickContactLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.data?.let { contactUri ->
                     val contact = getContactDetails(context, contactUri)
                     onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.SelectContact(contact))
                 }
+            } else {
+                onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddNew.Dismiss)
             }
         }
 
-    // A denied permission does nothing here, so no event is sent and the selection state stays as
-    // it was.
+    // A denied permission ends the Native source as a cancelled pick does, so the next tap asks
+    // again.
     val requestPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 val pickContactIntent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
                 pickContactLauncher.launch(pickContactIntent)
+            } else {
+                onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddNew.Dismiss)
             }
         }
 
