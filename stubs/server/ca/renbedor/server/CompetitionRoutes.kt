@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonObject
 fun Router.competitionRoutes(store: Store) {
     val started = OffsetDateTime.now(ZoneOffset.UTC).withHour(7).withMinute(0).withSecond(0).withNano(0)
     fun at(offsetDays: Long, hour: Int = 7) = started.plusDays(offsetDays).withHour(hour).format(DateTimeFormatter.ISO_INSTANT)
-    val competitions = store.seed.list("competitions")
+    val competitions = store.competitions
 
     fun summary(competition: JsonObject): JsonObject {
         val offset = competition.i("start_offset_days")?.toLong() ?: 0

@@ -39,6 +39,7 @@ class Store(val seed: JsonObject) {
     val invitations: MutableList<Pair<String, String>> = mutableListOf()
     val healthStats: MutableList<JsonObject> = mutableListOf()
     val provisionalScores: MutableList<JsonObject> = seed.list("provisionalScores").toMutableList()
+    val competitions: MutableList<JsonObject> = seed.list("competitions").toMutableList()
     val mapErrors: MutableList<JsonObject> = mutableListOf()
     val viewedScreens: MutableList<JsonObject> = mutableListOf()
     val purchases: MutableList<JsonObject> = mutableListOf()

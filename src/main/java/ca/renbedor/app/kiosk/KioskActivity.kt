@@ -24,6 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import ca.renbedor.app.common.compose.GolfTheme
+import ca.renbedor.app.common.compose.components.GenericErrorView
+import ca.renbedor.app.common.compose.components.VMDBaseView
 import ca.renbedor.app.competition.leaderboard.CompetitionRoundNotStartedView
 import ca.renbedor.app.competition.leaderboard.SectionView
 import ca.renbedor.app.competition.teetime.TimeSlotRow
@@ -80,9 +82,9 @@ class KioskActivity :
 private fun KioskRootView(rootViewModel: KioskRootViewModel) {
     val viewModel by rootViewModel.observeAsState()
     when (viewModel.navigationRoute) {
-        is KioskRootNavigationRoute.KioskSettings -> KioskSettingsView(viewModel.settingsViewModel)
-        is KioskRootNavigationRoute.KioskScreenSaver -> KioskScreenSaverView(viewModel.screenSaverViewModel)
-        is KioskRootNavigationRoute.KioskHome -> viewModel.homeViewModel?.let { KioskHomeView(it) }
+        is KioskRootNavigationRoute.KioskSettings -> VMDBaseView(viewModel.settingsViewModel) { KioskSettingsView(viewModel.settingsViewModel) }
+        is KioskRootNavigationRoute.KioskScreenSaver -> VMDBaseView(viewModel.screenSaverViewModel) { KioskScreenSaverView(viewModel.screenSaverViewModel) }
+        is KioskRootNavigationRoute.KioskHome -> viewModel.homeViewModel?.let { VMDBaseView(it) { KioskHomeView(it) } }
         null -> Unit
     }
 }
@@ -125,16 +127,18 @@ private fun KioskHomeView(homeViewModel: KioskHomeViewModel) {
         Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             viewModel.competitionLogo?.let { VMDImage(it) }
             when (val route = viewModel.navigationRoute) {
-                is KioskHomeNavigationRoute.KioskLeaderboardSection -> {
+                is KioskHomeNavigationRoute.KioskLeaderboardSection -> VMDBaseView(route.viewModel) {
                     val leaderboard by route.viewModel.observeAsState()
+                    val error = leaderboard.error
                     KioskSectionView(leaderboard.header.headerTitle, leaderboard.backHomeButton)
                     LazyColumn(Modifier.weight(1f)) {
                         // As in the hub's leaderboard, the sections are drawn once loading ends: a section drawn before
                         // its rows are loaded keeps showing only its header.
-                        if (!leaderboard.isLoading) listOfNotNull(leaderboard.playoffPlayersSection, leaderboard.allPlayersSection).forEach { section -> item { SectionView(section) } }
+                        if (error != null && !error.isHidden) item { GenericErrorView(errorViewModel = error) }
+                        else if (!leaderboard.isLoading) listOfNotNull(leaderboard.playoffPlayersSection, leaderboard.allPlayersSection).forEach { section -> item { SectionView(section) } }
                     }
                 }
-                is KioskHomeNavigationRoute.KioskTeeTimesSection -> {
+                is KioskHomeNavigationRoute.KioskTeeTimesSection -> VMDBaseView(route.viewModel) {
                     KioskSectionView(route.viewModel.header.headerTitle, route.viewModel.backHomeButton)
                     val content by route.viewModel.content.observeAsState()
                     LazyColumn(Modifier.weight(1f)) {
@@ -143,7 +147,7 @@ private fun KioskHomeView(homeViewModel: KioskHomeViewModel) {
                         items(content.teeTimes?.timeSlots.orEmpty().filterIsInstance<CompetitionTeeTimeRowContent.TimeSlotContent>(), key = { it.identifier }) { TimeSlotRow(it) }
                     }
                 }
-                is KioskHomeNavigationRoute.KioskMapSection -> {
+                is KioskHomeNavigationRoute.KioskMapSection -> VMDBaseView(route.viewModel) {
                     VMDImage(route.viewModel.mapImage, Modifier.fillMaxWidth())
                     VMDButton(route.viewModel.backHomeButton) { LocalImage(it.image, Modifier.size(48.dp)) }
                 }

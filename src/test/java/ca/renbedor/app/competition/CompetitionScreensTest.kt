@@ -100,6 +100,8 @@ class CompetitionScreensTest {
         assertEquals(competition.list("content").map { it.s("title_en") }, news)
         // The tab draws the tiles: the leaderboard tile's first player.
         waitForText(tiles.elements.filterIsInstance<CompetitionHomeTileContent.LeaderboardTileContent>().single().cells.first().content.name)
+        // Each section's title once: the tile draws its own.
+        assertEquals(1, compose.onAllNodes(hasText("Competition leaderboard title")).fetchSemanticsNodes().size)
     }
 
     /** Job 40: the course map opens on players and holes; a category's filter pins its points of interest. */

@@ -20,6 +20,7 @@ import ca.renbedor.app.vmd.kiosk.home.KioskHomeNavigationRoute
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.list
 import ca.renbedor.server.s
+import ca.renbedor.server.with
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import java.time.Duration
 import org.junit.After
@@ -66,13 +67,13 @@ class KioskActivityTest {
         return Robolectric.buildActivity(Class.forName(resolved.name).asSubclass(KioskActivity::class.java), home).setup().get()
     }
 
-    private fun startConfigured(): KioskActivity {
+    private fun startConfigured(competitionId: String = competition.s("id")!!): KioskActivity {
         val activity = startKiosk()
         compose.onNodeWithText("Kiosk settings title").assertExists()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(kiosk.s("kiosk_id")!!)
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput(competition.s("id")!!)
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(competitionId)
         compose.onNodeWithText("KIOSK SETTINGS APPLY BUTTON").performClick()
-        waitForText("Kiosk home subtitle: ${competition.s("name_en")}")
+        if (competitionId == competition.s("id")) waitForText("Kiosk home subtitle: ${competition.s("name_en")}")
         return activity
     }
 
@@ -139,6 +140,41 @@ class KioskActivityTest {
         compose.onNodeWithText("Kiosk home tee time button").performClick()
         assertTrue(home.navigationRoute is KioskHomeNavigationRoute.KioskTeeTimesSection)
         waitForText("Ben Carter")
+    }
+
+    /**
+     * Job 60: the open leaderboard refreshes every 30 s and draws the server's new rows. The refresh reads through the
+     * leaderboard's one-minute cache, which counts real time: the test lets its rows age a minute first.
+     */
+    @Test
+    fun leaderboardRefreshesEvery30Seconds() {
+        startConfigured()
+        compose.onNodeWithText("Kiosk home leaderboard button").performClick()
+        waitForText("R. Walsh")
+        val players = competition.list("players")
+        LocalServer.store.competitions[0] = competition.with("players" to listOf(players[0].with("name_last" to "Walshe")) + players.drop(1))
+        try {
+            Thread.sleep(61_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+            waitForText("R. Walshe")
+        } finally {
+            LocalServer.store.competitions[0] = competition
+        }
+    }
+
+    /** Job 60: a competition id the server doesn't know shows the leaderboard's error; its retry asks the server again. */
+    @Test
+    fun leaderboardErrorAndRetry() {
+        startConfigured("99")
+        compose.onNodeWithText("Kiosk home leaderboard button").performClick()
+        waitForText("Competition leaderboard error")
+        LocalServer.store.competitions += competition.with("id" to 99)
+        try {
+            compose.onNodeWithText("Retry").performClick()
+            waitForText("R. Walsh")
+        } finally {
+            LocalServer.store.competitions.removeIf { it.s("id") == "99" }
+        }
     }
 
     /** Job 61: the map section shows the kiosk's map image; back home returns to the sections. */

@@ -81,7 +81,8 @@ fun CompetitionLeaderboardView(viewModel: CompetitionLeaderboardViewModel) {
 
 @Composable
 internal fun SectionView(section: CompetitionLeaderboardSectionViewModel) {
-    val rows = section.rows?.let { list -> list.observeAsState().value.elements }.orEmpty()
+    val state by section.observeAsState()
+    val rows = state.rows?.let { list -> list.observeAsState().value.elements }.orEmpty()
     Column(modifier = Modifier.fillMaxWidth()) {
         SectionHeader(section, rows.isEmpty())
         rows.forEach { row ->

@@ -67,7 +67,6 @@ class CompetitionHomeTilesUseCaseImpl(
                 leaderboard == null -> DataState.pending()
                 else -> DataState.data(
                     buildList {
-                        add(CompetitionHomeTile.TitleTile(i18n[KWordTranslation.COMPETITION_LEADERBOARD_TITLE]))
                         add(
                             CompetitionHomeTile.Leaderboard(
                                 leaderboard.players
@@ -86,11 +85,9 @@ class CompetitionHomeTilesUseCaseImpl(
                             )
                         }
                         activities.data()?.takeIf { it.isNotEmpty() }?.let { list ->
-                            add(CompetitionHomeTile.TitleTile(i18n[KWordTranslation.COMPETITION_HOME_ACTIVITIES_SECTION_TITLE]))
                             add(CompetitionHomeTile.ActivitiesTile(list.map { it.toHomeTileViewData(pois.data().orEmpty(), locale) }))
                         }
                         poiCategories.data()?.filter { it.isFeatured }?.sortedBy { it.sortOrder }?.takeIf { it.isNotEmpty() }?.let { featured ->
-                            add(CompetitionHomeTile.TitleTile(i18n[KWordTranslation.COMPETITION_HOME_POI_SECTION_TITLE]))
                             add(
                                 CompetitionHomeTile.POIFeaturedTile(
                                     featured.map { category ->
