@@ -142,10 +142,7 @@ class KioskActivityTest {
         waitForText("Ben Carter")
     }
 
-    /**
-     * Job 60: the open leaderboard refreshes every 30 s and draws the server's new rows. The refresh reads through the
-     * leaderboard's one-minute cache, which counts real time: the test lets its rows age a minute first.
-     */
+    /** Job 60: the open leaderboard asks the server again every 30 s and draws its new rows. */
     @Test
     fun leaderboardRefreshesEvery30Seconds() {
         startConfigured()
@@ -154,7 +151,6 @@ class KioskActivityTest {
         val players = competition.list("players")
         LocalServer.store.competitions[0] = competition.with("players" to listOf(players[0].with("name_last" to "Walshe")) + players.drop(1))
         try {
-            Thread.sleep(61_000)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
             waitForText("R. Walshe")
         } finally {

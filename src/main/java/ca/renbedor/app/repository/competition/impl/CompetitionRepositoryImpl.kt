@@ -187,7 +187,7 @@ class CompetitionRepositoryImpl(
     }
 
     override fun refreshLeaderboard(competitionId: Int) {
-        leaderboard(competitionId)
+        leaderboardDataSource.read(CompetitionLeaderboardDataSourceRequest(competitionId, DataSourceRequest.Type.REFRESH_CACHE))
     }
 
     override fun moreInfo(competitionId: Int): Publisher<DataState<List<CompetitionMoreInfo>, Throwable>> {
