@@ -8,6 +8,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -62,5 +63,13 @@ class FindCoursesTest {
         // The filters button follows the back button and the search field's text in the map's header.
         (main.findViewById<android.view.View>(R.id.back_button).parent as android.view.ViewGroup).getChildAt(3).performClick()
         AppScreens.waitUntil { AppScreens.navController(main).currentDestination?.id == R.id.searchFiltersFragment }
+
+        // Back on the map, its view made again, the map keeps its pins.
+        main.onBackPressedDispatcher.onBackPressed()
+        AppScreens.waitUntil { AppScreens.navController(main).currentDestination?.id == R.id.searchMapFragment }
+        var mapAgain: GoogleMap? = null
+        mapFragment.getMapAsync { mapAgain = it }
+        AppScreens.waitUntil { mapAgain != null }
+        assertEquals(cards, mapAgain!!.markers.size)
     }
 }

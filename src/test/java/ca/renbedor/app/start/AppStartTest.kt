@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
 
 /**
  * The app's start as Android runs it, against the local server replacement (stubs/server): the
@@ -69,7 +70,10 @@ class AppStartTest {
         if (username != null && deeplink != null) activity = launch(deeplink)
         if (rules) activity = AppStart.openRules()
         AppStart.settle(activity)
-        StartScreen.write(activity, System.getProperty("start.output", "target/start-screen.txt"))
+        val output = System.getProperty("start.output", "target/start-screen.txt")
+        StartScreen.write(activity, output)
+        // The competition link's hub: its home tiles, the leaderboard's leader among them, are in the text file.
+        if (deeplink == "gc://competition?competitionId=1") assertTrue(File(output).readLines().contains("R. Walsh"))
         if (username == null && deeplink == null && !kiosk && !rules) {
             // The welcome screen of the login flow, whose title the server's /screens/login gives.
             assertTrue(activity is LoginFlowActivity)

@@ -81,11 +81,12 @@ object StartScreen {
     fun write(activity: Activity, path: String) {
         val file = File(path).absoluteFile
         file.parentFile?.mkdirs()
+        // The window is drawn before its texts are read: a screen's lists lay their rows out as it draws.
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
         file.writeText("${activity.javaClass.name}\n" + scrolledTexts(activity).joinToString("\n") + "\n")
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
             File("$path.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         println("start: ${activity.javaClass.simpleName} -> $file")

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' SupportMapFragment: a fragment showing a MapView and handing its GoogleMap to getMapAsync callbacks.
+// Stand-in for Google Maps' SupportMapFragment: a fragment showing one MapView, kept for the fragment's whole life, and handing its GoogleMap to getMapAsync callbacks.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -21,8 +21,10 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mapView = new MapView(inflater.getContext());
-        mapView.onCreate(savedInstanceState);
+        if (mapView == null) {
+            mapView = new MapView(inflater.getContext());
+            mapView.onCreate(savedInstanceState);
+        }
         for (OnMapReadyCallback callback : pending) mapView.getMapAsync(callback);
         pending.clear();
         return mapView;
@@ -59,9 +61,9 @@ public class SupportMapFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (mapView != null) mapView.onDestroy();
         mapView = null;
-        super.onDestroyView();
+        super.onDestroy();
     }
 }
