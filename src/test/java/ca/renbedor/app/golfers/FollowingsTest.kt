@@ -1,5 +1,8 @@
 package ca.renbedor.app.golfers
 
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +14,7 @@ import ca.renbedor.app.vmd.golferlist.followings.GolferListFollowingsNavigationD
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.s
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -60,5 +64,21 @@ class FollowingsTest {
         val main = AppScreens.startMain("gc://following")
         AppScreens.waitUntil { AppScreens.navController(main).currentDestination?.id == R.id.followingsFragment }
         AppScreens.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Julie Tremblay", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** A follow request in the followers list: Reject removes it on the server and makes no follow. */
+    @Test
+    fun rejectsAFollowRequest() {
+        val sam = LocalServer.store.members.first { it.s("username") == "sam" }.s("member_card_id")!!
+        LocalServer.store.friendRequests += sam to AppScreens.cardId
+        AppScreens.open(
+            R.id.followingsFragment,
+            GolferListFollowingsNavigationData(GolferListFollowingsNavigationData.Tab.FOLLOWERS, UserType.Current).toJson()
+        )
+        AppScreens.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Sam Chen", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // The request's icons: Accept, then Reject.
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Sam Chen")), useUnmergedTree = true)[1].performClick()
+        AppScreens.waitUntil { compose.waitForIdle(); (sam to AppScreens.cardId) !in LocalServer.store.friendRequests }
+        assertFalse((sam to AppScreens.cardId) in LocalServer.store.follows)
     }
 }

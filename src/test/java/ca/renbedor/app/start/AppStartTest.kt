@@ -72,8 +72,8 @@ class AppStartTest {
         AppStart.settle(activity)
         val output = System.getProperty("start.output", "target/start-screen.txt")
         StartScreen.write(activity, output)
-        // The competition link's hub: its home tiles, the leaderboard's leader among them, are in the text file.
-        if (deeplink == "gc://competition?competitionId=1") assertTrue(File(output).readLines().contains("R. Walsh"))
+        // The competition link's hub: its home tiles (the leaderboard's leader, a point of interest) are in the text file.
+        if (deeplink == "gc://competition?competitionId=1") assertTrue(File(output).readLines().containsAll(listOf("R. Walsh", "Food")))
         if (username == null && deeplink == null && !kiosk && !rules) {
             // The welcome screen of the login flow, whose title the server's /screens/login gives.
             assertTrue(activity is LoginFlowActivity)

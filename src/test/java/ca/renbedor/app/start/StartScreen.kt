@@ -61,6 +61,8 @@ object StartScreen {
                 val before = range.value()
                 scrollBy(0f, list.size.height.toFloat())
                 frames()
+                draw(activity.window.decorView) // the list lays out the scrolled rows as the window draws
+                frames()
                 texts += visibleTexts(activity)
                 if (range.value() == before) break
             }
@@ -74,6 +76,9 @@ object StartScreen {
     /** Lets the main looper run 500 ms of frames (a scroll animation ends within them). */
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
+    private fun draw(root: View) =
+        Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+
     /**
      * Writes the screen's texts (its lists scrolled through) to [path], one a line, and the window
      * to [path].png under native graphics.
@@ -82,9 +87,7 @@ object StartScreen {
         val file = File(path).absoluteFile
         file.parentFile?.mkdirs()
         // The window is drawn before its texts are read: a screen's lists lay their rows out as it draws.
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val bitmap = draw(activity.window.decorView)
         file.writeText("${activity.javaClass.name}\n" + scrolledTexts(activity).joinToString("\n") + "\n")
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
             File("$path.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

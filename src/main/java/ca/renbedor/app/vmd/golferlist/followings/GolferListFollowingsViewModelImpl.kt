@@ -257,7 +257,7 @@ class GolferListFollowingsViewModelImpl(
                     navigationDelegate,
                     FriendActionSource.FOLLOWINGS
                 ),
-                null
+                golfer.secondaryAction(i18N, uiQueue, friendActionsUseCase, navigationDelegate)
             )
         }
     }

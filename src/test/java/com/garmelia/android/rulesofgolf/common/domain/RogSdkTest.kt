@@ -110,5 +110,9 @@ class RogSdkTest {
         assertTrue(definition.proposedStatement, "Any animal hole" in definition.proposedStatement)
         val rules = runBlocking(Dispatchers.IO) { component.rulesRepositoryProvider.get().queryByType(Edition.FULL_RULES_OF_GOLF, "en") }
         assertTrue(rules.any { it.codeName == "rule_1" })
+        // Amateur Status and Committee Procedures each list their own rule.
+        val rulesOf = { edition: Edition -> runBlocking(Dispatchers.IO) { component.rulesRepositoryProvider.get().queryByType(edition, "en") }.map { it.codeName } }
+        assertEquals(listOf("amateur_status_1"), rulesOf(Edition.AMATEUR_STATUS))
+        assertEquals(listOf("committee_procedure_1"), rulesOf(Edition.COMITEE_PROCEDURES))
     }
 }
