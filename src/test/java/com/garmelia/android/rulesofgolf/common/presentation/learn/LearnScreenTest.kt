@@ -1,6 +1,7 @@
 package com.garmelia.android.rulesofgolf.common.presentation.learn
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,10 +83,12 @@ class LearnScreenTest {
         assertEquals(StreamAmgVideoPlayerActivity::class.java.name, player.component?.className)
         assertEquals("v1", player.getStringExtra("videoId"))
 
-        // The player takes the video's playlist from the server (the HLS source handing on to a progressive one).
+        // The player takes the video's playlist from the server through media3's HLS source.
         val playing = Robolectric.buildActivity(StreamAmgVideoPlayerActivity::class.java, player).setup().get()
         RogScreenHost.waitUntil { playing.player?.currentMediaItem != null }
         assertTrue(playing.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/v1.m3u8"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(playing.player!!.playerError)
     }
 
     private fun learnFragment(home: HomeActivity): LearnFragment? =
