@@ -208,8 +208,14 @@ private fun Router.videoRoutes(store: Store, videos: List<JsonObject>, serverUrl
             Response.json(obj("hls" to listOf(obj("url" to "$serverUrl/rog/videos/hls/$id.m3u8", "subtitles" to emptyList<Any>()))))
         }
         get("$root/hls/{file}") { request ->
-            val id = request.param("file").removeSuffix(".m3u8")
+            val file = request.param("file")
+            val id = file.removeSuffix(".m3u8").removeSuffix(".ts")
             val video = videos.firstOrNull { it.s("externalAssetId") == id || it.s("id") == id } ?: return@get Response.notFound("Video $id")
+            // Every video's one segment is the same placeholder clip, kept beside the seed.
+            if (file.endsWith(".ts")) {
+                val clip = Store.findSeed()?.resolveSibling("placeholder.ts")?.takeIf { it.isFile } ?: return@get Response.notFound("Segment $file")
+                return@get Response(200, String(clip.readBytes(), Charsets.ISO_8859_1), "video/mp2t")
+            }
             val duration = video.i("duration") ?: 0
             Response(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$duration\n#EXTINF:$duration.0,\n$id.ts\n#EXT-X-ENDLIST\n",
                 "application/vnd.apple.mpegurl")

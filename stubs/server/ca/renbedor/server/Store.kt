@@ -236,7 +236,7 @@ class Store(val seed: JsonObject) {
             return Store(Request.lenient.parseToJsonElement(text) as JsonObject)
         }
 
-        private fun findSeed(): File? {
+        fun findSeed(): File? {
             val starts = listOfNotNull(
                 File("").absoluteFile,
                 runCatching { File(Store::class.java.protectionDomain.codeSource.location.toURI()) }.getOrNull()

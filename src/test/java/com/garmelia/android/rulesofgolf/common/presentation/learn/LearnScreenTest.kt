@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.ComponentHolder
@@ -28,13 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Job 71 (the Learn tab): once the start-up sync has stored the server's videos, the Learn tab
  * shows a video section; its see-all opens the videos screen, which lists the server's videos
  * with their number, and a tap on a video starts the player with that video, which opens its
- * playlist (the licence check then refuses the shipped licence, as on every SDK screen, but leaves
- * the screens drawn).
+ * playlist and plays it past ten seconds (the licence check then refuses the shipped licence, as
+ * on every SDK screen, but leaves the screens drawn).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -89,6 +91,17 @@ class LearnScreenTest {
         assertTrue(playing.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/v1.m3u8"))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(playing.player!!.playerError)
+
+        // Its segment is the server's placeholder clip: it plays on the clock past ten seconds
+        // with no error, and leaving the player reports the ten seconds played.
+        RogScreenHost.waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            playing.player!!.currentPosition > 10_000
+        }
+        assertEquals(Player.STATE_READY, playing.player!!.playbackState)
+        assertNull(playing.player!!.playerError)
+        playing.finish()
+        assertTrue(shadowOf(playing).resultIntent.getBooleanExtra("10SecondsPlayed", false))
     }
 
     private fun learnFragment(home: HomeActivity): LearnFragment? =
