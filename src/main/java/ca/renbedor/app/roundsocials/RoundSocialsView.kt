@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -229,12 +230,19 @@ private fun MediaView(
         is RoundSocialsContent.Video -> item.moreButton
         else -> null
     }
+    val context = LocalContext.current
+    val videoIntent = when (item) {
+        is RoundSocialsContent.Video -> item.videoUrlLocal?.let { FullscreenVideoActivity.intent(context, it, isLocalUrl = true) }
+            ?: item.videoUrlRemote?.let { FullscreenVideoActivity.intent(context, it, isLocalUrl = false) }
+        else -> null
+    }
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(1f)
             .clip(RoundedCornerShape(8.dp))
             .background(Color.LightGrey)
+            .clickableWithActionNullable(videoIntent?.let { { context.startActivity(it) } })
     ) {
         when (image) {
             is LocalRemoteImage.Remote -> VMDImage(image.viewModel, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
