@@ -9,6 +9,7 @@ import app.usecase.SearchVideosUseCase
 import app.usecase.SearchVideosUseCase.Parameters as SearchParameters
 import app.usecase.SearchVideosUseCase.Result as SearchResult
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -26,6 +27,8 @@ class VideosViewModel @Inject constructor(
 
     private val mutableSection = MutableStateFlow<VideoSection?>(null)
     val selectedSection: StateFlow<VideoSection?> = mutableSection
+
+    private var searchJob: Job? = null
 
     // Filters of the last successful result, or null while there is none
     fun getVideos(): List<VideoFilter>? {
@@ -54,9 +57,10 @@ class VideosViewModel @Inject constructor(
      * result's filters.
      */
     fun search(searchTerm: String, filters: List<VideoFilter>? = getVideos()) {
-        // Each call starts its own collection without cancelling earlier ones, so results from
-        // several searches can overwrite state in arrival order.
-        viewModelScope.launch {
+        // Each call cancels the previous search's collection, so only the newest search
+        // updates state.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             getVideoSectionsUseCase.execute(SearchParameters(searchTerm, filters))
                 .collect {
                     mutableState.value = it
