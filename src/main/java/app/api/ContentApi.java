@@ -20,12 +20,11 @@ public interface ContentApi {
 
     /**
      * Default-argument helpers: each mask bit stands for one parameter in order, bit 1 first, and
-     * a set bit means that parameter takes its default. Depth and workflow step ignore the values
-     * passed in, so they are null unless their bit is set.
+     * a set bit means that parameter takes its default. Otherwise the value passed in is used.
      */
     final class ItemDefaults {
 
-		// Depth and workflow step are passed as null unless their default bit is set.
+		// Depth and workflow step take the values passed in unless their default bit is set.
 		public static Object getItemsFullDefaults(final ContentApi contentApi, String type, String ruleFor, String depth, String language, String workflowStep, Continuation continuation, final int mask, final Object ignored) {
             final String resolvedRuleFor;
             final String resolvedDepth;
@@ -44,7 +43,7 @@ public interface ContentApi {
                 // The literal 5 here matches the DEPTH constant.
                 resolvedDepth = "5";
             } else {
-                resolvedDepth = null;
+                resolvedDepth = depth;
             }
             if ((mask & 8) != 0) {
                 resolvedLanguage = "en";
@@ -54,7 +53,7 @@ public interface ContentApi {
             if ((mask & 16) != 0) {
                 resolvedWorkflowStep = "published";
             } else {
-                resolvedWorkflowStep = null;
+                resolvedWorkflowStep = workflowStep;
             }
             // Returns the suspend call's result, which may be the coroutine suspension marker,
             // rather than the response itself.
@@ -63,7 +62,7 @@ public interface ContentApi {
             return itemsTypeLangExtParams;
         }
 
-		// Depth and workflow step are passed as null unless their default bit is set.
+		// Depth and workflow step take the values passed in unless their default bit is set.
 		public static Object getItemsByTypeDefaults(ContentApi contentApi, String type, String depth, String language, String workflowStep, Continuation continuation, final int mask, final Object ignored) {
             String resolvedDepth;
             String resolvedLanguage;
@@ -71,7 +70,7 @@ public interface ContentApi {
             if ((mask & 2) != 0) {
                 resolvedDepth = ContentApi.DEPTH;
             } else {
-                resolvedDepth = null;
+                resolvedDepth = depth;
             }
             if ((mask & 4) != 0) {
                 resolvedLanguage = "en";
@@ -81,14 +80,14 @@ public interface ContentApi {
             if ((mask & 8) != 0) {
                 resolvedWorkflowStep = "published";
             } else {
-                resolvedWorkflowStep = null;
+                resolvedWorkflowStep = workflowStep;
             }
             Object itemsTypeLangExtParams = contentApi.getItemsByTypeOnly(type, resolvedDepth, resolvedLanguage, resolvedWorkflowStep, continuation);
 
             return itemsTypeLangExtParams;
         }
 
-		// Depth and workflow step are passed as null unless their default bit is set.
+		// Depth and workflow step take the values passed in unless their default bit is set.
 		public static Object getRulesDefaults(ContentApi contentApi, String type, String depth, String language, String workflowStep, Continuation continuation, final int mask, final Object ignored) {
             String resolvedType;
             String resolvedDepth;
@@ -105,7 +104,7 @@ public interface ContentApi {
             if ((mask & 2) != 0) {
                 resolvedDepth = DEPTH;
             } else {
-                resolvedDepth = null;
+                resolvedDepth = depth;
             }
 
             if ((mask & 4) != 0) {
@@ -119,7 +118,7 @@ public interface ContentApi {
             if ((mask & 8) != 0) {
                 resolvedWorkflowStep = "published";
             } else {
-                resolvedWorkflowStep = null;
+                resolvedWorkflowStep = workflowStep;
             }
 
             final Object itemsTypeLangExtParams = contentApi.getItemsByType(resolvedType, resolvedDepth, resolvedLanguage, resolvedWorkflowStep, continuation);
