@@ -99,10 +99,10 @@ internal class DefinitionListAdapter(
     }
 
     /**
-     * Indexes sectionPositions with an adapter position, not a section index.
+     * Returns the index of the last section starting at or before the given adapter position.
      */
     override fun getSectionForPosition(position: Int): Int {
-        return sectionPositions[position]
+        return (sectionPositions.distinct().count { it <= position } - 1).coerceAtLeast(0)
     }
 
     // Collects the section labels and records the adapter position of each one.
