@@ -33,9 +33,9 @@ class LanguageRepository @Inject constructor(
     /** Auto-select a language when the saved one doesn't match the region */
     suspend fun updateLanguageSelection(): Boolean {
         val region = languageUtils.region
-        val selectedLanguage = languagesDao.findById(languageUtils.userName)?.run {
-            Language(languageId, name, codeName)
-        }
+        // saveLanguage stores the chosen language's code name through setAccessToken, which
+        // userName reads back, so it is matched by code name, not looked up as an id.
+        val selectedLanguage = getAllStatuses().firstOrNull { it.codeName == languageUtils.userName }
 
         // Returning early when the saved language already matches the region leaves the stored
         // selection and the ready flag untouched.
