@@ -54,12 +54,13 @@ class NewsRepository @Inject constructor(
         return newsCache
             .getItems()
             .run {
-                // Selecting both VIDEOS and ARTICLES applies both filters in turn, which yields an
-                // empty list.
-                if (NewsFilter.NewsFilterType.VIDEOS in filterTypes) filter { it.videoId.isNotEmpty() } else this
+                // Selecting both VIDEOS and ARTICLES keeps both kinds of item.
+                if (NewsFilter.NewsFilterType.VIDEOS in filterTypes &&
+                    NewsFilter.NewsFilterType.ARTICLES !in filterTypes) filter { it.videoId.isNotEmpty() } else this
             }
             .run {
-                if (NewsFilter.NewsFilterType.ARTICLES in filterTypes) filter { it.videoId.isEmpty() } else this
+                if (NewsFilter.NewsFilterType.ARTICLES in filterTypes &&
+                    NewsFilter.NewsFilterType.VIDEOS !in filterTypes) filter { it.videoId.isEmpty() } else this
             }
             .filter { realFilters.isEmpty() || it.mainTag in realFilters }
     }
