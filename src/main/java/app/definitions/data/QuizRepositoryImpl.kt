@@ -73,15 +73,14 @@ class QuizRepositoryImpl @Inject constructor(
                 )
             )
         } else {
-            // This path requests the "draft" workflow step while the middleware path requests
-            // "published", so the two sources can return different bonus pages.
+            // This path requests the "published" workflow step, as the middleware path does.
             restClient.restApi.getItemsByCodenames(
                 ensureRecordState,
                 "5",
                 "rog_app___feature_quiz_page",
                 "content_page_randa",
                 "randa",
-                "draft"
+                "published"
             )
         }.parseQuizCards(ensureRecordState)
 
