@@ -272,11 +272,10 @@ class RuleRepositoryImpl @Inject constructor(
         filter: Boolean,
         lang: String
     ): List<Rule> {
-        // getAllOrLoad is keyed by no rule code, so once filled it can hold rows loaded for
-        // another ruleCode or language; the filter below then narrows them by codeName or parent.
-        val ruleNames = rulesCache.getAllOrLoad {
-            ruleLinksDao.getAllByKeysAndLanguage(ruleCode, lang).toCourseItems()
-        }.filter { it.codeName == ruleCode || it.parentCodeName == ruleCode }
+        // Rows are read for this ruleCode and language; the filter below narrows them by codeName
+        // or parent.
+        val ruleNames = ruleLinksDao.getAllByKeysAndLanguage(ruleCode, lang).toCourseItems()
+            .filter { it.codeName == ruleCode || it.parentCodeName == ruleCode }
         // With filter false, interpretations are dropped; with filter true, every type is kept.
         val results = ruleNames.filter { filter || it.ruleType != RuleType.RULE_INTERPRETATION }
         return when {
