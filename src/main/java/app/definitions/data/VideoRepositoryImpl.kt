@@ -85,9 +85,9 @@ class VideoRepositoryImpl @Inject constructor(
 
     private suspend fun fetchAuthToken() {
         try {
-            // The refresh request sends the stored value of note, the same field that holds the
-            // authorisation token; requireNotNull throws if it is absent.
-            restClient.videosApi.refreshToken(RefreshTokenBody(requireNotNull(vodAuthTokensDataSourceImpl.note)))
+            // The refresh request sends the stored value of label, the field that holds the
+            // refresh token; requireNotNull throws if it is absent.
+            restClient.videosApi.refreshToken(RefreshTokenBody(requireNotNull(vodAuthTokensDataSourceImpl.label)))
                     .let {
                         vodAuthTokensDataSourceImpl.note = it.authorisationToken
                         // The refresh token is replaced only when the response carries one;
