@@ -52,8 +52,8 @@ data class NewsFilter(
                 NewsFilter(
                         readInt() != 0,
                         readInt(),
-                        NewsFilterType.valueOf(readString()),
-                        readString()
+                        NewsFilterType.valueOf(readString()!!),
+                        readString()!!
                 )
             }
         }
