@@ -14,6 +14,7 @@ import app.usecase.ListFlowUseCase
 import app.usecase.PreferenceLongUseCase
 import app.usecase.ReviewDueUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -43,6 +44,8 @@ class NewsViewModel @Inject constructor(
     val mutableOnboardingShown = MutableStateFlow(false)
     val onboardingShown: StateFlow<Boolean> = mutableOnboardingShown
 
+    private var filterJob: Job? = null
+
     /**
      * With filters set, reloading repeats the filtered query instead of showing everything.
      */
@@ -54,11 +57,12 @@ class NewsViewModel @Inject constructor(
     }
 
     /**
-     * Each call launches another collection without cancelling the previous one, so earlier
-     * queries keep emitting.
+     * Each call cancels the previous collection before launching another, so only the latest
+     * query emits.
      */
     fun filterNews(filters: List<NewsFilter>) {
-        viewModelScope.launch {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
             getFilteredNews.execute(filters).collect(FilteredNewsCollector(this@NewsViewModel))
         }
     }
