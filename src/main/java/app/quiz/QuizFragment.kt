@@ -69,10 +69,10 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // A null state (not loaded yet) matches neither branch value, so it falls to the else
-            // branch and steps back.
+            // A null state (not loaded yet) is handled like the first question, so the user can
+            // leave.
             when (viewModel.currentState()?.currentQuestionIndex) {
-                initialQuestionIndex -> {
+                initialQuestionIndex, null -> {
                     // textCache holding entries means at least one answer was recorded, so leaving
                     // needs confirmation; with nothing recorded the callback disables itself so
                     // the dispatcher passes this back press on to the activity instead of looping
@@ -138,9 +138,10 @@ class QuizFragment : BaseStateFragment<FragmentQuizBinding>() {
 
     override fun onStart() {
         super.onStart()
-        // Registered with the activity dispatcher, not a lifecycle owner, so each onStart adds the
-        // same callback again; it stays registered until removed elsewhere.
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        // Registered with this fragment as lifecycle owner, so it is active only while started and
+        // dropped at destroy; any earlier registration is removed first.
+        backPressedCallback.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
