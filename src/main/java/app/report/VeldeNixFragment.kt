@@ -109,9 +109,9 @@ class VeldeNixFragment : BaseBindingFragment<FragmentVeldeNixBinding>() {
             title = textProvider.getText("browse_visual_search_title")
     )
     binding.appBarLayout.rolexLogoContainer.root.hide()
-    // This collection is tied to the fragment's lifecycle, not the view's, so it keeps running
-    // while the view is gone and can touch the binding then.
-    lifecycleScope.launch {
+    // This collection is tied to the view's lifecycle, so it stops when the view is destroyed
+    // and a new one starts with the next view.
+    viewLifecycleOwner.lifecycleScope.launch {
 
       viewModel.state.collect {
         renderState(it)
