@@ -276,7 +276,7 @@ class ClarificationsFragment : BaseStateFragment<FastScrollScreenBinding>(), Fra
             requireActivity().supportFragmentManager
                 .commit {
                     setReorderingAllowed(true)
-                    add<RuleInfoFragment>(
+                    replace<RuleInfoFragment>(
                         containerViewId = R.id.detailsContaner,
                         args = rule
                     )

@@ -106,7 +106,7 @@ class DefinitionsListFragment : BaseStateFragment<FragmentDefinitionsListBinding
             requireActivity().supportFragmentManager
                 .beginTransaction()
                 .setReorderingAllowed(true)
-                .add(R.id.detailsContaner, DefinitionInfoFragment::class.java, args, null)
+                .replace(R.id.detailsContaner, DefinitionInfoFragment::class.java, args, null)
                 .commit()
 
         } else {
