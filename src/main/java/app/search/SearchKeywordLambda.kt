@@ -103,8 +103,8 @@ internal class SearchKeywordLambda(
                         currentState.copy(
                             items = items,
                             showOfflineBanner = !isLoading,
-                            filters = filters.mapIndexed { index, filter ->
-                                filter.copy(isSelected = filters[index].isSelected)
+                            filters = currentState.filters?.mapIndexed { index, filter ->
+                                filter.copy(isSelected = filters.getOrNull(index)?.isSelected ?: filter.isSelected)
                             }
                         )
                     } else {
