@@ -109,14 +109,14 @@ internal class SearchRulesLambda(
                                 currentItems.removeLast()
                             }
                             val newItems = currentItems.plus(items)
-                            // More pages remain while the merged list is shorter than the reported
-                            // total; header items count toward the size, so e.g. 18 items against
-                            // 20 results still asks for more.
+                            // More pages remain while the merged list holds fewer results than the
+                            // reported total; header items are not counted, so e.g. 18 results
+                            // against 20 still asks for more.
                             currentResults.copy(
                                 items = newItems,
                                 currentPage = mode,
                                 numberOfResults = data.numberOfResults,
-                                isNextPage = newItems.size < data.numberOfResults,
+                                isNextPage = newItems.count { it is ResultItem.SearchResultItem } < data.numberOfResults,
                                 filters = rules,
                                 searchUid = data.searchUid,
                                 responseTime = data.responseTime
@@ -127,7 +127,7 @@ internal class SearchRulesLambda(
                                 data.keyword,
                                 mode,
                                 data.numberOfResults,
-                                items.size < data.numberOfResults,
+                                items.count { it is ResultItem.SearchResultItem } < data.numberOfResults,
                                 (if (currentResults != null) null else data.filters) ?: rules,
                                 data.searchUid,
                                 data.responseTime)
