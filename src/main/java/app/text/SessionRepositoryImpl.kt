@@ -94,7 +94,7 @@ class SessionRepositoryImpl @Inject constructor(
             newSessionStartTime - storedSessionLastClosedTime <= 1800000L -> emptyList()
             else -> sessionEnded(
                 resetTimer = false,
-                newSessionStartTime = newSessionStartTime,
+                newSessionStartTime = storedSessionLastClosedTime,
                 storedSessionStartTime = storedSessionStartTime
             ).let {
                 // More than 1,800,000 ms since closing, for example 40 minutes, ends the old
