@@ -12,9 +12,11 @@ internal class FilteredVideosFlow(
 ) {
     suspend operator fun invoke(collector: FlowCollector<VideoSection>) {
         val section = source.videosRepository.getResult(params.sectionId)
-        // Size equality is the only check: when the counts match, the section is emitted
-        // unfiltered, so ids are never compared against the section's videos.
-        if (section.videos.size == params.videoIds.size) {
+        // When the counts match and every section video is among the requested ids, the
+        // section is emitted unfiltered.
+        if (section.videos.size == params.videoIds.size &&
+            section.videos.all { params.videoIds.contains(it.id) }
+        ) {
             collector.emit(section)
         } else {
             // Keeps section order and drops ids not present; an empty videoIds list yields an
