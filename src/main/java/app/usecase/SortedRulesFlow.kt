@@ -22,10 +22,10 @@ suspend fun FlowCollector<List<Definition>>.emitSortedRules(
         owner.repository.searchAll(owner.languageRepository.getStatusText())
             .filter { it.editions.contains(Edition.FULL_RULES_OF_GOLF )}
             .filter { it.links.any { l -> l.type == ResultType.DEFINITION_CLARIFICATION} }
-            .groupBy { it.title.first().toString() }
+            .groupBy { it.title.first().toString().uppercase(locale) }
     else owner.repository.searchAll(owner.languageRepository.getStatusText())
         .filter { it.editions.contains(Edition.FULL_RULES_OF_GOLF )}
-        .groupBy { it.title.first().toString() }
+        .groupBy { it.title.first().toString().uppercase(locale) }
 
     // Group keys are ordered by the locale collator, not by code point, so accented initials sort
     // where the language expects them.
