@@ -26,6 +26,13 @@ class AdRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribut
                     loadVisibleAds()
                 }
             }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == SCROLL_STATE_IDLE) {
+                    loadVisibleAds()
+                }
+            }
         })
     }
 
