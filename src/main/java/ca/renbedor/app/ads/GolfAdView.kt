@@ -47,6 +47,7 @@ class GolfAdView @JvmOverloads constructor(
     private var inflated = false
     private var loaded = false
     private var delayLoading = false
+    private var currentAdView: AdView? = null
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GolfAdView)
@@ -86,10 +87,12 @@ class GolfAdView @JvmOverloads constructor(
 
             // Each bind creates a new AdView, so any earlier one is removed first. This keeps the
             // container holding only one ad.
+            currentAdView?.destroy()
             adContainer.removeAllViews()
             // The application context is used so the AdView does not keep a reference to the
             // Activity.
             val adView = AdView(context.applicationContext)
+            currentAdView = adView
             bindAdUnitAndSize(adView, adViewModel)
             adView.adListener = object : AdListener() {
                 // On failure the title, container and placeholder are all hidden, so the slot
@@ -128,6 +131,7 @@ class GolfAdView @JvmOverloads constructor(
             // Ads inside an AdNestedScrollView or with delayed loading are loaded later through loadAd()
             if (isParentAdNestedScrollView(this).not() && delayLoading.not() && isVisible) {
                 adView.loadAdWithTargeting(targetingProperties)
+                loaded = true
             }
         }
     }
