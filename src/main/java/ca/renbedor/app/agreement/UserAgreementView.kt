@@ -134,8 +134,8 @@ private fun ProfileVisibilityBottomSection(model: ChooseProfileVisibilityViewMod
         animationSpec = tween(durationMillis = durationMedium, delayMillis = 300)
     )
     // Skips composing the section while it is fully transparent, so its controls (including the
-    // done button) never take input on the agreement page. The agreement bottom section has no
-    // such check and is composed on both pages, so its buttons stay in the tree even at alpha 0.
+    // done button) never take input on the agreement page. The agreement bottom section uses the
+    // same check, so its buttons leave the tree once fully transparent.
     if (alpha != 0.0f) {
         Column(
             modifier = Modifier
@@ -439,7 +439,7 @@ private fun AcceptAgreementBottomSection(model: AcceptAgreementViewModel, curren
         },
         animationSpec = tween(durationMillis = durationMedium)
     )
-    Column(
+    if (alpha != 0.0f) Column(
         modifier = Modifier
             .fillMaxWidth()
             .alpha(alpha)
