@@ -180,12 +180,13 @@ abstract class BaseViewModelFragment<NavigationDelegate : BaseNavigationDelegate
     }
 
     /**
-     * No handleAfterDismiss flag is written, so handleBackData returns early and these values
-     * remain in the destination's handle unprocessed.
+     * The handleAfterDismiss flag is written as false, so these values are handled as soon as the
+     * destination's view is created.
      */
     fun navigateBackWithDestination(destinationId: Int, serializedDataKey: String?, serializedData: String?) {
         serializedData?.let { setDataForPreviousEntry("returnValue", it) }
         serializedDataKey?.let { setDataForPreviousEntry("returnValueKey", it) }
+        setDataForPreviousEntry("returnValueHandleAfterDismiss", false)
         (activity as? Activity)?.hideKeyboard()
         findNavController().popBackStack(destinationId, false)
     }
