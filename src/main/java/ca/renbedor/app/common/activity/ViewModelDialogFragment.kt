@@ -132,10 +132,9 @@ class ViewModelDialogFragment : BaseViewModelDialogFragment<DialogNavigationDele
             DialogStyle.ACTION_SHEET -> {
                 val dialogBinding = binding as DialogActionSheetBinding
                 val deviceWidth = DimenUtils.getScreenWidth(requireContext())
-                // The screen width from DimenUtils is converted again with dpToPx before
-                // setLayout, while the items list below receives the same value without
-                // conversion.
-                dialog?.window?.setLayout(deviceWidth.dpToPx, ViewGroup.LayoutParams.WRAP_CONTENT)
+                // The screen width from DimenUtils is already in pixels and is passed to
+                // setLayout and to the items list below as is.
+                dialog?.window?.setLayout(deviceWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val params = dialog?.window?.attributes
                 if (params != null) {
                     // Gravity.BOTTOM anchors the window to the bottom edge of the screen; the
