@@ -43,8 +43,8 @@ fun HtmlText(
         .replace(HTML_BODY_PLACEHOLDER, htmlBodyText)
         .replace(HTML_TEXT_COLOR_PLACEHOLDER, color)
         .replace(HTML_TEXT_SIZE_PLACEHOLDER, "$fontSize")
-    // The WebView is built once in factory, so later changes to htmlBodyText, color or fontSize
-    // are not reloaded into the existing view.
+    // The WebView is built once in factory, and later changes to htmlBodyText, color or fontSize
+    // are reloaded into the existing view in update.
     AndroidView(
         modifier = modifier,
         factory = {
@@ -52,7 +52,14 @@ fun HtmlText(
                 // A plain WebViewClient keeps link navigation inside this WebView instead of
                 // handing it to another app.
                 webViewClient = WebViewClient()
+                tag = htmlText
                 loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null)
+            }
+        },
+        update = { webView ->
+            if (webView.tag != htmlText) {
+                webView.tag = htmlText
+                webView.loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null)
             }
         }
     )
