@@ -38,8 +38,8 @@ object MediaHelper {
      * extension gives no content type.
      */
     fun isMediaImage(activity: Activity, sourceMediaUri: Uri) =
-        URLConnection.guessContentTypeFromName(FileUtils.getPath(activity, sourceMediaUri))
-            .startsWith("image/")
+        FileUtils.getPath(activity, sourceMediaUri)?.let { URLConnection.guessContentTypeFromName(it) }
+            ?.startsWith("image/") == true
 
     /**
      * Copies the picked image into a new randomly named .png in filesDir and returns that copy's
@@ -114,9 +114,9 @@ object MediaHelper {
                     output.close()
                 }
             } catch (e: Exception) {
-                // A failed copy is only logged; the path is still returned below, possibly to a
-                // partial or missing file.
+                // A failed copy is logged and null is returned instead of a path.
                 Log.e("MediaHelper", "Exception : " + e.message)
+                return null
             } finally {
                 cursor.close()
             }
@@ -261,6 +261,7 @@ object MediaHelper {
         } catch (e: IllegalStateException) {
             // Handle errors due to corrupted video files.
             Log.w(TAG, "The source video file is malformed : $e")
+            throw IOException("The source video file is malformed", e)
         } finally {
             // Release the muxer resources.
             muxer.release()
