@@ -466,8 +466,8 @@ suspend fun initializeMap(
         )
     }
 
-    // Only the latest layer is kept; a new path replaces this reference without removing the
-    // previous layer from the map.
+    // Only the latest layer is kept; a new path removes the previous layer from the map before
+    // replacing this reference.
     var geoJsonLayer: Layer? = null
 
     viewModel.publisherForProperty(viewModel::mapPathsViewModel)
@@ -476,6 +476,7 @@ suspend fun initializeMap(
                 geoJsonLayer?.removeLayerFromMap()
                 return@observe
             }
+            geoJsonLayer?.removeLayerFromMap()
             val paths = mapPathContent.paths
 
             val layer = GeoJsonLayer(
