@@ -17,6 +17,7 @@ import ca.renbedor.app.vmd.createpost.CreatePostViewModel
 import ca.renbedor.app.vmd.createpost.CreatePostViewModelController
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.yalantis.ucrop.util.FileUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,6 +77,7 @@ class CreatePostFragment : VMDBaseViewModelFragment<CreatePostNavigationDelegate
                     // without the default window frame.
                     processVideoDialog.window?.setBackgroundDrawable(ColorDrawable(0))
                     lifecycleScope.launch {
+                        try {
                         withContext(Dispatchers.IO) {
                             val path = FileUtils.getPath(activity, uri)
                             // Trims the video to the span from 0 to 60000 ms, that is its first 60
@@ -90,9 +92,13 @@ class CreatePostFragment : VMDBaseViewModelFragment<CreatePostNavigationDelegate
                             )
                             controller.addVideo(destination, destination)
                         }
-                        // The dialog can only be dismissed on the main thread, so this switches
-                        // back after the trim finishes.
-                        withContext(Dispatchers.Main) {
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            controller.addMediaFailed()
+                        } finally {
+                            // The dialog can only be dismissed on the main thread; this block runs
+                            // there once the trim finishes or fails.
                             processVideoDialog.dismiss()
                         }
                     }
