@@ -40,7 +40,7 @@ class PageableHomeFeedDataSource(
     override fun refreshFirstPage() {
         // Subscribes until a non-pending state arrives, which forces the first page to be read
         // again.
-        Promise.from(firstPagePublisher().filter { it.isPending(true) })
+        Promise.from(firstPagePublisher().filter { !it.isPending(true) })
     }
 
     override fun mergePagesData(oldData: HomeFeedData?, newData: HomeFeedData?): HomeFeedData? {
