@@ -67,10 +67,10 @@ fun <T> Publisher<T>.retryAfterRefreshToken(tokenRepository: TokenRepository): P
                 // Set before refreshing so a second 401 during or after the refresh is passed
                 // through instead of looping.
                 alreadyRetried.setOrThrow(false, true)
-                tokenRepository.refreshToken().onError {
-                    // Checks the original 401 error, which is always true here, so any refresh
-                    // failure clears the stored data.
-                    if (error.isHttpErrorCode(401)) {
+                tokenRepository.refreshToken().onError { refreshError ->
+                    // Clears the stored data only when the token endpoint rejects the refresh
+                    // (400 invalid_grant or 401); network and server errors keep the session.
+                    if (refreshError.isHttpErrorCode(400) || refreshError.isHttpErrorCode(401)) {
                         tokenRepository.clearData()
                     }
                 }.map {
