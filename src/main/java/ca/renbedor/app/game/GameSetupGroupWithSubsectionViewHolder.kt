@@ -28,8 +28,8 @@ class GameSetupGroupWithSubsectionViewHolder(
 ) : GolfViewHolder<GameSetupScoringMultipleItemBinding, GameSetupSettingRowGroupViewModel>(binding) {
 
     /**
-     * Starts out false so the first hidden value only sets the height to wrap content instead of
-     * animating from the current size.
+     * Starts out false so the first hidden value only sets the height to 0 or wrap content instead
+     * of animating from the current size.
      */
     private var isVisibilityInitialized = false
     override fun bind(viewModel: GameSetupSettingRowGroupViewModel) {
@@ -112,7 +112,7 @@ class GameSetupGroupWithSubsectionViewHolder(
                 // rebound to another view model keeps this flag, so it will animate that model's
                 // first state.
                 isVisibilityInitialized = true
-                binding.root.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                binding.root.setHeight(if (it) 0 else ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }
