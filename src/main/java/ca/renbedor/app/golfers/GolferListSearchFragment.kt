@@ -1,5 +1,6 @@
 package ca.renbedor.app.golfers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
@@ -49,8 +50,12 @@ class GolferListSearchFragment : VMDBaseViewModelFragment<GolferListSearchNaviga
             data = smsUri
             putExtra("sms_body", message)
         }
-        // Throws if no app can handle the intent; smsSent is then never reported.
-        requireContext().startActivity(intent)
-        viewModelController.smsSent(uniqueId)
+        // When no app can handle the intent, nothing is sent and smsSent is not reported.
+        try {
+            requireContext().startActivity(intent)
+            viewModelController.smsSent(uniqueId)
+        } catch (e: ActivityNotFoundException) {
+            return
+        }
     }
 }

@@ -293,7 +293,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View {
     override fun startSendTextSMS(smsData: MoreTicketActionsJSInterface.SmsData) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + smsData.phoneNumber))
             .putExtra("sms_body", smsData.message)
-        startActivity(intent)
+        runCatching { startActivity(intent) }
     }
 
     override fun refreshTicketsView() {
