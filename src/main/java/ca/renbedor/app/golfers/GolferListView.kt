@@ -175,7 +175,7 @@ fun GolfersTabContent(viewModel: GolferListTabViewModel) {
                         .height(48.dp)
                         .background(Color.White, RoundedCornerShape(15.dp)),
                     viewModel = viewModel.searchField,
-                    textColor = Color.White,
+                    textColor = Color.AlmostBlack,
                     focusIndicatorColor = Color.White,
                     placeholderColor = Color.LightGrey
                 )
