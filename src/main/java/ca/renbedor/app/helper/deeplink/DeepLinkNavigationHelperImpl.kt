@@ -57,7 +57,7 @@ class DeepLinkNavigationHelperImpl(
             val parsedUrl = URLBuilder(url)
 
             if (parsedUrl.protocol.name == deepLinkProtocol && parsedUrl.host in DeepLinks.values().map { it.value }) {
-            } else if (parsedUrl.host == renbeDorHost && parsedUrl.pathSegments.last() in DeepLinks.values()
+            } else if (parsedUrl.host == renbeDorHost && (parsedUrl.pathSegments.lastOrNull() ?: "") in DeepLinks.values()
                     .map { it.value }
             ) {
             } else {
@@ -78,8 +78,8 @@ class DeepLinkNavigationHelperImpl(
             .onSuccess { loggedUserCardId ->
                 try {
                     loggedUserCardId.value?.let {
+                        val parsedUrl = URLBuilder(url)
                         uiQueue.dispatch {
-                            val parsedUrl = URLBuilder(url)
                             if (parsedUrl.protocol.name == deepLinkProtocol) {
                                 handleDeeplinkPath(
                                     parsedUrl.host,
@@ -88,7 +88,7 @@ class DeepLinkNavigationHelperImpl(
                                 )
                             } else if (parsedUrl.host == renbeDorHost) {
                                 handleDeeplinkPath(
-                                    parsedUrl.pathSegments.last(),
+                                    parsedUrl.pathSegments.lastOrNull() ?: "",
                                     parsedUrl,
                                     navigationDelegate
                                 )
