@@ -11,10 +11,9 @@ class NumberFormatter(numberOfDecimal: Long, localeIdentifier: String? = null) {
             NumberFormat.getInstance(Locale(localeIdentifier))
         }
         ).apply {
-        // Both limits take the same value, so 2 pads 5.0 to "05" while allowing at most two
-        // decimals.
+        // At most that many decimals, trailing zeros dropped: 1 formats 170.0 as "170" and 2
+        // formats 5.0 as "5".
         maximumFractionDigits = numberOfDecimal.toInt()
-        minimumIntegerDigits = numberOfDecimal.toInt()
     }
 
     fun formatNumberDecimal(value: Double): String = decimalFormat.format(value)
