@@ -1,6 +1,7 @@
 package ca.renbedor.app.helper.handicap
 
 import kotlin.math.abs
+import kotlin.math.floor
 import kotlin.math.round
 
 @Suppress("LocalVariableName")
@@ -114,5 +115,5 @@ fun computeCourseHandicap(handicapIndex : Double, slope : Double, rating : Doubl
     // = 11.0 at 100%. Values pass through Float, so tiny rounding drift is possible.
     val result = ((handicapIndex * (slope.toFloat() / 113.0) + (rating.toFloat() - par.toFloat())) * handicapPercent.toFloat() / 100.0)
 
-    return round(result).toInt()
+    return floor(result + 0.5).toInt()
 }
