@@ -8,6 +8,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
+import io.ktor.http.isSuccess
 
 internal suspend fun RenbeDorApiV2.uploadProfilePicture(
     urlString: String,
@@ -16,7 +17,7 @@ internal suspend fun RenbeDorApiV2.uploadProfilePicture(
     reject: (Throwable) -> Unit
 ) {
     try {
-        httpClient.post(urlString) {
+        val response = httpClient.post(urlString) {
             setBody(
                 MultiPartFormDataContent(
                     formData {
@@ -43,7 +44,10 @@ internal suspend fun RenbeDorApiV2.uploadProfilePicture(
             )
         }
 
-        // Runs only once the post returns; the response body and status are not inspected here.
+        // Runs only once the post returns; a non-success status is treated as a failure.
+        if (!response.status.isSuccess()) {
+            throw IllegalStateException("upload failed with status ${response.status}")
+        }
         resolve(Unit)
     } catch (error: Throwable) {
         // Any failure, including one from opening the file, is logged and passed to reject, so the
