@@ -37,7 +37,6 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.dralanor.coffeeshop.extensions.dpToPx
 import com.dralanor.coffeeshop.util.IntentUtil
-import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.first
 import com.dralanor.trikot.streams.reactive.observe
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
@@ -282,7 +281,7 @@ class SearchMapFragment : BaseViewModelFragment<SearchMapNavigationDelegate, Sea
             selectedMarkerIndex = null
         }
 
-        viewModelController.viewModel.selectedResultIndex.distinctUntilChanged().observe(this@SearchMapFragment) { index ->
+        viewModelController.viewModel.selectedResultIndex.observe(this@SearchMapFragment) { index ->
             val oldIndex = selectedMarkerIndex
             selectedMarkerIndex = index
 
@@ -304,7 +303,7 @@ class SearchMapFragment : BaseViewModelFragment<SearchMapNavigationDelegate, Sea
             }
 
             // Keeps the pager in step with the pin; onPageSelected then reports the same index
-            // back, which distinctUntilChanged absorbs.
+            // back, which the equal-index check above absorbs.
             binding.viewPager.currentItem = (marker.tag as MarkerTag).markerIndex
             // On the first selection the camera only follows the pin when the view model reports
             // Canada in view; every later selection always follows the pin.
