@@ -19,6 +19,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,6 +29,8 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
@@ -53,6 +58,8 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairConten
 @Composable
 fun MembershipBenefitsView(membershipBenefitsViewModel: MembershipBenefitsViewModel) {
     val rememberedModel by membershipBenefitsViewModel.observeAsState()
+    val density = LocalDensity.current
+    var footerHeight by remember { mutableStateOf(92.dp) }
 
     Box(
         contentAlignment = Alignment.BottomCenter,
@@ -66,14 +73,14 @@ fun MembershipBenefitsView(membershipBenefitsViewModel: MembershipBenefitsViewMo
         BackgroundImage(rememberedModel)
 
         Column(modifier = Modifier.fillMaxSize()) {
-            // The 92dp bottom padding keeps the last benefit row scrollable clear of the Footer,
-            // which is drawn on top of this column at the bottom of the Box; if the footer grows
-            // taller than this, the last rows end up hidden behind it.
+            // The bottom padding, set to the measured Footer height, keeps the last benefit row
+            // scrollable clear of the Footer, which is drawn on top of this column at the bottom
+            // of the Box.
             Column(
                 modifier = Modifier
                     .padding(horizontal = 24.dp)
                     .padding(top = 12.dp)
-                    .padding(bottom = 92.dp) // Footer Spacing
+                    .padding(bottom = footerHeight) // Footer Spacing
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -87,7 +94,9 @@ fun MembershipBenefitsView(membershipBenefitsViewModel: MembershipBenefitsViewMo
 
         // Footer is declared after the content so it draws above it; with BottomCenter alignment
         // on the outer Box it sits at the bottom while the column scrolls beneath it.
-        Footer(rememberedModel)
+        Box(modifier = Modifier.onSizeChanged { footerHeight = with(density) { it.height.toDp() } }) {
+            Footer(rememberedModel)
+        }
     }
 
     // System back runs the same action as the close button, so both exits share one path; without
