@@ -1,5 +1,6 @@
 package ca.renbedor.app.model
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -15,9 +16,10 @@ class GolfClubSerializer : KSerializer<GolfClub?> {
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("GolfClub", PrimitiveKind.STRING)
 
+    @OptIn(ExperimentalSerializationApi::class)
     override fun serialize(encoder: Encoder, value: GolfClub?) {
-        // A null club writes nothing here, so the encoder gets no value for this field.
-        value?.let { encoder.encodeString(it.value) }
+        // A null club writes an explicit null, so the encoder still gets a value for this field.
+        if (value == null) encoder.encodeNull() else encoder.encodeString(value.value)
     }
 
     override fun deserialize(decoder: Decoder): GolfClub? {
