@@ -59,6 +59,8 @@ class HandicapHistoryActivity :
 
     internal var isFirstLoad: Boolean = true
 
+    private var orientationListener: OrientationEventListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -78,6 +80,7 @@ class HandicapHistoryActivity :
             }
         }
         listener.enable()
+        orientationListener = listener
 
         viewModelController.viewModel.graphData.observe(this@HandicapHistoryActivity) { values ->
             updateGraphData(values)
@@ -90,6 +93,12 @@ class HandicapHistoryActivity :
                 invalidate()
             }
         }
+    }
+
+    override fun onDestroy() {
+        orientationListener?.disable()
+        orientationListener = null
+        super.onDestroy()
     }
 
     private fun updateGraphData(values: List<HandicapHistoryGraphDataPoint>) {
