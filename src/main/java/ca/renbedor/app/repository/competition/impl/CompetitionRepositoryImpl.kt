@@ -126,7 +126,7 @@ class CompetitionRepositoryImpl(
     }
 
     override fun refreshPoiCategoryList(competitionId: Int) {
-        poiCategoryList(competitionId)
+        poiCategoriesDataSource.read(CompetitionPOICategoriesDataSourceRequest(competitionId, DataSourceRequest.Type.REFRESH_CACHE))
     }
 
     override fun poiList(competitionId: Int): Publisher<DataState<List<CompetitionPOI>, Throwable>> {
@@ -142,7 +142,7 @@ class CompetitionRepositoryImpl(
     }
 
     override fun refreshActivityList(competitionId: Int) {
-        activityList(competitionId)
+        activitiesDataSource.read(CompetitionActivitiesDataSourceRequest(competitionId, DataSourceRequest.Type.REFRESH_CACHE))
     }
 
     override fun courseDetails(competitionId: Int): Publisher<DataState<CompetitionCourseDetails, Throwable>> {
@@ -177,7 +177,9 @@ class CompetitionRepositoryImpl(
     }
 
     override fun refreshPlayerDetails(competitionId: Int, playerId: Int) {
-        playerDetails(competitionId, playerId)
+        playerDetailsDataSource.read(
+            CompetitionPlayerDetailsDataSourceRequest(competitionId, playerId, DataSourceRequest.Type.REFRESH_CACHE)
+        )
     }
 
     override fun leaderboard(competitionId: Int): Publisher<DataState<CompetitionLeaderboard, Throwable>> {
@@ -203,7 +205,7 @@ class CompetitionRepositoryImpl(
     }
 
     override fun refreshTeeTimes(competitionId: Int) {
-        teeTimes(competitionId)
+        teeTimesDataSource.read(CompetitionTeeTimesDataSourceRequest(competitionId, DataSourceRequest.Type.REFRESH_CACHE))
     }
 
     override fun socialFeed(competitionId: Int): Publisher<DataState<List<CompetitionSocialNews>, Throwable>> {
@@ -213,6 +215,6 @@ class CompetitionRepositoryImpl(
     }
 
     override fun refreshSocialFeed(competitionId: Int) {
-        socialFeed(competitionId)
+        socialFeedDataSource.read(CompetitionSocialFeedDataSourceRequest(competitionId, DataSourceRequest.Type.REFRESH_CACHE))
     }
 }
