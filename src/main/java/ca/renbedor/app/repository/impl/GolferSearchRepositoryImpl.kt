@@ -52,11 +52,10 @@ class GolferSearchRepositoryImpl(
     }
 
     /**
-     * Only builds the publisher and never subscribes to it, so no read or refresh is triggered
-     * here.
+     * Subscribes until the first non-pending state arrives, so the data source is read once.
      */
     override fun refreshSearch(query: String) {
-        search(query)
+        Promise.from(search(query).filter { it.isPending().not() }).onSuccess { }
     }
 
     override fun friendsSuggestions(): Publisher<DataState<FriendsSuggestionsData, Throwable>> {
