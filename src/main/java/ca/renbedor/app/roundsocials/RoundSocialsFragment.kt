@@ -73,14 +73,14 @@ class RoundSocialsFragment :
                             // dispatcher.
                             withContext(Dispatchers.IO) {
                                 // Resolve the file path of the picked video with uCrop's FileUtils
-                                val path = FileUtils.getPath(activity, it)
+                                val path = FileUtils.getPath(activity, it) ?: return@withContext
 
                                 // Keeps only the first 60 seconds (0 to 60000 ms), drops the audio
                                 // track and uses low quality, so each attached video is at most
                                 // one minute long.
                                 val trimmedVideoPath = MediaHelper.trimVideoUsingMuxer(
                                     requireActivity(),
-                                    path!!,
+                                    path,
                                     startMs = 0,
                                     endMs = 60000,
                                     useAudio = true,
