@@ -75,13 +75,17 @@ abstract class AbstractScoreSummaryFragment :
                     lifecycleScope.launch {
                         withContext(Dispatchers.IO) {
                             // Runs on the IO dispatcher because resolving the path and trimming
-                            // copy file data; the `!!` throws if the URI cannot be resolved to a
-                            // file path.
+                            // copy file data; a URI that cannot be resolved to a file path is
+                            // reported as a failure.
                             val path = FileUtils.getPath(activity, uri)
+                            if (path == null) {
+                                viewModelController.addMediaFailed()
+                                return@withContext
+                            }
                             // Keep only the first minute of the selected video
                             val trimmedPath = MediaHelper.trimVideoUsingMuxer(
                                 activity = requireActivity(),
-                                sourcePath = path!!,
+                                sourcePath = path,
                                 startMs = 0,
                                 endMs = 60_000,
                                 useAudio = true,
@@ -132,6 +136,7 @@ abstract class AbstractScoreSummaryFragment :
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The Compose content is added to the inflated container after the base class builds the
         // view, so binding is already inflated here.
+        binding.contentContainer.removeAllViews()
         binding.contentContainer.addView(
             ComposeView(requireContext()).apply {
                 // Disposes the composition with the fragment's view, not the fragment, so it does
