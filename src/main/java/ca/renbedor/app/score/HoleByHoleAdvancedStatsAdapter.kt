@@ -27,12 +27,17 @@ class HoleByHoleAdvancedStatsAdapter(private val lifecycleOwner: LifecycleOwner)
             else -> throw IllegalStateException("Unmapped viewmodel $viewModel")
         }
     }) {
+    // Item currently bound to each row view, so that observers from earlier binds are ignored.
+    private val boundViewModels = mutableMapOf<View, AdvancedStatViewModel>()
+
     override fun onBindViewHolder(holder: GolfViewHolder<out ViewDataBinding, AdvancedStatViewModel>, position: Int) {
         super.onBindViewHolder(holder, position)
         val viewModel = getItem(position)
+        boundViewModels[holder.itemView] = viewModel
         // Hidden rows stay in the adapter and are collapsed in place, so positions don't shift
         // when visibility changes.
         viewModel.hidden.observe(lifecycleOwner){ hidden ->
+            if (boundViewModels[holder.itemView] !== viewModel) return@observe
             holder.itemView.visibility = if(!hidden) View.VISIBLE else View.GONE
             // GONE alone leaves the 16dp top margin from an earlier visible bind on a recycled
             // view; the margin is zeroed and the height forced to 1 pixel so the row adds no gap.
