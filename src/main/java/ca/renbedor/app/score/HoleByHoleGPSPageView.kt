@@ -73,6 +73,7 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
     private var hasInitiatedSwipe: Boolean = false
     private var currentHoleNumber: Int? = null
     private var currentTargetLocation: LatLng? = null
+    private var latestHoleData: HoleByHoleGPSCurrentHoleData? = null
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -115,6 +116,7 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
         }
 
         viewModel.currentHoleData.observe(lifecycleOwner) {
+            latestHoleData = it
             binding.googleMap.getMapAsync { map ->
                 updateGoogleMapCurrentHole(map, it)
                 updateIGolfMapViewCurrentHole(viewModel, it)
@@ -201,7 +203,7 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
             ?.map { it as Location.Value }
             ?.observe(lifecycleOwner) {
                 val myLatLng = it.latLng
-                val flagLatLng = currentHoleData.locations?.flag?.latLng
+                val flagLatLng = (latestHoleData ?: currentHoleData).locations?.flag?.latLng
                 if (flagLatLng != null) {
                     // Defensive programming: check for undefined values. Send currentLocationGPS only if distance to flag is within a certain value.
                     val distanceToFlag = SphericalUtil.computeDistanceBetween(myLatLng, flagLatLng)
@@ -266,7 +268,7 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
             setMapPadding(map, currentHoleData.state)
 
             // Labels are hidden while the camera animates and come back once the markers are
-            // redrawn in onFinish. A cancelled animation leaves them hidden.
+            // redrawn when it finishes, or when it is cancelled while this hole is still current.
             if (currentHoleData.moveCamera) {
                 binding.line1Yardage.root.visibility = View.GONE
                 binding.line2Yardage.root.visibility = View.GONE
@@ -290,7 +292,9 @@ internal class HoleByHoleGPSPageView(context: Context) : FrameLayout(context, nu
                             configureGoogleMapMarkers(map, currentHoleData)
                         }
 
-                        override fun onCancel() = Unit
+                        override fun onCancel() {
+                            if (latestHoleData === currentHoleData) configureGoogleMapMarkers(map, currentHoleData)
+                        }
                     }
                 )
             } else {
