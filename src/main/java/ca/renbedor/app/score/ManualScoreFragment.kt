@@ -65,11 +65,14 @@ abstract class ManualScoreFragment :
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        val path = FileUtils.getPath(activity, uri)
+                        val path = FileUtils.getPath(activity, uri) ?: run {
+                            viewModelController.addMediaFailed()
+                            return@withContext
+                        }
                         // Keep only the first minute of the selected video
                         val trimmedPath = MediaHelper.trimVideoUsingMuxer(
                             activity = requireActivity(),
-                            sourcePath = path!!,
+                            sourcePath = path,
                             startMs = 0,
                             endMs = 60_000,
                             useAudio = true,
@@ -100,6 +103,7 @@ abstract class ManualScoreFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
+        binding.contentContainer.removeAllViews()
         binding.contentContainer.addView(
             ComposeView(requireContext()).apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
