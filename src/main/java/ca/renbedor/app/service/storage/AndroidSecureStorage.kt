@@ -115,7 +115,13 @@ class AndroidSecureStorage(private val context: Context) :
         } catch (e: Exception) {
             Log.e(TAG, "Unable to load saved data, probably caused by a new key pair. Purging data.", e)
             sharedPreferences.edit().remove(key).apply()
-            purgeKeys()
+            if (runCatching { aesKey; aesIv }.isFailure) {
+                purgeKeys()
+                runCatching {
+                    generateSymmetricKey()
+                    generateIv()
+                }
+            }
             null
         }
     }
@@ -130,13 +136,14 @@ class AndroidSecureStorage(private val context: Context) :
     }
 
     /**
-     * Also removes the stored AES key and IV, so later reads and writes fail until a new instance
-     * regenerates them.
+     * Also removes the stored AES key and IV, and generates new ones for later reads and writes.
      */
     override fun clear() {
         sharedPreferences.edit()
             .clear()
             .apply()
+        generateSymmetricKey()
+        generateIv()
     }
 
     /**
