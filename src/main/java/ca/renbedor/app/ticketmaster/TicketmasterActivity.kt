@@ -238,7 +238,7 @@ class TicketmasterActivity : BaseViewModelActivity<BaseNavigationDelegate, Ticke
         // The visibility is set from a coroutine after the menu is prepared, so the logout item
         // can change after the menu is first drawn.
         lifecycleScope.launch {
-            logoutMenu.isVisible = isLoggedInSync()
+            logoutMenu.isVisible = isLoggedIn()
         }
         return super.onPrepareOptionsMenu(menu)
     }
@@ -271,8 +271,8 @@ class TicketmasterActivity : BaseViewModelActivity<BaseNavigationDelegate, Ticke
     }
 
     /**
-     * This blocks the calling thread until every auth source has been asked for a token. It is
-     * called from a coroutine that lifecycleScope started.
+     * This blocks the calling thread until every auth source has been asked for a token.
+     * Coroutines call isLoggedIn directly instead.
      */
     internal fun isLoggedInSync(): Boolean {
         return runBlocking {
