@@ -159,9 +159,10 @@ class CompetitionTeeTimesUseCaseImpl(
                             return@data null
                         }
 
-                        // The key lists the ids of every player in the time slot, across all tees,
-                        // so sections of one slot that start on different tees share the same key.
+                        // The key lists the ids of the players in the time slot who start on this
+                        // tee, so sections of one slot that start on different tees get different keys.
                         val playerIds = currentTimeSlot.players
+                            .filter { it.startingTee == startingTee }
                             .groupBy { it.startingTee }
                             .values
                             .flatMap { players ->
