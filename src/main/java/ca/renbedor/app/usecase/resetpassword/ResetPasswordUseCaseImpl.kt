@@ -33,8 +33,8 @@ class ResetPasswordUseCaseImpl(
         return golfNetAuthenticationApi.resetPassword(username, cancellableManager).onErrorReturn { throwable ->
             if (throwable is HttpResponseException) {
                 throwable.httpResponse.getBodyString()?.let { responseBodyString ->
-                    val errorResponse: GolfNetGenericError = jsonParser.decodeFromString(GolfNetGenericError.serializer(), responseBodyString)
-                    if (!errorResponse.isOk && errorResponse.errorCode == CANNOT_FIND_ACCOUNT_RESET_PASSWORD_ERROR_CODE) {
+                    val errorResponse: GolfNetGenericError? = runCatching { jsonParser.decodeFromString(GolfNetGenericError.serializer(), responseBodyString) }.getOrNull()
+                    if (errorResponse != null && !errorResponse.isOk && errorResponse.errorCode == CANNOT_FIND_ACCOUNT_RESET_PASSWORD_ERROR_CODE) {
                         return@onErrorReturn Promise.reject(CannotFindAccountError())
                     }
                 }
