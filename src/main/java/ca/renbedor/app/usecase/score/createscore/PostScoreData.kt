@@ -32,10 +32,10 @@ sealed interface PostScoreData {
         override val totalGrossAdjusted: Int =
             if (holeScores.any { it.adjusted != null})
                 /**
-                 * Holes with no adjusted score count as 0 here, so a partially adjusted round sums
-                 * only its adjusted holes.
+                 * Holes with no adjusted score fall back to their gross score here, so a partially
+                 * adjusted round still sums every hole.
                  */
-                holeScores.sumOf { it.adjusted ?: 0 }
+                holeScores.sumOf { it.adjusted ?: it.gross ?: 0 }
             else
                 holeScores.sumOf { it.gross ?: 0 }
 
@@ -75,7 +75,7 @@ sealed interface PostScoreData {
             return listOfNotNull(
                 holeScores.sumOf { it.adjusted ?: 0 }
                     .takeIf { it > 0 }
-                    ?.let { Pair(i18N[KWordTranslation.SCORE_SUMMARY_SCORE_DETAILS_ADJUSTED_GROSS_SCORE_TITLE], "$it") },
+                    ?.let { Pair(i18N[KWordTranslation.SCORE_SUMMARY_SCORE_DETAILS_ADJUSTED_GROSS_SCORE_TITLE], "$totalGrossAdjusted") },
                 Pair(i18N[KWordTranslation.SCORE_SUMMARY_SCORE_DETAILS_GROSS_SCORE_TITLE], "${totalGross()}"),
                 Pair(i18N[KWordTranslation.SCORE_SUMMARY_SCORE_DETAILS_TO_PAR_TITLE], fullHoleScores.courseDiffToPar.toDifferential()),
                 fullHoleScores.numberOfHolesForDiff(-3)
