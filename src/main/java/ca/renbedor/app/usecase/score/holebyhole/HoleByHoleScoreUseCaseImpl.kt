@@ -163,7 +163,8 @@ class HoleByHoleScoreUseCaseImpl(
                     currentHoleScore?.copy(handicapStroke = handicapStroke, maxScore = maxScore) ?: HoleScore(
                         number = it.number,
                         par = it.par ?: 0,
-                        maxScore = maxScore
+                        maxScore = maxScore,
+                        handicapStroke = handicapStroke
                     )
                 }
                 HoleByHolePlayer(
