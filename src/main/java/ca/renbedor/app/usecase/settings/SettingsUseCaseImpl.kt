@@ -30,9 +30,13 @@ class SettingsUseCaseImpl(
         }
 
     override fun toggleVisibilitySuggestedGolfers() {
-        // The mapped flow is built but not collected here.
-        isSuggestedGolfersRowVisible().map { isVisible ->
-            setSuggestedGolfersRowVisibility(!isVisible)
+        // Flips the stored visibility, using the same positional copy as the setter above.
+        settingsRepository.updateSettings { current ->
+            val visible = !current.homeFeedIsSuggestedGolfersRowVisible
+            current.copy(
+                visible,
+                if (visible) null else clock.now(),
+            )
         }
     }
 
