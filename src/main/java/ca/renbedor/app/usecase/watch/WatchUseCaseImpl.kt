@@ -33,12 +33,11 @@ class WatchUseCaseImpl(
         val holeByHoleScore = score.value
         val holes = holeByHoleScore?.allCourseTeeHoles()
         val greenLocations = if (holeByHoleScore != null && holes != null) {
-            // One green location entry per course tee hole, but every entry uses the yardage of
-            // the current hole rather than its own.
+            // One green location entry per course tee hole, each using that hole's own yardage.
             holes.map { hole ->
                 holeByHoleScoreUseCase.getGreenLocations(
                     hole.number,
-                    holeByHoleScore.currentCourseTeeHole()?.yardage,
+                    hole.yardage,
                     currentLocation,
                     gpsData.value
                 )
