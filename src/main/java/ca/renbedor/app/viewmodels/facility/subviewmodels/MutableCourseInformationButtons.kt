@@ -104,10 +104,10 @@ class MutableCourseInformationButtons(
 
         enabled = facilityDetailsPublisher.map { it.data?.teeTimeUrl != null }
 
-        // Unlike the other buttons, this takes the very first state even without data; if that
-        // state has no tee time URL, the action stays none for good.
-        action = facilityDetailsPublisher.first().map { state ->
-            state.data?.teeTimeUrl?.let { teeTimeUrl ->
+        // Like the other buttons, this takes the first state that carries data; if that
+        // data has no tee time URL, the action stays none for good.
+        action = facilityDetailsPublisher.filterNotNull { it.data }.first().map { data ->
+            data.teeTimeUrl?.let { teeTimeUrl ->
                 TrackableViewModelAction(AnalyticsEvents.clickCourseDetailsTeeTimeBooking) {
                     // The stored URL is passed through getWebUrl before navigation rather than
                     // used as is.
