@@ -253,9 +253,9 @@ class EditScoreSummaryViewModelController constructor(
                     // handleBackData, not through the onSuccess/onError of this controller.
                     HoleByHoleSubmitScoreState.VALID_WITH_MEDIA_TO_UPLOAD -> doExecuteSubmitScoreWithMedia()
                     HoleByHoleSubmitScoreState.VALID -> doExecuteSubmitScore()
-                    // No dialog and no submit happens for this state, so tapping save does nothing
-                    // visible.
+                    // Holes missing only for friends do not block saving the main player's round.
                     HoleByHoleSubmitScoreState.MISSING_FRIENDS_HOLES -> {
+                        doExecuteSubmitScore()
                     }
                     HoleByHoleSubmitScoreState.MISSING_MAIN_PLAYER_HOLES_MATCH_PLAY_GAME,
                     HoleByHoleSubmitScoreState.MISSING_MAIN_PLAYER_HOLES_SKINS_GAME,
