@@ -172,9 +172,9 @@ class SendScorecardViewModelImpl(
 
     private fun sendScorecard(sendScorecardViewData: SendScorecardViewData) {
         viewModelScope.launch {
-            // Turns on the spinner before the suspending send; the button does not block a second
-            // tap while it is on.
-            internalState.update { it.copy(isLoading = true) }
+            // Turns on the spinner before the suspending send; a second tap while it is on is
+            // ignored.
+            if (!internalState.compareAndSet(InternalState(isLoading = false), InternalState(isLoading = true))) return@launch
 
             // Save Anonymous email before Sending
             val updatedPlayers = sendScorecardViewData.players.map { player ->
