@@ -704,11 +704,11 @@ class StartRoundViewModelImpl(
         viewModelScope.launch {
             when (key) {
                 HANDLE_BACK_DATA_SELECT_COURSE -> {
-                    // A new course clears the tee, since tee ids belong to the old course; a
-                    // payload without a course id is ignored.
+                    // A new course clears the tee and the added players' tees, since tee ids belong
+                    // to the old course; a payload without a course id is ignored.
                     Json.decodeFromString(StartRoundNavigationData.serializer(), serializedData).courseId?.let { courseId ->
                         internalState.update {
-                            it.copy(selectedCourseId = courseId, selectedTeeId = null)
+                            it.copy(selectedCourseId = courseId, selectedTeeId = null, addedPlayers = it.addedPlayers.map { player -> player.copy(teeId = null) })
                         }
                     }
                 }
