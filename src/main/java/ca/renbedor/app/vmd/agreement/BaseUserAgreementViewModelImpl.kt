@@ -39,7 +39,7 @@ abstract class BaseUserAgreementViewModelImpl(
     }
 
     fun bind(currentPage: Publisher<UserAgreementPage>) {
-        updatePropertyPublisher(::currentPage, cancellableManager, currentPage)
+        updatePropertyPublisher(this::currentPage, cancellableManager, currentPage)
     }
 
     /**
