@@ -77,13 +77,15 @@ class CompetitionHomeHeaderViewModelImpl(private val i18N: I18N, private val com
                 leftButton.setAction {
                     navigateToRootOrderFood()
                 }
+                leftButton.isEnabled = true
             } else if (it.openFoodOrderingMobile == false && it.foodOrderingUrl != null) {
                 leftButton.setAction {
                     navigationDelegate()?.navigateToUrl(it.foodOrderingUrl)
                 }
+                leftButton.isEnabled = true
             } else {
-                // Nothing here ever sets isEnabled back to true, so a later emission with a valid
-                // action leaves the button disabled.
+                // The branches above enable the button again when a later emission has a valid
+                // action.
                 leftButton.isEnabled = false
             }
         }
