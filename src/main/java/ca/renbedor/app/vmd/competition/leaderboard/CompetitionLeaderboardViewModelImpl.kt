@@ -84,10 +84,13 @@ class CompetitionLeaderboardViewModelImpl(
 
     private val viewAppearancesCancellableManagerProvider = CancellableManagerProvider()
 
+    private val playoffSectionCancellableManagerProvider = CancellableManagerProvider()
+
     init {
         // Registering the provider with the screen's manager means any timer still running is also
         // stopped when the whole view model is cancelled, even if onDisappear never ran.
         cancellableManager.add(viewAppearancesCancellableManagerProvider)
+        cancellableManager.add(playoffSectionCancellableManagerProvider)
     }
 
     fun bind(selectedTab: BehaviorSubject<Tab>, findPlayerOnCourseButtonAction: (String) -> Unit, navigateToPlayerDetails: (CompetitionPlayerDetailsNavigationData) -> Unit) {
@@ -123,6 +126,8 @@ class CompetitionLeaderboardViewModelImpl(
             ::playoffPlayersSection,
             cancellableManager,
             playoffPlayersFiltered.map {
+                // The previous playoff section's bindings end whenever the list changes.
+                val playoffSectionCancellableManager = playoffSectionCancellableManagerProvider.cancelPreviousAndCreate()
                 // Every distinct non-empty filtered playoff list builds and binds a new section
                 // view model. An empty list yields null, so the playoff section disappears
                 // entirely instead of showing an empty state.
@@ -131,7 +136,7 @@ class CompetitionLeaderboardViewModelImpl(
                         titleKey = KWordTranslation.COMPETITION_LEADERBOARD_PLAYOFF,
                         emptyKey = null,
                         i18N = i18N,
-                        cancellableManager = cancellableManager
+                        cancellableManager = playoffSectionCancellableManager
                     ).also {
                         // The new section binds to the whole filtered stream, not just the list
                         // that triggered its creation, so it keeps updating after it is built.
