@@ -58,7 +58,7 @@ class CompetitionTeeTimeViewModelImpl(
     private val isLoadingDelegate = published(true, this)
     override var isLoading by isLoadingDelegate
     private val errorDelegate = published<VMDErrorViewModel?>(null, this)
-    override val error by errorDelegate
+    override var error by errorDelegate
 
     override val content = CompetitionTeeTimeContentViewModelImpl(
         i18N = i18N,
