@@ -404,9 +404,9 @@ class CompetitionTeeTimeContentViewModelImpl(
     }
 
     private fun CompetitionTeeTimesViewData.Data.lastTeeTime(): Int {
-            // maxOf throws NoSuchElementException if the round has no time-slot sections, for
-            // example when it only holds ads or is empty. That exception happens inside the
-            // first-value subscriber in bind.
+            // If the round has no time-slot sections, for example when it only holds ads or is
+            // empty, the result is a full day of minutes, which never counts as started, so the
+            // current round stays selected.
             val lastTime = sections.filterIsInstance<CompetitionTeeTimeSectionViewData.TimeSlotSectionViewData>()
                     .map {
                         // A slot whose hour can't be parsed counts as noon, which is 720 minutes.
@@ -415,7 +415,7 @@ class CompetitionTeeTimeContentViewModelImpl(
                         parseTeeTimeToMinutesInt(hour = it.hour)
                             ?: numberOfMinutes(hours = 12)
                     }
-                    .maxOf { it }
+                    .maxOrNull() ?: numberOfMinutes(hours = 24)
         return lastTime
     }
 
