@@ -44,7 +44,7 @@ class CreatePostViewModelController(
     init {
         // The delegate is passed as a lambda so it is read at call time, after the
         // navigationDelegate has been attached.
-        viewModel.bind(navigationDelegate = { navigationDelegate as CreatePostNavigationDelegate })
+        viewModel.bind(navigationDelegate = { navigationDelegate as? CreatePostNavigationDelegate })
     }
 
     fun startImportingMedia() {

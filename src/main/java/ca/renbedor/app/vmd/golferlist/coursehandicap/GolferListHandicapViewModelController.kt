@@ -16,7 +16,7 @@ class GolferListHandicapViewModelController(
 
     override fun onCreate() {
         super.onCreate()
-        // Throws ClassCastException when run if the delegate isn't this interface.
-        viewModel.bind { navigationDelegate as GolferListHandicapNavigationDelegate }
+        // Gives null when run without a delegate of this interface, so navigation is skipped.
+        viewModel.bind { navigationDelegate as? GolferListHandicapNavigationDelegate }
     }
 }

@@ -17,7 +17,7 @@ class GolferListFollowingsViewModelController(
     override fun onCreate() {
         super.onCreate()
         // The delegate is read lazily through the lambda, so the cast happens at navigation time
-        // and fails there if the delegate is another type.
-        viewModel.bind { navigationDelegate as GolferListFollowingsNavigationDelegate }
+        // and gives null there if no delegate is attached.
+        viewModel.bind { navigationDelegate as? GolferListFollowingsNavigationDelegate }
     }
 }

@@ -23,7 +23,7 @@ class AddGolferManuallyViewModelController(
                 navigationData = navigationData,
                 cancellableManager = cancellableManager,
                 viewModelScope = viewModelScope
-            ) { navigationDelegate as VMDBaseNavigationDelegate }
+            ) { navigationDelegate as? VMDBaseNavigationDelegate }
 
     /**
      * The scope is cancelled after the base cleanup, stopping coroutines launched by the view
