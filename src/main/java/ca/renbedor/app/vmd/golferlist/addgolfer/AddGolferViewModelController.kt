@@ -23,9 +23,9 @@ class AddGolferViewModelController(
 
     override fun onCreate() {
         super.onCreate()
-        // The cast throws ClassCastException when the lambda runs if another delegate type is
-        // attached.
-        viewModel.bind { navigationDelegate as AddGolferNavigationDelegate }
+        // The cast gives null when the lambda runs without a delegate attached, so navigation is
+        // skipped.
+        viewModel.bind { navigationDelegate as? AddGolferNavigationDelegate }
     }
 
     override fun onCleared() {

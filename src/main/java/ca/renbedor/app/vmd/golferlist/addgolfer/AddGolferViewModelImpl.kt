@@ -56,7 +56,7 @@ class AddGolferViewModelImpl(
 
     override val screenName: String = "addGolfer"
 
-    private val fetchMemberCancellableManagerProvider: CancellableManagerProvider = CancellableManagerProvider()
+    private val fetchMemberCancellableManagerProvider: CancellableManagerProvider = CancellableManagerProvider().also { cancellableManager.add(it) }
 
     private lateinit var navigationDelegate: () -> AddGolferNavigationDelegate?
 
@@ -242,7 +242,7 @@ class AddGolferViewModelImpl(
      * bind must be called before any tap handler runs, because navigationDelegate is lateinit and
      * reading it unset throws.
      */
-    fun bind(navigationDelegate: () -> AddGolferNavigationDelegate) {
+    fun bind(navigationDelegate: () -> AddGolferNavigationDelegate?) {
         this.navigationDelegate = navigationDelegate
     }
 
