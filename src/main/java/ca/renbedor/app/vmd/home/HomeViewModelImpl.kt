@@ -96,10 +96,10 @@ class HomeViewModelImpl(
                 }.mapIndexed { index, it ->
                     // Requests the next page once one of the last tiles is displayed
                     val onRowDisplayed: () -> Unit = {
-                        if (index + 1 > tiles.size - 3) {
-                            // The threshold uses the size before ads are filtered out, while index
-                            // counts only the tiles that remain. For example, with 10 tiles any
-                            // index from 7 to 9 requests more.
+                        if (index + 1 > tiles.count { tile -> tile !is HomeFeedTileViewData.AdTile || shouldDisplayAd == true } - 3) {
+                            // The threshold uses the number of tiles left after ads are filtered
+                            // out, the same tiles that index counts. For example, with 10 displayed
+                            // tiles any index from 7 to 9 requests more.
                             homeFeedUseCase.loadMoreIfNeeded()
                         }
                     }
