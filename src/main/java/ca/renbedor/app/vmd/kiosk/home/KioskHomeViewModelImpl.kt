@@ -124,7 +124,6 @@ class KioskHomeViewModelImpl(
                 navigateBackHome = ::resetRoute,
                 cancellableManager = nextRouteCancellableManager(),
             )
-            this@KioskHomeViewModelImpl.bind()
             updateRoute(KioskHomeNavigationRoute.KioskMapSection(viewModel = kioskStaticMapViewModel, resetRoute = ::resetRoute))
         }
     }
