@@ -64,11 +64,15 @@ class KioskSettingsViewModelImpl(
         // while a field is empty.
         action = {
             if (competitionIdTextField.text.isNotEmpty() && kioskIdTextField.text.isNotEmpty()) {
-                // toInt throws on non-digit or out-of-range text such as "99999999999"; the
+                // toIntOrNull yields null on non-digit or out-of-range text such as "99999999999"; the
                 // numeric keyboard is the only thing shown limiting input.
-                kioskSettingsUseCase.setCompetitionId(competitionIdTextField.text.toInt())
-                kioskSettingsUseCase.setKioskId(kioskIdTextField.text.toInt())
-                navigateToHome()
+                val competitionId = competitionIdTextField.text.toIntOrNull()
+                val kioskId = kioskIdTextField.text.toIntOrNull()
+                if (competitionId != null && kioskId != null) {
+                    kioskSettingsUseCase.setCompetitionId(competitionId)
+                    kioskSettingsUseCase.setKioskId(kioskId)
+                    navigateToHome()
+                }
             }
         }
     }.apply {
