@@ -221,9 +221,6 @@ class EditProfileViewModelImpl(
                                     AnalyticsEvents.profileEdit,
                                     mapOf(
                                         "profilePictureAdded" to (media.value != null),
-                                        "firstName" to requestBody.firstName,
-                                        "lastName" to requestBody.lastName,
-                                        "postalCode" to requestBody.postalCode,
                                         "accountType" to requestBody.profileVisibility.toAnalyticsName()
                                     )
                                 )
