@@ -97,8 +97,10 @@ class RoundSocialsContentFactoryImpl(
                 cancellableManager
             ).apply { setAction { moreAction() } },
             playIcon = VMDGolfImageResource.PLAY_VIDEO_ICON,
-            videoUrlLocal = if (isLocal) null else (media as Media.Remote).url,
-            videoUrlRemote = if (isLocal) (media as Media.Local).filePath else null,
+            // The posted videos are MP4 files, which the player plays as a local MP4 from their
+            // URL too; its remote path would read them as HLS playlists.
+            videoUrlLocal = if (isLocal) (media as Media.Local).filePath else (media as Media.Remote).url,
+            videoUrlRemote = null,
             isLoading = false
         )
     }
