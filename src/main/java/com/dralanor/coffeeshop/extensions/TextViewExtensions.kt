@@ -44,17 +44,20 @@ fun TextView.setDrawableEnd(drawableEnd: Int) =
         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableEnd, 0)
 
 /**
- * Only the first occurrence of spanString gets the span. If it is absent, indexOf gives -1 and
- * setSpan is passed a negative start.
+ * Only the first occurrence of spanString gets the span. If it is absent, the text is set
+ * without a span.
  */
 fun TextView.setSpan(completeString: String, spanString: String, span: Any) {
     val spannableString = SpannableString(completeString)
-    spannableString.setSpan(
-            span,
-            completeString.indexOf(spanString),
-            completeString.indexOf(spanString) + spanString.length,
-            0
-    )
+    val start = completeString.indexOf(spanString)
+    if (start >= 0) {
+        spannableString.setSpan(
+                span,
+                start,
+                start + spanString.length,
+                0
+        )
+    }
     text = spannableString
 }
 
