@@ -14,9 +14,9 @@ public class CardElevationAnimator extends ValueAnimator {
     }
 
     public CardElevationAnimator(CardView cardView, float toAmount) {
-        // With a single value the animator starts from the target property's current value, so the
-        // starting point comes from the animator itself, not from the card.
-        setFloatValues(toAmount);
+        // The animator has no target property, so the starting point is taken from the card's
+        // current elevation.
+        setFloatValues(cardView.getCardElevation(), toAmount);
         addListener(cardView);
     }
 
