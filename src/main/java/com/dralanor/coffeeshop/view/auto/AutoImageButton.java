@@ -38,7 +38,8 @@ public class AutoImageButton extends ImageButton {
                     // the whole view while pressed.
                     setColorFilter(overlayColor);
                 }
-                else if(event.getAction() == MotionEvent.ACTION_UP){
+                else if(event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL){
                     setColorFilter(null);
                 }
 
