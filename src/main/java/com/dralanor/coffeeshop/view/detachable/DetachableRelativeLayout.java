@@ -67,9 +67,10 @@ public class DetachableRelativeLayout extends RelativeLayout {
             throw new IllegalStateException("Cannot call reattachViewToParent without calling detachViewFromParent first");
         }
 
-        attachViewToParent(child, index, detachedViewLayoutParams);
-        // attachViewToParent already notified the listener, so onViewAttached fires twice for one
-        // reattach.
+        super.attachViewToParent(child, index, detachedViewLayoutParams);
+        requestLayout();
+        invalidate();
+        // The listener is notified once below for this reattach.
         detachedViewLayoutParams = null;
 
         if (detachableListener != null) {
