@@ -36,8 +36,8 @@ public class KeyboardAwareDelegate {
     }
 
     /**
-     * Example: a height of 1800 measured with a spec of 1100 counts as shown. Growing back never
-     * marks the keyboard hidden; only Back does.
+     * Example: a height of 1800 measured with a spec of 1100 counts as shown. Growing back marks
+     * the keyboard hidden, as Back does.
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int proposedheight = View.MeasureSpec.getSize(heightMeasureSpec);
@@ -50,6 +50,11 @@ public class KeyboardAwareDelegate {
                 if (listener != null) {
                     listener.onKeyboardShow();
                 }
+            }
+        } else if (actualHeight < proposedheight && isKeyboardShown) {
+            isKeyboardShown = false;
+            if (listener != null) {
+                listener.onKeyboardHide();
             }
         }
     }
