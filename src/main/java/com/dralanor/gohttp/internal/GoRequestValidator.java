@@ -31,10 +31,10 @@ public class GoRequestValidator {
         Transformer<?> transformer = request.getTransformer();
         // Reads only the first directly implemented interface, assumed to be Transformer with a
         // concrete type argument.
-        ParameterizedType genericSuperclass = (ParameterizedType) transformer.getClass().getGenericInterfaces()[0];
         try {
+            ParameterizedType genericSuperclass = (ParameterizedType) transformer.getClass().getGenericInterfaces()[0];
             genericClass = (Class<?>) genericSuperclass.getActualTypeArguments()[0];
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | ArrayIndexOutOfBoundsException e) {
             // A type variable or nested generic is not a Class, so the check is skipped rather
             // than failing.
             return;
