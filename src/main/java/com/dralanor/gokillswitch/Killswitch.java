@@ -160,10 +160,10 @@ public class Killswitch {
     }
 
     private void notifyKill() {
-        // Listeners run while holding the lock; one that calls addCallback or removeCallback from
-        // here modifies the list mid-iteration.
+        // Listeners run while holding the lock over a copy of the list; one that calls addCallback
+        // or removeCallback from here changes only later notifications.
         synchronized (callbacks) {
-            for (KillswitchCallback callback : callbacks) {
+            for (KillswitchCallback callback : new ArrayList<>(callbacks)) {
                 callback.onKill();
             }
         }
@@ -171,7 +171,7 @@ public class Killswitch {
 
     private void notifyAlert() {
         synchronized (callbacks) {
-            for (KillswitchCallback callback : callbacks) {
+            for (KillswitchCallback callback : new ArrayList<>(callbacks)) {
                 callback.onAlert();
             }
         }
@@ -179,7 +179,7 @@ public class Killswitch {
 
     private void notifyOk() {
         synchronized (callbacks) {
-            for (KillswitchCallback callback : callbacks) {
+            for (KillswitchCallback callback : new ArrayList<>(callbacks)) {
                 callback.onOk();
             }
         }
@@ -187,7 +187,7 @@ public class Killswitch {
 
     private void notifyError() {
         synchronized (callbacks) {
-            for (KillswitchCallback callback : callbacks) {
+            for (KillswitchCallback callback : new ArrayList<>(callbacks)) {
                 callback.onError();
             }
         }
@@ -195,7 +195,7 @@ public class Killswitch {
 
     private void notifyAction(KillswitchAction action) {
         synchronized (callbacks) {
-            for (KillswitchCallback callback : callbacks) {
+            for (KillswitchCallback callback : new ArrayList<>(callbacks)) {
                 callback.onActionReceived(action);
             }
         }
@@ -203,7 +203,7 @@ public class Killswitch {
 
     private void notifyDialogShow(Dialog dialog) {
         synchronized (callbacks) {
-            for (KillswitchCallback callback : callbacks) {
+            for (KillswitchCallback callback : new ArrayList<>(callbacks)) {
                 callback.onDialogShow(dialog);
             }
         }
