@@ -69,7 +69,7 @@ internal fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
             val contact = AssignInProgressUI.ContactUI(
                 assign.recipient.firstName ?: "",
                 assign.recipient.lastName ?: "",
-                assign.recipient.phone ?: assign.recipient.email ?: "",
+                assign.recipient.phone?.takeIf { it.isNotBlank() } ?: assign.recipient.email ?: "",
                 if (assign.recipient.phone.isNullOrBlank()) {
                     AssignInProgressUI.ContactUI.Type.MAIL
                 } else {
