@@ -396,9 +396,9 @@ class TmxNotificationInfoView : Fragment() {
                         val thirdPartyUrl =
                             getTicketNotificationHelpCenterUrl(args.getSerializable(NOTIFICATION_INFO_EVENT_SOURCE) as EventSource?)
                         val userLanguage = Locale.getDefault().toString()
-                        // Here "&" joins the language to the existing query. For example, en_US
-                        // gives "...resale&lang=en-US".
-                        val userLanguageFormatted = thirdPartyUrl + "&lang=" + userLanguage.replace(
+                        // Here "&" joins the language to an existing query, or "?" starts one. For
+                        // example, en_US gives "...resale?lang=en-US".
+                        val userLanguageFormatted = thirdPartyUrl + (if (thirdPartyUrl.contains("?")) "&" else "?") + "lang=" + userLanguage.replace(
                             "_",
                             "-"
                         )
