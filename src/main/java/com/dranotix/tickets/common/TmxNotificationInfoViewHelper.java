@@ -42,10 +42,10 @@ class TmxNotificationInfoViewHelper {
                 || replaceString.isEmpty()) { return dynamicString; }
         int startIndex = dynamicString.indexOf(LINK_TAG_START);
         // If "</a>" is missing, endIndex becomes 3 (-1 + 4), which the check against 5 rejects.
-        // The kept tail starts one character past the tag.
+        // The kept tail starts right after the tag.
         int endIndex = dynamicString.indexOf(LINK_TAG_END) + LINK_TAG_END.length();
         if (startIndex != -1 && endIndex > 5 && endIndex > startIndex) {
-            return dynamicString.substring(0, startIndex) + replaceString + dynamicString.substring(endIndex + 1);
+            return dynamicString.substring(0, startIndex) + replaceString + dynamicString.substring(endIndex);
         }
         return dynamicString;
     }
