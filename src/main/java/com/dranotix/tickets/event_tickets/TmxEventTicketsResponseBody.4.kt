@@ -583,7 +583,7 @@ class TmxEventTicketsResponseBody {
             val DELIVERY_DATE_FORMATS: Array<DateFormat> = arrayOf(
                 SafeSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"),
                 SafeSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
-                SafeSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXXX"),
+                SafeSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXX"),
                 SafeSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
             )
         }
