@@ -975,19 +975,12 @@ data class TmxEventTicketsResponseBody(
          */
         override fun hashCode(): Int {
 
-            // Objects.hash hashes a List field by its elements, so two tickets whose lists hold
-            // equal items in the same order hash alike. Reordering mTicketLines or
-            // mBundledSeatLabelList changes the hash. A null field adds a fixed value of 0 rather
-            // than throwing.
+            // Only the fields that equals compares are hashed, so equal tickets hash alike. A null
+            // field adds a fixed value of 0 rather than throwing.
             return Objects.hash(
-                mEventId, mDiscoEventId, mTicketId, mSeatLabel, mSeatId, mStreamingEvent, mSeatType, mSectionLabel, mRowLabel,
-                mEntryGate, mDelivery, mTicketType, mTicketPrice, mTicketPriceBreakdown, mOrderStatus, mTransferStatus, mPostingStatus,
-                mRenderStatus, mEventCode, mEventName, ticketDescription, mTicketLines, mSeatTransferId, mSeatPostingId, mPostingId,
-                mIsHostTicket, mOrderId, mRefOrderId, mTerms, mHostBranding, mDeliveryServiceType, mThirdPartySeatFrom, mThirdPartySeatThru,
-                mThirdPartySeatQty, mThirdPartyResale, mOrdersApi, mPosting, mTransfer, vipColor, vipText, mIsPastEvent, mEventImageLink, mEventDescription,
-                mArtistId, mArtistName, mTransferId, mTransferSentCount, mTransferClaimedCount, mTransferDate, mResaleListedCount, mResaleSoldCount,
-                mMaxPrice, mMinPrice, mBundledSeatLabelList, mCurrency, recipient, isPresenceEnabledTicket, isVoidedOrder, isFakeTicket, voidedOrderIds,
-                mEventDate, refEventId, mVenue, mVenueDetails, memberIdFilter, mUseTmtt
+                mEventId, mTicketId, mSeatLabel, mSeatId, mSeatType, mSectionLabel, mRowLabel,
+                mTicketType, mTicketPrice, mOrderStatus, mTransferStatus, mPostingStatus,
+                mEventCode, mSeatTransferId, mSeatPostingId, mPostingId, mOrderId
             )
         }
 
