@@ -83,9 +83,8 @@ class TmxTicketAccessModel {
     }
 
     private void filterTickets(List<TmxEventTicketsResponseBody.EventTicket> tickets) {
-        // On a null or empty list the previous filtered list is kept, so a swap to an empty list
-        // leaves old tickets on screen.
-        if (tickets == null || tickets.isEmpty()) {
+        // On a null list the previous filtered list is kept; an empty list clears it.
+        if (tickets == null) {
             return;
         }
 
@@ -153,9 +152,11 @@ class TmxTicketAccessModel {
     }
 
     String getEventName() {
-        // Throws if the position is outside the filtered list; the null check covers only a null
-        // element.
-        TmxEventTicketsResponseBody.EventTicket ticket = getAvailableTickets().get(getTicketPosition());
+        // Falls back to an empty name if the position is outside the filtered list or the element
+        // is null.
+        int position = getTicketPosition();
+        TmxEventTicketsResponseBody.EventTicket ticket = position >= 0 && position < getAvailableTickets().size()
+                ? getAvailableTickets().get(position) : null;
         return ticket != null ? ticket.mEventName : "";
     }
 
@@ -257,14 +258,14 @@ class TmxTicketAccessModel {
 
     private int convertAllToAvailableTicketsPosition(int allTicketsPosition) {
         if (availableTickets != null && tickets != null) {
-            // A position equal to the filtered list size is not caught here and reaches
-            // tickets.get.
-            if (allTicketsPosition > availableTickets.size()) {
-                return availableTickets.size() - 1;
+            // A position past the end of the full list maps to the last filtered ticket, or 0 when
+            // none is left.
+            if (allTicketsPosition >= tickets.size()) {
+                return Math.max(availableTickets.size() - 1, 0);
             }
-            // Gives -1 when the ticket at that position in the full list was filtered out, e.g.
-            // full list [A, B, C] with B transferred: position 1 maps to -1, position 2 to 1.
-            return availableTickets.indexOf(tickets.get(allTicketsPosition));
+            // Gives 0 when the ticket at that position in the full list was filtered out, e.g.
+            // full list [A, B, C] with B transferred: position 1 maps to 0, position 2 to 1.
+            return Math.max(availableTickets.indexOf(tickets.get(allTicketsPosition)), 0);
         }
         return 0;
     }
