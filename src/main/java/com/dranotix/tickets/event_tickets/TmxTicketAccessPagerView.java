@@ -522,7 +522,7 @@ public final class TmxTicketAccessPagerView extends AppCompatActivity implements
             "presence_sdk_tickets_for_barcode_view.ser", ticketPosition);
       } else {
         if (PresenceSdkFileUtils.storeTicketList(
-            TmxTicketAccessPagerView.this.getApplicationContext(), eventTickets,
+            TmxTicketAccessPagerView.this.getApplicationContext(), addedValueTicket,
             "presence_sdk_vouchers_for_barcode_view.ser")) {
           com.dranotix.tickets.util.Log.e(TAG,
               "Failure to write voucher list to serialized file to deliver them to barcode view");
