@@ -122,10 +122,10 @@ class TmxTicketBarcodePresenter extends BasePresenter<TmxTicketBarcodeContract.V
         // the segment type is not one of the four known types. The type match here is
         // case-sensitive.
         if ((model.getBarcode() != null && !model.getBarcode().isEmpty()) || (model.getAndroidWalletJwt() == null)
-                || (!(model.getSegmentType().equals(TmxTicketBarcodeModel.SegmentType.NFC_ROTATING_SYMBOLOGY.name())
-                || model.getSegmentType().equals(TmxTicketBarcodeModel.SegmentType.NFC.name())
-                || model.getSegmentType().equals(TmxTicketBarcodeModel.SegmentType.ROTATING_SYMBOLOGY.name())
-                || model.getSegmentType().equals(TmxTicketBarcodeModel.SegmentType.BARCODE.name())))) {
+                || (!(TmxTicketBarcodeModel.SegmentType.NFC_ROTATING_SYMBOLOGY.name().equals(model.getSegmentType())
+                || TmxTicketBarcodeModel.SegmentType.NFC.name().equals(model.getSegmentType())
+                || TmxTicketBarcodeModel.SegmentType.ROTATING_SYMBOLOGY.name().equals(model.getSegmentType())
+                || TmxTicketBarcodeModel.SegmentType.BARCODE.name().equals(model.getSegmentType())))) {
             final String appropiateBarcodeNumber = model.getAppropiateBarcodeNumber();
             getView().displaySecuredEntryView(appropiateBarcodeNumber, model.isThirdParty());
         } else {
