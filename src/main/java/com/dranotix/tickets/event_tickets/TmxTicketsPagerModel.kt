@@ -168,6 +168,7 @@ class TmxTicketsPagerModel(
     val eventSource: EventSource? =
         eventInfo?.mSource
     val hasTicketActions: Boolean
+        get() = allTickets.any { it.mTicketActions.isNullOrEmpty().not() }
     val healthCheck = eventInfo?.mHealthCheck
     val isF2FTicketOnTheList: Boolean
         get() {
@@ -371,11 +372,9 @@ class TmxTicketsPagerModel(
     }
 
     /**
-     * Runs after the property initializers above, so eventTicketList is still empty here and
-     * hasTicketActions is always false; it is not recomputed when tickets are set later.
+     * Runs after the property initializers above, so eventTicketList is still empty here.
      */
     init {
-        hasTicketActions = allTickets.any { it.mTicketActions.isNullOrEmpty().not() }
         eventId = eventInfo?.mEventId ?: ""
     }
 
