@@ -233,14 +233,15 @@ internal class TmxTicketsPagerPresenter(
     }
 
     /**
-     * When an earlier MFA attempt failed, isTransferInProgress is true, and this success only
-     * clears it instead of sending tickets.
+     * When an earlier MFA attempt failed, isTransferInProgress is true, and this success clears
+     * it before sending tickets.
      */
     override fun onMfaForTransferSuccess() {
         view?.let { currentView ->
             if (pagerModel.isTransferInProgress) {
                 pagerModel.isTransferInProgress = false
-            } else if (pagerModel.isSeriesChild) {
+            }
+            if (pagerModel.isSeriesChild) {
                 currentView.displaySeriesDialog()
             } else {
                 currentView.sendTickets()
@@ -251,7 +252,7 @@ internal class TmxTicketsPagerPresenter(
     override fun onMfaForTransferError(
         multiFactorAuthError: MFAErrorType
     ) {
-        // Marks the transfer as interrupted so the next MFA success clears the flag rather than
+        // Marks the transfer as interrupted so the next MFA success clears the flag before
         // starting a send.
         pagerModel.isTransferInProgress = true
     }
