@@ -225,6 +225,23 @@ class EventsFragment : Fragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Listens for single-event updates and whole-list updates from the local broadcast bus
+        // until onDestroy, also while a screen on top (the manage page) asks for a refresh.
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("com.dranotix.presencesdk.eventupdate")
+        intentFilter.addAction("com.dranotix.presencesdk.alleventsupdate")
+        activity?.run {
+            // Registered on the application context, so the registration is not tied to the
+            // activity instance.
+            LocalBroadcastManager.getInstance(applicationContext).registerReceiver(
+                mUpdateReceiver,
+                intentFilter
+            )
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -246,7 +263,7 @@ class EventsFragment : Fragment() {
 
         // collectLatest cancels handling of an older banner state when a newer one arrives, so
         // only the latest state is rendered.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             pendingAssignsViewModel.viewState.collectLatest {
                 val banner = it.banner
 
@@ -283,7 +300,7 @@ class EventsFragment : Fragment() {
     private fun setupView() {
         // The adapter is tied to this fragment's lifecycle so the pages follow it.
         binding.ticketsEventsPager.adapter = EventsPagerAdapter(
-            parentFragmentManager,
+            childFragmentManager,
             lifecycle
         )
         binding.ticketsEventsTabLayout.setBackgroundColor(brandingColor)
@@ -299,7 +316,7 @@ class EventsFragment : Fragment() {
     }
 
     private fun observeState(tabLayout: TabLayout) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventsState.collectLatest { eventsState ->
                 onEventsStateChanged(tabLayout, eventsState)
             }
@@ -341,18 +358,6 @@ class EventsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Listens for single-event updates and whole-list updates from the local broadcast bus.
-        val intentFilter = IntentFilter()
-        intentFilter.addAction("com.dranotix.presencesdk.eventupdate")
-        intentFilter.addAction("com.dranotix.presencesdk.alleventsupdate")
-        activity?.run {
-            // Registered on the application context, so the registration is not tied to the
-            // activity instance.
-            LocalBroadcastManager.getInstance(applicationContext).registerReceiver(
-                mUpdateReceiver,
-                intentFilter
-            )
-        }
         // Reported on every resume, including returns from other screens.
         UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_MYTICKETSCREENSHOWED.actionName))
         // Resuming here means the game day flow is no longer on screen, so it is marked as

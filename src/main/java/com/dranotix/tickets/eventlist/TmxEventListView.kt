@@ -214,7 +214,7 @@ class TmxEventListView : Fragment(),
 
     private fun replaceErrorFragment(fragment: TmxNotificationInfoView) {
         if (isAdded) {
-            parentFragmentManager.beginTransaction()
+            requireParentFragment().parentFragmentManager.beginTransaction()
                 .replace(R.id.tickets_events_container, fragment, "ErrorView")
                 .commitAllowingStateLoss()
         }
