@@ -116,10 +116,9 @@ public class GetTicketsUrlBuilder {
                 continue;
             }
 
-            // TAP entries are matched by service and operation; operation is dereferenced here
-            // without an empty check, so a TAP entry reaching this point is expected to carry an
-            // operation.
-            if (oneFailed.service.equals(RETRY_TYPE_TAP) && oneFailed.operation.equals(RETRY_OPERATION_POSTING)) {
+            // TAP entries are matched by service and operation; a TAP entry without an operation
+            // matches neither TAP branch.
+            if (oneFailed.service.equals(RETRY_TYPE_TAP) && RETRY_OPERATION_POSTING.equals(oneFailed.operation)) {
                 // operation error, Tap Poster flow
 
                 if (!TextUtils.isEmpty(oneFailed.refId)) {
@@ -149,7 +148,7 @@ public class GetTicketsUrlBuilder {
                         }
                     }
                 }
-            } else if (oneFailed.service.equals(RETRY_TYPE_TAP) && oneFailed.operation.equals(RETRY_OPERATION_TRANSFER)) {
+            } else if (oneFailed.service.equals(RETRY_TYPE_TAP) && RETRY_OPERATION_TRANSFER.equals(oneFailed.operation)) {
 
                 if (!TextUtils.isEmpty(oneFailed.refId)) {
                     // for transfers refId holds the tap order id
