@@ -55,8 +55,8 @@ class TmxEventListView : Fragment(),
     private var statusCode = -1
     private var error: String? = null
     private lateinit var binding: TicketsFragmentEventsListBinding
-    private val eventListLayout: SwipeRefreshLayout by lazy { binding.ticketsSwEventList }
-    private val eventListRecyclerView: RecyclerView by lazy { binding.ticketsRvEventList }
+    private val eventListLayout: SwipeRefreshLayout get() = binding.ticketsSwEventList
+    private val eventListRecyclerView: RecyclerView get() = binding.ticketsRvEventList
 
     private val listener = object : OnListFragmentInteractionListener {
         override fun onListFragmentInteraction(item: TmxEventListModel.EventInfo) {
