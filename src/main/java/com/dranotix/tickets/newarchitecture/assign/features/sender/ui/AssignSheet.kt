@@ -54,8 +54,10 @@ fun AssignSheet(
     val onEvent: (AssignSenderEvents) -> Unit = viewModel::onEvent
 
     if (viewState.showTransferFAQ) {
-        navigator.toFaqs()
-        onEvent(AssignSenderEvents.OnTransferFAQShown)
+        LaunchedEffect(Unit) {
+            navigator.toFaqs()
+            onEvent(AssignSenderEvents.OnTransferFAQShown)
+        }
     }
 
     Column(
@@ -107,8 +109,10 @@ private fun Step1Section(
     navigator: AssignSenderNavigator
 ) {
     if (viewState.options?.goToTransferFlow == true) {
-        navigator.toTransfer()
-        onEvent(AssignSenderEvents.OnResetNavigations)
+        LaunchedEffect(Unit) {
+            navigator.toTransfer()
+            onEvent(AssignSenderEvents.OnResetNavigations)
+        }
     }
     if (viewState.options?.showUnableToUnassign == true) {
         NotificationSheet(
