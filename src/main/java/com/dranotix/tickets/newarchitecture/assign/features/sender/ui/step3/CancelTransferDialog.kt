@@ -93,12 +93,12 @@ fun CancelTransferDialog(
                 content = CancelTransferDialogClose
             )
 
-            // Confirm is placed below the cancel button and starts at its end, so the two do not
+            // Confirm is placed beside the cancel button and starts at its end, so the two
             // share a row; its width fills the space from cancel's end to the parent's end.
             Button(
                 onClick = onConfirm,
                 modifier = Modifier.constrainAs(confirm) {
-                    top.linkTo(cancel.bottom)
+                    top.linkTo(body.bottom)
                     start.linkTo(cancel.end)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
