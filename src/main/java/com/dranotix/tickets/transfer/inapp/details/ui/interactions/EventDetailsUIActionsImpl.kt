@@ -153,15 +153,19 @@ class EventDetailsUIActionsImpl(
 
     private fun loadImage(event: EventDetailUIModel) {
         val imageView = activity.findViewById<ImageView>(R.id.tickets_iv_event_image)
-        // A new Picasso instance is built on every call rather than a shared one. If the image
+        // One shared Picasso instance is reused across calls. If the image
         // link is missing or fails to load, the placeholder drawable is shown instead.
-        val picasso = Picasso.Builder(activity).build()
+        val picasso = sharedPicasso()
         picasso
             .load(event.eventImageLink)
             .error(R.drawable.tickets_placeholder_event_image)
             .fit()
             .into(imageView)
     }
+
+    private fun sharedPicasso(): Picasso =
+        sharedPicassoInstance ?: Picasso.Builder(activity.applicationContext).build()
+            .also { sharedPicassoInstance = it }
 
     /**
      * This delegates to the shared sender-info builder, which takes the first name, last name and
@@ -265,5 +269,7 @@ class EventDetailsUIActionsImpl(
 
     companion object {
         const val DATE_SPLIT_PARTS = 3 // number of ", "-separated parts of a formatted date
+
+        private var sharedPicassoInstance: Picasso? = null
     }
 }
