@@ -114,9 +114,11 @@ public class DateUtil {
                 Date endDate = getEventEndDate(eventDate);
                 String startEndDateFormat = getFormattedTimeZoneDate(eventDate, eventTimeZone, endDate);
                 String timeEndFormat = getFormattedTimeZoneTime(eventDate, eventTimeZone, endDate);
-                // The end time is appended directly, with no separator. The end date, if present,
+                // The end time, if present, follows after " - ". The end date, if present,
                 // then follows after " - ".
-                formattedDate += timeEndFormat;
+                if (!TextUtils.isEmpty(timeEndFormat)) {
+                    formattedDate = concatDates(formattedDate, timeEndFormat);
+                }
                 if (!TextUtils.isEmpty(startEndDateFormat)) {
                     formattedDate = concatDates(formattedDate, startEndDateFormat);
                 }
