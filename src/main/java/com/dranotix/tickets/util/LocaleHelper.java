@@ -101,7 +101,7 @@ public class LocaleHelper {
             }
 
             Log.d(TAG, "LOCALE is FORCED:" + forcedLocale);
-            return getLocalizedContext(context, forcedLocale);
+            return getLocalizedContext(context, forcedLocale.replace("_", "-"));
         }
 
         if (Locale.getDefault() != null && "AU".equals(Locale.getDefault().getCountry())) {
