@@ -153,6 +153,13 @@ public class HoleTracker {
         // If the pending hole was left long enough, mark the time as completed
         boolean previousHoleFinished = getPendingOutOfHoleTime() >= exitTime;
 
+        // Record the hole being left before the switch and the reset of other holes
+        boolean previousHoleRecorded = previousHoleFinished
+                && holeData.get(getCurrentHole()) != null;
+        if (previousHoleRecorded) {
+            recordPreviousHole();
+        }
+
         resetCurrentOutOfHoleTime();
 
         setCurrentHole(getPendingHole());
@@ -175,11 +182,9 @@ public class HoleTracker {
             }
         }
 
-        elapsedSeconds = null;
-        holeStartTime = null;
-
-        if (previousHoleFinished) {
-            recordPreviousHole();
+        if (!previousHoleRecorded) {
+            elapsedSeconds = null;
+            holeStartTime = null;
         }
     }
 
@@ -222,10 +227,9 @@ public class HoleTracker {
 
     void addHoleTime(int addHoleTime) {
 
-        // This lookup runs before the null check, so a missing current hole throws here.
-        int currentHoleTime = holeData.get(currentHole).getTimeSpentOnHole();
-
         if (holeData.get(currentHole) != null) {
+            // This lookup runs after the null check, so a missing current hole is skipped.
+            int currentHoleTime = holeData.get(currentHole).getTimeSpentOnHole();
             holeData.get(currentHole).updateTime(addHoleTime, (holeData.get(currentHole).getTimeSpentOnHole() + addHoleTime) >= exitTime);
         }
     }
