@@ -164,6 +164,7 @@ public abstract class PaceLibraryDataLayer extends OptionDispatcher
                     sendSixOption();
                     return;
                 }
+                zo = tracker.getTrackingTime();
             }
             tracker.addTrackingTime( 1 );
             int zn = tracker.getTrackingTime();
