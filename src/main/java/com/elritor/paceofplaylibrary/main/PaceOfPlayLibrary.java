@@ -300,10 +300,8 @@ public class PaceOfPlayLibrary extends PaceLibraryDataLayer {
             autoSwitchSuspended = false;
 
             // A new pending hole, or one still at DEFAULT, is marked as started by location.
-            if (tracker.getPendingHole() != holeNumber
-                    || tracker.getPendingStartType() == HolePaceData.StartType.DEFAULT) {
-                tracker.setPendingStartType(HolePaceData.StartType.Location);
-            }
+            boolean markLocationStart = tracker.getPendingHole() != holeNumber
+                    || tracker.getPendingStartType() == HolePaceData.StartType.DEFAULT;
             // If we have moved forward by one hole, then we can assume we've transitioned
             if (tracker.getPendingHole() != -1
                     && !tracker.isNextHole(tracker.getPendingHole
@@ -328,6 +326,10 @@ public class PaceOfPlayLibrary extends PaceLibraryDataLayer {
                 tracker.resetPendingOutOfHoleTime();
             }
             tracker.selectHole(holeNumber);
+            // Set after selectHole so the start type goes on the newly pending hole.
+            if (markLocationStart) {
+                tracker.setPendingStartType(HolePaceData.StartType.Location);
+            }
         }
 
         // Updated last, so the checks above compare against the previous fix; early returns keep
