@@ -126,7 +126,7 @@ public class RoundSettingsSync {
             public void run() {
                 for (Map.Entry<String, CourseRoundCreateRequest> entry : new ArrayList<>(requests.entrySet())) {
                     try {
-                        new GoRequest.Builder()
+                        GoResponse<SettingsStatusResponse> response = new GoRequest.Builder()
                                 .setUrl(baseUrl() + "/rounds")
                                 .setMethod(GoRequest.Method.POST)
                                 .setBody(gson.toJson(entry.getValue()))
@@ -135,7 +135,9 @@ public class RoundSettingsSync {
                                 .setTransformer(new GsonTransformer<SettingsStatusResponse>())
                                 .create()
                                 .execute();
-                        store.removeRequest(entry.getKey());
+                        if (response != null && response.get() != null) {
+                            store.removeRequest(entry.getKey());
+                        }
                     } catch (Exception e) {
                         Log.e(LOG_TAG, "Round upload kept for later", e);
                     }
