@@ -12,7 +12,7 @@ public class Time {
     /**
      * Shared SimpleDateFormat is not thread-safe, so concurrent calls need outside locking.
      */
-    private static SimpleDateFormat TimeStampDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    private static SimpleDateFormat TimeStampDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
     public static String getFormattedDateTime(Date date)
     {
