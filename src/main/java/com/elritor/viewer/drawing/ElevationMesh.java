@@ -638,11 +638,11 @@ public class ElevationMesh extends DrawableBase {
 
             if (renderer.elevationEnabled) {
                 // Generate index array
-                int rowSize = Math.min(rowCount, last - startRow);
+                int rowSize = Math.min(rowCount, lastRow - startRow);
                 int colSize = ElevationHelper.getInstance().getElevationArray().get(0).size();
 
-                // rowSize is capped at rowCount, so the index grid matches the rows that were
-                // actually loaded when the strip is clipped at endRow.
+                // rowSize is capped at rowCount and at the rows actually loaded, so the index grid
+                // stays within the loaded rows when the strip is clipped at endRow.
                 indices = new short[(colSize - 1) * 6 * (rowSize - 1)];
                 int offset = 0;
 
@@ -733,12 +733,12 @@ public class ElevationMesh extends DrawableBase {
             GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, normalBufferIds[0]);
             // The byte size passed here is vertexCount * 4 and must agree with the buffer handed
             // in. Both the vertex and normal buffers hold vertexCount floats.
-            GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, bytesToAllocate, vertexData, GLES20.GL_STATIC_DRAW);
+            GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, bytesToAllocate, normalData, GLES20.GL_STATIC_DRAW);
             GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
             GLES20.glGenBuffers(1, vertexBufferIds, 0);
             GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBufferIds[0]);
-            GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, vertexCount * 4, normalData, GLES20.GL_STATIC_DRAW);
+            GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, vertexCount * 4, vertexData, GLES20.GL_STATIC_DRAW);
             GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
             GLES20.glGenBuffers(1, texCoordBufferIds, 0);
