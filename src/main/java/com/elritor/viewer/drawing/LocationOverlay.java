@@ -69,8 +69,10 @@ public class LocationOverlay
 		}
     	
     	// corners of the extreme points rectangle (not used further)
+    	if(extremeLeft != null)
+    	{
     	double topLeftX = extremeLeft.longitude;
-    	// With no shapes, extremeLeft is still null here and this throws NullPointerException.
+    	// With no shapes, extremeLeft is still null here, so the corners are skipped.
     	double topLeftY = extremeTop.latitude;
     	double bottomLeftX = extremeLeft.longitude;
     	double bottomLeftY = extremeBottom.latitude;
@@ -78,6 +80,7 @@ public class LocationOverlay
     	double bottomRightY = extremeBottom.latitude;
     	double topRightX = extremeRight.longitude;
     	double topRightY = extremeTop.latitude;
+    	}
         
     } // end LocationOverlay(BaseShapeObject geoObject, float smooth, Projection2.PathMode mode)
     
