@@ -152,8 +152,8 @@ public class PathOverlay extends BaseOverlay {
 				Color.green(borderColor) / 255f,
 				Color.blue(borderColor) / 255f, Color.alpha(borderColor) / 255f);
 		GLES20.glEnableVertexAttribArray(renderer.positionHandle);
-		// Integer division: this is 1 only for fully opaque colours and 0 otherwise.
-		GLES20.glUniform1f(renderer.alphaHandle, Color.alpha(borderColor) / 255);
+		// Alpha as a fraction between 0 and 1.
+		GLES20.glUniform1f(renderer.alphaHandle, Color.alpha(borderColor) / 255f);
 
 		GLES20.glVertexAttribPointer(renderer.positionHandle, 3, GLES20.GL_FLOAT,
 				false, 0, vertexBuffer);

@@ -278,8 +278,8 @@ public class PolygonOverlay extends BaseOverlay {
                     (float) Color.alpha(fillColor) / 255);
             GLES20.glEnableVertexAttribArray(renderer.positionHandle);
 
-            // Integer division: alpha / 255 is 1 only for full opacity, otherwise 0.
-            GLES20.glUniform1f(renderer.alphaHandle, Color.alpha(fillColor) / 255);
+            // Alpha as a fraction between 0 and 1.
+            GLES20.glUniform1f(renderer.alphaHandle, Color.alpha(fillColor) / 255f);
 
             // When a VBO exists, the offset is 0 within the bound buffer; otherwise the
             // client-side FloatBuffer is used.
