@@ -316,7 +316,7 @@ public class PolygonOutlineLayer extends BaseOverlay {
 				GLES20.glEnableVertexAttribArray(renderer.positionHandle);
 	
 				// Draw the path
-				GLES20.glUniform1f(renderer.alphaHandle, Color.alpha(borderColor)/255);
+				GLES20.glUniform1f(renderer.alphaHandle, Color.alpha(borderColor)/255f);
 							
 				// A nonzero VBO id means the vertices live on the GPU and the attribute pointer
 				// takes a byte offset; otherwise the client-side buffer is passed directly.
