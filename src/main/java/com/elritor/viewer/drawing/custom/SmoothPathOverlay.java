@@ -285,8 +285,10 @@ public class SmoothPathOverlay extends BaseOverlay {
 					}
 				}
 			}
-			// This branch has no null check before iterating, unlike the quad path.
+			// As in the quad path, a failed triangulation stops the rebuild.
 			DrawElement[] td = LayerPolygon.triangulate(txtData);
+			if (td == null)
+				return;
 
 			Float minX = null;
 			Float minY = null;
@@ -371,8 +373,8 @@ public class SmoothPathOverlay extends BaseOverlay {
 							Color.alpha(borderColor) / 255f);
 					
 					GLES20.glEnableVertexAttribArray(renderer_.positionHandle);
-					// Integer division again: 1 only for fully opaque colours.
-					GLES20.glUniform1f(renderer_.alphaHandle, Color.alpha(borderColor) / 255);
+					// Alpha scaled to the 0..1 range.
+					GLES20.glUniform1f(renderer_.alphaHandle, Color.alpha(borderColor) / 255f);
 
 					if (de.getVboId() != 0) {
 						// VBO
