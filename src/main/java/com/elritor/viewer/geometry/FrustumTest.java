@@ -91,12 +91,12 @@ public final class FrustumTest {
     }
 
     private static float[] emptyBox() {
-        return new float[]{Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, 0};
+        return new float[]{Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, 0, 0};
     }
 
     /**
-     * Widens box (minX, minY, maxX, maxY, count in front) with one point in normalized device
-     * coordinates; points behind the camera are left out.
+     * Widens box (minX, minY, maxX, maxY, count in front, count behind) with one point in
+     * normalized device coordinates; points behind the camera are only counted.
      */
     private static void addPoint(float[] box, float x, float y, float z) {
         IN[0] = x;
@@ -105,6 +105,7 @@ public final class FrustumTest {
         IN[3] = 1f;
         Matrix.multiplyMV(OUT, 0, mvpMatrix, 0, IN, 0);
         if (OUT[3] <= 0f) {
+            box[5]++;
             return;
         }
         float nx = OUT[0] / OUT[3];
@@ -117,6 +118,7 @@ public final class FrustumTest {
     }
 
     private static boolean overlapsScreen(float[] box) {
-        return box[4] > 0 && box[0] <= 1f && box[2] >= -1f && box[1] <= 1f && box[3] >= -1f;
+        return box[4] > 0 && (box[5] > 0
+                || (box[0] <= 1f && box[2] >= -1f && box[1] <= 1f && box[3] >= -1f));
     }
 }
