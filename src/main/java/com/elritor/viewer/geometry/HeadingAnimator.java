@@ -57,9 +57,11 @@ public class HeadingAnimator {
 
 		// An overshoot clamps to the target, returned to the 0-360 range.
 		if (direction > 0 && angle > target) {
-			angle = normalizeAngle(target);
+			target = normalizeAngle(target);
+			angle = target;
 		} else if (direction < 0 && angle < target) {
-			angle = normalizeAngle(target);
+			target = normalizeAngle(target);
+			angle = target;
 		}
 	}
 
