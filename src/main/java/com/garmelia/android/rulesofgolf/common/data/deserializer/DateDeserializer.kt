@@ -36,11 +36,13 @@ internal object DateDeserializer : JsonDeserializer<Any?> {
         if (dateString.isNullOrEmpty()) {
             return null
         }
-        // Each attempt builds a new lenient formatter. Any failure, including the null-result
+        // Each attempt builds a new strict formatter. Any failure, including the null-result
         // exception just below, is swallowed and the next format is tried.
         SUPPORTED_FORMATS.forEach {
             try {
-                val parsedDate: Date? = SimpleDateFormat(it, Locale.US).parse(dateString)
+                val parsedDate: Date? = SimpleDateFormat(it, Locale.US)
+                    .apply { isLenient = false }
+                    .parse(dateString)
                 return parsedDate ?: throw JsonParseException(
                     "Not deserializable date: $dateString using format $it"
                 )
