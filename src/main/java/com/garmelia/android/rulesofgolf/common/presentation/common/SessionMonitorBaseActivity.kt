@@ -50,8 +50,8 @@ abstract class SessionMonitorBaseActivity : BaseActivity() {
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 super.onStart(owner)
-                // Each process start launches a new collection in this activity's scope; earlier
-                // ones keep running until the scope is cancelled.
+                // Each process start launches one collection in this activity's scope; the session
+                // flow emits once, so the collection ends after that emission.
                 lifecycleScope.launch {
                     sessionMonitor.observeCourses().collect(SessionEventCollector(this@SessionMonitorBaseActivity))
                 }
@@ -64,12 +64,18 @@ abstract class SessionMonitorBaseActivity : BaseActivity() {
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                // Removing itself on process destroy only; the observer is not removed when this
-                // activity is destroyed.
+                // Removing itself on process destroy; it is also removed when this activity is
+                // destroyed.
                 ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
             }
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                super.onDestroy(owner)
+                ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
+            }
+        })
 
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
