@@ -35,13 +35,15 @@ class LearnActivity : SessionMonitorBaseActivity() {
             settings = appComponent.sessionTrackerProvider.get()
         }
         super.onCreate(savedInstanceState)
-        // The fragment is replaced even when the state is restored, so the restored fragment gives
-        // way to a new instance. Reordering is allowed so the fragment manager can optimise the
+        // The fragment is only placed on first creation, so a restored fragment keeps its state.
+        // Reordering is allowed so the fragment manager can optimise the
         // transaction.
-        supportFragmentManager
-                .beginTransaction()
-                .setReorderingAllowed(true)
-                .replace(R.id.fragmentContainer, LearnFragment::class.java, null)
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .setReorderingAllowed(true)
+                    .replace(R.id.fragmentContainer, LearnFragment::class.java, null)
+                    .commit()
+        }
     }
 }
