@@ -11,7 +11,7 @@ internal class AdvancedToggleCollectJob(
     private val fragment: LearnFragment
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Run by the fragment's lifecycle scope.
+     * Run by the fragment view's lifecycle scope.
      */
     override suspend fun invoke(scope: CoroutineScope) = run()
 

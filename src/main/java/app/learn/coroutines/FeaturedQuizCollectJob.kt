@@ -12,7 +12,7 @@ internal class FeaturedQuizCollectJob(
     private val fragment: LearnFragment
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Run by the fragment's lifecycle scope.
+     * Run by the fragment view's lifecycle scope.
      */
     override suspend fun invoke(scope: CoroutineScope) = run()
 

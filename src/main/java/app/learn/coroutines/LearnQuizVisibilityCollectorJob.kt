@@ -10,7 +10,7 @@ class LearnQuizVisibilityCollectorJob(
     private val fragment: LearnFragment
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Run by the fragment's lifecycle scope.
+     * Run by the fragment view's lifecycle scope.
      */
     override suspend fun invoke(scope: CoroutineScope) = run()
 

@@ -9,7 +9,7 @@ class LearnToastCollectorJob(
     private val fragment: LearnFragment
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Run by the fragment's lifecycle scope.
+     * Run by the fragment view's lifecycle scope.
      */
     override suspend fun invoke(scope: CoroutineScope) = run()
 

@@ -94,6 +94,7 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onQuizResult(result)
         }
+    private var pendingQuizType: Quiz.QuizType? = null
     override fun createBindingInflater(): (LayoutInflater) -> FragmentLearnBinding =
         FragmentLearnBinding::inflate
     private fun openVideo(videoId: String) {
@@ -184,6 +185,7 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
      * the fragment is recreated.
      */
     fun launchQuiz(quizType: Quiz.QuizType) {
+        pendingQuizType = quizType
         val fragment = QuizLengthDialogFragment().apply {
             this.setOnQuizLengthSelected { quizLength ->
                 quizLauncher.launch(
@@ -242,7 +244,7 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
                 quizLauncher.launch(
                     QuizActivity.createIntent(
                         requireContext(),
-                        Quiz.QuizType.Regular(Quiz.Difficulty.BEGINNER),
+                        pendingQuizType ?: Quiz.QuizType.Regular(Quiz.Difficulty.BEGINNER),
                         quizLength,
                         videoSectionsViewModel.entryPoint.value?.title
                     )
@@ -262,6 +264,11 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
             this.sdkConfig = component.sdkConfigHolderProvider.get()
         }
         super.onCreate(savedInstanceState)
+        pendingQuizType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            savedInstanceState?.getParcelable("pendingQuizType", Quiz.QuizType::class.java)
+        } else {
+            @Suppress("DEPRECATION") savedInstanceState?.getParcelable("pendingQuizType") as Quiz.QuizType?
+        }
         // The close menu is offered only when sdkConfig reports no authorization. Selecting it
         // finishes the whole host activity.
         setHasOptionsMenu(!sdkConfig.isAuthorized())
@@ -303,6 +310,10 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
                 else -> {}
             }
         }
+    }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("pendingQuizType", pendingQuizType)
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -350,18 +361,17 @@ class LearnFragment : BaseBindingFragment<FragmentLearnBinding>() {
             setupSections()
             setupClickListeners()
 
-            // These three collectors start at once and run until lifecycleScope is cancelled. That
-            // scope belongs to the fragment, not its view, so each new view starts another set of
-            // collectors.
-            lifecycleScope.launch(block = LearnStateCollectorJob(this@LearnFragment))
-            lifecycleScope.launch(block = LearnToastCollectorJob(this@LearnFragment))
-            lifecycleScope.launch(block = LearnQuizVisibilityCollectorJob(this@LearnFragment))
+            // These three collectors start at once and run until the view's lifecycle scope is
+            // cancelled, so they end together with each view.
+            viewLifecycleOwner.lifecycleScope.launch(block = LearnStateCollectorJob(this@LearnFragment))
+            viewLifecycleOwner.lifecycleScope.launch(block = LearnToastCollectorJob(this@LearnFragment))
+            viewLifecycleOwner.lifecycleScope.launch(block = LearnQuizVisibilityCollectorJob(this@LearnFragment))
             // launchWhenStarted pauses these collectors while the fragment is below STARTED, so
             // they never touch the views while the fragment is stopped.
-            lifecycleScope.launchWhenStarted(HandicapCollectJob(this@LearnFragment))
-            lifecycleScope.launchWhenStarted(AdvancedToggleCollectJob(this@LearnFragment))
-            lifecycleScope.launchWhenStarted(AdditionalContentCollectJob(this@LearnFragment))
-            lifecycleScope.launchWhenStarted(FeaturedQuizCollectJob(this@LearnFragment))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(HandicapCollectJob(this@LearnFragment))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(AdvancedToggleCollectJob(this@LearnFragment))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(AdditionalContentCollectJob(this@LearnFragment))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(FeaturedQuizCollectJob(this@LearnFragment))
 
             // Loaders run in the view models' own scopes, so they outlive a configuration change.
             // They are started again on every onViewCreated.
