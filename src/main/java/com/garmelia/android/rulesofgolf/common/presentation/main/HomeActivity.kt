@@ -224,7 +224,7 @@ class HomeActivity : SessionMonitorBaseActivity(), SectionsHost {
                 .setPopEnterAnim(androidx.navigation.ui.R.animator.nav_default_pop_enter_anim)
                 .setPopExitAnim(androidx.navigation.ui.R.animator.nav_default_pop_exit_anim)
         // Replace new contents as the root
-        if ((binding.bottomNavigationView.menu.findItem(destinationId).order and Menu.CATEGORY_SECONDARY) == 0) {
+        if (((binding.bottomNavigationView.menu.findItem(destinationId)?.order ?: 0) and Menu.CATEGORY_SECONDARY) == 0) {
             // Primary-category items replace the whole stack: the back stack is popped to the
             // innermost start destination, keeping it. Secondary items are pushed on top instead.
             navController?.let { navController ->
