@@ -136,6 +136,11 @@ class PopUpDialogActivity : BaseActivity() {
             ?: false
     }
 
+    private val fromCommitteeAsSublist: Boolean by lazy {
+        intent?.extras?.getBoolean(BUNDLE_FROM_COMMITTEE_AS_SUBLIST_KEY)
+            ?: false
+    }
+
     private val numberToDisplay: String by lazy {
         intent?.extras?.getString(BUNDLE_NUMBER_TO_DISPLAY_KEY)
             ?: ""
@@ -212,6 +217,7 @@ class PopUpDialogActivity : BaseActivity() {
                     currentRulePosition = currentRulePosition,
                     clarificationMode = clarificationMode,
                     committeeSubRuleAsTop = committeeSubRuleAsTop,
+                    fromComitteeAsSublist = fromCommitteeAsSublist,
                 )
                 supportFragmentManager.commit {
                     setReorderingAllowed(true)

@@ -40,7 +40,7 @@ class RuleInfoDialogActivity : BaseActivity() {
         intent?.extras?.getBoolean("showSections") ?: false
     }
     private val isFromCommitteeAsSublist by lazy {
-        intent?.extras?.getBoolean("committeeSubRuleAsTop") ?: false
+        intent?.extras?.getBoolean("fromComitteeAsSublist") ?: false
     }
     private val fromTapViewButton by lazy {
         intent?.extras?.getBoolean("fromTapViewButton") ?: false
@@ -73,6 +73,8 @@ class RuleInfoDialogActivity : BaseActivity() {
             licenseChecker = component.licenseCheckerProvider.get()
         }
         super.onCreate(savedInstanceState)
+        // The fragment manager restores the shown fragment and its back stack on recreation.
+        if (savedInstanceState != null) return
 
         // A null edition means the intent came from the overload without an edition, so a
         // definition is shown instead of a rule.
@@ -103,7 +105,7 @@ class RuleInfoDialogActivity : BaseActivity() {
                             codeNameSubRule = codeNameSubRule,
                             currentRulePosition = currentRulePosition,
                             clarificationMode = clarificationMode,
-                            committeeSubRuleAsTop = isFromCommitteeAsSublist,
+                            fromComitteeAsSublist = isFromCommitteeAsSublist,
                             fromTapViewButton = fromTapViewButton,
                         ),
                     )
