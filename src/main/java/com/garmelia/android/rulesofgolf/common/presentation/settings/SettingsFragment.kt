@@ -22,6 +22,7 @@ import app.di.ComponentHolder
 import app.expertmode.ExpertModeViewModel
 import app.extensions.openNotificationSettings
 import app.model.LegalPage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
 
     override fun createBindingInflater() = FragmentSettingsBinding::inflate
     val viewModel by activityViewModels<ExpertModeViewModel> { viewModelFactory }
+    private var switchStateJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (ComponentHolder.component as AppComponentImpl?)?.apply {
@@ -55,10 +57,10 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
             resources.configuration.locales.get(0).displayLanguage
         )
 
-        // A new collector starts on every onStart and stays in lifecycleScope until the fragment
-        // is destroyed, so returning from the background adds one more running collection of
-        // expertModeEnabled each time.
-        lifecycleScope.launch {
+        // A new collector starts on every onStart in lifecycleScope and the previous one is
+        // cancelled first, so only one collection of expertModeEnabled runs at a time.
+        switchStateJob?.cancel()
+        switchStateJob = lifecycleScope.launch {
             val switchStateCollector = SwitchStateCollector(this@SettingsFragment)
             viewModel.expertModeEnabled.collect(switchStateCollector)
         }
