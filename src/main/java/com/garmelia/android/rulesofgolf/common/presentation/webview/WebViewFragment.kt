@@ -116,6 +116,10 @@ class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
                     request: WebResourceRequest?,
                     e: WebResourceError?,
                 ) {
+                    if (request?.isForMainFrame == false) {
+                        super.onReceivedError(view, request, e)
+                        return
+                    }
                     // A null error falls into the general branch. Only host lookup failures show
                     // the connection title; every other error hides the title and shows only the
                     // general text.
