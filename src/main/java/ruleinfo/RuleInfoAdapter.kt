@@ -60,24 +60,22 @@ class RuleInfoAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
-     * Filtering always starts from this constructor list; updateItems replaces only the displayed
+     * Filtering always starts from this list; updateItems replaces it together with the displayed
      * list.
      */
-    private val allItems = items
+    private var allItems = items
 
     var items = items
 
     private var filterQuery = ""
 
     /**
-     * Only indices that exist in the new list are notified. If the new list is shorter than the
-     * old one, the trailing rows get no removal notice.
+     * The new list can differ in length from the old one, so the whole list is invalidated.
      */
     fun updateItems(rules: List<RuleItem>) {
+        allItems = rules
         items = rules
-        rules.forEachIndexed { index, _ ->
-            notifyItemChanged(index)
-        }
+        notifyDataSetChanged()
     }
 
     override fun getFilter() = RuleInfoFilter()
