@@ -22,8 +22,7 @@ class AnswerAdapter(
     override fun getItemCount(): Int = items.size
 
     /**
-     * Binding never resets text colour, so a recycled row keeps the colour from its last result
-     * state until another result bind overwrites it.
+     * Binding resets text colour to the common colour first, then applies any result colour.
      */
     override fun onBindViewHolder(holder: AnswerViewHolder, position: Int) {
         val answer = items[position]
@@ -41,6 +40,9 @@ class AnswerAdapter(
         // The letter selectors pick their look from the enabled state, so only the selected
         // answer's icon is enabled.
         binding.iconImage.isEnabled = itemSelected
+        binding.labelText.setTextColor(
+            ContextCompat.getColor(binding.iconImage.context, R.color.commonTextColor)
+        )
 
         if (showResult) {
             if (itemSelected) {
