@@ -36,7 +36,7 @@ class ReviewAnswerViewHolder(private val binding: ViewholderReviewAnswerBinding,
             correctAnswerLabelTv.text = textProvider.getText("quiz_review_answers_correct_answer_title")
             correctAnswerTv.text = item.correctAnswer
             explanationLabelTv.text = textProvider.getText("quiz_question_explanation_title")
-            // When explanation is null the text is left as is, so a recycled holder can still show
+            // When explanation is null the text is cleared, so a recycled holder does not show
             // the previous row's explanation.
             if (item.explanation != null) {
                 // The plain HTML text and movement method are set first; setHtmlText then sets the
@@ -47,6 +47,8 @@ class ReviewAnswerViewHolder(private val binding: ViewholderReviewAnswerBinding,
                 binding.explanationTv.setHtmlText(item.explanation, binding.explanationTv.context.isDarkTheme()) { url ->
                     linkClickListener(url)
                 }
+            } else {
+                binding.explanationTv.text = null
             }
             userAnswerStatusTv.text = if (userAnswerCorrect) {
                 textProvider.getText("quiz_review_answers_answer_correct_title")
