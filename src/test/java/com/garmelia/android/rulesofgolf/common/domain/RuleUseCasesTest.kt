@@ -8,6 +8,8 @@ import androidx.work.WorkManager
 import app.di.AppComponent
 import app.di.ComponentHolder
 import app.model.Edition
+import app.model.FilterNewsResults
+import app.model.NewsFilter
 import app.model.NewsResults
 import app.model.Result2
 import app.model.SearchFilter
@@ -20,9 +22,11 @@ import app.repository.StatusDao
 import app.usecase.FlowUseCase2
 import app.usecase.GatewayRepositoryFactory
 import app.usecase.GatewaySessionFactory
+import app.usecase.ListFlowUseCase
 import app.usecase.RuleSearchUseCase
 import app.usecase.LoadLanguagesUseCase
 import app.usecase.RulesSearchUseCase
+import app.usecase.TripleDispatcherFactoryA
 import app.usecase.TripleDispatcherFactoryB
 import ca.renbedor.server.LocalServer
 import com.garmelia.android.rulesofgolf.common.R
@@ -139,5 +143,22 @@ class RuleUseCasesTest {
         assertEquals(listOf("news_local_rule_model", "news_pace_of_play"), results.filteredNews.map { it.codename })
         assertEquals(listOf("news_local_rule_model"), results.featuredNews.map { it.codename })
         assertEquals(listOf("news_clarification_rule_9"), results.clarificationNews.map { it.codename })
+    }
+
+    /**
+     * Job 74: the news filtered by both the videos and the articles filter keeps the news of
+     * either kind.
+     */
+    @Test
+    fun newsFilteredByVideosAndArticlesKeepsBothKinds() {
+        val news = TripleDispatcherFactoryA(
+            component.newsRepositoryProvider as Provider<ItemDao>,
+            component.languageRepositoryProvider as Provider<StatusDao>,
+            io
+        ).get() as ListFlowUseCase
+        val filters = listOf(NewsFilter.NewsFilterType.VIDEOS, NewsFilter.NewsFilterType.ARTICLES).map { NewsFilter(true, 0, it) }
+
+        val results: FilterNewsResults = news.result(filters)
+        assertEquals(listOf("news_local_rule_model", "news_pace_of_play"), results.newsResults.filteredNews.map { it.codename })
     }
 }

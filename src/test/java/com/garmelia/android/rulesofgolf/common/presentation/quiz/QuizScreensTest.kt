@@ -3,6 +3,7 @@ package com.garmelia.android.rulesofgolf.common.presentation.quiz
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Quiz
 import app.home.QuizResultFragment
@@ -88,5 +89,19 @@ class QuizScreensTest {
         val review = quizHost.supportFragmentManager.findFragmentById(R.id.navigationHost) as WelviFenFragment
         val reviewed = review.requireView().findViewById<RecyclerView>(R.id.welviFenRv).getChildAt(0)
         assertEquals(firstQuestion, reviewed.findViewById<TextView>(R.id.questionTv).text.toString())
+    }
+
+    /**
+     * Job 72: Back on the quiz screen while its questions are still loading leaves the quiz.
+     */
+    @Test
+    fun backWhileTheQuizLoadsLeavesTheQuiz() {
+        val quizHost = RogScreenHost.show(QuizFragment().apply {
+            arguments = bundleOf("quizType" to Quiz.QuizType.Regular(Quiz.Difficulty.BEGINNER), "numberOfQuestions" to 2)
+        })
+
+        quizHost.onBackPressedDispatcher.onBackPressed()
+
+        assertTrue(quizHost.isFinishing)
     }
 }
