@@ -57,4 +57,16 @@ class UserAgreementTest {
         AppScreens.waitUntil { compose.waitForIdle(); AppScreens.member.s("profile_visibility") == "friends-only" }
         AppScreens.waitUntil { activity.isFinishing }
     }
+
+    @Test
+    fun theAgreeButtonLeavesOnceTheVisibilityPageShows() {
+        AppScreens.logIn()
+        Robolectric.buildActivity(UserAgreementActivity::class.java, UserAgreementActivity.intent(AppScreens.app)).setup()
+        AppScreens.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("User agreement accept agreement agree button").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("User agreement accept agreement agree button").performClick()
+        AppScreens.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Done").fetchSemanticsNodes().isNotEmpty() }
+
+        // Faded out, it no longer takes a tap meant for the visibility page.
+        AppScreens.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("User agreement accept agreement agree button").fetchSemanticsNodes().isEmpty() }
+    }
 }
