@@ -24,6 +24,11 @@ class CourseHandicapCalculatorUseCaseImplTest {
     }
 
     @Test
+    fun aCourseHandicapEndingInAHalfRoundsUp() {
+        assertEquals("11", useCase.computeHandicap("10.0", "113", "72.5", "72"))
+    }
+
+    @Test
     fun showsADashWhenAValueIsNotANumber() {
         assertEquals("-", useCase.computeHandicap("NH", "130", "71.5", "72"))
         assertEquals("-", useCase.computeHandicap("10.0", "130", "", "72"))
