@@ -99,6 +99,14 @@ class DeepLinkNavigationHelperImplTest {
     }
 
     @Test
+    fun aLinkToTheAppHostWithoutAPathIsNoDeepLinkAndOpensNothing() {
+        assertFalse(helper.isValidDeepLink("https://api.renbedor.ca"))
+
+        logIn()
+        assertEquals(emptyList<String>(), open("https://api.renbedor.ca"))
+    }
+
+    @Test
     fun nothingOpensWhileLoggedOutOrWithoutTheNeededParameter() {
         assertEquals(emptyList<String>(), open("gc://home"))
 
