@@ -128,6 +128,21 @@ class PostScoreTest {
         ScoreScreens.waitForText(main, "Delete media title")
     }
 
+    /** A picked video whose file path cannot be found is not added: the screen says so instead of closing. */
+    @Test
+    fun aPickedVideoWithoutAFileShowsTheAddMediaError() {
+        val main = openCreateScore()
+        ScoreScreens.waitForText(main, "Round summary media add media button")
+        shadowOf(ScoreScreens.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ScoreScreens.tap(main, "Round summary media add media button")
+        ScoreScreens.waitForText(main, "Add media from gallery")
+        ScoreScreens.tap(main, "Add media from gallery")
+        var gallery: ShadowActivity.IntentForResult? = null
+        ScoreScreens.waitUntil { shadowOf(main).nextStartedActivityForResult?.also { gallery = it } != null }
+        shadowOf(main).receiveResult(gallery!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/video/media/7")))
+        ScoreScreens.waitForText(main, "Round summary media add media error")
+    }
+
     @Test
     fun postAScoreWithoutADefaultCourse() {
         val main = openCreateScore("julie")
