@@ -106,6 +106,22 @@ class PostScoreTest {
         shows(main, "%02d/%02d/%d".format(played.dayOfMonth, played.monthValue, played.year))
     }
 
+    /** A hole-by-hole score adjusted on some holes only: the score's button sums the others' gross scores too. */
+    @Test
+    fun aPartlyAdjustedHoleByHoleScoreCountsEveryHole() {
+        val main = openCreateScore()
+        ScoreScreens.waitForText(main, "Create score hole by hole title")
+        ScoreScreens.tap(main, "Create score hole by hole title")
+        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.createScoreInputHoleByHoleFragment }
+        val input = ScoreScreens.navHost(main).childFragmentManager.primaryNavigationFragment as CreateScoreInputHoleByHoleFragment
+        input.viewModelController.updateHoleScore(1, 9, 7)
+        input.viewModelController.updateHoleScore(2, 8, null)
+        ScoreScreens.waitForText(main, "DONE")
+        ScoreScreens.tap(main, "DONE")
+        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.createScoreFragment }
+        shows(main, "15")
+    }
+
     /** The screen's add-media tile opens the gallery; the picked photo's tile draws its delete button, which asks before deleting. */
     @Test
     fun addAPhoto() {
