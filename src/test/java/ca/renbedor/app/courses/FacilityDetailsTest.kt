@@ -4,6 +4,7 @@ import ca.renbedor.app.R
 import ca.renbedor.app.viewmodels.facility.FacilityDetailsNavigationData
 import ca.renbedor.server.LocalServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -41,5 +42,14 @@ class FacilityDetailsTest {
         star.performClick()
         AppScreens.waitUntil { LocalServer.store.favourites.contains(AppScreens.cardId to 501) }
         AppScreens.waitUntil { star.isSelected }
+    }
+
+    /** The tee time button opens the facility's tee time booking page. */
+    @Test
+    fun teeTimeButtonOpensTheBookingPage() {
+        val main = AppScreens.open(R.id.courseFragment, FacilityDetailsNavigationData(facilityId = 50).toJson())
+        AppScreens.waitForText(main, "Maple Ridge Golf Club")
+        AppScreens.tapText(main, "Course details tee time button label")
+        assertEquals("https://maple-ridge.golf.local/tee-times", AppScreens.waitForOpenedPage(main))
     }
 }
