@@ -108,6 +108,17 @@ class KioskActivityTest {
         assertTrue(activity.viewModel.navigationRoute is KioskRootNavigationRoute.KioskSettings)
     }
 
+    /** Job 57, settings: an id too long for a number keeps the settings on screen when applied. */
+    @Test
+    fun applyWithAnIdTooLongStaysOnTheSettings() {
+        val activity = startKiosk()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(kiosk.s("kiosk_id")!!)
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("99999999999")
+        compose.onNodeWithText("KIOSK SETTINGS APPLY BUTTON").performClick()
+        compose.waitForIdle()
+        assertTrue(activity.viewModel.navigationRoute is KioskRootNavigationRoute.KioskSettings)
+    }
+
     /** Job 59: the kiosk home names the server's competition, shows its logo and the get-the-app block. */
     @Test
     fun kioskHomeShowsTheCompetition() {
