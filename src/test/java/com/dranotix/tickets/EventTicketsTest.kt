@@ -2,6 +2,8 @@ package com.dranotix.tickets
 
 import android.app.Activity
 import android.view.View
+import ca.renbedor.server.LocalServer
+import ca.renbedor.server.Store
 import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.io.File
+import java.net.URI
 
 /** Job 80: an event's tickets read from the server, and a ticket's barcode. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +40,17 @@ class EventTicketsTest {
         val barcode = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<Activity>, opened).setup().get()
         TicketsTestSession.waitFor { "1234567890" in TicketsTestSession.texts(barcode) }
         assertTrue("Gate North" in TicketsTestSession.texts(barcode))
+    }
+
+    @Test
+    fun aTicketWithMoreActionsShowsTheMoreOptionsButton() {
+        val seed = File.createTempFile("seed", ".json").apply { deleteOnExit() }
+        seed.writeText(Store.findSeed()!!.readText().replaceFirst("\"ticket_id\": \"T1\",",
+            "\"ticket_id\": \"T1\", \"more_actions\": [{\"type\": \"UPGRADE\", \"url\": \"https://example.test/upgrade\", \"button_label\": \"Upgrade\"}],"))
+        LocalServer.start(URI(System.getProperty("golf.server.url")).port, seed)
+        val host = TicketsTestSession.host()
+        val tickets = TicketsTestSession.openEvent(host, "Local Open")
+        TicketsTestSession.waitFor { "Grounds pass\nSection 101\nRow A, seat 1" in TicketsTestSession.texts(tickets) }
+        assertEquals(View.VISIBLE, tickets.findViewById<View>(R.id.tickets_btn_more_options).visibility)
     }
 }
