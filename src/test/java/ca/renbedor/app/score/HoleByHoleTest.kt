@@ -1,8 +1,10 @@
 package ca.renbedor.app.score
 
+import android.opengl.Matrix
 import android.view.View
 import ca.renbedor.app.R
 import com.elritor.viewer.Course3DViewer
+import com.elritor.viewer.geometry.FrustumTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +55,25 @@ class HoleByHoleTest {
         ScoreScreens.idle()
         assertEquals(View.VISIBLE, viewer.visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.google_map_container).visibility)
+    }
+
+    /**
+     * Job 85: terrain under a low camera that looks down over it stays drawn, though its near
+     * corners lie behind the camera and its far ones above the screen.
+     */
+    @Test
+    fun courseViewerKeepsTheTerrainUnderALowCamera() {
+        val projection = FloatArray(16)
+        val view = FloatArray(16)
+        val mvp = FloatArray(16)
+        Matrix.perspectiveM(projection, 0, 45f, 0.5f, 1f, 10000f)
+        Matrix.setLookAtM(view, 0, 0f, 0f, 50f, 0f, 100f, 0f, 0f, 0f, 1f)
+        Matrix.multiplyMM(mvp, 0, projection, 0, view, 0)
+        FrustumTest.update(mvp)
+        try {
+            assertTrue(FrustumTest.intersects(0f, 0f, 0f, 0f, 1000f, 1000f, 10f))
+        } finally {
+            FrustumTest.clear()
+        }
     }
 }
