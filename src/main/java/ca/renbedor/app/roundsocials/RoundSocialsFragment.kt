@@ -22,6 +22,7 @@ import ca.renbedor.app.vmd.roundSocials.RoundSocialsViewModel
 import ca.renbedor.app.vmd.roundSocials.RoundSocialsViewModelController
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.yalantis.ucrop.util.FileUtils
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -78,14 +79,18 @@ class RoundSocialsFragment :
                                 // Keeps only the first 60 seconds (0 to 60000 ms), drops the audio
                                 // track and uses low quality, so each attached video is at most
                                 // one minute long.
-                                val trimmedVideoPath = MediaHelper.trimVideoUsingMuxer(
-                                    requireActivity(),
-                                    path,
-                                    startMs = 0,
-                                    endMs = 60000,
-                                    useAudio = true,
-                                    useVideo = true
-                                )
+                                val trimmedVideoPath = try {
+                                    MediaHelper.trimVideoUsingMuxer(
+                                        requireActivity(),
+                                        path,
+                                        startMs = 0,
+                                        endMs = 60000,
+                                        useAudio = true,
+                                        useVideo = true
+                                    )
+                                } catch (e: IOException) {
+                                    return@withContext
+                                }
 
                                 localMedias.add(
                                     LocalMedia.Video(

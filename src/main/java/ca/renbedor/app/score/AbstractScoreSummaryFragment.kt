@@ -32,6 +32,7 @@ import ca.renbedor.app.viewmodels.score.scoresummary.ScoreSummaryNavigationDeleg
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.dralanor.trikot.foundation.date.Date
 import com.yalantis.ucrop.util.FileUtils
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,14 +84,19 @@ abstract class AbstractScoreSummaryFragment :
                                 return@withContext
                             }
                             // Keep only the first minute of the selected video
-                            val trimmedPath = MediaHelper.trimVideoUsingMuxer(
-                                activity = requireActivity(),
-                                sourcePath = path,
-                                startMs = 0,
-                                endMs = 60_000,
-                                useAudio = true,
-                                useVideo = true
-                            )
+                            val trimmedPath = try {
+                                MediaHelper.trimVideoUsingMuxer(
+                                    activity = requireActivity(),
+                                    sourcePath = path,
+                                    startMs = 0,
+                                    endMs = 60_000,
+                                    useAudio = true,
+                                    useVideo = true
+                                )
+                            } catch (e: IOException) {
+                                viewModelController.addMediaFailed()
+                                return@withContext
+                            }
                             // The trimmed file path is passed as both arguments; this runs before
                             // the dialog is dismissed, so the processing dialog stays up until the
                             // video has been handed to the controller.

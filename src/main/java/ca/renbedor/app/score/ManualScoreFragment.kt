@@ -30,6 +30,7 @@ import ca.renbedor.app.viewmodels.score.createscore.DateComponents
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.dralanor.trikot.foundation.date.Date
 import com.yalantis.ucrop.util.FileUtils
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,14 +71,19 @@ abstract class ManualScoreFragment :
                             return@withContext
                         }
                         // Keep only the first minute of the selected video
-                        val trimmedPath = MediaHelper.trimVideoUsingMuxer(
-                            activity = requireActivity(),
-                            sourcePath = path,
-                            startMs = 0,
-                            endMs = 60_000,
-                            useAudio = true,
-                            useVideo = true
-                        )
+                        val trimmedPath = try {
+                            MediaHelper.trimVideoUsingMuxer(
+                                activity = requireActivity(),
+                                sourcePath = path,
+                                startMs = 0,
+                                endMs = 60_000,
+                                useAudio = true,
+                                useVideo = true
+                            )
+                        } catch (e: IOException) {
+                            viewModelController.addMediaFailed()
+                            return@withContext
+                        }
                         viewModelController.addVideo(trimmedPath, trimmedPath)
                     }
                     withContext(Dispatchers.Main) {
