@@ -7,6 +7,7 @@ import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.browse.BrowseFragment
 import com.garmelia.android.rulesofgolf.common.presentation.license.InvalidLicenseActivity
 import com.garmelia.android.rulesofgolf.common.presentation.model.BottomMenuItem
+import com.garmelia.android.rulesofgolf.common.presentation.settings.SettingsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,5 +53,23 @@ class HomeActivityTest {
             .childFragmentManager.primaryNavigationFragment is BrowseFragment)
         assertTrue(activity.isFinishing)
         assertEquals(InvalidLicenseActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * A deep link to a screen whose tab the menu lacks (Settings, with only Rules, Search and
+     * Learn given) opens that screen instead of crashing the activity.
+     */
+    @Test
+    fun deepLinkToAScreenWithoutItsTabOpensIt() {
+        RogScreens.start()
+        val intent = IntentUtils().getHomeActivityIntent(
+            ApplicationProvider.getApplicationContext(),
+            listOf(BottomMenuItem.Rules, BottomMenuItem.Search, BottomMenuItem.Learn)
+        ).putExtra("deepLink", "rog://home?screen=settings")
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+            .childFragmentManager.primaryNavigationFragment is SettingsFragment)
     }
 }
