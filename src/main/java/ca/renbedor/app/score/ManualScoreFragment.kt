@@ -30,6 +30,7 @@ import ca.renbedor.app.viewmodels.score.createscore.DateComponents
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.dralanor.trikot.foundation.date.Date
 import com.yalantis.ucrop.util.FileUtils
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,16 +66,24 @@ abstract class ManualScoreFragment :
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        val path = FileUtils.getPath(activity, uri)
+                        val path = FileUtils.getPath(activity, uri) ?: run {
+                            viewModelController.addMediaFailed()
+                            return@withContext
+                        }
                         // Keep only the first minute of the selected video
-                        val trimmedPath = MediaHelper.trimVideoUsingMuxer(
-                            activity = requireActivity(),
-                            sourcePath = path!!,
-                            startMs = 0,
-                            endMs = 60_000,
-                            useAudio = true,
-                            useVideo = true
-                        )
+                        val trimmedPath = try {
+                            MediaHelper.trimVideoUsingMuxer(
+                                activity = requireActivity(),
+                                sourcePath = path,
+                                startMs = 0,
+                                endMs = 60_000,
+                                useAudio = true,
+                                useVideo = true
+                            )
+                        } catch (e: IOException) {
+                            viewModelController.addMediaFailed()
+                            return@withContext
+                        }
                         viewModelController.addVideo(trimmedPath, trimmedPath)
                     }
                     withContext(Dispatchers.Main) {
@@ -100,6 +109,7 @@ abstract class ManualScoreFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
+        binding.contentContainer.removeAllViews()
         binding.contentContainer.addView(
             ComposeView(requireContext()).apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

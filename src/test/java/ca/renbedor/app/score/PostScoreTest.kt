@@ -106,6 +106,22 @@ class PostScoreTest {
         shows(main, "%02d/%02d/%d".format(played.dayOfMonth, played.monthValue, played.year))
     }
 
+    /** A hole-by-hole score adjusted on some holes only: the score's button sums the others' gross scores too. */
+    @Test
+    fun aPartlyAdjustedHoleByHoleScoreCountsEveryHole() {
+        val main = openCreateScore()
+        ScoreScreens.waitForText(main, "Create score hole by hole title")
+        ScoreScreens.tap(main, "Create score hole by hole title")
+        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.createScoreInputHoleByHoleFragment }
+        val input = ScoreScreens.navHost(main).childFragmentManager.primaryNavigationFragment as CreateScoreInputHoleByHoleFragment
+        input.viewModelController.updateHoleScore(1, 9, 7)
+        input.viewModelController.updateHoleScore(2, 8, null)
+        ScoreScreens.waitForText(main, "DONE")
+        ScoreScreens.tap(main, "DONE")
+        ScoreScreens.waitUntil { ScoreScreens.destination(main) == R.id.createScoreFragment }
+        shows(main, "15")
+    }
+
     /** The screen's add-media tile opens the gallery; the picked photo's tile draws its delete button, which asks before deleting. */
     @Test
     fun addAPhoto() {
@@ -126,6 +142,21 @@ class PostScoreTest {
         assertTrue(delete!!.size.width > 0)
         delete!!.config[SemanticsActions.OnClick].action!!.invoke()
         ScoreScreens.waitForText(main, "Delete media title")
+    }
+
+    /** A picked video whose file path cannot be found is not added: the screen says so instead of closing. */
+    @Test
+    fun aPickedVideoWithoutAFileShowsTheAddMediaError() {
+        val main = openCreateScore()
+        ScoreScreens.waitForText(main, "Round summary media add media button")
+        shadowOf(ScoreScreens.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ScoreScreens.tap(main, "Round summary media add media button")
+        ScoreScreens.waitForText(main, "Add media from gallery")
+        ScoreScreens.tap(main, "Add media from gallery")
+        var gallery: ShadowActivity.IntentForResult? = null
+        ScoreScreens.waitUntil { shadowOf(main).nextStartedActivityForResult?.also { gallery = it } != null }
+        shadowOf(main).receiveResult(gallery!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/video/media/7")))
+        ScoreScreens.waitForText(main, "Round summary media add media error")
     }
 
     @Test
