@@ -25,7 +25,7 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * Job 78, the SDK's modern-accounts sign-in: with no browser it opens the sign-in service's page
+ * The SDK's modern-accounts sign-in: with no browser it opens the sign-in service's page
  * in its web view; the code the page redirects back with is exchanged for the host session, which
  * the screen returns and the authentication client keeps.
  */

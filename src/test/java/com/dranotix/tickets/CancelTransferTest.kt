@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 82: a pending transfer's card cancels it on the server (the cancellation polled until it
+ * A pending transfer's card cancels it on the server (the cancellation polled until it
  * completes); the tickets read again show the ticket back with the fan. A ticket with nothing under
  * way is sent: Send opens the assign screen, whose transfer opens the event's manage page (on a
  * series event, once its notice is confirmed).
@@ -79,7 +79,7 @@ class CancelTransferTest {
         }
         assertTrue(tickets.findViewById<View>(R.id.tickets_view_caption_bar).isShown)
 
-        // Job 83: the seat back is assigned to someone; the contact choice's buttons and the new contact's Cancel read.
+        // The seat back is assigned to someone; the contact choice's buttons and the new contact's Cancel read.
         tickets.findViewById<View>(R.id.tickets_btn_send).performClick()
         val assign = Robolectric.buildActivity(AssignSenderActivity::class.java, shadowOf(tickets).nextStartedActivity).setup().get()
         fun tap(text: Int) {
@@ -93,7 +93,7 @@ class CancelTransferTest {
         tap(R.string.tickets_assign_step3_enter_manually)
         compose.onAllNodesWithText(assign.getString(R.string.tickets_assign_cancel)).assertCountEquals(2)
 
-        // Issue 34: after a cancelled pick "add from my contacts" opens the picker again; that pick is the assignee.
+        // After a cancelled pick "add from my contacts" opens the picker again; that pick is the assignee.
         compose.onAllNodesWithText(assign.getString(R.string.tickets_assign_cancel)).onLast().performClick()
         shadowOf(assign.application).grantPermissions(Manifest.permission.READ_CONTACTS)
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {

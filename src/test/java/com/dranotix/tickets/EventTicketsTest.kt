@@ -18,7 +18,7 @@ import org.robolectric.annotation.LooperMode
 import java.io.File
 import java.net.URI
 
-/** Job 80: an event's tickets read from the server, and a ticket's barcode. */
+/** An event's tickets read from the server, and a ticket's barcode. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = android.app.Application::class)

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 79: the signed-in fan's events, read from the server, and a tap opening an event's tickets. */
+/** The signed-in fan's events, read from the server, and a tap opening an event's tickets. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = android.app.Application::class)

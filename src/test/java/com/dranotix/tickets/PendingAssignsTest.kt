@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 83: tickets another fan assigned to this one show as a banner over the events list. */
+/** Tickets another fan assigned to this one show as a banner over the events list. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = android.app.Application::class)

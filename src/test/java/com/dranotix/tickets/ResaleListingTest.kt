@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 84: a ticket listed for resale shows its listing (list price, payout) read with the event's
+ * A ticket listed for resale shows its listing (list price, payout) read with the event's
  * tickets, and editing the listing opens the event's ticket-management page in the SDK's web view.
  */
 @RunWith(RobolectricTestRunner::class)

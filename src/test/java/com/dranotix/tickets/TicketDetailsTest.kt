@@ -12,7 +12,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 81: a ticket's details (seat, event, venue, type, price breakdown) opened from the info icon
+ * A ticket's details (seat, event, venue, type, price breakdown) opened from the info icon
  * of its card. The screen is tall enough for the events list to lay out the fan's second event.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 82: tickets another fan transferred show as an invite over the events list; its details
+ * Tickets another fan transferred show as an invite over the events list; its details
  * screen accepts them (the server is polled until the transfer completes) and the event joins the
  * list. The screen is tall enough for the invite row and the events under it.
  */

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Competition hub (jobs 38-45): CompetitionRootActivity opened as the home tab's competition tile
+ * Competition hub: CompetitionRootActivity opened as the home tab's competition tile
  * opens it, for the member logged in, over the competitions API of the local server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +75,7 @@ class CompetitionScreensTest {
         return section.rows!!.elements.filterIsInstance<CompetitionLeaderboardRow.PlayerRowContent>()
     }
 
-    /** Job 38: the hub opens on its home tab; the tab bar switches tabs and back returns home. */
+    /** The hub opens on its home tab; the tab bar switches tabs and back returns home. */
     @Test
     fun hubTabs() {
         val hub = openHub()
@@ -88,7 +88,7 @@ class CompetitionScreensTest {
         AppStart.waitUntil { hub.viewModel.selectedTab == Tab.HOME }
     }
 
-    /** Job 39: the home tab's tiles: activities, leaderboard top, points of interest and news from the server, drawn. */
+    /** The home tab's tiles: activities, leaderboard top, points of interest and news from the server, drawn. */
     @Test
     fun homeTiles() {
         val tiles = openHub().viewModel.homeViewModel.content.tiles
@@ -104,7 +104,7 @@ class CompetitionScreensTest {
         assertEquals(1, compose.onAllNodes(hasText("Competition leaderboard title")).fetchSemanticsNodes().size)
     }
 
-    /** Job 40: the course map opens on players and holes; a category's filter pins its points of interest. */
+    /** The course map opens on players and holes; a category's filter pins its points of interest. */
     @Test
     fun courseMap() {
         val hub = openHub()
@@ -121,7 +121,7 @@ class CompetitionScreensTest {
         assertEquals(foodPlaces, map.pins.count { it is CompetitionMapPinContent.POIContent })
     }
 
-    /** Job 41: the leaderboard lists the players best first; a favourite player gets the favourites section. */
+    /** The leaderboard lists the players best first; a favourite player gets the favourites section. */
     @Test
     fun leaderboardAndFavourites() {
         val hub = openHub()
@@ -139,7 +139,7 @@ class CompetitionScreensTest {
         assertEquals(listOf("B. Carter"), favourites.rows!!.elements.filterIsInstance<CompetitionLeaderboardRow.PlayerRowContent>().map { it.name })
     }
 
-    /** Job 42: the tee times tab offers a button a round; a round lists its groups, one a time slot. */
+    /** The tee times tab offers a button a round; a round lists its groups, one a time slot. */
     @Test
     fun teeTimes() {
         val hub = openHub()
@@ -158,7 +158,7 @@ class CompetitionScreensTest {
         assertFlagDrawn("US")
     }
 
-    /** Job 43: a player's detail page, opened from the leaderboard, shows what the server gives for the player. */
+    /** A player's detail page, opened from the leaderboard, shows what the server gives for the player. */
     @Test
     fun playerDetailPage() {
         val hub = openHub()
@@ -175,7 +175,7 @@ class CompetitionScreensTest {
         AppStart.waitUntil { hub.viewModel.navigationRoute == null }
     }
 
-    /** Job 44: the More tab lists the competition's information links, primary ones first. */
+    /** The More tab lists the competition's information links, primary ones first. */
     @Test
     fun moreInformation() {
         val more = openHub().viewModel.moreViewModel
@@ -185,7 +185,7 @@ class CompetitionScreensTest {
         assertTrue(more.secondarySection.elements.map { it.title }.containsAll(info.filter { it.s("is_primary") != "Y" }.map { it.s("title_en") }))
     }
 
-    /** Job 45: the order food page hands the food ordering SDK its menu screen, and its order history. */
+    /** The order food page hands the food ordering SDK its menu screen, and its order history. */
     @Test
     fun orderFood() {
         val hub = openHub()

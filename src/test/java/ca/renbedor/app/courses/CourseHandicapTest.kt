@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 28, course handicap: the member's handicap index and course handicap on each tee of the course. */
+/** Course handicap: the member's handicap index and course handicap on each tee of the course. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = AppScreens.TALL_SCREEN)

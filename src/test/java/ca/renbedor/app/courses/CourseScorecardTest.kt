@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 27, course scorecard: the tee with its yardage, rating and slope, and the holes' par and yardage. */
+/** Course scorecard: the tee with its yardage, rating and slope, and the holes' par and yardage. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = AppScreens.TALL_SCREEN)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 24, courses home: the courses tab lists the facilities nearest to the device, closest first,
+ * Courses home: the courses tab lists the facilities nearest to the device, closest first,
  * with the distance and the facility's promotion banner from the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 26, facility details: the facility's page shows its name, par and yardage from the server;
+ * Facility details: the facility's page shows its name, par and yardage from the server;
  * the star adds its course to the member's favourites on the server and shows it selected.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 25, find courses on a map: the search map opened from the courses tab shows a card for each
+ * Find courses on a map: the search map opened from the courses tab shows a card for each
  * facility near the device, closest first, with its town, distance and promotion, and a pin for each
  * on its map; its filters button opens the search filters.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 33, search golfers: a name typed in the golfer search finds the member on the server, and
+ * Search golfers: a name typed in the golfer search finds the member on the server, and
  * follow makes the logged-in member follow them there.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The home tab (HomeFragment in MainActivity's nav host) of a member logged in through the login
- * screens, against the local server replacement. The home feed itself (job 6) is
+ * screens, against the local server replacement. The home feed itself is
  * AppStartTest.logInOpensTheHomeTab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class HomeTabTest {
     fun endProcess() = AppStart.endProcess()
 
     /**
-     * Job 7: the feed's suggested golfers row (the server's suggestions, drawn with their
+     * The feed's suggested golfers row (the server's suggestions, drawn with their
      * initials) follows one golfer and dismisses another, who leaves the row: each card's buttons
      * are its follow button, then its dismiss button.
      */
@@ -78,7 +78,7 @@ class HomeTabTest {
         }
     }
 
-    /** Job 8: a member who never chose a profile visibility is sent from the home tab to the user agreement. */
+    /** A member who never chose a profile visibility is sent from the home tab to the user agreement. */
     @Test
     fun userAgreementOpensForAMemberWithoutProfileVisibility() {
         val index = store.members.indexOfFirst { it.s("username") == "julie" }

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Kiosk mode (jobs 57, 59-62): KioskActivity, started as the device's home screen, over the kiosk
+ * Kiosk mode: KioskActivity, started as the device's home screen, over the kiosk
  * root's real view models and use cases and the competitions API of the local server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +81,7 @@ class KioskActivityTest {
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** Job 57: the first run asks for the kiosk and competition ids; once applied they are kept for the next start. */
+    /** The first run asks for the kiosk and competition ids; once applied they are kept for the next start. */
     @Test
     fun configureKioskKeepsTheIds() {
         val first = startConfigured()
@@ -95,7 +95,7 @@ class KioskActivityTest {
         assertTrue(next.viewModel.navigationRoute is KioskRootNavigationRoute.KioskHome)
     }
 
-    /** Job 57, settings: apply stays disabled until both the kiosk id and the competition id are typed. */
+    /** Settings: apply stays disabled until both the kiosk id and the competition id are typed. */
     @Test
     fun applyWaitsForBothIds() {
         val activity = startKiosk()
@@ -108,7 +108,7 @@ class KioskActivityTest {
         assertTrue(activity.viewModel.navigationRoute is KioskRootNavigationRoute.KioskSettings)
     }
 
-    /** Job 57, settings: an id too long for a number keeps the settings on screen when applied. */
+    /** Settings: an id too long for a number keeps the settings on screen when applied. */
     @Test
     fun applyWithAnIdTooLongStaysOnTheSettings() {
         val activity = startKiosk()
@@ -119,7 +119,7 @@ class KioskActivityTest {
         assertTrue(activity.viewModel.navigationRoute is KioskRootNavigationRoute.KioskSettings)
     }
 
-    /** Job 59: the kiosk home names the server's competition, shows its logo and the get-the-app block. */
+    /** The kiosk home names the server's competition, shows its logo and the get-the-app block. */
     @Test
     fun kioskHomeShowsTheCompetition() {
         val home = startConfigured().viewModel.homeViewModel!!
@@ -129,7 +129,7 @@ class KioskActivityTest {
     }
 
     /**
-     * Job 60: the leaderboard section, opened at once after the settings, draws the competition's
+     * The leaderboard section, opened at once after the settings, draws the competition's
      * players best first once they load; the tee times section draws its groups.
      */
     @Test
@@ -153,7 +153,7 @@ class KioskActivityTest {
         waitForText("Ben Carter")
     }
 
-    /** Job 60: the open leaderboard asks the server again every 30 s and draws its new rows. */
+    /** The open leaderboard asks the server again every 30 s and draws its new rows. */
     @Test
     fun leaderboardRefreshesEvery30Seconds() {
         startConfigured()
@@ -169,7 +169,7 @@ class KioskActivityTest {
         }
     }
 
-    /** Job 60: a competition id the server doesn't know shows the leaderboard's error; its retry asks the server again. */
+    /** A competition id the server doesn't know shows the leaderboard's error; its retry asks the server again. */
     @Test
     fun leaderboardErrorAndRetry() {
         startConfigured("99")
@@ -184,7 +184,7 @@ class KioskActivityTest {
         }
     }
 
-    /** Job 61: the map section shows the kiosk's map image; back home returns to the sections. */
+    /** The map section shows the kiosk's map image; back home returns to the sections. */
     @Test
     fun mapSectionShowsTheKioskMap() {
         val home = startConfigured().viewModel.homeViewModel!!
@@ -197,7 +197,7 @@ class KioskActivityTest {
         assertEquals(null, home.navigationRoute)
     }
 
-    /** Job 62: after five idle minutes the screen saver shows; a touch returns home, back shows it again. */
+    /** After five idle minutes the screen saver shows; a touch returns home, back shows it again. */
     @Test
     fun screenSaverAfterFiveIdleMinutes() {
         val activity = startConfigured()

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The login flow's screens (jobs 1, 3, 4, 5) as the app starts them: the launcher, then the
+ * The login flow's screens as the app starts them: the launcher, then the
  * welcome screen of LoginFlowActivity and the destinations of its navigation graph, against the
  * local server.
  */
@@ -63,7 +63,7 @@ class LoginFlowTest {
         AppSession.waitForDestination(activity, destination)
     }
 
-    /** Job 1: the welcome screen shows the server's promo title and leads to account creation. */
+    /** The welcome screen shows the server's promo title and leads to account creation. */
     @Test
     fun welcomeLeadsToCreateAccount() {
         val welcome = AppStart.launch()
@@ -74,7 +74,7 @@ class LoginFlowTest {
         AppSession.waitForDestination(welcome, R.id.createAccountStep1Fragment)
     }
 
-    /** Job 3: the four steps create the member on the server, which logs the new golfer in to the home tab. */
+    /** The four steps create the member on the server, which logs the new golfer in to the home tab. */
     @Test
     fun createAccountInFourSteps() {
         val email = "nora.${System.nanoTime()}@golf.local"
@@ -96,7 +96,7 @@ class LoginFlowTest {
         assertEquals(listOf("Nora", "Lake", "friends-only"), listOf("first_name", "last_name", "profile_visibility").map { created.s(it) })
     }
 
-    /** Job 3, step 1: an e-mail the server already has an account for keeps the golfer on step 1, the field in error. */
+    /** Step 1: an e-mail the server already has an account for keeps the golfer on step 1, the field in error. */
     @Test
     fun createAccountRefusesATakenEmail() {
         val flow = AppStart.launch()
@@ -110,7 +110,7 @@ class LoginFlowTest {
         assertEquals(R.id.createAccountStep1Fragment, AppStart.navController(flow).currentDestination?.id)
     }
 
-    /** Job 4: forgot username, from the login screen: the usernames are mailed to the member's e-mail. */
+    /** Forgot username, from the login screen: the usernames are mailed to the member's e-mail. */
     @Test
     fun recoverUsernameMailsTheMember() {
         val flow = AppStart.launch()
@@ -125,7 +125,7 @@ class LoginFlowTest {
         AppStart.waitUntil { email in LocalServer.store.usernameReminders }
     }
 
-    /** Job 5: reset password: the code mailed logs in once, the new password is set and the member lands on the home tab. */
+    /** Reset password: the code mailed logs in once, the new password is set and the member lands on the home tab. */
     @Test
     fun resetPasswordInThreeSteps() {
         val card = member("sam").s("member_card_id")!!

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 48, membership benefits: the More tab's member benefits button fetches the member's
+ * Membership benefits: the More tab's member benefits button fetches the member's
  * single-sign-on token from the server and opens the game centre's login page with it.
  */
 @RunWith(RobolectricTestRunner::class)

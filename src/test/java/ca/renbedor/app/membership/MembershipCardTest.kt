@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 47, membership card (opened from the More tab): the member's name, club, card number, expiry and handicaps from the server. */
+/** Membership card (opened from the More tab): the member's name, club, card number, expiry and handicaps from the server. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = AppScreens.TALL_SCREEN)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 49, renew membership: the membership benefits screen's button builds the renewal page's URL
+ * Renew membership: the membership benefits screen's button builds the renewal page's URL
  * for the logged-in member (network id, its hash with the environment's key, language) and hands
  * it back to the screen that opened it.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 46, user agreement: the member agrees to the terms, then picks a profile visibility, which
+ * User agreement: the member agrees to the terms, then picks a profile visibility, which
  * is saved to the member's profile on the server.
  */
 @RunWith(RobolectricTestRunner::class)

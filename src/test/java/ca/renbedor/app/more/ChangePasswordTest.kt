@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 52, account information: the member's e-mail shows; the change password dialog sets a new
+ * Account information: the member's e-mail shows; the change password dialog sets a new
  * password on the server, with which the member then logs in.
  */
 @RunWith(RobolectricTestRunner::class)

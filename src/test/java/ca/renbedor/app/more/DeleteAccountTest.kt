@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 53, delete account: the member confirms with the password; the server removes the account
+ * Delete account: the member confirms with the password; the server removes the account
  * and the app logs out. A wrong password shows the invalid-credentials error and keeps the account.
  */
 @RunWith(RobolectricTestRunner::class)

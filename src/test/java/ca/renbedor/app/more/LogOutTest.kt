@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 54, log out: from the More tab, confirmed in its dialog, the app's session is cleared and the login flow's welcome screen shows. */
+/** Log out: from the More tab, confirmed in its dialog, the app's session is cleared and the login flow's welcome screen shows. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = AppScreens.TALL_SCREEN)

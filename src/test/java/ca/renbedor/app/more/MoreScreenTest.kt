@@ -28,9 +28,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 51, more screen: the More tab shows the member's card number and renewal date, the links the
+ * More screen: the More tab shows the member's card number and renewal date, the links the
  * server's app configuration gives (a tap opens the link's page) and the app's version, outside the store deployment the
- * button that resets the settings; job 56, the kill switch check.
+ * button that resets the settings; the kill switch check.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,7 +63,7 @@ class MoreScreenTest {
 
     @Test
     fun showsTheMembershipAndTheConfiguredLinks() {
-        // Job 56: the kill switch check that each screen's start makes reaches the server, which answers this version "ok".
+        // The kill switch check that each screen's start makes reaches the server, which answers this version "ok".
         val answers = mutableListOf<KillswitchAction?>()
         Killswitch.getInstance().addCallback(object : Killswitch.KillswitchCallbackAdapter() {
             override fun onActionReceived(action: KillswitchAction?) { answers += action }

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Profile and golfers (jobs 29-32): alex logged in against the local server, the profile screens
+ * Profile and golfers: alex logged in against the local server, the profile screens
  * opened as MainActivity and ProfileFragment open them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class ProfileScreensTest {
     private val ProfileFragment.profile: ProfileViewModel get() = viewModelController.viewModel
 
     /**
-     * Job 29: the GOLFERS tab shows the member's own profile with the handicap cell and the
+     * The GOLFERS tab shows the member's own profile with the handicap cell and the
      * statistics summary: percentages up to 100%, averages to one decimal.
      */
     @Test
@@ -87,7 +87,7 @@ class ProfileScreensTest {
         assertTrue(values.toString(), values.all { Regex("(100|\\d{1,2})(\\.\\d)?%|\\d+(\\.\\d)?").matches(it) })
     }
 
-    /** Job 29: the statistics filter's last year gives that year's round count and figures only. */
+    /** The statistics filter's last year gives that year's round count and figures only. */
     @Test
     fun lastYearsStatistics() {
         // A round of last year at par on every hole, on the tee of the member's last score.
@@ -122,7 +122,7 @@ class ProfileScreensTest {
         }
     }
 
-    /** Job 30: another golfer's profile (friends-only, not followed): private, with the follow button sending the request. */
+    /** Another golfer's profile (friends-only, not followed): private, with the follow button sending the request. */
     @Test
     fun anotherGolfersProfileAndFollow() {
         val alex = member("alex").s("member_card_id")!!
@@ -141,7 +141,7 @@ class ProfileScreensTest {
         }
     }
 
-    /** Job 31: the handicap cell opens the history graph, one point a revision the server gives. */
+    /** The handicap cell opens the history graph, one point a revision the server gives. */
     @Test
     fun handicapHistoryGraph() {
         val main = AppSession.logInToMain()
@@ -159,7 +159,7 @@ class ProfileScreensTest {
         assertEquals(expected, graph.data.entryCount)
     }
 
-    /** Job 32: edit profile saves the changed city and visibility to the member's profile on the server. */
+    /** Edit profile saves the changed city and visibility to the member's profile on the server. */
     @Test
     fun editProfileSaves() {
         val card = member("alex").s("member_card_id")!!

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 18: finishing the round in progress opens its summary (course, date, the member's line, options);
+ * Finishing the round in progress opens its summary (course, date, the member's line, options);
  * its submit holds back a round whose holes are not all scored.
  */
 @RunWith(RobolectricTestRunner::class)

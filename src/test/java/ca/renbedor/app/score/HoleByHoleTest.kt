@@ -29,7 +29,7 @@ class HoleByHoleTest {
     fun endProcess() = ScoreScreens.endProcess()
 
     /**
-     * Job 15: the GPS page of the first hole shows its par, handicap and the distance to the
+     * The GPS page of the first hole shows its par, handicap and the distance to the
      * green's centre from the course data; entering the score opens the hole's scoring for the member.
      */
     @Test
@@ -44,7 +44,7 @@ class HoleByHoleTest {
         assertTrue(ScoreScreens.texts(main).contains("Blue (6795 Yards)"))
     }
 
-    /** Job 85: the hole's 2D/3D course viewer inside the GPS page shows the current hole, in place of the map when toggled. */
+    /** The hole's 2D/3D course viewer inside the GPS page shows the current hole, in place of the map when toggled. */
     @Test
     fun courseViewerShowsTheHole() {
         val main = ScoreScreens.startRound()
@@ -58,7 +58,7 @@ class HoleByHoleTest {
     }
 
     /**
-     * Job 85: terrain under a low camera that looks down over it stays drawn, though its near
+     * Terrain under a low camera that looks down over it stays drawn, though its near
      * corners lie behind the camera and its far ones above the screen.
      */
     @Test

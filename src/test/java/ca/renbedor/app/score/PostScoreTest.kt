@@ -31,8 +31,8 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowActivity
 
 /**
- * Job 21: a total score posted from the quick-start menu for the member's default course and tee reaches the server;
- * the profile then opens its summary (job 22), which shares its card (job 23) and opens its edit screen with the score
+ * A total score posted from the quick-start menu for the member's default course and tee reaches the server;
+ * the profile then opens its summary, which shares its card and opens its edit screen with the score
  * and date. A member without a default course gets the screen with no course chosen, whose button opens the course search.
  */
 @RunWith(RobolectricTestRunner::class)

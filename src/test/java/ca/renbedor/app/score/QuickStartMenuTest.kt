@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** Job 9: the tab bar's centre button opens the quick-start menu, whose first choice sets up a new round. */
+/** The tab bar's centre button opens the quick-start menu, whose first choice sets up a new round. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class QuickStartMenuTest {

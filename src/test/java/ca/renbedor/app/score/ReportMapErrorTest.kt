@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 16: a map error reported from the hole-by-hole screen reaches the server with its course and the checked issue. */
+/** A map error reported from the hole-by-hole screen reaches the server with its course and the checked issue. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")

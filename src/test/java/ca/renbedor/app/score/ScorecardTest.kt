@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 17: the full scorecard of the round in progress, opened from the hole-by-hole page, and its share capture. */
+/** The full scorecard of the round in progress, opened from the hole-by-hole page, and its share capture. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")

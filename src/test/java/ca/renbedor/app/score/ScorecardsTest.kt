@@ -42,10 +42,10 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Scoring for everyone, in the UAT deployment. Job 19: a hole-by-hole round played with partners and
+ * Scoring for everyone, in the UAT deployment. A hole-by-hole round played with partners and
  * submitted from its summary opens the send-scorecard sheet, whose send posts each partner's provisional score (a copy
  * with the partner first, the skins won following their winners; a guest with no card or e-mail gets none).
- * Job 20: a scorecard a playing partner sent to the member's e-mail waits for the member. The tab host opens it in its
+ * A scorecard a playing partner sent to the member's e-mail waits for the member. The tab host opens it in its
  * sheet, with the member's row, where the member picks the score's visibility and accepts it; the server adds the
  * round to the member's game scores with that visibility, and its score to the member's scores. A match-play copy read
  * on the second team shows that team's line.

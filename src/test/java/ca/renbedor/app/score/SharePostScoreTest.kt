@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 23: the share button of a posted score's summary captures its card (for a score entered hole by hole, its scorecard)
+ * The share button of a posted score's summary captures its card (for a score entered hole by hole, its scorecard)
  * and starts the share chooser with the image.
  * The image is written through the app's FileProvider; closing that stream under Robolectric on Java 17 needs
  * `--add-opens=java.base/java.io=ALL-UNNAMED` (else the capture's catch drops it and no share starts).

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 37, post a status: the text typed is posted to the member's posts on the server, and the screen closes. */
+/** Post a status: the text typed is posted to the member's posts on the server, and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = AppScreens.TALL_SCREEN)

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 35, round socials: a score opened from the profile shows its course, total and holes from
+ * Round socials: a score opened from the profile shows its course, total and holes from
  * the server; another member's comment sent is stored with the score there under that member and
  * shown under it.
  */

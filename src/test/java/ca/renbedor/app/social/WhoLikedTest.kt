@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job 36, who liked: the golfers who liked a score, as the server keeps its likes. */
+/** Who liked: the golfers who liked a score, as the server keeps its likes. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = AppScreens.TALL_SCREEN)

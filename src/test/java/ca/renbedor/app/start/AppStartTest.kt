@@ -82,7 +82,7 @@ class AppStartTest {
         }
     }
 
-    /** Job 6: logging in opens the home tab, whose feed shows the posts of the golfers the member follows. */
+    /** Logging in opens the home tab, whose feed shows the posts of the golfers the member follows. */
     @Test
     fun logInOpensTheHomeTab() {
         val home = logIn(USERNAME, PASSWORD)
@@ -100,7 +100,7 @@ class AppStartTest {
         assertTrue(launch("gc://competition?competitionId=1") is CompetitionRootActivity)
     }
 
-    /** Job 63: the sync the app's start queued runs once online; the rules SDK then offers the rules finder it brought. */
+    /** The sync the app's start queued runs once online; the rules SDK then offers the rules finder it brought. */
     @Test
     fun startUpSyncBringsTheRulesFinder() {
         launch()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 50: the tickets screen (as the More tab opens it for the PGA) builds the tickets SDK with
+ * The tickets screen (as the More tab opens it for the PGA) builds the tickets SDK with
  * the competition's consumer key; with no session it opens the SDK's sign-in, and once signed in
  * it shows the SDK's events of the fan.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 6, home feed paging: pages of the member's feed from the local server, the next page appended when asked for. */
+/** Home feed paging: pages of the member's feed from the local server, the next page appended when asked for. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFeedRepositoryImplTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2, log in: the login use case over the token repository and the authentication API of the local server. */
+/** Log in: the login use case over the token repository and the authentication API of the local server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginUseCaseImplTest {

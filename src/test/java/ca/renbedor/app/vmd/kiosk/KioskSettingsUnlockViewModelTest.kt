@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Kiosk settings unlock (job 58): the prompt opens the settings only once the typed code is the
+ * Kiosk settings unlock: the prompt opens the settings only once the typed code is the
  * kiosk PIN; a partial or wrong code leaves it open, and closing it never opens the settings.
  */
 @RunWith(RobolectricTestRunner::class)

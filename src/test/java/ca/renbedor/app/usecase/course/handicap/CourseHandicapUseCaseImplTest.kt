@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 28, course handicap: for each tee of the member's gender on a course of the local server's
+ * Course handicap: for each tee of the member's gender on a course of the local server's
  * Maple Ridge facility, the course handicap (index × slope / 113 + rating − par), the target score
  * (par + course handicap) and the playing handicap at the chosen allowance.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The scorecard of a hole-by-hole round (jobs 15, 17, 18): gross and adjusted totals of each nine,
+ * The scorecard of a hole-by-hole round: gross and adjusted totals of each nine,
  * score to par, and the match play and skins results of each hole once a hole's scores are in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 14, game formats: a match play or skins round set up on the local server's Maple Ridge
+ * Game formats: a match play or skins round set up on the local server's Maple Ridge
  * course (Blue tee) for the member and a guest, with the holes the game covers and the member's
  * maximum score of each hole from the tee details.
  */

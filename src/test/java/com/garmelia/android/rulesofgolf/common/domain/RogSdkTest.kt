@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 63 (start-up and sync) and 64 through the SDK's own start: RogSdk().init builds the component
+ * Start-up, sync and licence check through the SDK's own start: RogSdk().init builds the component
  * once, queues one data sync however often it is called, the sync brings the language's content
  * from the server replacement, and the component's licence check refuses the shipped
  * R.raw.randa_rog.

@@ -69,7 +69,7 @@ class RuleUseCasesTest {
     }
 
     /**
-     * Job 70: a keyword search groups its matches by section, rules in their book order, and
+     * A keyword search groups its matches by section, rules in their book order, and
      * searches only the selected sections once any is selected.
      */
     @Test
@@ -95,7 +95,7 @@ class RuleUseCasesTest {
     }
 
     /**
-     * Job 65: a rule looked up by its code comes with its sub rules, the rule before it and none
+     * A rule looked up by its code comes with its sub rules, the rule before it and none
      * after the last one.
      */
     @Test
@@ -113,7 +113,7 @@ class RuleUseCasesTest {
     }
 
     /**
-     * Job 70: a search on the server keeps the results of the types the SDK knows and counts each
+     * A search on the server keeps the results of the types the SDK knows and counts each
      * filter from the response's facets.
      */
     @Test
@@ -128,7 +128,7 @@ class RuleUseCasesTest {
     }
 
     /**
-     * Job 74: the news tab's lists from the server: clarifications apart from the rules news,
+     * The news tab's lists from the server: clarifications apart from the rules news,
      * featured news also kept in the rules list, each newest first.
      */
     @Test
@@ -146,7 +146,7 @@ class RuleUseCasesTest {
     }
 
     /**
-     * Job 74: the news filtered by both the videos and the articles filter keeps the news of
+     * The news filtered by both the videos and the articles filter keeps the news of
      * either kind.
      */
     @Test

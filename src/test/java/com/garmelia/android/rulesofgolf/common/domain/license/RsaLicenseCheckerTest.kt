@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 64: the license check on the shipped R.raw.randa_rog refuses, ends the activity and opens
+ * The license check on the shipped R.raw.randa_rog refuses, ends the activity and opens
  * the invalid-license screen.
  */
 @RunWith(RobolectricTestRunner::class)

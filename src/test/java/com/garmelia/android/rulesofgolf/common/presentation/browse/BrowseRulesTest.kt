@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 65 (browse rules): the Rules tab's Rules of Golf card opens the rules list of the shipped
+ * Browse rules: the Rules tab's Rules of Golf card opens the rules list of the shipped
  * database in FragmentContainerActivity; tapping Rule 1 opens its rule screen with the rule, its
  * sub-rules and the way on to Rule 2.
  */

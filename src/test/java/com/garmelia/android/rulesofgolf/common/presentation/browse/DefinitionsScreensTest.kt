@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 66 and 67: the Rules tab's definitions and clarifications cards open their lists in
+ * The Rules tab's definitions and clarifications cards open their lists in
  * FragmentContainerActivity, over the shipped database (src/main/sql/RulesOfGolf2022Db.sql).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class DefinitionsScreensTest {
             }
 
     /**
-     * Job 66: the definitions list shows the database's terms A to Z under their letters; tapping
+     * The definitions list shows the database's terms A to Z under their letters; tapping
      * one opens its definition with the term and its text.
      */
     @Test
@@ -96,7 +96,7 @@ class DefinitionsScreensTest {
     }
 
     /**
-     * Job 67: the clarifications list; the shipped rules carry no clarifications, so it holds the
+     * The clarifications list; the shipped rules carry no clarifications, so it holds the
      * definitions' clarifications entry ("D") alone.
      */
     @Test

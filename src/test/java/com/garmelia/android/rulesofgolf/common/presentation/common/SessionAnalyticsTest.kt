@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 77 (usage analytics) as SessionMonitorBaseActivity runs it: the session monitor's events of a
+ * Usage analytics as SessionMonitorBaseActivity runs it: the session monitor's events of a
  * first start are sent (SessionLogJob's use case, built by the component) to the analytics
  * collection of the server replacement, and none is left stored for the retry.
  */

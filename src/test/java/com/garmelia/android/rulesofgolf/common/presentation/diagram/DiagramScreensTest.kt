@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 69 (diagrams): a rule's diagram carousel opened full screen at the tapped page counts its
+ * Diagrams: a rule's diagram carousel opened full screen at the tapped page counts its
  * pages as they are swiped, and a tapped page opens that diagram alone, zoomable.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 class ExternalResourcesTest {
 
     /**
-     * Job 73 (the Learn tab's resource links, through the calls LearnFragment makes; the fragment
+     * The Learn tab's resource links (through the calls LearnFragment makes; the fragment
      * itself waits on the quiz and rule screens it opens): a rules-body page opens the browser on
      * its URL; another app that is not installed opens its store page and logs the app link; once
      * the companion app answers its start link, that link is launched instead.

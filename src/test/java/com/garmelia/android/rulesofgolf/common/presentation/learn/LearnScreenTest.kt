@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 71 (the Learn tab): once the start-up sync has stored the server's videos, the Learn tab
+ * The Learn tab: once the start-up sync has stored the server's videos, the Learn tab
  * shows a video section; its see-all opens the videos screen, which lists the server's videos
  * with their number, and a tap on a video starts the player with that video, which opens its
  * playlist and plays it past ten seconds (the licence check then refuses the shipped licence, as

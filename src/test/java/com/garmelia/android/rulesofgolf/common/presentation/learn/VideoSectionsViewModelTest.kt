@@ -35,7 +35,7 @@ class VideoSectionsViewModelTest {
     fun startSdk() = RogScreenHost.startSdk()
 
     /**
-     * Job 71 (the Learn tab's video sections; LearnFragment itself waits on the quiz and rule
+     * The Learn tab's video sections (LearnFragment itself waits on the quiz and rule
      * screens it opens): after the data sync's video step fetches the server's learn content, the
      * Learn view model lists the quick-guide sections with their videos, as the server groups them.
      */

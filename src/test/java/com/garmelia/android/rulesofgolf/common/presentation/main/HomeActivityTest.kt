@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 55 (rules of golf from the More tab): the intent the More tab builds opens the SDK's home
+ * Rules of golf from the More tab: the intent the More tab builds opens the SDK's home
  * with the Rules, Search and Learn tabs, the Rules tab's browse screen first; the licence check
  * then refuses the shipped licence and sends the user to the invalid-licence screen.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 
 /**
- * Job 76 (prompts): the review prompter the screens get from the component (a Browse visit attaches
+ * Prompts: the review prompter the screens get from the component (a Browse visit attaches
  * it, a watched video detaches it) shows the review prompt; "no" turns it into the feedback prompt,
  * and once dismissed the next try waits for the prompt's delay.
  */

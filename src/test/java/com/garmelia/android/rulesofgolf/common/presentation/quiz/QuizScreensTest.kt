@@ -36,7 +36,7 @@ class QuizScreensTest {
     fun startSdk() = RogScreenHost.startSdk()
 
     /**
-     * Job 72: the beginner card and the shortest length start QuizActivity for a regular beginner
+     * The beginner card and the shortest length start QuizActivity for a regular beginner
      * quiz; the quiz screen then asks the beginner questions of the shipped database, checking each
      * right answer (is_correct in the database) shows the outcome "Correct", the last "next" opens
      * the result (score 2: both right) and its "view answers" the review of the questions.
@@ -92,7 +92,7 @@ class QuizScreensTest {
     }
 
     /**
-     * Job 72: Back on the quiz screen while its questions are still loading leaves the quiz.
+     * Back on the quiz screen while its questions are still loading leaves the quiz.
      */
     @Test
     fun backWhileTheQuizLoadsLeavesTheQuiz() {

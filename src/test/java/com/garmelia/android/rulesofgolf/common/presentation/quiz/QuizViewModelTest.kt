@@ -32,7 +32,7 @@ class QuizViewModelTest {
     fun startSdk() = RogScreenHost.startSdk()
 
     /**
-     * Job 72 (the quiz screen's state; QuizFragment itself waits on the rule pop-ups): a beginner
+     * The quiz screen's state; QuizFragment itself waits on the rule pop-ups: a beginner
      * quiz from the shipped database through the component's view-model factory; checking the
      * database's right answer records it, the next question starts unanswered, and going back shows
      * the first one checked with the recorded answer.

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import search.SearchResultsAdapter
 
 /**
- * Job 70 (the Search tab): a query typed into the floating search field and sent from the
+ * The Search tab: a query typed into the floating search field and sent from the
  * keyboard lists the server's matching rules (the licence check then refuses the shipped licence,
  * as on every SDK screen, but leaves the screen drawn).
  */

@@ -33,7 +33,7 @@ class SearchViewModelTest {
     fun startSdk() = RogScreenHost.startSdk()
 
     /**
-     * Job 70 (the Search tab's state; SearchFragment itself waits on the rule screens it opens):
+     * The Search tab's state (SearchFragment itself waits on the rule screens it opens):
      * before a query the view model suggests the server's common situations; a query submitted
      * online lists the server's matching rule and definition, each under its header; the query
      * then shows among the recent searches.

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 75 (settings): switching on the advanced viewing mode on the Settings tab stores it, so a
+ * Settings: switching on the advanced viewing mode on the Settings tab stores it, so a
  * later screen's view model reads it on; the third-party page opens the licences screen. In the
  * SDK's graph, the terms of use open their page (next_common) with the terms text.
  */

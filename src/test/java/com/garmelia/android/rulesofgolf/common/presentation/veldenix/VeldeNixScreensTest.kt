@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import veldenix.VeldeNixFragment as VeldeNixDetailFragment
 
 /**
- * Job 68 (the visual rules finder): after the SDK's data sync has brought the finder from the
+ * The visual rules finder: after the SDK's data sync has brought the finder from the
  * server replacement, the Rules tab's finder card opens it; it shows the areas on its buttons,
  * picking one lists its situations, and picking a situation opens its page with the related rule.
  */

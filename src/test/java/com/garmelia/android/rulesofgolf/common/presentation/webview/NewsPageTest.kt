@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 74 (news): the news page the News tab opens (WebViewFragment, here in the SDK's web page
+ * News: the news page the News tab opens (WebViewFragment, here in the SDK's web page
  * activity) loads the portal's URL under its title; a failed host lookup shows the connection
  * error, and retry loads the page again. A news item of the list opens, from the News tab of the
  * SDK's graph, its details (next_details): its title in the tool bar and its text in the page.

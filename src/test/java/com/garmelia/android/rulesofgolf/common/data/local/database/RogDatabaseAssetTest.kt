@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 63 (start-up data): the content database the SDK opens is copied from the shipped asset,
+ * Start-up data: the content database the SDK opens is copied from the shipped asset,
  * passes Room's schema check and serves rules, a quiz and the texts of each language.
  */
 @RunWith(RobolectricTestRunner::class)
