@@ -10,20 +10,20 @@ class AppSettingsRepository @Inject constructor(
         context: Context, private val sharedPreferences: Preferences,
         private val sdkLanguage: SdkLanguage): PreferencesStore {
 
-    override fun setAccessToken(id: String) {
-        sharedPreferences.setName(id)
+    override fun setLanguageId(id: String) {
+        sharedPreferences.setLanguageId(id)
     }
 
     /**
-     * Always "en", regardless of the device locale that getRegion inspects.
+     * Always "en", regardless of the device locale that getDeviceLanguageCode inspects.
      */
-    override fun getLocale(): String {
+    override fun getDefaultLanguageCode(): String {
         return "en"
     }
 
-    override fun getRefreshToken(): String {
-        // Always returns this fixed all-zero string; the value set by setRefreshToken is not read
-        // back here.
+    override fun getDefaultLanguageId(): String {
+        // Always returns this fixed all-zero string; the value set by setLanguageCodeName is not
+        // read back here.
         return "00000000-0000-0000-0000-000000000000"
     }
 
@@ -31,7 +31,7 @@ class AppSettingsRepository @Inject constructor(
      * Branch order matters: "en" is tested first, so any tag containing those letters maps to "en"
      * even if another language matches later.
      */
-    override fun getRegion(): String {
+    override fun getDeviceLanguageCode(): String {
         val id = Locale.getDefault().toLanguageTag()
         return when {
             id.contains("en") -> "en"
@@ -55,29 +55,29 @@ class AppSettingsRepository @Inject constructor(
         }
     }
 
-    override fun getUserName(): String {
-        return sharedPreferences.getName()
+    override fun getLanguageId(): String {
+        return sharedPreferences.getLanguageId()
     }
 
-    override fun getDeviceId(): String {
+    override fun getLanguageCode(): String {
         // Prefer the SDK language when one was provided, else fall back to the stored one
         return sdkLanguage.takeIf { it != SdkLanguage.NOT_PROVIDED }?.languageCode
-                ?: sharedPreferences.getLabel()
+                ?: sharedPreferences.getLanguageCode()
     }
 
-    override fun isLoggedIn(): Boolean {
-        return sharedPreferences.isBooleanSet()
+    override fun isDefaultLanguage(): Boolean {
+        return sharedPreferences.isDefaultLanguage()
     }
 
-    override fun setLoggedIn(isLoggedIn: Boolean) {
-        sharedPreferences.setBoolean(isLoggedIn)
+    override fun setDefaultLanguage(isDefaultLanguage: Boolean) {
+        sharedPreferences.setDefaultLanguage(isDefaultLanguage)
     }
 
-    override fun setRefreshToken(id: String) {
-        sharedPreferences.setString(id)
+    override fun setLanguageCodeName(codeName: String) {
+        sharedPreferences.setLanguageCodeName(codeName)
     }
 
-    override fun setUserName(name: String) {
-        sharedPreferences.setLabel(name)
+    override fun setLanguageCode(code: String) {
+        sharedPreferences.setLanguageCode(code)
     }
 }

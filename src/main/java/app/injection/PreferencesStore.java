@@ -5,23 +5,23 @@ package app.injection;
  */
 
 public interface PreferencesStore {
-    boolean isLoggedIn();
+    boolean isDefaultLanguage();
 
-    void setLoggedIn(boolean loggedIn);
+    void setDefaultLanguage(boolean defaultLanguage);
 
-    String getUserName();
+    String getLanguageId();
 
-    void setUserName(String name);
+    void setLanguageCode(String languageCode);
 
-    String getRefreshToken();
+    String getDefaultLanguageId();
 
-    void setRefreshToken(String refreshToken);
+    void setLanguageCodeName(String codeName);
 
-    void setAccessToken(String accessToken);
+    void setLanguageId(String languageId);
 
-    String getRegion();
+    String getDeviceLanguageCode();
 
-    String getLocale();
+    String getDefaultLanguageCode();
 
-    String getDeviceId();
+    String getLanguageCode();
 }

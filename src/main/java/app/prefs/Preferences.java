@@ -1,30 +1,30 @@
 package app.prefs;
 
 /**
- * Key-value settings; each getter is paired with its own setter, and the generic names do not show
- * which key each one reads or writes.
+ * Key-value settings; each getter is paired with its own setter, and the names show which key each
+ * one reads or writes.
  */
 public interface Preferences {
 
-    String getLabel();
-    int getIndex();
-    long getElapsed();
-    int getCount();
-    long getStartTime();
-    String getName();
+    String getLanguageCode();
+    int getVideoPlayerCounter();
+    long getReviewDialogElapsedTime();
+    int getBrowseTabCounter();
+    long getReviewDialogStartTime();
+    String getLanguageId();
 
-    boolean isBooleanSet();
-    boolean isEnabled();
-    boolean isActive();
-    long getLong();
+    boolean isDefaultLanguage();
+    boolean hasLastSyncTime();
+    boolean hasReviewDialogStartTime();
+    long getLastSyncTime();
 
-    void setInt(int value);
-    void setLabel(String value);
-    void setBoolean(boolean value);
-    void setCount(int value);
-    void setLong(long value);
-    void setTimestamp(long value);
-    void setString(String value);
-    void setName(String value);
-    void setElapsed(long value);
+    void setVideoPlayerCounter(int value);
+    void setLanguageCode(String value);
+    void setDefaultLanguage(boolean value);
+    void setBrowseTabCounter(int value);
+    void setLastSyncTime(long value);
+    void setReviewDialogElapsedTime(long value);
+    void setLanguageCodeName(String value);
+    void setLanguageId(String value);
+    void setReviewDialogStartTime(long value);
 }

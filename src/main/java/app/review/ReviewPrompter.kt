@@ -58,16 +58,16 @@ class ReviewPrompter @Inject constructor(
     override fun attachTo(activity: FragmentActivity) {
         if (!enabled) return
 
-        var previousCount = sharedPreferences.getCount()
-        // The counter read by getCount goes up on every attach, and a dialog is tried on the tenth
-        // attach. The value written back is what getCount reads next, through setInt, so the two
-        // must stay paired with the reset below.
+        var previousCount = sharedPreferences.getBrowseTabCounter()
+        // The counter read by getBrowseTabCounter goes up on every attach, and a dialog is tried on
+        // the tenth attach. The value is written back through setVideoPlayerCounter, the counter
+        // detachFrom reads, so the two must stay paired with the reset below.
         if (++previousCount == 10) {
             showReviewDialog(activity, ExitPoint.FINAL_GAME_EXIT)
             previousCount = 0
         }
 
-        sharedPreferences.setInt(previousCount)
+        sharedPreferences.setVideoPlayerCounter(previousCount)
     }
 
     override fun showIn(activity: FragmentActivity) {
@@ -78,15 +78,16 @@ class ReviewPrompter @Inject constructor(
     override fun detachFrom(activity: FragmentActivity) {
         if (!enabled) return
 
-        // Reads getIndex but writes setCount, so this path and attachTo both land on the counter
-        // set by setCount. Every second detach tries the dialog.
-        var previousCount = sharedPreferences.getIndex()
+        // Reads getVideoPlayerCounter but writes setBrowseTabCounter, so this path and attachTo
+        // both land on the counter set by setBrowseTabCounter. Every second detach tries the
+        // dialog.
+        var previousCount = sharedPreferences.getVideoPlayerCounter()
         if (++previousCount == 2) {
             showReviewDialog(activity, ExitPoint.INTERMITTENT_GAME_EXIT)
             previousCount = 0
         }
 
-        sharedPreferences.setCount(previousCount)
+        sharedPreferences.setBrowseTabCounter(previousCount)
     }
 
     fun showReviewDialog(activity: FragmentActivity, exitPoint: ExitPoint) {
@@ -152,9 +153,9 @@ class ReviewPrompter @Inject constructor(
                         Timber.e(e)
                     }
                 }
-                // Dismissal stores the current time. The delay check in shouldShowReview measures
-                // from getStartTime, not from this value.
-                dismissAction = { sharedPreferences.setElapsed(System.currentTimeMillis()) }
+                // Dismissal stores the current time through setReviewDialogStartTime, which the
+                // delay check in shouldShowReview measures from.
+                dismissAction = { sharedPreferences.setReviewDialogStartTime(System.currentTimeMillis()) }
                 this.arguments = arguments
             }.show(
                 activity.supportFragmentManager,
@@ -164,8 +165,8 @@ class ReviewPrompter @Inject constructor(
             Timber.d("Not enough time to display dialog")
             // Both counters restart when the delay has not passed, so the next try needs another
             // full run of attaches or detaches.
-            sharedPreferences.setInt(0)
-            sharedPreferences.setCount(0)
+            sharedPreferences.setVideoPlayerCounter(0)
+            sharedPreferences.setBrowseTabCounter(0)
         }
     }
 
@@ -186,8 +187,8 @@ class ReviewPrompter @Inject constructor(
      * whole days, and toDays rounds down, so 123.9 days still returns false.
      */
     fun shouldShowReview(minimumDaysDelay: Int = 124): Boolean {
-        return if (sharedPreferences.isActive()) {
-            val elapsedTime = System.currentTimeMillis() - sharedPreferences.getStartTime()
+        return if (sharedPreferences.hasReviewDialogStartTime()) {
+            val elapsedTime = System.currentTimeMillis() - sharedPreferences.getReviewDialogStartTime()
             TimeUnit.MILLISECONDS.toDays(elapsedTime) >= minimumDaysDelay
         } else {
             true

@@ -19,10 +19,10 @@ class TextProvider @Inject constructor(
     var currentLanguageCode: String
 
     init {
-        currentLanguageCode = languageUtils.getLocale()
+        currentLanguageCode = languageUtils.getDefaultLanguageCode()
         // Fallback is filled once from the locale. Because currentLanguageCode starts as that
         // locale, translations stays empty until translate resolves a different code.
-        loadTranslations(languageUtils.getLocale(), fallbackTranslations)
+        loadTranslations(languageUtils.getDefaultLanguageCode(), fallbackTranslations)
     }
 
     fun loadTranslations(languageCode: String, container: MutableMap<String, String>) {
@@ -56,7 +56,7 @@ class TextProvider @Inject constructor(
     // Falls back to the fallback translations, then to the key itself.
     fun translate(key: String): String {
         // A provided SDK language wins over the stored region.
-        var languageCode = sdkLanguage.takeIf { it != SdkLanguage.NOT_PROVIDED }?.languageCode ?: languageUtils.getRegion()
+        var languageCode = sdkLanguage.takeIf { it != SdkLanguage.NOT_PROVIDED }?.languageCode ?: languageUtils.getDeviceLanguageCode()
         if (languageCode != currentLanguageCode) {
             currentLanguageCode = languageCode
             loadTranslations(languageCode, translations)

@@ -17,7 +17,7 @@ class PreferenceLongUseCase @Inject constructor(
 
     override fun createFlow(parameters: Long): Flow<Unit> {
         return flow {
-            rogSharedPreferences.setTimestamp(parameters)
+            rogSharedPreferences.setReviewDialogElapsedTime(parameters)
             emit(Unit)
         }
     }

@@ -14,7 +14,7 @@ class ReviewDueUseCase @Inject constructor(
 ) : FlowUseCase2<Unit, Boolean>(dispatcher) {
 
     override fun createFlow(parameters: Unit) = flow {
-        val date = rogSharedPreferences.elapsed
+        val date = rogSharedPreferences.reviewDialogElapsedTime
         // 124 days in milliseconds
         emit(System.currentTimeMillis() - date >= 10713600000L)
     }

@@ -22,20 +22,20 @@ class LanguageRepository @Inject constructor(
      */
     override suspend fun isReady(): Boolean {
         updateLanguageSelection()
-        return languageUtils.isLoggedIn
+        return languageUtils.isDefaultLanguage
     }
 
     override suspend fun getStatusText(): String {
         updateLanguageSelection()
-        return languageUtils.deviceId
+        return languageUtils.languageCode
     }
 
     /** Auto-select a language when the saved one doesn't match the region */
     suspend fun updateLanguageSelection(): Boolean {
-        val region = languageUtils.region
-        // saveLanguage stores the chosen language's code name through setAccessToken, which
-        // userName reads back, so it is matched by code name, not looked up as an id.
-        val selectedLanguage = getAllStatuses().firstOrNull { it.codeName == languageUtils.userName }
+        val region = languageUtils.deviceLanguageCode
+        // saveLanguage stores the chosen language's code name through setLanguageId, which
+        // languageId reads back, so it is matched by code name, not looked up as an id.
+        val selectedLanguage = getAllStatuses().firstOrNull { it.codeName == languageUtils.languageId }
 
         // Returning early when the saved language already matches the region leaves the stored
         // selection and the ready flag untouched.
@@ -44,20 +44,20 @@ class LanguageRepository @Inject constructor(
         val languages = getAllStatuses()
         val language: Language = languages
             .firstOrNull { it.codeName == region } // select your region
-            ?: languages.first { it.id == languageUtils.refreshToken } // accept default
+            ?: languages.first { it.id == languageUtils.defaultLanguageId } // accept default
 
         saveLanguage(language)
         // Ready is false only when a non-"en" region has its own language; "en" or an unmatched
         // region counts as ready.
-        languageUtils.isLoggedIn = !(region != "en" && languages.firstOrNull { it.codeName == region } != null)
+        languageUtils.isDefaultLanguage = !(region != "en" && languages.firstOrNull { it.codeName == region } != null)
 
         return true
     }
 
     suspend fun saveLanguage(language: Language) {
-        languageUtils.refreshToken = language.id
-        languageUtils.setAccessToken(language.codeName)
-        languageUtils.userName = language.name
+        languageUtils.setLanguageCodeName(language.id)
+        languageUtils.setLanguageId(language.codeName)
+        languageUtils.languageCode = language.name
 
         // The preference fields are written before the row is inserted.
         languagesDao.insert(LanguageEntity(language.id, language.codeName, language.name))

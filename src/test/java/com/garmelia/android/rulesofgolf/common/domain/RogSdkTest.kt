@@ -102,7 +102,7 @@ class RogSdkTest {
         val result = runBlocking(Dispatchers.IO) { UpdateLocalDataWork(context, parameters).doWork() }
 
         assertEquals(ListenableWorker.Result.success(), result)
-        assertTrue(component.preferencesProvider.get().getLong() > 0)
+        assertTrue(component.preferencesProvider.get().getLastSyncTime() > 0)
         val definitions = runBlocking(Dispatchers.IO) { component.definitionsRepositoryProvider.get().searchAll("en") }
         // The Rules and Definitions lists show the full rules' edition; the definition keeps its text.
         val definition = definitions.single { it.codeName == "abnormal_course_condition" }

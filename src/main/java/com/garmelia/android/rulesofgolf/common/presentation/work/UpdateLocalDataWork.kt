@@ -62,7 +62,7 @@ class UpdateLocalDataWork private constructor(
                 repositories.visualSearch.findLookups(language)
             }
             repositories.videos.getAllResults()
-            repositories.preferences.setLong(System.currentTimeMillis())
+            repositories.preferences.setLastSyncTime(System.currentTimeMillis())
             Result.success()
         } catch (e: Exception) {
             // The stored content stays as it was; WorkManager tries again later.
