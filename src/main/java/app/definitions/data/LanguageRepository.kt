@@ -57,7 +57,7 @@ class LanguageRepository @Inject constructor(
     suspend fun saveLanguage(language: Language) {
         languageUtils.setLanguageCodeName(language.id)
         languageUtils.setLanguageId(language.codeName)
-        languageUtils.languageCode = language.name
+        languageUtils.languageCode = language.codeName
 
         // The preference fields are written before the row is inserted.
         languagesDao.insert(LanguageEntity(language.id, language.codeName, language.name))

@@ -115,4 +115,17 @@ class RogSdkTest {
         assertEquals(listOf("amateur_status_1"), rulesOf(Edition.AMATEUR_STATUS))
         assertEquals(listOf("committee_procedure_1"), rulesOf(Edition.COMITEE_PROCEDURES))
     }
+
+    @Test
+    fun withoutAnSdkLanguageTheContentLanguageIsTheCodeOfTheDeviceLanguage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        // No language from the host app: the SDK picks the device's (en-US here) from its languages.
+        RogSdk().init(context, R.raw.randa_rog)
+        val component = ComponentHolder.component as AppComponent
+
+        val languageCode = runBlocking(Dispatchers.IO) { component.languageRepositoryProvider.get().getStatusText() }
+
+        assertEquals("en", languageCode)
+    }
 }
