@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -36,11 +36,10 @@ fun AchievementsView(
     content: AchievementContent,
     modifier: Modifier = Modifier,
 ) {
-    // fillMaxSize comes before height, so the 58dp height overrides the vertical fill while the
-    // width still fills the parent.
+    // The banner fills the parent's width and is 58dp high, whatever the parent's height.
     Box(
         modifier = modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .height(58.dp)
             .graphicsLayer { alpha = 0.7f }
             .background(
