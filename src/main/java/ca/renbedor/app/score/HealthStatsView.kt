@@ -34,6 +34,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
 import ca.renbedor.app.common.compose.GolfTheme
 import ca.renbedor.app.common.compose.AlmostBlack
 import ca.renbedor.app.common.compose.GolfPink
@@ -229,10 +233,6 @@ internal fun RowScope.GolfTimePickerView(
 ) {
     val viewModel by model.observeAsState()
     var showDialog by remember { mutableStateOf(false) }
-    // rememberTimePickerState is called with no initial value, so the picker does not start from
-    // viewModel.time. Because the state is remembered across openings, a second opening shows the
-    // last time picked here, not the view model's value.
-    val timePickerState = rememberTimePickerState()
     // A single error flag drives the border, the background and both text colors, so the whole
     // tile changes look together when the view model reports an error.
     val isInError = viewModel.isInError
@@ -260,6 +260,10 @@ internal fun RowScope.GolfTimePickerView(
         // The dialog lives inside the tile's Column only while showDialog is true; the tile's
         // clickable sets it, and the dismiss callback below is the only thing that clears it.
         if (showDialog) {
+            // The picker is made at each opening from viewModel.time, read back from its "h:mm a"
+            // form (e.g. "2:45 pm"); with no time yet ("-") it starts at midnight.
+            val time = runCatching { LocalTime.parse(viewModel.time.uppercase(), DateTimeFormatter.ofPattern("h:mm a", Locale.US)) }.getOrNull()
+            val timePickerState = rememberTimePickerState(time?.hour ?: 0, time?.minute ?: 0)
             // Dismissing the dialog saves the picked time
             val onDismissRequest = {
                 viewModel.setTime(timePickerState.hour, timePickerState.minute)
