@@ -24,7 +24,6 @@ import com.dralanor.trikot.analytics.AnalyticsConfiguration
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQueue
 import com.dralanor.trikot.foundation.date.Date
 import com.dralanor.trikot.kword.I18N
-import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import kotlinx.serialization.json.Json
 
@@ -57,9 +56,9 @@ class HomeViewModelController(
      */
     private val currentPromotionalDialog = PromotionalDialogType.NONE
     /**
-     * Starts true; onAppearSubsequent sets it back to true at most once per minute.
+     * The view model's ad flag; onAppearSubsequent sets it back to true at most once per minute.
      */
-    private val shouldDisplayAd = Publishers.behaviorSubject(true)
+    private val shouldDisplayAd = viewModel.shouldDisplayAd
 
     private var lastAdsResetTime = Date.now
     /**

@@ -45,10 +45,10 @@ class HomeViewModelImpl(
     HomeViewModel {
 
     /**
-     * Starts true so ad tiles show at first. Closing any ad sets it to false, which hides every ad
-     * tile for the life of this view model.
+     * Starts true so ad tiles show at first. An ad that fails to load sets it to false, which hides
+     * every ad tile until HomeViewModelController sets it back to true on a later appearance.
      */
-    private val shouldDisplayAd = Publishers.behaviorSubject(true)
+    internal val shouldDisplayAd = Publishers.behaviorSubject(true)
 
     override val screenName: String = "homeFeedSection"
     override val golferSearchButton = VMDButtonViewModelImpl<ImageWithIndicatorContent>(
