@@ -7,7 +7,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import ca.renbedor.app.scorecard.ScorecardActivity
 import ca.renbedor.app.scorecard.SharingScorecardDialogFragment
+import ca.renbedor.app.usecase.score.card.ScorecardPlayerViewData
+import ca.renbedor.app.usecase.score.card.ScorecardUseCase
+import ca.renbedor.app.usecase.score.card.ScorecardViewData
+import ca.renbedor.app.vmd.scorecard.ScorecardContent
+import ca.renbedor.app.vmd.scorecard.ScorecardNavigationData
+import ca.renbedor.app.vmd.scorecard.ScorecardPlayerStatsRowContent
+import ca.renbedor.app.vmd.scorecard.ScorecardViewModelImpl
+import ca.renbedor.app.vmd.scorecard.factory.ScorecardFactory
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.kword.DefaultI18N
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.just
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,5 +63,28 @@ class ScorecardTest {
         }, false)
         ScoreScreens.tap(scorecard, "SCORECARD SHARE WITH FRIENDS")
         assertTrue(opened.single() is SharingScorecardDialogFragment)
+    }
+
+    /** A scorecard that fails to load is asked for again when its error's retry button is tapped, not before. */
+    @Test
+    fun aFailedScorecardIsFetchedAgainWhenRetryIsTapped() {
+        var retries = 0
+        val useCase = object : ScorecardUseCase {
+            override fun scorecard(isEditing: Boolean, shortVersion: Boolean, isSocial: Boolean) =
+                just<DataState<ScorecardViewData, Throwable>>(DataState.Error(Throwable()))
+
+            override fun retry(isEditing: Boolean) {
+                retries++
+            }
+        }
+        val factory = object : ScorecardFactory {
+            override fun buildStatsRows(playerViewData: ScorecardPlayerViewData, isFullVersion: Boolean, isForSharing: Boolean, split18HolesInHaft: Boolean) =
+                emptyList<ScorecardPlayerStatsRowContent>()
+        }
+        val scorecard = ScorecardViewModelImpl(ScorecardNavigationData(isEditing = true, isFullVersion = false, displayHeader = true), DefaultI18N(), useCase, factory, CancellableManager())
+        scorecard.bind { null }
+        assertEquals(0, retries)
+        (scorecard.content as ScorecardContent.Error).error.button.actionBlock()
+        assertEquals(1, retries)
     }
 }

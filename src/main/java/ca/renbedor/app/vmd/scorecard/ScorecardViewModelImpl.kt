@@ -96,9 +96,8 @@ class ScorecardViewModelImpl(
                             buttonLabel = i18N.get(KWordTranslation.GENERIC_RETRY),
                             cancellableManager = cancellableManager
                         ).also {
-                            // Retry starts as soon as the error content is built, on every emitted
-                            // error state, not when the user taps retry.
-                            scorecardUseCase.retry(navigationData.isEditing)
+                            // Retry starts when the user taps the error's retry button.
+                            it.button.setAction { scorecardUseCase.retry(navigationData.isEditing) }
                         }
                     )
                 }
