@@ -46,9 +46,9 @@ class NewsViewModelCollector(
                     } else {
                         (recyclerView.adapter as NewsListAdapter).apply {
                             this.items = items
-                            // Only the new item positions are notified, so if the list shrinks the
-                            // old trailing rows are not notified as removed.
-                            items.indices.forEach(::notifyItemChanged)
+                            // A full refresh, as the new list can have more or fewer items than
+                            // the old one.
+                            notifyDataSetChanged()
                         }
                     }
 

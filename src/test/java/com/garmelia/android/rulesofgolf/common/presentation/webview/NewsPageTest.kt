@@ -4,19 +4,35 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
 import app.di.ComponentHolder
+import app.model.Result2
 import app.newdetails.NewDetailsFragment
 import app.newdetails.NewDetailsFragmentArgs
+import app.news.NewsViewModel
+import app.repository.ItemDao
+import app.repository.StatusDao
+import app.usecase.CategoryListUseCase
+import app.usecase.ListFlowUseCase
+import app.usecase.LoadLanguagesUseCase
+import app.usecase.PreferenceLongUseCase
+import app.usecase.ReviewDueUseCase
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.main.RogScreens
+import com.garmelia.android.rulesofgolf.common.presentation.news.list.NewsFragment
 import com.garmelia.android.rulesofgolf.common.presentation.quiz.RogScreenHost
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +49,7 @@ import org.robolectric.annotation.Config
  * activity) loads the portal's URL under its title; a failed host lookup shows the connection
  * error, and retry loads the page again. A news item of the list opens, from the News tab of the
  * SDK's graph, its details (next_details): its title in the tool bar and its text in the page.
+ * The news list (NewsFragment) follows each news result.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -97,4 +114,57 @@ class NewsPageTest {
         assertEquals("A Model Local Rule now covers a ball moved on the putting green.", item.text)
         assertTrue(shadowOf(details.binding.webView).lastLoadDataWithBaseURL.data.contains(item.text))
     }
+
+    /**
+     * The news list scrolled to its last row, the server's oldest news; a later news result
+     * without the newest news item shows the oldest one as its last row.
+     */
+    @Test
+    fun newsListShowsALaterResultWithFewerItems() {
+        RogScreens.start()
+        val news = NewsFragment()
+        showNews(news)
+        val list = news.binding.recyclerView
+        RogScreenHost.waitUntil { list.childCount > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Pace of play: ready golf"), titles(list))
+
+        val results = (news.viewModel.news.value as Result2.Success).data
+        news.viewModel.newsState.value = Result2.Success(results.copy(filteredNews = results.filteredNews.drop(1)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, list.adapter!!.itemCount)
+        list.scrollToPosition(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Pace of play: ready golf"), titles(list))
+    }
+
+    /**
+     * Shows [news] in the test host, over a news view model made from the SDK's repositories (the
+     * component's view model factory has none).
+     */
+    private fun showNews(news: NewsFragment): RogScreenHost {
+        val component = ComponentHolder.component as AppComponent
+        val items = component.newsRepositoryProvider.get() as ItemDao
+        val language = component.languageRepositoryProvider.get() as StatusDao
+        val preferences = component.preferencesProvider.get()
+        val host = Robolectric.buildActivity(RogScreenHost::class.java).setup().get()
+        ViewModelProvider(host, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = NewsViewModel(
+                LoadLanguagesUseCase(items, language, Dispatchers.IO),
+                CategoryListUseCase(items, language, Dispatchers.IO),
+                ListFlowUseCase(items, language, Dispatchers.IO),
+                ReviewDueUseCase(preferences, Dispatchers.IO),
+                PreferenceLongUseCase(preferences, Dispatchers.IO)
+            ) as T
+        })[NewsViewModel::class.java]
+        host.supportFragmentManager.beginTransaction().add(R.id.navigationHost, news).commitNow()
+        return host
+    }
+
+    /** The titles of the rows [list] shows ("-" for a row without one). */
+    private fun titles(list: RecyclerView): List<String> =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.titleTextView)?.text?.toString() ?: "-" }
 }
