@@ -13,12 +13,13 @@ internal class OnboardingCollector<T>(private val viewModel: NewsViewModel) : Fl
         // state.
         if (value is Result2.Success<*>) {
             (viewModel.mutableOnboardingShown as MutableStateFlow<Any?>).value = value.data
-            // The cast write above is overwritten at once, so the flag always ends up false after
-            // a success.
+            // The news screen's collector, once started, runs at once on this main thread and has
+            // shown the prompt for a true value before this reset, which keeps a later view from
+            // showing it again.
             viewModel.mutableOnboardingShown.value = false
-            // Records the shown date in its own coroutine so emit returns without waiting on the
-            // preference write.
-            viewModel.viewModelScope.launch { TimeSyncCollector(viewModel).collect() }
+            // Records the shown date when the prompt is due, in its own coroutine so emit returns
+            // without waiting on the preference write.
+            if (value.data == true) viewModel.viewModelScope.launch { TimeSyncCollector(viewModel).collect() }
         }
     }
 }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,13 +44,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * News: the news page the News tab opens (WebViewFragment, here in the SDK's web page
  * activity) loads the portal's URL under its title; a failed host lookup shows the connection
  * error, and retry loads the page again. A news item of the list opens, from the News tab of the
  * SDK's graph, its details (next_details): its title in the tool bar and its text in the page.
- * The news list (NewsFragment) follows each news result.
+ * The news list (NewsFragment) follows each news result and asks for the notifications prompt
+ * only when it is due.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -113,6 +116,29 @@ class NewsPageTest {
         assertEquals("New Model Local Rule for the putting green", item.title)
         assertEquals("A Model Local Rule now covers a ball moved on the putting green.", item.text)
         assertTrue(shadowOf(details.binding.webView).lastLoadDataWithBaseURL.data.contains(item.text))
+    }
+
+    /**
+     * Back on the news list from an article, with notifications not allowed yet and the
+     * notifications prompt shown ten days ago, the prompt is not due: it does not show, and the
+     * date it was shown stays.
+     */
+    @Test
+    fun newsListKeepsTheShownDateOfAPromptNotDue() {
+        val preferences = RogScreens.start().preferencesProvider.get()
+        val shown = System.currentTimeMillis() - Duration.ofDays(10).toMillis()
+        preferences.setReviewDialogElapsedTime(shown)
+        val news = NewsFragment().apply { pendingPermissionCheck = true }
+        val host = showNews(news)
+        RogScreenHost.waitUntil { news.binding.recyclerView.childCount > 0 }
+        // The check answers on a background thread; nothing shows for it.
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertNull(host.supportFragmentManager.findFragmentByTag("NotificationsOnboardingDialogFragment"))
+        assertEquals(shown, preferences.reviewDialogElapsedTime)
     }
 
     /**
