@@ -200,11 +200,9 @@ class DefinitionsListFragment : BaseStateFragment<FragmentDefinitionsListBinding
                     } else {
                         (binding.recyclerView.adapter as DefinitionsListAdapter).apply {
                             this.items = items
-                            // Every position is marked changed, covering the new items list which
-                            // can differ in content from the old one.
-                            for(index in items.indices) {
-                                this.notifyItemChanged(index)
-                            }
+                            // A full refresh, as the new items list can differ from the old one in
+                            // size as well as content.
+                            this.notifyDataSetChanged()
                         }
                     }
 
