@@ -30,10 +30,14 @@ class VideosViewModel @Inject constructor(
 
     private var searchJob: Job? = null
 
-    // Filters of the last successful result, or null while there is none
+    // Filters the last search was asked with
+    private var searchedFilters: List<VideoFilter>? = null
+
+    // Filters of the last successful result, or else those of the last search
     fun getVideos(): List<VideoFilter>? {
-       // Falls back to null while loading or after an error, which searches without filters.
-       return (state.value as? Result2.Success)?.data?.videoFilters
+       // While loading or after an error, the last search's filters are kept, so a retry searches
+       // with them.
+       return (state.value as? Result2.Success)?.data?.videoFilters ?: searchedFilters
     }
 
     /**
@@ -54,9 +58,10 @@ class VideosViewModel @Inject constructor(
 
     /**
      * The default is evaluated at each call, so an omitted filter list reuses the last successful
-     * result's filters.
+     * result's filters, or the last search's while there is no successful result.
      */
     fun search(searchTerm: String, filters: List<VideoFilter>? = getVideos()) {
+        searchedFilters = filters
         // Each call cancels the previous search's collection, so only the newest search
         // updates state.
         searchJob?.cancel()

@@ -1,13 +1,18 @@
 package com.garmelia.android.rulesofgolf.common.presentation.learn
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.ComponentHolder
+import app.model.Result2
+import app.model.VideoFilter
 import com.garmelia.android.rulesofgolf.common.R
 import com.garmelia.android.rulesofgolf.common.presentation.learn.view.LearnFragment
 import com.garmelia.android.rulesofgolf.common.presentation.main.HomeActivity
@@ -15,6 +20,7 @@ import com.garmelia.android.rulesofgolf.common.presentation.main.IntentUtils
 import com.garmelia.android.rulesofgolf.common.presentation.main.RogScreens
 import com.garmelia.android.rulesofgolf.common.presentation.model.BottomMenuItem
 import com.garmelia.android.rulesofgolf.common.presentation.quiz.RogScreenHost
+import com.garmelia.android.rulesofgolf.common.presentation.videofilter.FilterVideosActivity
 import com.garmelia.android.rulesofgolf.common.presentation.videoplayer.StreamAmgVideoPlayerActivity
 import com.garmelia.android.rulesofgolf.common.presentation.videos.VideosActivity
 import kotlinx.coroutines.Dispatchers
@@ -102,6 +108,36 @@ class LearnScreenTest {
         assertNull(playing.player!!.playerError)
         playing.finish()
         assertTrue(shadowOf(playing).resultIntent.getBooleanExtra("10SecondsPlayed", false))
+    }
+
+    /**
+     * A search with the filters chosen on the filter screen fails while the videos can't be read
+     * and shows the error; once they can, its retry searches again with those filters.
+     */
+    @Test
+    fun videosRetryAfterAFailedFilteredSearchKeepsItsFilters() {
+        val component = RogScreens.start()
+        runBlocking(Dispatchers.IO) { component.videoRepositoryProvider.get().getAllResults() }
+        val videos = Robolectric.buildActivity(VideosActivity::class.java).setup().get()
+        RogScreenHost.waitUntil { rows(videos.findViewById(R.id.videoSectionsRv)).isNotEmpty() }
+
+        videos.binding.filterBtn.performClick()
+        val filterScreen = shadowOf(videos).nextStartedActivityForResult
+        assertEquals(FilterVideosActivity::class.java.name, filterScreen.intent.component?.className)
+        val database = component.databaseProvider.get().openHelper.writableDatabase
+        database.execSQL("ALTER TABLE videoSections RENAME TO videoSectionsAway")
+        val filters = arrayListOf(VideoFilter("All", 3, VideoFilter.VideoFilterType.CATEGORY, true))
+        shadowOf(videos).receiveResult(
+            filterScreen.intent,
+            Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(FilterVideosActivity.KEY_RESULT, filters)
+        )
+        RogScreenHost.waitUntil { videos.binding.errorLayout.errorView.isVisible }
+        database.execSQL("ALTER TABLE videoSectionsAway RENAME TO videoSections")
+
+        videos.binding.errorLayout.retryButton.performClick()
+        RogScreenHost.waitUntil { videos.viewModel.state.value is Result2.Success }
+        assertEquals(filters, (videos.viewModel.state.value as Result2.Success).data.videoFilters)
     }
 
     private fun learnFragment(home: HomeActivity): LearnFragment? =
