@@ -361,14 +361,14 @@ public class ElevationHelper {
     }
 
     /**
-     * Order matters: reset clears the tile list before destroyLoadedTiles and clearOldTiles run,
-     * so those two only empty their sets and do not reach the old tiles.
+     * Order matters: destroyLoadedTiles and clearOldTiles run while the tile list and the loaded
+     * sets still hold the old tiles, so their GPU side is released before reset empties them.
      */
     public void prepare() {
-        reset();
         ElevationBuffers.getInstance().clear();
         destroyLoadedTiles();
         clearOldTiles();
+        reset();
         TextureCache.releaseAllTextures();
     }
 

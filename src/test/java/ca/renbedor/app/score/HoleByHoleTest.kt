@@ -3,15 +3,20 @@ package ca.renbedor.app.score
 import android.opengl.Matrix
 import android.view.View
 import ca.renbedor.app.R
+import com.elritor.viewer.Course3DRenderer
 import com.elritor.viewer.Course3DViewer
+import com.elritor.viewer.elevation.ElevationDataLoadingListener
+import com.elritor.viewer.elevation.ElevationHelper
 import com.elritor.viewer.geometry.FrustumTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -75,5 +80,26 @@ class HoleByHoleTest {
         } finally {
             FrustumTest.clear()
         }
+    }
+
+    /**
+     * Loading the next elevation grid releases the texture of a tile loaded for the last one, so
+     * that tile has nothing left to draw.
+     */
+    @Test
+    fun courseViewerReleasesTheLoadedTerrainOnNewElevation() {
+        val rows = (0 until 10).joinToString(",", "[", "]") { row -> (0 until 10).joinToString(",", "[", "]") { "${100 + row + it}" } }
+        val json = """{"mElevationStep":0.0001,"mElevationMaxLatitude":45.42,"mElevationMinLongitude":-75.7,"mElevationArray":$rows}"""
+        val listener = object : ElevationDataLoadingListener {
+            override fun onElevationDataLoadingSuccess() {}
+            override fun onElevationDataLoadingFail() {}
+        }
+        val helper = ElevationHelper.getInstance()
+        assertTrue(helper.parseElevationData(json, listener))
+        val tile = helper.getTile(0)
+        tile.setXSize(1024f)
+        helper.loadedTiles[0] = 1024
+        assertTrue(helper.parseElevationData(json, listener))
+        assertFalse(tile.drawX(Course3DRenderer(RuntimeEnvironment.getApplication())))
     }
 }
