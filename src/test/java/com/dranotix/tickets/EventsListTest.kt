@@ -1,13 +1,16 @@
 package com.dranotix.tickets
 
+import android.content.pm.ApplicationInfo
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.util.CommonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -33,5 +36,15 @@ class EventsListTest {
         assertEquals(EventTicketsView::class.java.name, opened.component?.className)
         val event = opened.getParcelableExtra<TmxEventListModel.EventInfo>(EventTicketsView.EXTRA_SELECTED_EVENT)
         assertEquals("E100", event?.mEventId)
+    }
+
+    /** Asking whether the app is debuggable leaves the app's other flags as they were. */
+    @Test
+    fun debuggableCheckKeepsTheOtherApplicationFlags() {
+        val context = RuntimeEnvironment.getApplication()
+        val flags = ApplicationInfo.FLAG_DEBUGGABLE or ApplicationInfo.FLAG_ALLOW_BACKUP
+        context.applicationInfo.flags = flags
+        assertTrue(CommonUtils.isDebuggable(context))
+        assertEquals(flags, context.applicationInfo.flags)
     }
 }

@@ -359,10 +359,9 @@ object CommonUtils {
         var debuggable = false
 
         if (applicationInfo != null) {
-            // This overwrites the flags field of the context's ApplicationInfo with only the
-            // debuggable bit; every other flag on that object is cleared as a side effect.
-            applicationInfo.flags = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
-            debuggable = applicationInfo.flags != 0
+            // Only the debuggable bit is read; the flags of the shared ApplicationInfo stay as
+            // they are.
+            debuggable = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         }
 
         return debuggable
