@@ -50,9 +50,9 @@ public class ViewSelector extends ViewAnimator {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clearing the index makes the next attach fall back to the XML default instead of the
-        // last choice.
-        currentChildIndex = NONE;
+        // The child shown now is kept, so the next attach shows it again instead of the XML
+        // default.
+        currentChildIndex = getDisplayedChild();
     }
 
     public void selectById(final int id) {
