@@ -38,11 +38,16 @@ class ScanWithSeedProcessor<T, R>(
         private var value: R by atomic(seed)
 
         override fun onSubscribe(s: Subscription) {
-            // The seed is emitted before any upstream value
-            subscriber.onNext(value)
-            // The seed reaches the subscriber before the upstream subscription is set up, so the
-            // seed always comes first.
-            super.onSubscribe(s)
+            // The downstream gets its onSubscribe first; the seed goes out when the upstream is
+            // asked for values, so it still comes before any upstream value.
+            super.onSubscribe(object : Subscription {
+                override fun request(n: Long) {
+                    subscriber.onNext(value)
+                    s.request(n)
+                }
+
+                override fun cancel() = s.cancel()
+            })
         }
 
         override fun onNext(t: T, subscriber: Subscriber<in R>) {
