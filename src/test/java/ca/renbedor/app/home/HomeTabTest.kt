@@ -16,6 +16,7 @@ import ca.renbedor.app.start.AppStart
 import ca.renbedor.app.vmd.home.HomeFeedTile
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.s
+import ca.renbedor.server.with
 import ca.renbedor.server.without
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -91,7 +92,39 @@ class HomeTabTest {
         }
     }
 
+    /**
+     * A course promotion of a favourite course whose banner changes on the server shows the new
+     * banner once the member comes back to the home tab.
+     */
+    @Test
+    fun comingBackToTheHomeTabShowsTheNewBannerOfACoursePromotion() {
+        val alex = cardId("alex")
+        val index = store.coursePosts.indexOfFirst { it.s("banner_text") == "Twilight rates" }
+        val promotion = store.coursePosts[index]
+        store.favourites += alex to 501
+        try {
+            val main = AppStart.logIn("alex", "alex-password") as MainActivity
+            AppStart.waitUntil { promotionBanners(main) == listOf("Twilight rates") }
+            store.coursePosts[index] = promotion.with("banner_text" to "Twilight rates all week")
+            AppStart.navController(main).navigate(R.id.profileFragment)
+            AppStart.idle()
+            AppStart.navController(main).popBackStack()
+            AppStart.waitUntil { promotionBanners(main) == listOf("Twilight rates all week") }
+        } finally {
+            store.coursePosts[index] = promotion
+            store.favourites.remove(alex to 501)
+        }
+    }
+
     private fun cardId(username: String) = store.members.first { it.s("username") == username }.s("member_card_id")!!
+
+    private fun homeTiles(main: MainActivity): List<HomeFeedTile> {
+        val home = ((main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as? HomeFragment
+        return home?.viewModelController?.viewModel?.tiles?.elements.orEmpty()
+    }
+
+    private fun promotionBanners(main: MainActivity) = homeTiles(main).filterIsInstance<HomeFeedTile.CoursePromoTile>().map { it.promoBanner }
 
     private fun suggestedGolfers(main: MainActivity): List<HomeFeedTile.SuggestedGolfersTile.SuggestedGolfer> {
         val home = ((main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -12,6 +12,7 @@ import ca.renbedor.app.repository.LocaleRepository
 import com.dralanor.trikot.datasources.DataSourceRequest.Type
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.foundation.date.Date
+import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.streams.reactive.switchMap
 import org.reactivestreams.Publisher
 
@@ -38,8 +39,12 @@ internal class CoursePostRepositoryImpl(
         return readCoursePostsDataSource(Type.USE_CACHE)
     }
 
+    /**
+     * The read runs once subscribed, so the promise subscribes to run it with the current locale;
+     * posts() subscribers of that locale then receive the refreshed posts.
+     */
     override fun refreshPosts() {
-        readCoursePostsDataSource(Type.REFRESH_CACHE)
+        Promise.from(readCoursePostsDataSource(Type.REFRESH_CACHE))
     }
 
     /**
