@@ -12,19 +12,33 @@ import ca.renbedor.app.R
 import ca.renbedor.app.agreement.UserAgreementActivity
 import ca.renbedor.app.courses.AppScreens
 import ca.renbedor.app.main.MainActivity
+import ca.renbedor.app.model.CourseList
+import ca.renbedor.app.repository.CourseListRepository
+import ca.renbedor.app.service.location.Location
+import ca.renbedor.app.service.location.LocationService
 import ca.renbedor.app.start.AppStart
+import ca.renbedor.app.usecase.homefeed.nearestcourse.HomeNearestCourseTileUseCaseImpl
 import ca.renbedor.app.vmd.home.HomeFeedTile
 import ca.renbedor.server.LocalServer
 import ca.renbedor.server.s
 import ca.renbedor.server.with
 import ca.renbedor.server.without
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.Publishers
+import com.dralanor.trikot.streams.reactive.just
+import com.dralanor.trikot.streams.reactive.promise.Promise
+import com.dralanor.trikot.streams.reactive.subscribe
+import com.dralanor.trikot.viewmodels.lifecycle.ApplicationState
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.reactivestreams.Publisher
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -114,6 +128,30 @@ class HomeTabTest {
             store.coursePosts[index] = promotion
             store.favourites.remove(alex to 501)
         }
+    }
+
+    /** The nearest course tile asks for the device's location again each time the app comes back to the foreground. */
+    @Test
+    fun nearestCourseFetchesTheLocationAgainOnEachReturnToTheForeground() {
+        val applicationState = Publishers.behaviorSubject(ApplicationState.FOREGROUND)
+        var locationFetches = 0
+        val locationService = object : LocationService {
+            override fun askForLocationPermissionIfNeeded() = Unit
+            override fun locationIsAllowed(): Publisher<Boolean> = just(true)
+            override fun fetchCurrentLocation(): Promise<Location> = Promise.resolve<Location>(Location.NoValue).also { locationFetches++ }
+            override fun distanceBetweenInMeters(location1: Location.Value, location2: Location.Value) = 0.0
+        }
+        val courseList = object : CourseListRepository {
+            override fun courseList(keywords: String?, location: Location.Value): Publisher<DataState<List<CourseList>, Throwable>> =
+                just(DataState.data(emptyList()))
+            override fun refreshCourseList(keywords: String?, location: Location.Value) = Unit
+        }
+        val cancellableManager = CancellableManager()
+        HomeNearestCourseTileUseCaseImpl(locationService, courseList, applicationState).nearestCourse(false).subscribe(cancellableManager) {}
+        applicationState.value = ApplicationState.BACKGROUND
+        applicationState.value = ApplicationState.FOREGROUND
+        cancellableManager.cancel()
+        assertEquals(2, locationFetches)
     }
 
     private fun cardId(username: String) = store.members.first { it.s("username") == username }.s("member_card_id")!!

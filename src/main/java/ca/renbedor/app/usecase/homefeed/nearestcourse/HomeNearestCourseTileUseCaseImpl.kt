@@ -39,8 +39,8 @@ class HomeNearestCourseTileUseCaseImpl(
      */
     override fun nearestCourse(isRefresh: Boolean): Publisher<Optional<NearestCourseTileViewData>> {
         val data = applicationStatePublisher
-            .filter { it == ApplicationState.FOREGROUND }
             .distinctUntilChanged()
+            .filter { it == ApplicationState.FOREGROUND }
             .switchMap {
                 // The permission flag is not consulted here; a location is still requested and its
                 // result alone decides the output.
