@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import ca.renbedor.app.R
+import ca.renbedor.app.common.extension.bundle
 import ca.renbedor.app.main.MainActivity
 import ca.renbedor.app.profile.ProfileFragment
 import ca.renbedor.app.round.StartRoundDialog
+import ca.renbedor.app.viewmodels.score.createscore.CreateScoreNavigationData
 import ca.renbedor.app.viewmodels.score.createscore.DateComponents
 import ca.renbedor.app.vmd.profile.ProfileTabContent
 import ca.renbedor.server.LocalServer
@@ -18,12 +20,15 @@ import ca.renbedor.server.i
 import ca.renbedor.server.s
 import java.io.File
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,7 +38,8 @@ import org.robolectric.shadows.ShadowActivity
 /**
  * A total score posted from the quick-start menu for the member's default course and tee reaches the server;
  * the profile then opens its summary, which shares its card and opens its edit screen with the score
- * and date. A member without a default course gets the screen with no course chosen, whose button opens the course search.
+ * and date. A member without a default course gets the screen with no course chosen, whose button opens the course search;
+ * a screen opened while the member's profile is still loading takes the default course once it comes.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -157,6 +163,32 @@ class PostScoreTest {
         ScoreScreens.waitUntil { shadowOf(main).nextStartedActivityForResult?.also { gallery = it } != null }
         shadowOf(main).receiveResult(gallery!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/video/media/7")))
         ScoreScreens.waitForText(main, "Round summary media add media error")
+    }
+
+    /** Opened while the member's profile is still on its way, the screen takes the member's default course once it comes. */
+    @Test
+    fun theDefaultCourseComesWithAProfileThatLoadsAfterTheScreenOpens() {
+        // The server holds every request from the moment it has answered the login until the screen is open.
+        val store = LocalServer.store
+        val sessions = synchronized(store) { store.accessTokens.size }
+        val screenOpen = CountDownLatch(1)
+        val hold = thread {
+            while (true) {
+                synchronized(store) { if (store.accessTokens.size > sessions) { screenOpen.await(); return@thread } }
+                Thread.sleep(1)
+            }
+        }
+        val main = try {
+            ScoreScreens.logIn()
+            Robolectric.buildActivity(MainActivity::class.java, MainActivity.intent(ScoreScreens.app)).setup().get().also {
+                ScoreScreens.navController(it).navigate(R.id.createScoreFragment, CreateScoreNavigationData().toJson().bundle)
+                ScoreScreens.idle()
+            }
+        } finally {
+            screenOpen.countDown()
+            hold.join()
+        }
+        ScoreScreens.waitForText(main, "Maple Ridge - Championship")
     }
 
     @Test

@@ -88,8 +88,8 @@ class CreateScoreViewModelController(
             // Takes just the first profile emission that has data, so later profile updates never
             // overwrite a course or tee the user picked.
             memberProfileUseCase.currentMemberProfile()
-                    .first()
                     .filterNotNull { it.data() }
+                    .first()
                     .subscribe(cancellableManager) { memberProfile ->
                         selectedTeeId.value = Optional(memberProfile.defaultTeeId)
                         // The tee is set before the course, so anything reacting to the course
