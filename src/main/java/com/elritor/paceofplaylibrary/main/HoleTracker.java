@@ -317,8 +317,8 @@ public class HoleTracker {
         // Reset existing data
         holeData.clear();
 
-        // Any parse error is swallowed, leaving holeData empty and the old holes and background
-        // possibly half replaced.
+        // Any parse error is swallowed; the catch drops hole data, holes and background, so a failed
+        // load leaves no course rather than a half replaced one.
         try {
             VectorDataObject vdo = gson.fromJson(data,
                     VectorDataObject.class);
@@ -356,6 +356,9 @@ public class HoleTracker {
             currentHole = -1;
             pendingHole = -1;
         } catch (Exception ex) {
+            holeData.clear();
+            holes.clear();
+            background = null;
         }
     }
 
