@@ -91,11 +91,8 @@ class RuleListAdapter(
 
     fun setItems(newItems: List<ContentItem2>) {
         items = newItems
-        // Only notifies positions of the new list; if it is shorter, rows past its end are never
-        // removed.
-        newItems.indices.forEach {
-            notifyItemChanged(it)
-        }
+        // A full refresh, as the new list can differ from the old one in size as well as content.
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

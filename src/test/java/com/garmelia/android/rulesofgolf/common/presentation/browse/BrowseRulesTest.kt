@@ -14,6 +14,7 @@ import com.garmelia.android.rulesofgolf.common.presentation.main.HomeActivity
 import com.garmelia.android.rulesofgolf.common.presentation.main.IntentUtils
 import com.garmelia.android.rulesofgolf.common.presentation.main.RogScreens
 import com.garmelia.android.rulesofgolf.common.presentation.model.BottomMenuItem
+import com.garmelia.android.rulesofgolf.common.presentation.quiz.RogScreenHost
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import rules.adapter.RuleListAdapter
 
 /**
  * Browse rules: the Rules tab's Rules of Golf card opens the rules list of the shipped
@@ -74,6 +76,23 @@ class BrowseRulesTest {
             rowTexts(ruleRows, R.id.titleTextView)
         )
         assertEquals(listOf("Rule 2"), rowTexts(ruleRows, R.id.nextRuleButton))
+    }
+
+    /** A later, shorter result given to the rules list leaves only its rows on screen. */
+    @Test
+    fun shorterResultLeavesOnlyItsRows() {
+        RogScreens.start()
+        val browse = RogScreenHost.show(BrowseFragment())
+        browse.findViewById<View>(R.id.rulesItemCard).performClick()
+        val listIntent = generateSequence { shadowOf(browse).nextStartedActivity }
+            .first { it.component?.className == FragmentContainerActivity::class.java.name }
+        val rulesList = Robolectric.buildActivity(FragmentContainerActivity::class.java, listIntent).setup().get()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rulesList.childCount > 2 }
+        val adapter = rulesList.adapter as RuleListAdapter
+        adapter.setItems(adapter.items.take(2))
+        frames()
+        assertEquals(2, rulesList.childCount)
     }
 
     /** The texts of the views [id] in the list's rows, each row scrolled into view in turn. */
