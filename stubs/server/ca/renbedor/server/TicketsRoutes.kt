@@ -50,11 +50,11 @@ fun ticketsRoutes(store: Store, serverUrl: String): Router = Router().apply {
         "host_polling_order_ids" to emptyList<Any>(), "alert_messages" to emptyList<Any>()
     )
 
-    // The modern-accounts login page: a form whose sign-in sends the browser to the redirect URI with a one-time code.
+    // The modern-accounts login page: a form whose sign-in sends the browser to the redirect URI with a one-time code and the state it was given.
     val codes = mutableMapOf<String, Triple<String, String, String>>()
     fun page(fields: Map<String, String>, message: String) = Response(200, """<html><body><form method="post">
         |<p>$message</p><input name="email" type="email"><input name="password" type="password">
-        |${listOf("client_id", "redirect_uri").joinToString("") { """<input type="hidden" name="$it" value="${fields[it].orEmpty().replace("\"", "&quot;")}">""" }}
+        |${listOf("client_id", "redirect_uri", "state").joinToString("") { """<input type="hidden" name="$it" value="${fields[it].orEmpty().replace("\"", "&quot;")}">""" }}
         |<button type="submit">Sign in</button></form></body></html>""".trimMargin(), "text/html; charset=utf-8")
     get("/signin/authorize") { request -> page(request.query.mapValues { it.value.first() }, "") }
     post("/signin/authorize") { request ->
@@ -64,7 +64,7 @@ fun ticketsRoutes(store: Store, serverUrl: String): Router = Router().apply {
             ?: return@post page(form, "Wrong e-mail or password")
         val code = store.newToken()
         codes[code] = Triple(account.s("email")!!, form["client_id"]!!, form["redirect_uri"].orEmpty())
-        val target = "${form["redirect_uri"]}?code=$code".replace("\"", "%22")
+        val target = "${form["redirect_uri"]}?code=$code${form["state"]?.let { "&state=" + java.net.URLEncoder.encode(it, "UTF-8") }.orEmpty()}".replace("\"", "%22")
         Response(200, """<html><head><meta http-equiv="refresh" content="0; url=$target"></head><body></body></html>""", "text/html; charset=utf-8")
     }
     post("/signin/token") { request ->

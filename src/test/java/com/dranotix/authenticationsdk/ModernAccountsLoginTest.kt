@@ -6,11 +6,14 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginViewModel
 import com.dranotix.tickets.TicketsTestSession
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -62,6 +65,22 @@ class ModernAccountsLoginTest {
         assertEquals(tokens?.hostAccessToken, runBlocking { TicketsSDKSingleton.getTMAuthentication()!!.getToken(AuthSource.HOST) })
     }
 
+    @Test
+    fun codeWithoutTheStateSentIsNotExchanged() {
+        val intent = Intent(TicketsTestSession.host(), ModernAccountsLoginScreen::class.java)
+            .putExtra("MODERN_ACCOUNTS_PARAMS_EXTRA_KEY", ModernAccounts(host = ModernAccounts.Account(TicketsTestSession.API_KEY)))
+            .putExtra("MODERN_ACCOUNTS_AUTO_QUICK_LOGIN", true)
+        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, intent).setup()
+        val screen = controller.get()
+        var page: WebView? = null
+        TicketsTestSession.waitFor { page = find(screen.window.decorView); page != null }
+        val redirect = signInOnThePage(Uri.parse(shadowOf(page).lastLoadedUrl), TicketsTestSession.EMAIL, TicketsTestSession.PASSWORD)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect.substringBefore("&state="))))
+        val model = ViewModelProvider(screen)[ModernAccountsLoginViewModel::class.java]
+        TicketsTestSession.waitFor { screen.isFinishing || model.uiState.errorMessage != null }
+        assertFalse(screen.isFinishing)
+    }
+
     private fun find(view: View): WebView? = when (view) {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
@@ -71,6 +90,7 @@ class ModernAccountsLoginTest {
     private fun signInOnThePage(page: Uri, email: String, password: String): String {
         val form = mapOf(
             "client_id" to page.getQueryParameter("client_id"), "redirect_uri" to page.getQueryParameter("redirect_uri"),
+            "state" to page.getQueryParameter("state"),
             "email" to email, "password" to password
         ).entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
         val connection = URL(page.buildUpon().clearQuery().build().toString()).openConnection() as HttpURLConnection

@@ -195,10 +195,12 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
 
     private fun handleDeepLink(intent: Intent) {
         intent.data?.let {
-            // The authorization code arrives as the "code" query parameter. With no code, or no
-            // URI at all, control falls through to the error below.
+            // The authorization code arrives as the "code" query parameter, with the "state" the
+            // login URL was sent with. With no code, another state, or no URI at all, control falls
+            // through to the error below.
             val code = it.getQueryParameter("code")
-            if (code != null) {
+            val state = it.getQueryParameter("state")
+            if (code != null && state != null && state == viewModel.uiState.state) {
                 // Marks the state as coming from a deep link so that the onResume check does not
                 // cancel the exchange in progress.
                 viewModel.keepActivity()

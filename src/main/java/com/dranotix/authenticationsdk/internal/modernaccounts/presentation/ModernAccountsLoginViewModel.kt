@@ -15,6 +15,7 @@ import com.dranotix.authenticationsdk.internal.customtabs.WebBrowserAppTypes
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LoginInteractor
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.ModernAccountsUiState
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.UrlBuilder
+import java.util.UUID
 import kotlinx.coroutines.launch
 
 /** The login screen's state: the login page to open, how it is shown, and the tokens gathered so far. */
@@ -34,9 +35,12 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
     }
 
     fun buildUrlForLogin(urlBuilder: UrlBuilder, data: ModernAccountsData, locale: String) {
+        // The OAuth state the login URL is sent with: a screen made again keeps its account's, another account gets a new one.
+        val state = uiState.state.takeIf { source == data.source } ?: UUID.randomUUID().toString()
         source = data.source
         uiState = uiState.copy(
-            url = urlBuilder.buildLoginUrl(data, locale),
+            url = urlBuilder.buildLoginUrl(data, locale, state),
+            state = state,
             screenState = ModernAccountsUiState.ScreenState.PreScreen,
             fromDeeplink = false,
             nextAction = null
