@@ -21,8 +21,16 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.viewpager2.widget.ViewPager2
+import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingApi
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingType
+import com.dranotix.tickets.transfer.inapp.polling.cancel.CancelTransferPollingViewModel
+import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
+import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 import com.dranotix.tickets.util.SimpleWebView
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -157,5 +165,16 @@ class CancelTransferTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TicketsTestSession.waitFor { shadowOf(tickets).peekNextStartedActivity() != null }
         assertTrue(shadowOf(tickets).nextStartedActivity.getStringExtra(SimpleWebView.PARAM_URL)!!.endsWith("/tickets/manage/E100"))
+    }
+
+    /** A cancel status check that fails reaches the observers as a FAILED status. */
+    @Test
+    fun failedCancelCheckIsReportedAsFailed() {
+        val polling = CancelTransferPollingViewModel(TransferPollingRepository(object : TransferPollingApi<TransferPollingResponse.Cancel> {
+            override suspend fun getPollingStatus(source: EventSource, pollingType: TransferPollingType) = throw IOException("offline")
+        }))
+        polling.startPolling("P1", 0, EventSource.HOST)
+        TicketsTestSession.waitFor { polling.response.value != null }
+        assertEquals(PollingTransferStatus.FAILED, polling.response.value?.pollingStatus)
     }
 }

@@ -3,7 +3,9 @@ package com.dranotix.tickets
 import android.content.pm.ApplicationInfo
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.util.CommonUtils
+import com.dranotix.tickets.util.DateUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,5 +48,13 @@ class EventsListTest {
         context.applicationInfo.flags = flags
         assertTrue(CommonUtils.isDebuggable(context))
         assertEquals(flags, context.applicationInfo.flags)
+    }
+
+    /** A single-day event's override time that reads as a time is shown after its date. */
+    @Test
+    fun overrideTimeFollowsTheDate() {
+        val date = TmxEventListResponseBody.EventDate(date = "2025-06-12", hasTimeOverride = true, timezone = "UTC")
+        date.mTimeOverrideText = "19:00:00"
+        assertTrue(DateUtil.getFormattedDate(RuntimeEnvironment.getApplication(), date).endsWith(", 7 PM"))
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -39,6 +40,7 @@ import com.dranotix.tickets.transfer.inapp.polling.TransferPollingApiImpl
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
 import com.dranotix.tickets.transfer.inapp.polling.cancel.CancelTransferPollingViewModel
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
+import java.io.File
 
 /**
  * One ticket card of the tickets pager: the event's picture and lines, the seat, and a frame
@@ -195,15 +197,17 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
     }
 
     /**
-     * A second sign-in step is a service of the authentication SDK, which is not part of this one;
-     * the signed-in session stands for it.
+     * A second sign-in step is a service of the authentication SDK, which is not part of this one:
+     * the barcode and the save to phone are reported as not verified.
      */
-    override fun showMFAForBarcode() = mPresenter.onMFASuccessForBarcode()
+    override fun showMFAForBarcode() = Toast.makeText(requireContext(), R.string.tickets_pager_mfa_required, Toast.LENGTH_LONG).show()
 
-    override fun showMFAForSaveToPhone() = mPresenter.onMFASuccessForSaveToPhone()
+    override fun showMFAForSaveToPhone() = Toast.makeText(requireContext(), R.string.tickets_pager_mfa_required, Toast.LENGTH_LONG).show()
 
+    /** [fileName] is the PDF stored in the app's files folder; viewers get a content URI to read it. */
     override fun displayIntentChooser(fileName: String) {
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(fileName), "application/pdf")
+        val uri = FileProvider.getUriForFile(requireContext(), "ca.renbedor.app", File(requireContext().filesDir, fileName))
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, null))
     }
 

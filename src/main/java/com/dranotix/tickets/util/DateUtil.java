@@ -248,23 +248,20 @@ public class DateUtil {
     }
 
     /**
-     * Returns the time override text when it can't be formatted as a time, otherwise an empty string.
+     * Returns the time override formatted as a time, or the override text when it can't be formatted.
      *
      * @param context
      * @param eventDate
      * @param timeZone
-     * @return Override text or empty string
+     * @return Formatted override time or override text
      */
     private static String parseDateTimeStartOverride(Context context, TmxEventListResponseBody.EventDate eventDate, TimeZone timeZone) {
         String formattedTime;
-        // The result is the raw override text only when it cannot be formatted. When it formats,
-        // the result is empty.
+        // The result is the raw override text only when it cannot be formatted.
         Date overrideDate = parseToDateInSystemTimeZone(TmxConstants.TIME_FORMAT, eventDate.mTimeOverrideText, timeZone);
         formattedTime = getTimeString(context, overrideDate, timeZone);
         if (TextUtils.isEmpty(formattedTime)) {
             formattedTime = eventDate.mTimeOverrideText;
-        } else {
-            formattedTime = "";
         }
 
         return formattedTime;

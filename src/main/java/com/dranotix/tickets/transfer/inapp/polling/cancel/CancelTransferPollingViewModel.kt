@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingType
+import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 
 import kotlinx.coroutines.delay
@@ -37,13 +38,14 @@ class CancelTransferPollingViewModel(
             // wait and the request.
             delay(pollingRate)
             try {
-                // The server result is published unchanged. Failures are swallowed with no value
-                // and no flag, so observers cannot tell a failed check from one still waiting.
+                // The server result is published unchanged. A failed check is published as a
+                // FAILED status, so observers can stop polling.
                 _response.value =
                     transferPollingRepository.getPollingStatus(
                         source, TransferPollingType.Cancel(pollingKey)
                     )
             } catch (ex: Throwable) {
+                _response.value = TransferPollingResponse.Cancel().apply { status = PollingTransferStatus.FAILED.name }
             }
         }
     }
